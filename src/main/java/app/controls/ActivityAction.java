@@ -1,0 +1,137 @@
+package app.controls;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.zalrivo.flyingapp.ActivityMain;
+import com.zalrivo.flyingapp.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Tag 0 shows the credits dialog and, on dismiss, starts the two-step touch-control tutorial. Any
+ * other tag shows the top-screenshot tutorial text and, on dismiss, calls the drawer layout's b
+ * with the nav view.
+ */
+public final class ActivityAction implements D1.c_2, D1.a_2 {
+    public final int tag;
+    public final ActivityMain activity;
+
+    public ActivityAction(ActivityMain activityMain, int i) {
+        this.tag = i;
+        this.activity = activityMain;
+    }
+
+    @Override
+    public void a(View view) {
+        switch (this.tag) {
+            case 0:
+                Integer r1 = Integer.valueOf((int) 'r');
+                Integer r3 = Integer.valueOf((int) ' ');
+                Integer r4 = Integer.valueOf((int) '\n');
+                // Credits text, stored as character codes
+                ArrayList asList = m1.j_2.c(new Integer[]{67, r1, Integer.valueOf(233), Integer.valueOf(233), Integer.valueOf((int) 'e'), r3, Integer.valueOf((int) 'p'), Integer.valueOf((int) 'a'), r1, r4, r4, Integer.valueOf((int) 'A'), Integer.valueOf((int) 'l'), Integer.valueOf((int) 'e'), Integer.valueOf((int) 'x'), r3, Integer.valueOf((int) 'M'), Integer.valueOf((int) 'a'), r1, Integer.valueOf((int) 't'), Integer.valueOf((int) 'i'), Integer.valueOf((int) 'n'), r4, Integer.valueOf((int) 'e'), Integer.valueOf((int) 't'), r4, Integer.valueOf((int) 'S'), Integer.valueOf((int) 'a'), Integer.valueOf((int) 'm'), r3, Integer.valueOf((int) 'D'), Integer.valueOf((int) 'u'), Integer.valueOf((int) 'p'), Integer.valueOf((int) 'o'), Integer.valueOf((int) 'n'), Integer.valueOf((int) 't'), r4, r4, Integer.valueOf((int) 'p'), Integer.valueOf((int) 'o'), Integer.valueOf((int) 'u'), r1, r3, Integer.valueOf((int) 'F'), Integer.valueOf((int) 'l'), Integer.valueOf((int) 'y'), Integer.valueOf((int) 'C'), Integer.valueOf((int) 'o'), r1, Integer.valueOf((int) 'p')});
+                TextView textView = (TextView) view.findViewById(R.id.txt_control_tactile);
+                // Each Integer is cast straight to a char, so codes above 127, such as 233, become
+                // the matching Unicode character rather than a byte.
+                Iterator it = asList.iterator();
+                String str = "";
+                while (it.hasNext()) {
+                    str = str + (char) ((Integer) it.next()).intValue();
+                }
+                textView.setText(str);
+                ImageView imageView = (ImageView) view.findViewById(R.id.img_control_tactile);
+                imageView.setImageResource(R.drawable.bird);
+                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_dialog_root);
+                // Layout work is posted to the root view, so it runs after a() returns and after
+                // the text and image set above. This overload takes a trailing 0; the default
+                // branch uses the overload without it.
+                linearLayout.post(new DialogTextRunnable(textView, imageView, linearLayout, this.activity, 0));
+                return;
+            default:
+                TextView textView2 = (TextView) view.findViewById(R.id.txt_control_tactile);
+                textView2.setText(this.activity.getApplicationContext().getString(R.string.cd_tuto_img_control_tactile));
+                ImageView imageView2 = (ImageView) view.findViewById(R.id.img_control_tactile);
+                imageView2.setImageResource(R.drawable.dialog_screenshot_top);
+                LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.ll_dialog_root);
+                linearLayout2.post(new DialogTextRunnable(textView2, imageView2, linearLayout2, this.activity));
+                return;
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        ActivityMain activityMain = this.activity;
+        switch (this.tag) {
+            case 0:
+                // Chains two tutorial steps on the touch-control buttons
+                activityMain.findViewById(R.id.main_screen);
+                View findViewById = activityMain.findViewById(R.id.button_control_tactile);
+                A1.a_2 tutorialSequence = new A1.a_2();
+                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) activityMain.findViewById(R.id.horizontal_scrollview);
+                // scrollTo clamps x to the scrollable range, so passing the view width reaches the
+                // far end whenever content overflows by no more than that. For example, width 1080
+                // and content 1600 clamp to x = 520.
+                horizontalScrollView.scrollTo(horizontalScrollView.getWidth(), 0);
+                C1.a_2 dialogBuilder = new C1.a_2();
+                C1.l_2 tutorialOptions = new C1.l_2();
+                ImageButton imageButton = activityMain.buttonControleTactile;
+                // A missing button ends in a throw before any step is queued, so a half-built
+                // tutorial never starts.
+                if (imageButton == null) {
+                    m1.j_2.t0("mButtonControleTactile");
+                    throw null;
+                }
+                tutorialOptions.I = new C1.j_2(imageButton);
+                tutorialOptions.D = false;
+                tutorialOptions.p = true;
+                A1.d_2 highlightShape = A1.d_2.ROUNDED_RECTANGLE;
+                tutorialOptions.q = highlightShape;
+                // Listener tag 3 shows the vertical aimed-arm text for this step. Tag 4 below
+                // shows the horizontal one.
+                CalibrationStepListener stepListener = new CalibrationStepListener(activityMain, findViewById, 3);
+                tutorialOptions.k = R.layout.dialog_tutorial;
+                tutorialOptions.E = stepListener;
+                A1.c_2 tutorialStep = new A1.c_2(activityMain, tutorialOptions, dialogBuilder);
+                C1.a_2 dialogBuilder2 = new C1.a_2();
+                C1.l_2 tutorialOptions2 = new C1.l_2();
+                ImageButton imageButton2 = activityMain.buttonControleTactileHorizontal;
+                if (imageButton2 == null) {
+                    m1.j_2.t0("mButtonControleTactileHorizontal");
+                    throw null;
+                }
+                tutorialOptions2.I = new C1.j_2(imageButton2);
+                tutorialOptions2.D = false;
+                tutorialOptions2.p = true;
+                tutorialOptions2.q = highlightShape;
+                CalibrationStepListener stepListener2 = new CalibrationStepListener(activityMain, findViewById, 4);
+                tutorialOptions2.k = R.layout.dialog_tutorial;
+                tutorialOptions2.E = stepListener2;
+                // Only the second step carries a ScrollResetListener; the first step has none.
+                ScrollResetListener scrollListener = new ScrollResetListener(horizontalScrollView, activityMain);
+                tutorialOptions2.G = scrollListener;
+                A1.c_2 tutorialStep2 = new A1.c_2(activityMain, tutorialOptions2, dialogBuilder2);
+                // Both steps are added before b() is called, first step then second.
+                tutorialSequence.a(tutorialStep);
+                tutorialSequence.a(tutorialStep2);
+                tutorialSequence.b();
+                return;
+            default:
+                DrawerLayout drawerLayout = activityMain.drawerLayout;
+                if (drawerLayout != null) {
+                    drawerLayout.b(activityMain.getNavView(), true);
+                    return;
+                } else {
+                    m1.j_2.t0("drawerLayout");
+                    throw null;
+                }
+        }
+    }
+}

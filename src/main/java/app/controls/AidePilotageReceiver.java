@@ -1,0 +1,222 @@
+package app.controls;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import holder.Counter;
+import layout.solver.StringFormatter;
+import runtime.NullChecks;
+
+/**
+ * kind fixes the runtime types of target and extra. For 0 they are BleStatusFragment and Counter,
+ * for 1 PilotHelpFragment and SeekBar, for 2 LeftVolumeScreen and SeekBar, and for any other value
+ * SeekBar and ProgressFragment. A mismatch fails with ClassCastException when a matching broadcast
+ * arrives.
+ */
+public final class AidePilotageReceiver extends BroadcastReceiver {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+    public final TextView label;
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String comparableString;
+        switch (this.kind) {
+            case 0:
+                // A null intent or action hashes to 0 here, which never passes the check, so the
+                // broadcast is ignored.
+                comparableString = intent != null ? intent.getAction() : null;
+
+                // The hash comparison only pre-filters. equals decides, so a colliding string is
+                // still rejected.
+                if((comparableString != null ? comparableString.hashCode() : 0) == -1471284244) {
+                    if (comparableString.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
+                        comparableString = intent.getStringExtra("TYPE_EXTRA");
+                        if((comparableString != null ? comparableString.hashCode() : 0) == -1855929715) {
+                            // Broadcasts with another TYPE_EXTRA, or without the AIDE_PILOTAGE
+                            // array, change nothing.
+                            if (comparableString.equals("RECEPTION_AIDE_PILOTAGE") && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
+                                int[] values = intent.getIntArrayExtra("AIDE_PILOTAGE");
+                                NullChecks.checkNotNull(values);
+                                // The array must hold at least 3 entries here. Index 1 is the mode
+                                // and index 2 is the level.
+                                int mode = values[1];
+                                values = intent.getIntArrayExtra("AIDE_PILOTAGE");
+                                NullChecks.checkNotNull(values);
+                                int level = values[2];
+                                if(mode == 1) {
+                                    // The ranges share their edges, and the first match wins.
+                                    // Levels 0 to 38 give the first text, 39 to 70 the second, and
+                                    // 71 to 100 the third. With mode 1, a level below 0 or above
+                                    // 100 leaves both the label and the counter unchanged.
+                                    if(level >= 0 && level <= 38) {
+                                        this.label.setText(((BleStatusFragment)this.target).getString(2131951724));
+                                        ((Counter)this.extra).value = 1;
+                                    }
+                                    else {
+                                        if(38 <= level && level <= 70) {
+                                            this.label.setText(((BleStatusFragment)this.target).getString(2131951799));
+                                            ((Counter)this.extra).value = 2;
+                                        }
+                                        else {
+                                            if(70 <= level && level < 101) {
+                                                this.label.setText(((BleStatusFragment)this.target).getString(2131951718));
+                                                ((Counter)this.extra).value = 3;
+                                            }
+                                        }
+                                    }
+                                }
+                                else {
+                                    // Any mode other than 1 sets the counter to 0, whatever the
+                                    // level.
+                                    this.label.setText(((BleStatusFragment)this.target).getString(2131951702));
+                                    ((Counter)this.extra).value = 0;
+                                }
+                            }
+                        }
+                    }
+                }
+
+                return;
+            case 1:
+                comparableString = intent != null ? intent.getAction() : null;
+
+
+                if((comparableString != null ? comparableString.hashCode() : 0) == -1471284244) {
+                    if (comparableString.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
+                        comparableString = intent.getStringExtra("TYPE_EXTRA");
+                        if((comparableString != null ? comparableString.hashCode() : 0) == -1855929715) {
+                            if (comparableString.equals("RECEPTION_AIDE_PILOTAGE") && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
+                                int[] values = intent.getIntArrayExtra("AIDE_PILOTAGE");
+                                NullChecks.checkNotNull(values);
+                                int mode = values[1];
+                                values = intent.getIntArrayExtra("AIDE_PILOTAGE");
+                                NullChecks.checkNotNull(values);
+                                int level = values[2];
+                                // Same ranges as kind 0, but the SeekBar runs in reverse: the
+                                // lowest level band sets progress 3 and the highest sets 1.
+                                if (mode == 1) {
+                                    if (level >= 0 && level <= 38) {
+                                        this.label.setText(((PilotHelpFragment) this.target).getString(2131951724));
+                                        ((SeekBar) this.extra).setProgress(3);
+                                    }
+
+                                    else if (38 <= level && level <= 70) {
+                                        this.label.setText(((PilotHelpFragment) this.target).getString(2131951799));
+                                        ((SeekBar) this.extra).setProgress(2);
+                                    }
+
+                                    else if (70 <= level && level < 101) {
+                                        this.label.setText(((PilotHelpFragment) this.target).getString(2131951718));
+                                        ((SeekBar) this.extra).setProgress(1);
+                                    }
+                                }
+
+                                else {
+                                    this.label.setText(((PilotHelpFragment) this.target).getString(2131951702));
+                                    ((SeekBar) this.extra).setProgress(0);
+                                }
+                            }
+                        }
+                    }
+                }
+
+                return;
+            case 2:
+                comparableString = intent != null ? intent.getAction() : null;
+
+                if((comparableString != null ? comparableString.hashCode() : 0) == -1471284244) {
+                    if (comparableString.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
+                        comparableString = intent.getStringExtra("TYPE_EXTRA");
+                        if((comparableString != null ? comparableString.hashCode() : 0) == -1855929715) {
+                            if(comparableString.equals("RECEPTION_AIDE_PILOTAGE") && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
+                                int[] values = intent.getIntArrayExtra("AIDE_PILOTAGE");
+                                NullChecks.checkNotNull(values);
+                                // Only the value 1 at index 0 counts as enabled; any other number
+                                // unchecks the button.
+                                boolean enabled = values[0] == 1;
+                                LeftVolumeScreen screen = (LeftVolumeScreen)this.target;
+                                // A null buttonActivationVolDroit throws before the seek bar or
+                                // label is touched.
+                                if(screen.buttonActivationVolDroit != null) {
+                                    screen.buttonActivationVolDroit.setChecked(enabled);
+                                    SeekBar bar = ((SeekBar)this.extra);
+                                    values = intent.getIntArrayExtra("AIDE_PILOTAGE");
+                                    NullChecks.checkNotNull(values);
+                                    // Index 4 is required, so the array needs at least 5 entries.
+                                    // Integer division drops the last digit: 57 gives progress 5.
+                                    bar.setProgress(values[4] / 10);
+                                    comparableString = screen.getString(2131951873);
+                                    NullChecks.checkExpression("getString(...)", comparableString);
+                                    // The label is built from getProgress(), not from the raw
+                                    // value. It therefore shows what the bar accepted after
+                                    // clamping: 57 is shown as 50.
+                                    StringFormatter.setFormattedText(new Object[]{Integer.valueOf(bar.getProgress() * 10)}, 1, comparableString, this.label);
+                                    return;
+                                }
+                                else {
+                                    NullChecks.throwUninitialized("buttonActivationVolDroit");
+                                    throw null;
+                                }
+                            }
+                        }
+                    }
+                }
+
+                return;
+            default:
+                comparableString = intent != null ? intent.getAction() : null;
+
+                if((comparableString != null ? comparableString.hashCode() : 0) == -1471284244) {
+                    if (comparableString.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
+                        comparableString = intent.getStringExtra("TYPE_EXTRA");
+                        if((comparableString != null ? comparableString.hashCode() : 0) == -1855929715) {
+                            if(comparableString.equals("RECEPTION_AIDE_PILOTAGE") && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
+                                SeekBar bar = ((SeekBar)this.target);
+                                int[] values = intent.getIntArrayExtra("AIDE_PILOTAGE");
+                                NullChecks.checkNotNull(values);
+                                // Same scaling as kind 2: values[4] of 57 gives progress 5, and
+                                // the label shows 50.
+                                bar.setProgress(values[4] / 10);
+                                comparableString = ((ProgressFragment)this.extra).getString(2131951873);
+                                NullChecks.checkExpression("getString(...)", comparableString);
+                                StringFormatter.setFormattedText(new Object[]{Integer.valueOf(bar.getProgress() * 10)}, 1, comparableString, this.label);
+                                return;
+                            }
+                        }
+                    }
+                }
+
+                return;
+        }
+    }
+
+    public AidePilotageReceiver(LeftVolumeScreen screen0, SeekBar seek, TextView text) {
+        this.kind = 2;
+        this.target = screen0;
+        this.extra = seek;
+        this.label = text;
+    }
+
+    public AidePilotageReceiver(SeekBar seek, TextView text, ProgressFragment fragment) {
+        this.kind = 3;
+        this.target = seek;
+        this.label = text;
+        this.extra = fragment;
+    }
+
+    /**
+     * For kinds 0 and 1, the ReceiverFragment passed in must also be the BleStatusFragment or
+     * PilotHelpFragment that onReceive casts it to.
+     */
+    public AidePilotageReceiver(TextView tx, ReceiverFragment fragment, Object p, int data) {
+        this.kind = data;
+        this.label = tx;
+        this.target = fragment;
+        this.extra = p;
+    }
+}

@@ -1,0 +1,78 @@
+package app.controls;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+public final class AircraftListAdapter extends q0.G_2 {
+    /**
+     * Stored by reference, not copied, so later changes to the caller's list show up in a() and
+     * d().
+     */
+    public final ArrayList items;
+
+    public AircraftListAdapter(ArrayList arrayList) {
+        m1.j_2.l("_listeOiseauxItems", arrayList);
+        this.items = arrayList;
+    }
+
+    @Override // q0.G_2
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override // q0.G_2
+    public final void d(q0.e0_2 viewHolder, int i) {
+        AircraftItemViewHolder holder = (AircraftItemViewHolder) viewHolder;
+        Object obj = this.items.get(i);
+        m1.j_2.k("get(...)", obj);
+        AircraftItem aircraftItem = (AircraftItem) obj;
+        o1.a_2 f = aircraftItem.action;
+        m1.j_2.l("f", f);
+        holder.boundFunction = f;
+        holder.titleText.setText(aircraftItem.title);
+        AircraftType type = aircraftItem.icon;
+        AircraftType metabirdType = AircraftType.METABIRD;
+        ImageView imageView = holder.iconImage;
+        // Types other than METABIRD and XFLY leave the icon image unchanged.
+        if (type == metabirdType) {
+            imageView.setImageResource(2131165516);
+        } else if (type == AircraftType.XFLY) {
+            imageView.setImageResource(2131165557);
+        }
+        // Branches on the enum ordinal, so reordering the constants changes which image and text
+        // each target gets. Ordinals above 2 leave both unchanged.
+        int ordinal = aircraftItem.target.ordinal();
+        TextView textView = holder.subtitleText;
+        ImageView actionImage = holder.actionImage;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    return;
+                }
+                actionImage.setImageResource(2131165399);
+                textView.setText(2131951691);
+                return;
+            }
+            actionImage.setImageResource(2131165400);
+            textView.setText(2131951721);
+            return;
+        }
+        actionImage.setImageResource(2131165398);
+        textView.setText(2131951875);
+    }
+
+    @Override // q0.G_2
+    public final q0.e0_2 e(RecyclerView recyclerView, int i) {
+        m1.j_2.l("parent", recyclerView);
+        // With attachToRoot false, the RecyclerView attaches the row itself.
+        View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131492968, recyclerView, false);
+        m1.j_2.h(viewInflate);
+        return new AircraftItemViewHolder(viewInflate);
+    }
+}

@@ -1,0 +1,75 @@
+package app.controls;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+/**
+ * Maps seek bar steps 0..3 to the anti-chute state and level. Nothing is sent while dragging; the
+ * last values are broadcast once tracking stops.
+ */
+public final class AntiChuteSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final p1.m_2 enabled;
+    public final TextView label;
+    public final p1.o_2 level;
+    public final PilotHelpFragment fragment;
+
+    public AntiChuteSeekListener(final p1.o_2 levelIn, final p1.m_2 bool, final TextView textView, final PilotHelpFragment pilotHelpFragment) {
+
+        this.level = levelIn;
+        this.enabled = bool;
+        this.label = textView;
+        this.fragment = pilotHelpFragment;
+    }
+
+    @Override
+    public final void onProgressChanged(final SeekBar seekBar, final int progress, final boolean b) {
+
+        // Reset before the switch, so a step outside 0..3 leaves level 0, enabled true and the
+        // label unchanged.
+        level.a = 0;
+        enabled.a = true;
+        final TextView textView = label;
+        final e0.x_2 host = fragment;
+        switch (progress) {
+
+            case 0: {
+                textView.setText(host.m(2131951702));
+                enabled.a = false;
+                return;
+            }
+            case 1: {
+                // Higher steps give lower levels: 1 gives 90, 2 gives 50 and 3 gives 25. Step 0
+                // disables and keeps level 0.
+                level.a = 90;
+                textView.setText(host.m(2131951718));
+                return;
+            }
+            case 2: {
+                level.a = 50;
+                textView.setText(host.m(2131951799));
+                return;
+            }
+            case 3: {
+                level.a = 25;
+                textView.setText(host.m(2131951724));
+            }
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(final SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(final SeekBar seekBar) {
+
+        // The fragment's single requestIntent is reused, and each release overwrites its extras.
+        final PilotHelpFragment pilotFragment = fragment;
+        pilotFragment.requestIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+        pilotFragment.requestIntent.putExtra("ETAPEPARAMETRES", "MAJ_ANTI_CHUTE");
+        pilotFragment.requestIntent.putExtra("UPDATE_ANTI_CHUTE_ETAT", enabled.a);
+        pilotFragment.requestIntent.putExtra("UPDATE_ANTI_CHUTE_VALEUR", level.a);
+        pilotFragment.K().sendBroadcast(pilotFragment.requestIntent, (String) null);
+    }
+}

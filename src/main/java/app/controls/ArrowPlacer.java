@@ -1,0 +1,120 @@
+package app.controls;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import runtime.NullChecks;
+import support.ByteHolder;
+
+// Places the tutorial label under the highlighted view and the arrow beside it.
+public final class ArrowPlacer implements Runnable {
+    public final int mode;
+    public final TextView label;
+    public final LinearLayout labelBackground;
+    public final ByteHolder byteHolder;
+    public final ImageView arrow;
+
+    /**
+     * The holder's value must be the highlighted View by the time run executes. It is read at each
+     * step, not captured here.
+     */
+    public ArrowPlacer(TextView textView, LinearLayout linearLayout, ByteHolder byteHolder, ImageView imageView, int i) {
+        this.mode = i;
+        this.label = textView;
+        this.labelBackground = linearLayout;
+        this.byteHolder = byteHolder;
+        this.arrow = imageView;
+    }
+
+    /**
+     * Every mode places the views the same way, except mode 3, which leaves the arrow unmirrored.
+     * Sizes are read here, so this must run after the bubble and the target have both been laid
+     * out.
+     */
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.mode;
+        ImageView imageView = this.arrow;
+        LinearLayout linearLayout = this.labelBackground;
+        TextView textView = this.label;
+        ByteHolder byteHolder = this.byteHolder;
+        switch (i) {
+            case 0:
+                // Throws when no holder was passed, before any view is touched.
+                NullChecks.checkParameter("$viewItem", byteHolder);
+                textView.setVisibility(0);
+                // The label background starts right under the target, at the target's Y plus its
+                // height.
+                linearLayout.setY(((View) byteHolder.value).getY() + ((View) byteHolder.value).getHeight());
+                // Stretches the arrow to the target's height. A target 120 px tall and an arrow 60
+                // px tall give a scale of 2. An arrow height of 0 makes the float division give
+                // Infinity or NaN.
+                imageView.setScaleY((float) ((View) byteHolder.value).getHeight() / imageView.getHeight());
+                // A negative X scale mirrors the arrow horizontally at the same size.
+                imageView.setScaleX(-imageView.getScaleY());
+                // Scaling pivots on the view's center by default, so the drawn top shifts by (1 -
+                // scale) * height / 2. Subtracting that puts the drawn top on the target's top.
+                // With height 60 and scale 2 the shift is -30, so Y is the target's Y + 30.
+                imageView.setY(((View) byteHolder.value).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
+                // Applies the same pivot correction horizontally, using the absolute scale because
+                // X may be mirrored. The drawn left edge lands at the target's width, not at its
+                // X.
+                imageView.setX(((View) byteHolder.value).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
+                imageView.setVisibility(0);
+                return;
+            case 1:
+                NullChecks.checkParameter("$viewItem", byteHolder);
+                textView.setVisibility(0);
+                linearLayout.setY(((View) byteHolder.value).getY() + ((View) byteHolder.value).getHeight());
+                imageView.setScaleY((float) ((View) byteHolder.value).getHeight() / imageView.getHeight());
+                imageView.setScaleX(-imageView.getScaleY());
+                imageView.setY(((View) byteHolder.value).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
+                imageView.setX(((View) byteHolder.value).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
+                imageView.setVisibility(0);
+                return;
+            case 2:
+                NullChecks.checkParameter("$viewItem", byteHolder);
+                textView.setVisibility(0);
+                linearLayout.setY(((View) byteHolder.value).getY() + ((View) byteHolder.value).getHeight());
+                imageView.setScaleY((float) ((View) byteHolder.value).getHeight() / imageView.getHeight());
+                imageView.setScaleX(-imageView.getScaleY());
+                imageView.setY(((View) byteHolder.value).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
+                imageView.setX(((View) byteHolder.value).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
+                imageView.setVisibility(0);
+                return;
+            case 3:
+                NullChecks.checkParameter("$viewItem", byteHolder);
+                textView.setVisibility(0);
+                linearLayout.setY(((View) byteHolder.value).getY() + ((View) byteHolder.value).getHeight());
+                imageView.setScaleY((float) ((View) byteHolder.value).getHeight() / imageView.getHeight());
+                // Only mode 3 keeps a positive X scale.
+                imageView.setScaleX(imageView.getScaleY());
+                imageView.setY(((View) byteHolder.value).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
+                imageView.setX(((View) byteHolder.value).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
+                imageView.setVisibility(0);
+                return;
+            case 4:
+                NullChecks.checkParameter("$viewItem", byteHolder);
+                textView.setVisibility(0);
+                linearLayout.setY(((View) byteHolder.value).getY() + ((View) byteHolder.value).getHeight());
+                imageView.setScaleY((float) ((View) byteHolder.value).getHeight() / imageView.getHeight());
+                imageView.setScaleX(-imageView.getScaleY());
+                imageView.setY(((View) byteHolder.value).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
+                imageView.setX(((View) byteHolder.value).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
+                imageView.setVisibility(0);
+                return;
+            default:
+                NullChecks.checkParameter("$viewItem", byteHolder);
+                textView.setVisibility(0);
+                linearLayout.setY(((View) byteHolder.value).getY() + ((View) byteHolder.value).getHeight());
+                imageView.setScaleY((float) ((View) byteHolder.value).getHeight() / imageView.getHeight());
+                imageView.setScaleX(-imageView.getScaleY());
+                imageView.setY(((View) byteHolder.value).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
+                imageView.setX(((View) byteHolder.value).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
+                imageView.setVisibility(0);
+                return;
+        }
+    }
+}

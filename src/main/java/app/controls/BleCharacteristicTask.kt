@@ -1,0 +1,131 @@
+package app.controls
+
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import app.logging.DebugLog
+import com.zalrivo.flyingapp.ServiceBLE
+import java.io.FileOutputStream
+import java.nio.ByteBuffer
+import kotlin.math.pow
+
+/**
+ * Task run by [ServiceBLE]; [taskId] selects the step to perform.
+ * Ids 1 and 2 return the LE scanner and the Bluetooth adapter, all others return Unit.
+ */
+class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> Any? {
+
+    fun execute() {
+        when (taskId) {
+            0 -> {
+                // ByteBuffer.wrap reads big-endian, so bytes 0x01, 0x02 give 258.
+                val a: Short =
+                    ByteBuffer.wrap(byteArrayOf(service.updateCharacteristic!!.value[0], service.updateCharacteristic!!.value[1])).short
+                val b: Short =
+                    ByteBuffer.wrap(byteArrayOf(service.updateCharacteristic!!.value[2], service.updateCharacteristic!!.value[3])).short
+                val c: Short =
+                    ByteBuffer.wrap(byteArrayOf(service.updateCharacteristic!!.value[4], service.updateCharacteristic!!.value[5])).short
+                // The first value is an unsigned 16-bit number
+                var aInt = a.toInt()
+                // Adding 65536 turns the signed reading back into 0..65535: 0xFFFF reads as -1 and
+                // becomes 65535.
+                if (aInt < 0) aInt += (2f.pow(16)).toInt()
+                // Appends one line per call. The first value is divided by 1000 (65535 is written
+                // as 65.535), while b and c stay signed.
+                FileOutputStream(service.cacheFile!!, true).use { it.write(("${aInt / 1000.0}\t${b}\t${c}\n").toByteArray()) }
+            }
+
+            3 -> {
+                DebugLog.log("setOnCaracteristiqueDonneesDescriptorWrite")
+                // The same array goes into the pending request and into the write.
+                val data = byteArrayOf(
+                    0xf9.toByte(),
+                    0x02,
+                    0x21,
+                    0x00,
+                    0xe0.toByte(),
+                    0x01,
+                    0x20,
+                    0x01
+                )
+                service.pendingAction = BleWriteRequest(service, data, 0)
+                service.writeCharacteristic(service.commandCharacteristic!!, data)
+                service.actionAxis = BleState.STEP_5
+            }
+            5 -> {
+                // FORMAT_UINT8 at offset 0 gives a single byte in the range 0..255.
+                service.battery = service.batteryCharacteristic!!.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0)
+                service.broadcastIntent.putExtra("TYPE_EXTRA", "UPDATE_BATTERIE")
+                service.broadcastIntent.putExtra("BATTERIE", service.battery.toString())
+                service.sendBroadcast(service.broadcastIntent)
+                // Only code 2 moves on to 5; any other code is left unchanged.
+                if (service.birdModelCode == 2) service.birdModelCode = 5
+            }
+            6 -> {
+                service.birdModelCode = 15
+                service.resetConnectTimer()
+                service.onConfirmB = BleState.STEP_9
+            }
+            7 -> {
+                service.battery =
+                    service.batteryCharacteristic!!.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0)
+                service.broadcastIntent.putExtra("TYPE_EXTRA", "UPDATE_BATTERIE")
+                service.broadcastIntent.putExtra("BATTERIE", service.battery.toString())
+                service.sendBroadcast(service.broadcastIntent)
+            }
+            8 -> service.birdModelCode = 23
+            9 -> {
+                service.birdModelCode = 102
+                service.onConfirmD = BleState.STEP_10
+            }
+            10 -> {
+                // Kotlin bytes are signed, so 0xfa must be converted with toByte() to match the
+                // stored byte. If it doesn't match, nothing changes.
+                if (service.addressCharacteristic!!.value[0] == 0xfa.toByte()) {
+                    service.birdModelCode = 37
+                    service.pendingAction = BleState.STEP_11
+                }
+            }
+            11 -> {
+                DebugLog.log("N° FW LU sur oieau ${service.axesA}")
+                service.birdModelCode = 52
+            }
+
+            12 -> {
+                DebugLog.log("REDEMARRAGE_CONFIRME")
+                // The same intent is reused, so TYPE_EXTRA is overwritten before the second
+                // broadcast, which carries CONNEXION_TERMINEE.
+                service.broadcastIntent.putExtra("TYPE_EXTRA", "REDEMARRAGE_CONFIRME")
+                service.sendBroadcast(service.broadcastIntent)
+                service.birdModelCode = 2010
+                service.broadcastIntent.putExtra("TYPE_EXTRA", "CONNEXION_TERMINEE")
+                service.sendBroadcast(service.broadcastIntent)
+            }
+
+            14 -> service.sendXflyQuery()
+            // These ids behave like the else branch; 14 sends the query without logging an error.
+            13, 15, 16, 17 -> {
+                DebugLog.logError("ERREUR")
+                service.sendXflyQuery()
+            }
+
+            4 -> {
+                service.sco_on_first = false
+                // From now on, task 0 throws on cacheFile!! until a new file is set.
+                service.cacheFile = null
+                service.actionAxisB = BleState.STEP_6
+            }
+
+            else -> {
+                DebugLog.logError("ERREUR")
+                service.sendXflyQuery()
+            }
+        }
+    }
+
+    override fun invoke(): Any? = when(taskId) {
+        1 -> service.adapterProvider.value.bluetoothLeScanner
+        2 -> (service.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        else -> execute()
+    }
+}

@@ -1,0 +1,74 @@
+package app.controls;
+
+import com.zalrivo.flyingapp.ServiceBLE;
+
+/**
+ * Compares a received packet with expectedBytes. Byte 0 must be -13, byte 1 holds the pair count,
+ * and pairs start at byte 2.
+ */
+public final class BlePacketCheck extends p1.h_2 implements o1.a_2 {
+   public final ServiceBLE service;
+   public final byte[] expectedBytes;
+   public final o1.a_2 onMatch;
+   public final o1.a_2 onMismatch;
+
+   public BlePacketCheck(ServiceBLE service, byte[] expectedBytes, PacketMatchAction onMatch, PacketMismatchAction onMismatch) {
+      super(0);
+      this.service = service;
+      this.expectedBytes = expectedBytes;
+      this.onMatch = onMatch;
+      this.onMismatch = onMismatch;
+   }
+
+   @Override
+   public final Object b() {
+      ServiceBLE ble = this.service;
+      m1.j_2.h(ble.addressCharacteristic);
+      // Any other first byte runs neither callback and leaves the pending action unchanged.
+      if (ble.addressCharacteristic.getValue()[0] == (byte)-13) {
+         // Set before the comparison, so it applies whether or not the bytes match.
+         ble.setPendingAction(SequenceStep.STEP_1);
+         m1.j_2.h(ble.addressCharacteristic);
+         byte receivedPairs = ble.addressCharacteristic.getValue()[1];
+         byte[] expected = expectedBytes;
+         // The count is compared as a byte. Six expected bytes mean 3 pairs. With an odd length,
+         // the last expected byte is never checked.
+         if (receivedPairs == (byte)(expected.length / 2)) {
+            int pairCount = expectedBytes.length / 2;
+            boolean allMatch = true;
+
+            // compare chaque paire d'octets reçue à la paire attendue
+            for(int index = 0; index < pairCount; ++index) {
+               m1.j_2.h(ble.addressCharacteristic);
+               // A packet shorter than 2 + 2 × pairCount bytes throws
+               // ArrayIndexOutOfBoundsException here.
+               byte receivedByte = ble.addressCharacteristic.getValue()[index * 2 + 2];
+               expected = expectedBytes;
+               boolean pairMatches = false;
+               if (receivedByte == expected[index * 2]) {
+                  m1.j_2.h(ble.addressCharacteristic);
+                  receivedByte = ble.addressCharacteristic.getValue()[index * 2 + 3];
+                  expected = expectedBytes;
+                  // Once one pair fails, allMatch stays false. The loop still runs to the end.
+                  pairMatches = allMatch;
+                  if (receivedByte != expected[index * 2 + 1]) {
+                     pairMatches = false;
+                  }
+               }
+
+               allMatch = pairMatches;
+            }
+
+            if (allMatch) {
+               onMatch.b();
+            } else {
+               onMismatch.b();
+            }
+         } else {
+            onMismatch.b();
+         }
+      }
+
+      return d1.i_2.a;
+   }
+}

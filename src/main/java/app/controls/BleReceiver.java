@@ -1,0 +1,304 @@
+package app.controls;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.SystemClock;
+
+import com.zalrivo.flyingapp.ServiceBLE;
+
+import java.util.Date;
+
+import app.logging.DebugLog;
+
+/**
+ * Handles two kinds of broadcast, chosen by mode: 0 handles the app's own "TYPE_EXTRA" commands,
+ * and any other value handles Bluetooth adapter state changes.
+ */
+public final class BleReceiver extends BroadcastReceiver {
+    public final int mode;
+    public final ServiceBLE service;
+
+    public BleReceiver(ServiceBLE serviceBLE, int i) {
+        this.mode = i;
+        this.service = serviceBLE;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String action;
+        ServiceBLE serviceBLE = this.service;
+        switch (this.mode) {
+            case 0:
+                if (intent != null) {
+                    action = intent.getAction();
+                } else {
+                    action = null;
+                }
+                // The hash check is only a quick pre-filter; equals() decides, so the hash
+                // literals must stay in step with the strings they guard.
+                if (action != null && action.hashCode() == 308392619 && action.equals("TYPE_EXTRA")) {
+                    String stringExtra = intent.getStringExtra("TYPE_EXTRA");
+                    if (stringExtra != null) {
+                        switch (stringExtra.hashCode()) {
+                            case -1171694369:
+                                if (stringExtra.equals("ARRET_URGENCE_ACTIVE")) {
+                                    // Emergency stop acts only while connected: XFLY gets its
+                                    // default settings, METABIRD only sets a flag, and any other
+                                    // type is ignored.
+                                    if (serviceBLE.mConnected) {
+                                        BirdType birdType = serviceBLE.birdType;
+                                        if (birdType == BirdType.XFLY) {
+                                            serviceBLE.sendDefaultSettings();
+                                            return;
+                                        } else if (birdType == BirdType.METABIRD) {
+                                            serviceBLE.emergencyStop = true;
+                                            return;
+                                        } else {
+                                            return;
+                                        }
+                                    }
+                                    return;
+                                }
+                                return;
+                            // Ending the stop mirrors the start: XFLY gets its assistance settings
+                            // back, and METABIRD clears the flag and resets the axes to the same
+                            // (50, 0) pair used on an activity change.
+                            case -446096206:
+                                if (stringExtra.equals("ARRET_URGENCE_FIN")) {
+                                    if (serviceBLE.mConnected) {
+                                        BirdType birdType2 = serviceBLE.birdType;
+                                        if (birdType2 == BirdType.XFLY) {
+                                            serviceBLE.sendAssistanceSettings();
+                                            return;
+                                        } else if (birdType2 == BirdType.METABIRD) {
+                                            serviceBLE.emergencyStop = false;
+                                            serviceBLE.setAxes((byte) 50, (byte) 0);
+                                            return;
+                                        } else {
+                                            return;
+                                        }
+                                    }
+                                    return;
+                                }
+                                return;
+                            case 195143423:
+                                if (stringExtra.equals("CONNEXION_SERVICE")) {
+                                    serviceBLE.disconnect();
+                                    return;
+                                }
+                                return;
+                            case 625808471:
+                                // With no update pending, the update characteristic's
+                                // notifications are enabled. Otherwise command 32 is sent with
+                                // callbacks and the STEP_7 state.
+                                if (stringExtra.equals("DONNEES_FICHIER")) {
+                                    if (!serviceBLE.mConnected) {
+                                        return;
+                                    }
+                                    AudioManager manager = AudioHolder.audioManager;
+                                    if (!serviceBLE.needUpdate) {
+                                        serviceBLE.actionAxis = new BleActionRunnable(serviceBLE, 3);
+                                        BluetoothGattCharacteristic bluetoothGattCharacteristic = serviceBLE.updateCharacteristic;
+                                        m1.j_2.h(bluetoothGattCharacteristic);
+                                        serviceBLE.enableNotifications(bluetoothGattCharacteristic);
+                                        return;
+                                    }
+                                    serviceBLE.sendCommandWithCallbacks((byte) 32, (byte) 0, new BleActionRunnable(serviceBLE, 4), BleState.STEP_7);
+                                    return;
+                                }
+                                return;
+                            case 1022204420:
+                                if (stringExtra.equals("LANCEMENT_CALIBRATION")) {
+                                    AudioManager manager = AudioHolder.audioManager;
+                                    DebugLog.log("receiver : LANCEMENT_CALIBRATION");
+                                    // This ordinal range depends on the declaration order of
+                                    // BirdType: only types strictly between METABIRD and XFLY_OTA
+                                    // pass, and reordering the enum changes who gets this command.
+                                    if (serviceBLE.mConnected && serviceBLE.birdType.compareTo(BirdType.METABIRD) > 0 && serviceBLE.birdType.compareTo(BirdType.XFLY_OTA) < 0) {
+                                        Date date = new Date();
+                                        // getDate() is the day of the month, and getMonth() counts
+                                        // from 0, so 1 is added. getYear() counts from 1900, so
+                                        // subtracting 100 leaves the two-digit year for 2000 to
+                                        // 2099.
+                                        int[] iArr = {date.getDate(), date.getMonth() + 1, date.getYear() - 100};
+                                        // Packet layout: two fixed leading bytes, then day, month
+                                        // and two-digit year, one byte each.
+                                        byte[] bArr2 = new byte[5];
+                                        bArr2[0] = 0;
+                                        bArr2[1] = 12;
+                                        bArr2[2] = (byte) iArr[0];
+                                        bArr2[3] = (byte) iArr[1];
+                                        bArr2[4] = (byte) iArr[2];
+                                        BluetoothGattCharacteristic commandCharacteristic = serviceBLE.commandCharacteristic;
+                                        m1.j_2.h(commandCharacteristic);
+                                        serviceBLE.writeCharacteristic(commandCharacteristic, bArr2);
+                                        return;
+                                    }
+                                    return;
+                                }
+                                return;
+                            case 1178412812:
+                                // 5.0E8 ns is 500 ms. Repeats arriving sooner than that after the
+                                // last handled one are dropped, and the timestamp is taken only
+                                // after handling.
+                                if (stringExtra.equals("CHANGEMENT_ACTIVITE") && SystemClock.elapsedRealtimeNanos() - serviceBLE.lastEventTime > 5.0E8) {
+                                    AudioManager manager = AudioHolder.audioManager;
+                                    DebugLog.log("receiver : CHANGEMENT_ACTIVITE");
+                                    // A scan is started only when neither connected nor already
+                                    // scanning, so a repeated event cannot start a second scan.
+                                    if (!serviceBLE.mConnected && !serviceBLE.mScanning) {
+                                        serviceBLE.startScan2();
+                                    }
+                                    if (serviceBLE.birdType != BirdType.XFLY_OTA) {
+                                        serviceBLE.setAxes((byte) 50, (byte) 0);
+                                    }
+                                    serviceBLE.broadcastState();
+                                    serviceBLE.lastEventTime = SystemClock.elapsedRealtimeNanos();
+                                    return;
+                                }
+                                return;
+                            case 1325034064:
+                                if (stringExtra.equals("MAJ_FW_DEMANDEE")) {
+                                    AudioManager manager = AudioHolder.audioManager;
+                                    DebugLog.log("receiver : MAJ_FW_DEMANDEE");
+                                    // The model code is set before the type check, so it changes
+                                    // even when no restart command is written.
+                                    serviceBLE.birdModelCode = 200;
+                                    if (serviceBLE.mConnected && serviceBLE.birdType.compareTo(BirdType.METABIRD) > 0 && serviceBLE.birdType.compareTo(BirdType.XFLY_OTA) < 0) {
+                                        DebugLog.log("redemarrage OTA");
+                                        BluetoothGattCharacteristic rssiCharacteristic = serviceBLE.rssiCharacteristic;
+                                        m1.j_2.h(rssiCharacteristic);
+                                        serviceBLE.writeCharacteristic(rssiCharacteristic, new byte[]{1, 14, -1});
+                                        return;
+                                    }
+                                    return;
+                                }
+                                return;
+                            case 1368291320:
+                                // Uses the same 500 ms debounce, with its own timestamp. The
+                                // timestamp is updated even when not connected, so requests are
+                                // still rate-limited.
+                                if (stringExtra.equals("DEMANDE_AIDE_PILOTAGE") && SystemClock.elapsedRealtimeNanos() - serviceBLE.lastUpdateTime > 5.0E8) {
+                                    if (serviceBLE.mConnected) {
+                                        serviceBLE.sendXflyQuery();
+                                    }
+                                    serviceBLE.lastUpdateTime = SystemClock.elapsedRealtimeNanos();
+                                    return;
+                                }
+                                return;
+                            case 2104974662:
+                                if (stringExtra.equals("MAJ_PARAMETRE")) {
+                                    String stringExtra2 = intent.getStringExtra("ETAPEPARAMETRES");
+                                    m1.j_2.h(stringExtra2);
+                                    serviceBLE.getClass();
+                                    // Parameter updates apply only to XFLY. This branch does not
+                                    // check mConnected.
+                                    if (serviceBLE.birdType == BirdType.XFLY) {
+                                        switch (stringExtra2) {
+                                            case "MAJ_VOL_DROIT":
+                                                {
+                                                    boolean booleanExtra = intent.getBooleanExtra("UPDATE_VOL_DROIT", true);
+                                                    byte b = (byte) 81;
+                                                    byte b2 = booleanExtra ? (byte) 1 : (byte) 0;
+                                                    serviceBLE.sendCommandWithCallbacks(b, b2, new ServiceFlagWriter(serviceBLE, booleanExtra, 0), new BleActionRunnable(serviceBLE, 15));
+                                                    return;
+                                                }
+                                            case "MAJ_VALEUR_ANTI_CHUTE":
+                                                {
+                                                    // Values outside -128..127 wrap when cast to byte;
+                                                    // 200, for example, is sent as -56.
+                                                    int intExtra = intent.getIntExtra("UPDATE_ANTI_CHUTE_VALEUR", 50);
+                                                    serviceBLE.sendCommandWithCallbacks((byte) 83, (byte) intExtra, new ServiceIntWriter(serviceBLE, intExtra, 1), new BleActionRunnable(serviceBLE, 18));
+                                                    return;
+                                                }
+                                            case "MAJ_MODULE_LED":
+                                                ServiceBLE.sendCommandWithDefaults(serviceBLE, (byte) 12, (byte) intent.getIntExtra("UPDATE_ETAT_LED", 0), null, 12);
+                                                return;
+                                            case "MAJ_FORCE_CORRECTION_VOL_DROIT":
+                                                {
+                                                    int intExtra2 = intent.getIntExtra("UPDATE_FORCE_CORRECTION_VOL_DROIT", 40);
+                                                    serviceBLE.sendCommandWithCallbacks((byte) 86, (byte) intExtra2, new ServiceIntWriter(serviceBLE, intExtra2, 0), new BleActionRunnable(serviceBLE, 16));
+                                                    return;
+                                                }
+                                            case "MAJ_ACTIVATION_ANTI_CHUTE":
+                                                {
+                                                    boolean booleanExtra2 = intent.getBooleanExtra("UPDATE_ANTI_CHUTE_ETAT", true);
+                                                    serviceBLE.sendCommandWithCallbacks((byte) 82, booleanExtra2 ? (byte) 1 : (byte) 0, new ServiceFlagWriter(serviceBLE, booleanExtra2, 1), new BleActionRunnable(serviceBLE, 17));
+                                                    return;
+                                                }
+                                            case "MAJ_ANTI_CHUTE":
+                                                {
+                                                    boolean booleanExtra3 = intent.getBooleanExtra("UPDATE_ANTI_CHUTE_ETAT", true);
+                                                    int intExtra3 = intent.getIntExtra("UPDATE_ANTI_CHUTE_VALEUR", 50);
+                                                    // Two command/value pairs in one array: 82 carries
+                                                    // the on/off state and 83 the threshold, with
+                                                    // defaults true and 50.
+                                                    byte[] commands = {82, booleanExtra3 ? (byte) 1 : (byte) 0, 83, (byte) intExtra3};
+                                                    AntiChuteCallback antiChuteCallback = new AntiChuteCallback(serviceBLE, booleanExtra3, intExtra3);
+                                                    BleActionRunnable bleActionRunnable = new BleActionRunnable(serviceBLE, 13);
+                                                    // Packet: header {-7, 2} followed by the two command/value pairs
+                                                    byte[] packet = e1.i_2.H0(new byte[]{-7, (byte) 2}, commands);
+                                                    // The pending command is stored before the write, so
+                                                    // it is already in place when the write completes.
+                                                    serviceBLE.pendingCommand = new PendingCommand(serviceBLE, commands, antiChuteCallback, bleActionRunnable);
+                                                    BluetoothGattCharacteristic commandCharacteristic = serviceBLE.commandCharacteristic;
+                                                    m1.j_2.h(commandCharacteristic);
+                                                    serviceBLE.writeCharacteristic(commandCharacteristic, packet);
+                                                    return;
+                                                }
+                                            case "MAJ_MODULE_BUZZER":
+                                                ServiceBLE.sendCommandWithDefaults(serviceBLE, (byte) 13, (byte) intent.getIntExtra("UPDATE_ETAT_BUZZER", 0), null, 12);
+                                                return;
+                                            case "MAJ_VALEUR-TEST":
+                                                ServiceBLE.sendCommandWithDefaults(serviceBLE, (byte) 85, (byte) intent.getIntExtra("UPDATE_VALEUR_TEST", 50), new BleActionRunnable(serviceBLE, 14), 8);
+                                                return;
+                                            default:
+                                                return;
+                                        }
+                                    }
+                                    return;
+                                }
+                                return;
+                            default:
+                                return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                m1.j_2.l("context", context);
+                m1.j_2.l("intent", intent);
+                int intExtra4 = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
+                // Adapter state 12 is STATE_ON and 13 is STATE_TURNING_OFF. Every other state is
+                // ignored.
+                if (intExtra4 != 12) {
+                    if (intExtra4 == 13) {
+                        new Intent(context, (Class<?>) ServiceBLE.class);
+                        serviceBLE.disconnect();
+                        // Unregistering only when the receiver was still in the set prevents a
+                        // second unregisterReceiver, which throws IllegalArgumentException for a
+                        // receiver that is not registered.
+                        if (serviceBLE.registeredReceivers.remove(this)) {
+                            serviceBLE.unregisterReceiver(this);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                // Going back to ON sends the multiple-connection notice through the service's
+                // shared broadcast intent.
+                serviceBLE.broadcastIntent.putExtra("TYPE_EXTRA", "CONNEXION_MULTIPLE");
+                serviceBLE.sendBroadcast(serviceBLE.broadcastIntent);
+                AudioManager manager = AudioHolder.audioManager;
+                DebugLog.log("connexion Multiple");
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.controls;
+
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.content.Intent;
+import android.media.AudioManager;
+
+import com.zalrivo.flyingapp.ServiceBLE;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import debug.DebugLog;
+
+/**
+ * Keeps one entry per device address in the service's scan list.
+ */
+public final class BleScanCallback extends ScanCallback {
+    public final ServiceBLE service;
+
+    public BleScanCallback(ServiceBLE serviceBLE) {
+        this.service = serviceBLE;
+    }
+
+    @Override
+    public final void onScanFailed(int n) {
+        AudioManager manager = AudioHolder.audioManager;
+        // The failure code is only logged, and the scan is not retried.
+        DebugLog.log("fail");
+    }
+
+    @Override
+    public final void onScanResult(int n, ScanResult scanResult) {
+        m1.j_2.l("result", scanResult);
+        ServiceBLE serviceBLE = this.service;
+        ArrayList<ScanResult> arrayList = serviceBLE.scanResults;
+        boolean bl = false;
+        Iterator<ScanResult> iterator = arrayList.iterator();
+        int n2 = 0;
+        // Look for an earlier result from the same device
+        while (iterator.hasNext()) {
+            if (m1.j_2.b(iterator.next().getDevice().getAddress(), scanResult.getDevice().getAddress())) {
+                bl = true;
+                break;
+            }
+            ++n2;
+        }
+        // -1 means no earlier result from this address was found.
+        n2 = bl ? n2 : -1;
+        arrayList = serviceBLE.scanResults;
+        if (n2 != -1) {
+            // A known device's entry is replaced in place, which keeps its list position and
+            // stores the newest result, and no broadcast is sent.
+            arrayList.set(n2, scanResult);
+            return;
+        }
+        AudioManager manager = AudioHolder.audioManager;
+        DebugLog.log(scanResult.getDevice().getAddress() + " " + scanResult.getTimestampNanos());
+        Intent intent = serviceBLE.broadcastIntent;
+        // Only the first sighting of an address is announced.
+        intent.putExtra("TYPE_EXTRA", "NOUVEL_OISEAU_DETECTE");
+        serviceBLE.sendBroadcast(intent);
+        arrayList.add(scanResult);
+    }
+}

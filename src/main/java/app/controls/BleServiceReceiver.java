@@ -1,0 +1,53 @@
+package app.controls;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+
+import com.zalrivo.flyingapp.ActivityMiseAJour;
+import debug.DebugLog;
+import runtime.RuntimeChecks;
+
+/** Waits for the BLE service broadcast of the expected type, then moves the update screen on. */
+public final class BleServiceReceiver extends BroadcastReceiver {
+   /**
+    * The broadcast must carry this value in TYPE_EXTRA to be accepted.
+    */
+   public final String expectedType;
+   public final ActivityMiseAJour activity;
+   public final int pendingState;
+   public final int pendingMode;
+
+   public BleServiceReceiver(String MODE_VOL, ActivityMiseAJour activitymaj, int nextStateOfMobile, int nextModeOfMobile) {
+
+      this.expectedType = MODE_VOL;
+      this.activity = activitymaj;
+      this.pendingState = nextStateOfMobile;
+      this.pendingMode = nextModeOfMobile;
+   }
+
+   @Override
+   public void onReceive(Context context, Intent intent) {
+      AudioManager manager = AppContext.audioManager;
+      DebugLog.log(String.valueOf(intent != null ? intent.getAction() : null));
+      DebugLog.log(String.valueOf(intent != null ? intent.getStringExtra("TYPE_EXTRA") : null));
+      String action = intent != null ? intent.getAction() : null;
+      // A null intent or action is ignored. The hashCode check only filters early; equals decides.
+      if (action != null && action.hashCode() == -1471284244 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE") && RuntimeChecks.areEqual(intent.getStringExtra("TYPE_EXTRA"), this.expectedType)) {
+         String type = this.expectedType;
+
+			DebugLog.log(String.valueOf(type));
+			// The receiver is removed before the state changes, and the write timeout is cancelled
+			// because the reply has arrived.
+			this.activity.removeReceiver(this);
+			this.activity.bleManager.writeCommandTimeoutTimer.cancel();
+			// The state and mode are set before nextStep so the next step sees them.
+			this.activity.mobileState = this.pendingState;
+			this.activity.setMobileMode(this.pendingMode);
+			this.activity.nextStep();
+      }
+
+   }
+
+}

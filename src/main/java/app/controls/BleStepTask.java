@@ -1,0 +1,150 @@
+package app.controls;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+
+import com.zalrivo.flyingapp.ActivityMiseAJour;
+import com.zalrivo.flyingapp.ServiceBLE;
+
+import logging.DebugLog;
+
+/**
+ * Firmware-update step actions, selected by type.
+ */
+public final class BleStepTask extends p1.h_2 implements o1.a_2 {
+
+    public final int type;
+
+    public final ActivityMiseAJour activity;
+
+    public BleStepTask(ActivityMiseAJour activityMiseAJour, int type) {
+        super(0);
+        this.type = type;
+        this.activity = activityMiseAJour;
+    }
+
+    /**
+     * Every case calls runStep, so type alone selects the behaviour.
+     */
+    @Override // o1.a_2
+    public final Object b() {
+        switch (this.type) {
+            case 0:
+                runStep();
+                break;
+            case 1:
+                runStep();
+                break;
+            case 2:
+                runStep();
+                break;
+            case 3:
+                runStep();
+                break;
+            default:
+                runStep();
+                break;
+        }
+        return d1.i_2.a;
+    }
+
+    public final void runStep() {
+        switch (this.type) {
+            case 0:
+                ActivityMiseAJour activityMiseAJour = this.activity;
+                activityMiseAJour.registerTrackedReceiver(new BleBroadcastReceiver(activityMiseAJour, 0), new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE"));
+                break;
+            case 1:
+                ActivityMiseAJour activityMiseAJour2 = this.activity;
+                // When not connected, refreshStep runs twice: inside this branch and again after
+                // it. pendingAction is set on both paths.
+                if (activityMiseAJour2.getBleService().connected) {
+                    activityMiseAJour2.step = 40;
+                    activityMiseAJour2.registerTrackedReceiver(new BleBroadcastReceiver(activityMiseAJour2, 1), new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE"));
+                } else {
+                    activityMiseAJour2.previousStep = activityMiseAJour2.step;
+                    activityMiseAJour2.errorCode = 1;
+                    activityMiseAJour2.step = 1000;
+                    activityMiseAJour2.refreshStep();
+                }
+                activityMiseAJour2.refreshStep();
+                activityMiseAJour2.updateHandler.pendingAction = BleActions.HANDLER_ACTION;
+                break;
+            case 2:
+                // An empty queue means every piece was sent. A fixed 4-byte command goes to the
+                // distance characteristic, progress jumps to 85 and the step becomes 90.
+                if (this.activity.getBleService().getFirmwareServer().getPieces().isEmpty()) {
+                    ActivityMiseAJour activityMiseAJour3 = this.activity;
+                    AudioManager audioManager = AppContext.audioManager;
+                    DebugLog.log("Fin");
+                    ServiceBLE bleService = activityMiseAJour3.getBleService();
+                    BluetoothGattCharacteristic distanceCharacteristic = activityMiseAJour3.getBleService().distanceCharacteristic;
+                    m1.j_2.h(distanceCharacteristic);
+                    bleService.writeCharacteristic(distanceCharacteristic, new byte[]{7, 0, 112, 0});
+                    activityMiseAJour3.updateProgress(85);
+                    activityMiseAJour3.step = 90;
+                    activityMiseAJour3.getBleService().actionFinal = BleActions.FINAL_ACTION;
+                    activityMiseAJour3.refreshStep();
+                    break;
+                } else {
+                    ActivityMiseAJour activityMiseAJour4 = this.activity;
+                    AudioManager audioManager2 = AppContext.audioManager;
+                    DebugLog.log(String.valueOf(activityMiseAJour4.getBleService().getFirmwareServer().getPieces().size()));
+                    ServiceBLE bleService2 = activityMiseAJour4.getBleService();
+                    BluetoothGattCharacteristic settingsCharacteristic = activityMiseAJour4.getBleService().settingsCharacteristic;
+                    m1.j_2.h(settingsCharacteristic);
+                    // poll removes the piece, so each call sends exactly one piece of at most 20
+                    // bytes.
+                    Object piece = activityMiseAJour4.getBleService().getFirmwareServer().getPieces().poll();
+                    m1.j_2.k("poll(...)", piece);
+                    bleService2.writeCharacteristic(settingsCharacteristic, (byte[]) piece);
+                    FirmwareUpdate firmwareServer = this.activity.getBleService().getFirmwareServer();
+                    // Progress spans 25 to 85. With 100 pieces stored and 40 left after this poll,
+                    // 25 + (1 - 40/100) * 60 = 61; the int cast truncates.
+                    double remaining = activityMiseAJour4.getBleService().getFirmwareServer().getPieces().size();
+                    v1.f_2 property = FirmwareUpdate.PROPERTIES[0];
+                    activityMiseAJour4.updateProgress(((int) ((1.0d - (remaining / ((Number) firmwareServer.store.a(property)).intValue())) * 60.0d)) + 25);
+                    break;
+                }
+            case 3:
+                // Sends only the first piece and sets the volume action. An empty queue does
+                // nothing.
+                if (!this.activity.getBleService().getFirmwareServer().getPieces().isEmpty()) {
+                    ActivityMiseAJour activityMiseAJour5 = this.activity;
+                    AudioManager audioManager3 = AppContext.audioManager;
+                    DebugLog.log("Debut");
+                    ServiceBLE bleService3 = activityMiseAJour5.getBleService();
+                    BluetoothGattCharacteristic settingsCharacteristic2 = activityMiseAJour5.getBleService().settingsCharacteristic;
+                    m1.j_2.h(settingsCharacteristic2);
+                    Object piece2 = activityMiseAJour5.getBleService().getFirmwareServer().getPieces().poll();
+                    m1.j_2.k("poll(...)", piece2);
+                    bleService3.writeCharacteristic(settingsCharacteristic2, (byte[]) piece2);
+                    activityMiseAJour5.getBleService().actionVolume = BleActions.VOLUME_ACTION;
+                    break;
+                }
+                break;
+            default:
+                AudioManager audioManager4 = AppContext.audioManager;
+                ActivityMiseAJour activityMiseAJour6 = this.activity;
+                BluetoothGattCharacteristic availabilityCharacteristic = activityMiseAJour6.getBleService().availabilityCharacteristic;
+                m1.j_2.h(availabilityCharacteristic);
+                DebugLog.log(String.valueOf(availabilityCharacteristic.getValue()[0]));
+                // Set before the value is tested, so it applies on both outcomes.
+                activityMiseAJour6.getBleService().actionAntiCrash = BleActions.ANTI_CRASH_ACTION;
+                BluetoothGattCharacteristic availabilityCharacteristic2 = activityMiseAJour6.getBleService().availabilityCharacteristic;
+                m1.j_2.h(availabilityCharacteristic2);
+                // Only a first byte of 1 moves to step 92; any other value ends with error code 3.
+                // The characteristic value must hold at least one byte.
+                if (((int) availabilityCharacteristic2.getValue()[0]) == 1) {
+                    activityMiseAJour6.step = 92;
+                } else {
+                    activityMiseAJour6.previousStep = activityMiseAJour6.step;
+                    activityMiseAJour6.errorCode = 3;
+                    activityMiseAJour6.step = 1000;
+                }
+                activityMiseAJour6.refreshStep();
+                break;
+        }
+    }
+}

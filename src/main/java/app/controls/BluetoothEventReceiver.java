@@ -1,0 +1,116 @@
+package app.controls;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+
+import com.zalrivo.flyingapp.ActivityMain;
+import com.zalrivo.flyingapp.ServiceBLE;
+
+import debug.DebugLog;
+
+/**
+ * Mode 0 waits for Bluetooth to turn on and then binds the service. Any other mode handles the
+ * service's connection broadcasts.
+ */
+public final class BluetoothEventReceiver extends BroadcastReceiver {
+    public final int mode;
+    public final ActivityMain activity;
+
+    public BluetoothEventReceiver(ActivityMain serviceBLEActivity, int mode) {
+        this.mode = mode;
+        this.activity = serviceBLEActivity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        switch (this.mode) {
+            case 0:
+                m1.j_2.l("context", context);
+                m1.j_2.l("intent", intent);
+                // 12 is BluetoothAdapter.STATE_ON. The Integer.MIN_VALUE default means a missing
+                // extra never matches.
+                if (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE) == 12) {
+                    AudioManager manager = AudioHolder.audioManager;
+                    DebugLog.log("STATE_ON");
+                    DebugLog.log("bind service BLE");
+                    ActivityMain actie = (ActivityMain) this.activity;
+                    Intent intent2 = new Intent(actie, ServiceBLE.class);
+                    // Flag 1 is Context.BIND_AUTO_CREATE, so the bind also creates the service
+                    // when needed.
+                    actie.bindService(intent2, actie.serviceConnection, 1);
+                    // The receiver unregisters itself after one bind, and it also leaves
+                    // registeredReceivers so that list matches what is actually registered.
+                    actie.unregisterReceiver(this);
+                    actie.registeredReceivers.remove(this);
+                    break;
+                }
+                break;
+            default:
+                ActivityMain activity = (ActivityMain) this.activity;
+                String action = intent != null ? intent.getAction() : null;
+                // The hash test is only a quick pre-check, and equals makes the decision. Other
+                // actions are ignored.
+                if (action != null && action.hashCode() == -1471284244 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
+                    String stringExtra = intent.getStringExtra("TYPE_EXTRA");
+                    if (stringExtra != null) {
+                        // Only CONNEXION_MULTIPLE, DECONNEXION and CONNEXION cause any action. A
+                        // missing or other type does nothing.
+                        int hashCode = stringExtra.hashCode();
+                        if (hashCode != -2086967639) {
+                            if (hashCode != -400138424) {
+                                if (hashCode == 1029099238 && stringExtra.equals("CONNEXION_MULTIPLE")) {
+                                    ServiceBLE SbleNoParamInit = activity.serviceBle;
+                                    // A null service reference ends in a thrown exception, not a
+                                    // silent skip.
+                                    if (SbleNoParamInit == null) {
+                                        m1.j_2.t0("mServiceBLE");
+                                        throw null;
+                                    } else if (!SbleNoParamInit.connected && !activity.resumeFlag && activity.d.f.a(androidx.lifecycle.o_2.RESUMED)) {
+                                        // Set before the sequence starts, so repeated
+                                        // CONNEXION_MULTIPLE broadcasts don't open it again.
+                                        // Nothing here resets it.
+                                        activity.resumeFlag = true;
+                                        A1.a_2 onboardingSequence = new A1.a_2();
+                                        C1.l_2 options = new C1.l_2();
+                                        C1.a_2 dialogBuilder = new C1.a_2();
+                                        // The sequence always starts at step 0.
+                                        StepViewBinder viewInflatedCallback = new StepViewBinder(0, activity, onboardingSequence);
+                                        options.k = 2131492973;
+                                        options.E = viewInflatedCallback;
+                                        dialogBuilder.d = null;
+                                        options.n = false;
+                                        options.D = false;
+                                        options.p = true;
+                                        onboardingSequence.a(new A1.c_2(activity, options, dialogBuilder));
+                                        onboardingSequence.b();
+                                    }
+                                    return;
+                                }
+                                return;
+                            } else if (stringExtra.equals("DECONNEXION")) {
+                                // The connect button's text and background flip between the
+                                // disconnected and connected looks.
+                                activity.getButtonConnect().setText(activity.getApplicationContext().getString(2131951692));
+                                activity.getButtonConnect().setBackground(activity.getApplicationContext().getDrawable(2131165337));
+                                return;
+                            } else {
+                                return;
+                            }
+                        } else if (stringExtra.equals("CONNEXION")) {
+                            activity.getButtonConnect().setText(activity.getApplicationContext().getString(2131951700));
+                            activity.getButtonConnect().setBackground(activity.getApplicationContext().getDrawable(2131165312));
+                            return;
+                        } else {
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package app.controls;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalrivo.flyingapp.ActivityListeOiseau;
+import com.zalrivo.flyingapp.ActivityMain;
+import com.zalrivo.flyingapp.R;
+
+import tutorial.TutorialSequence;
+import tutorial.TutorialStep;
+
+import java.util.List;
+
+/**
+ * One listener for three actions chosen by kind: 0 forgets a bird, 1 requests permissions, and any
+ * other value cycles the anti-fall level.
+ */
+public final class ClickActionHandler implements View.OnClickListener {
+    public final Object captured1;
+    public final Object captured2;
+    public final Object captured3;
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.kind) {
+            case 0:
+                ActivityListeOiseau listeOiseau = (ActivityListeOiseau) this.captured2;
+                TutorialSequence queue = (TutorialSequence) this.captured1;
+                String nomoiseau = (String)this.captured3;
+                m1.j_2.l("this$0", listeOiseau);
+                m1.j_2.l("$queueTuto", queue);
+                m1.j_2.l("$adresse", nomoiseau);
+                // The key is removed from both history files. commit() writes synchronously, so
+                // refreshList already sees the removal.
+                listeOiseau.getSharedPreferences("historique_oiseaux_types", 0).edit().remove(nomoiseau).commit();
+                listeOiseau.getSharedPreferences("historique_oiseaux_noms", 0).edit().remove(nomoiseau).commit();
+                listeOiseau.refreshList();
+                // With no current tutorial step, the click only updates the list.
+                TutorialStep tutostep = queue.current;
+                if (tutostep != null) {
+                    tutostep.perform();
+                }
+
+                return;
+            case 1:
+                queue = (TutorialSequence) this.captured1;
+                ActivityMain mainActivity = (ActivityMain)this.captured2;
+                List listePermission = (List)this.captured3;
+                m1.j_2.l("$queueTuto", queue);
+                m1.j_2.l("this$0", mainActivity);
+                m1.j_2.l("$listePermissions", listePermission);
+                // The tutorial advances before the permission request is launched.
+                TutorialStep stepTuto = queue.current;
+                if (stepTuto != null) {
+                    stepTuto.perform();
+                }
+
+                // toArray with an empty String[] returns a new array sized to the list.
+                Object[] listePermissionsToAsk = listePermission.toArray(new String[0]);
+                mainActivity.permissionsLauncher.s(listePermissionsToAsk);
+                return;
+            default:
+                p1.o_2 etatBouton = (p1.o_2)this.captured2;
+                TextView textValeurAntiChute = (TextView)this.captured1;
+                BleStatusFragment statusFragment = (BleStatusFragment)this.captured3;
+                int processFilter = BleStatusFragment.DEFAULT_MODE;
+                m1.j_2.l("$etatBouton", etatBouton);
+                m1.j_2.l("$textValeurAntiChute", textValeurAntiChute);
+                m1.j_2.l("this$0", statusFragment);
+                boolean antiChuteActive;
+                int etat = etatBouton.a;
+                int antiChuteValeur;
+                // fait tourner le niveau d'anti-chute : max, moyen, bas, désactivé
+                if (etat != 0) {
+                    if (etat != 1) {
+                        if (etat != 2) {
+                            if (etat != 3) {
+                                antiChuteActive = true;
+                                antiChuteValeur = 0;
+                            } else {
+                                textValeurAntiChute.setText(statusFragment.m(R.string.str_stabilite_off));
+                                etatBouton.a = 0;
+                                antiChuteActive = false;
+                                antiChuteValeur = 0;
+                            }
+                        } else {
+                            textValeurAntiChute.setText(statusFragment.m(R.string.str_stabilite_low));
+                            etatBouton.a = 3;
+                            antiChuteActive = true;
+                            antiChuteValeur = 25;
+                        }
+                    } else {
+                        textValeurAntiChute.setText(statusFragment.m(R.string.str_stabilite_meduim));
+                        etatBouton.a = 2;
+                        antiChuteActive = true;
+                        antiChuteValeur = 50;
+                    }
+                } else {
+                    textValeurAntiChute.setText(statusFragment.m(R.string.str_stabilite_max));
+                    etatBouton.a = 1;
+                    antiChuteActive = true;
+                    antiChuteValeur = 90;
+                }
+
+                // The fragment's single intent is reused, so each click overwrites the previous
+                // extras.
+                Intent requestIntent = statusFragment.requestIntent;
+                requestIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+                requestIntent.putExtra("ETAPEPARAMETRES", "MAJ_ANTI_CHUTE");
+                requestIntent.putExtra("UPDATE_ANTI_CHUTE_ETAT", antiChuteActive);
+                requestIntent.putExtra("UPDATE_ANTI_CHUTE_VALEUR", antiChuteValeur);
+                // Sent with no receiver permission.
+                statusFragment.K().sendBroadcast(requestIntent, (String) null);
+            }
+
+    }
+
+    /**
+     * Fixes kind to 1. The arguments are stored in the same order as the 4-argument constructor's
+     * slots 1, 2 and 3.
+     */
+    public ClickActionHandler(TutorialSequence queue, ActivityMain mainActivity, List listePermissions) {
+        this.kind = 1;
+        this.captured1 = queue;
+        this.captured2 = mainActivity;
+        this.captured3 = listePermissions;
+    }
+
+
+    /**
+     * The first argument goes to captured2 and the second to captured1. Callers must follow that
+     * swapped order.
+     */
+    public ClickActionHandler(Object second, Object first, Object third, int kind) {
+        this.kind = kind;
+        this.captured2 = second;
+        this.captured1 = first;
+        this.captured3 = third;
+    }
+}

@@ -1,0 +1,28 @@
+package app.controls;
+
+import action.Action;
+import runtime.NullChecks;
+
+public final class CodedMessage {
+    public final int level;
+    public final Action code;
+    public final String identifier;
+    public final String text;
+
+    public CodedMessage(int level, ConstantFunction code, String id, int _mask) {
+        // Mask bit 2 replaces code with FUNCTION_27, and bit 4 replaces id with "". With mask 6
+        // both are replaced. text is always "".
+        this(level, ((_mask & 2) != 0 ? ConstantFunction.FUNCTION_27: code), ((_mask & 4) != 0 ? "": id), "");
+    }
+
+    public CodedMessage(int level, Action code, String id, String text) {
+        NullChecks.checkParameter("code", code);
+        NullChecks.checkParameter("id", id);
+        NullChecks.checkParameter("texte", text);
+
+        this.level = level;
+        this.code = code;
+        this.identifier = id;
+        this.text = text;
+    }
+}

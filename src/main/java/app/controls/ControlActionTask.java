@@ -1,0 +1,281 @@
+package app.controls;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.le.ScanResult;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+
+import com.zalrivo.flyingapp.ActivityControleGyro;
+import com.zalrivo.flyingapp.ActivityListeOiseau;
+import com.zalrivo.flyingapp.ActivityMain;
+import com.zalrivo.flyingapp.ActivityParametres;
+import com.zalrivo.flyingapp.R;
+import com.zalrivo.flyingapp.ServiceBLE;
+import com.zalrivo.flyingapp.ViewControleGyro;
+
+import functions.Action;
+import logging.Logger;
+import overlay.PickerState;
+import overlay.TutorialOptions;
+import results.NoResult;
+import runtime.NullChecks;
+import support.BaseTask;
+import support.BooleanHolder;
+import support.ByteHolder;
+import tutorial.TutorialSequence;
+import tutorial.TutorialStep;
+
+// The mode selects the deferred action: gyro origin, bird connection, low power dialog,
+// XFLY check, command write or reception of the pilot assist values.
+public final class ControlActionTask extends BaseTask implements Action {
+    public final Object argument;
+    public final Object target;
+    public final int mode;
+
+    /**
+     * What target and argument must be depends on the mode. Each branch casts them without
+     * checking.
+     */
+    public ControlActionTask(Object target, int mode, final Object argument) {
+        super(0);
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    /**
+     * An uninitialized view field throws when it is reached. State already set before that point
+     * is kept.
+     */
+    public final void runAction() {
+        switch(this.mode) {
+            case 0: {
+                ActivityControleGyro gyro = (ActivityControleGyro) this.target;
+                CompoundButton resetOrigine = gyro.resetOrigine;
+                if(resetOrigine == null) {
+                    NullChecks.throwUninitialized("resetOrigine");
+                    throw null;
+                }
+
+                // When resetOrigine is checked, the offset comes from the power slider's position.
+                // Otherwise it comes from the gyro view's Y.
+                if(resetOrigine.isChecked()) {
+                    GaugeRingPath pathSlider = gyro.pathSliderPuissance;
+                    if(pathSlider == null) {
+                        NullChecks.throwUninitialized("pathSliderPuissance");
+                        throw null;
+                    }
+
+                    gyro.tiltOffset = (float) pathSlider.position;
+                    View frame = (FrameLayout) this.argument;
+                    frame.getX();
+                    frame.getWidth();
+                }
+                else {
+                    ViewControleGyro viewGyro = gyro.viewGyro;
+                    if(viewGyro == null) {
+                        NullChecks.throwUninitialized("viewGyro");
+                        throw null;
+                    }
+
+                    viewGyro.getPositionX();
+                    viewGyro = gyro.viewGyro;
+                    if(viewGyro == null) {
+                        NullChecks.throwUninitialized("viewGyro");
+                        throw null;
+                    }
+
+                    // Places the offset 5 mm above the gyro position. At 0.1 mm per pixel that is
+                    // 50 px.
+                    gyro.tiltOffset = viewGyro.getPositionY() - (float) (5.0f / gyro.yMmPerPixel);
+                }
+
+                View touchIndicator = gyro.imageLogo;
+                if(touchIndicator == null) {
+                    NullChecks.throwUninitialized("touchIndicator");
+                    throw null;
+                }
+
+                touchIndicator.setVisibility(View.VISIBLE);
+                touchIndicator = gyro.imageLogo;
+                if(touchIndicator == null) {
+                    NullChecks.throwUninitialized("touchIndicator");
+                    throw null;
+                }
+
+                ViewControleGyro viewGyro = gyro.viewGyro;
+                if(viewGyro == null) {
+                    NullChecks.throwUninitialized("viewGyro");
+                    throw null;
+                }
+
+                float v = viewGyro.getPositionX();
+                View view = gyro.imageLogo;
+                if(view == null) {
+                    NullChecks.throwUninitialized("touchIndicator");
+                    throw null;
+                }
+
+                // Centers the indicator on the gyro X. The half width uses integer division, so a
+                // 41 px width gives 20.
+                touchIndicator.setX(v - view.getWidth() / 2);
+                touchIndicator = gyro.imageLogo;
+                if(touchIndicator == null) {
+                    NullChecks.throwUninitialized("touchIndicator");
+                    throw null;
+                }
+
+                viewGyro = gyro.viewGyro;
+                if(viewGyro == null) {
+                    NullChecks.throwUninitialized("viewGyro");
+                    throw null;
+                }
+
+                float v1 = viewGyro.getPositionY();
+                view = gyro.layoutTactile;
+                if(view == null) {
+                    NullChecks.throwUninitialized("mLayoutTactile");
+                    throw null;
+                }
+
+                // Adds the tactile layout's Y to the gyro Y before centering the indicator
+                // vertically. The half height is again an integer division.
+                v1 = view.getY() + v1;
+                view = gyro.imageLogo;
+                if(view == null) {
+                    NullChecks.throwUninitialized("touchIndicator");
+                    throw null;
+                }
+
+                touchIndicator.setY(v1 - view.getHeight() / 2);
+                return;
+            }
+            case 1: {
+                ActivityListeOiseau lpmActive = (ActivityListeOiseau) this.target;
+                ServiceBLE bleService = lpmActive.getBleService();
+                String address = ((ScanResult) this.argument).getDevice().getAddress();
+                NullChecks.checkExpression("getAddress(...)", address);
+                // Connects first, then opens the main screen and finishes the list so Back does
+                // not return to it.
+                bleService.connectByAddress(address);
+                lpmActive.startActivity(new Intent(lpmActive, ActivityMain.class));
+                lpmActive.finish();
+                return;
+            }
+            case 2: {
+                ActivityListeOiseau listeOiseau = (ActivityListeOiseau) this.target;
+                String adresse = (String) this.argument;
+                NullChecks.checkExpression("$adresse", adresse);
+                int inde = ActivityListeOiseau.LIST_INDEX;
+
+                // Builds a one-step sequence that shows a non-cancelable dialog. The ViewBinder
+                // receives the address to act on.
+                TutorialSequence sequence = new TutorialSequence();
+
+                TutorialOptions options = new TutorialOptions();
+                PickerState pickerState = new PickerState();
+                ViewBinder LPM = new ViewBinder(listeOiseau, sequence, adresse, 0);
+                options.layoutId = R.layout.boite_dialogue_mode_lpm;
+                options.callback = LPM;
+                pickerState.view = null;
+                options.cancelable = false;
+                options.fullScreen = false;
+                options.showProgress = true;
+                TutorialStep step =
+                        new TutorialStep(listeOiseau, options, pickerState);
+
+                sequence.add(step);
+                sequence.start();
+                return;
+            }
+            // Writes the result into the holder. It is false for any bird type other than XFLY.
+            case 3: {
+                ((BooleanHolder) this.target).value = ((ActivityParametres) this.argument).getSettings().birdType == BirdType.XFLY;
+                return;
+            }
+            case 4: {
+                ServiceBLE bleService = (ServiceBLE) this.target;
+                BluetoothGattCharacteristic commandCharacteristic = bleService.commandCharacteristic;
+                NullChecks.checkNotNull(commandCharacteristic);
+                // Sends the holder's bytes unchanged to the command characteristic. A null
+                // characteristic throws before anything is written.
+                bleService.writeCharacteristic(commandCharacteristic,
+                        (byte[]) ((ByteHolder) this.argument).value);
+                // The confirmation state is reset only after the write has been issued.
+                bleService.onConfirmD = SequenceStep.STEP_0;
+                return;
+            }
+            default: {
+                int[] aidePilotage = (int[]) this.target;
+                ServiceBLE bleService = (ServiceBLE) this.argument;
+                BluetoothGattCharacteristic addressCharacteristic =
+                        bleService.addressCharacteristic;
+                NullChecks.checkNotNull(addressCharacteristic);
+                // The value must hold at least 12 bytes, and only indices 3, 5, 7, 9 and 11 are
+                // read. Bytes are signed, so 0xFF is stored as -1. The characteristic is re-read
+                // and checked before each index.
+                aidePilotage[0] = addressCharacteristic.getValue()[3];
+                addressCharacteristic = bleService.addressCharacteristic;
+                NullChecks.checkNotNull(addressCharacteristic);
+                aidePilotage[1] = addressCharacteristic.getValue()[5];
+                addressCharacteristic = bleService.addressCharacteristic;
+                NullChecks.checkNotNull(addressCharacteristic);
+                aidePilotage[2] = addressCharacteristic.getValue()[7];
+                addressCharacteristic = bleService.addressCharacteristic;
+                NullChecks.checkNotNull(addressCharacteristic);
+                aidePilotage[3] = addressCharacteristic.getValue()[9];
+                addressCharacteristic = bleService.addressCharacteristic;
+                NullChecks.checkNotNull(addressCharacteristic);
+                aidePilotage[4] = addressCharacteristic.getValue()[11];
+                AudioManager audioManager = BaseFlyingActivity.audioManager;
+                Logger.log(aidePilotage[0] + " | " + aidePilotage[1] + " | " + aidePilotage[2] + " | " + aidePilotage[3] + " | " + aidePilotage[4]);
+                Intent intent = bleService.broadcastIntent;
+                intent.putExtra("TYPE_EXTRA", "RECEPTION_AIDE_PILOTAGE");
+                // The array the caller passed in is the one filled and broadcast, so the caller
+                // also sees the values.
+                intent.putExtra("AIDE_PILOTAGE", aidePilotage);
+                bleService.sendBroadcast(intent);
+                // The step is marked only after the broadcast has been sent.
+                bleService.actionSettings = SequenceStep.STEP_12;
+                return;
+            }
+        }
+    }
+
+    /**
+     * Every mode runs runAction and returns NoResult.INSTANCE. The mode only matters inside
+     * runAction.
+     */
+    @Override
+    public final Object invoke() {
+        switch(this.mode){
+            case 0: {
+                this.runAction();
+                return NoResult.INSTANCE;
+            }
+            case 1: {
+                this.runAction();
+                return NoResult.INSTANCE;
+            }
+            case 2: {
+                this.runAction();
+                return NoResult.INSTANCE;
+            }
+            case 3: {
+                this.runAction();
+                return NoResult.INSTANCE;
+            }
+            case 4: {
+                this.runAction();
+                return NoResult.INSTANCE;
+            }
+            default: {
+                this.runAction();
+                return NoResult.INSTANCE;
+            }
+        }
+    }
+}

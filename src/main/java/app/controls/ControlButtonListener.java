@@ -1,0 +1,98 @@
+package app.controls;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalrivo.flyingapp.ActivityControleManette;
+import com.zalrivo.flyingapp.R;
+
+/**
+ * One listener type serves two buttons. Action 0 toggles the parameters panel, and any other value
+ * ends calibration.
+ */
+public final class ControlButtonListener implements View.OnClickListener {
+
+    public ControlButtonListener(ActivityControleManette controller, int action) {
+        this.action = action;
+        this.controller = controller;
+    }
+
+    public final int action;
+    public final ActivityControleManette controller;
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                int constant = ActivityControleManette.constanteZero;
+                m1.j_2.l("this$0", controller);
+                View buttonParam = controller.mButtonParametres;
+                if (buttonParam != null) {
+                    // The activated state is flipped first, and the branch below follows the new
+                    // state.
+                    buttonParam.setActivated(!buttonParam.isActivated());
+                    View buttonParam2 = controller.mButtonParametres;
+                    if (buttonParam2 == null) {
+                        m1.j_2.t0("mButtonParametres");
+                        throw null;
+                    }
+                    if (buttonParam2.isActivated()) {
+                        // Activated: broadcast a piloting-help request, show both auxiliary
+                        // fragments, and hide the LED, buzzer and sound fragments. The other
+                        // branch does the reverse.
+                        PilotHelpFragment fragmentAux1 = controller.fragmentAuxiliaire1;
+                        Intent requestIntent = fragmentAux1.requestIntent;
+                        // putExtra replaces the same key, so repeated taps do not stack extras.
+                        requestIntent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
+                        fragmentAux1.K().sendBroadcast(requestIntent);
+                        View button = controller.mButtonParametres;
+                        if (button != null) {
+                            button.setBackground(controller.getDrawable(R.drawable.ic_boutton_params_down));
+                            fragmentAux1.M().setVisibility(View.VISIBLE);
+                            controller.fragmentAuxiliaire2.M().setVisibility(View.VISIBLE);
+                            controller.fragmentModuleLED.M().setVisibility(View.INVISIBLE);
+                            controller.fragmentModuleBuzzer.M().setVisibility(View.INVISIBLE);
+                            controller.fragmentBoutonSon.M().setVisibility(View.INVISIBLE);
+
+                        } else {
+                            m1.j_2.t0("mButtonParametres");
+                            throw null;
+                        }
+                    } else {
+                        View button = controller.mButtonParametres;
+                        if (button != null) {
+                            button.setBackground(controller.getDrawable(R.drawable.ic_boutton_params_up));
+                            controller.fragmentAuxiliaire1.M().setVisibility(View.INVISIBLE);
+                            controller.fragmentAuxiliaire2.M().setVisibility(View.INVISIBLE);
+                            controller.fragmentModuleLED.M().setVisibility(View.VISIBLE);
+                            controller.fragmentModuleBuzzer.M().setVisibility(View.VISIBLE);
+                            controller.fragmentBoutonSon.M().setVisibility(View.VISIBLE);
+                        } else {
+                            m1.j_2.t0("mButtonParametres");
+                            throw null;
+                        }
+                    }
+                } else {
+                    m1.j_2.t0("mButtonParametres");
+                    throw null;
+                }
+                return;
+
+            default:
+                int constant2 = ActivityControleManette.constanteZero;
+                m1.j_2.l("this$0", controller);
+                // The state is set before appliquerEtat so it acts on 5. GONE also removes the
+                // button from layout.
+                controller.etatCalibration = 5;
+                controller.appliquerEtat();
+                View buttonCalibration = controller.mButtonCalib;
+                if (buttonCalibration != null) {
+                    buttonCalibration.setVisibility(View.GONE);
+                } else {
+                    m1.j_2.t0("mButtonCalib");
+                    throw null;
+                }
+
+        }
+    }
+}

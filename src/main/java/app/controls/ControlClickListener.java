@@ -1,0 +1,346 @@
+package app.controls;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import com.zalrivo.flyingapp.ActivityControleGyro;
+import com.zalrivo.flyingapp.R;
+
+import checks.NullChecks;
+import layout.solver.StringFormatter;
+import tutorial.HighlightShape;
+import tutorial.TutorialSequence;
+import tutorial.TutorialStep;
+import tutorial.config.DialogBuilder;
+import tutorial.config.TutorialOptions;
+import tutorial.config.ViewTarget;
+
+/**
+ * One click listener serves several controls of the gyro screen, and `action` picks the behaviour.
+ * 0 stores the reset-origin switch, 1 stores cruise control and returns power to idle, and any
+ * other value starts the on-screen tutorial.
+ */
+public final class ControlClickListener implements View.OnClickListener {
+    public final int action;
+    public final ActivityControleGyro activity;
+
+    /**
+     * The action is fixed for the listener's lifetime. Every value other than 0 and 1 falls
+     * through to the tutorial branch.
+     */
+    public ControlClickListener(ActivityControleGyro activityControleGyro, int i) {
+        this.action = i;
+        this.activity = activityControleGyro;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        ActivityControleGyro activityControleGyro = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = ActivityControleGyro.NO_FLAG;
+                // Fails fast when the listener was built without an activity, before any of its
+                // views are read.
+                NullChecks.checkParameter("this$0", activityControleGyro);
+                CompoundButton compoundButton = activityControleGyro.resetOrigine;
+                // A null view field means the layout has not been bound yet. throwUninitialized
+                // reports the field by name, and the throw after it ends the branch so the code
+                // below can rely on the field.
+                if (compoundButton == null) {
+                    NullChecks.throwUninitialized("resetOrigine");
+                    throw null;
+                }
+                // The switch is read at click time, so the stored value is the state the user just
+                // set.
+                boolean isChecked = compoundButton.isChecked();
+                // Private-mode "interface" preferences. Whatever reads "reset_origine" must use
+                // the same file name and key. commit() writes synchronously on the UI thread
+                // before returning.
+                SharedPreferences sharedPreferences2 = activityControleGyro.getSharedPreferences("interface", 0);
+                // When the preferences are unavailable the click changes nothing else in this
+                // branch.
+                if (sharedPreferences2 != null) {
+                    SharedPreferences.Editor edit = sharedPreferences2.edit();
+                    edit.putBoolean("reset_origine", isChecked);
+                    edit.commit();
+                    return;
+                }
+                return;
+            case 1:
+                int i3 = ActivityControleGyro.NO_FLAG;
+                NullChecks.checkParameter("this$0", activityControleGyro);
+                CompoundButton compoundButton2 = activityControleGyro.cruiseControl;
+                if (compoundButton2 == null) {
+                    NullChecks.throwUninitialized("cruiseControl");
+                    throw null;
+                }
+                boolean isChecked2 = compoundButton2.isChecked();
+                SharedPreferences sharedPreferences3 = activityControleGyro.getSharedPreferences("interface", 0);
+                // Unlike case 0, a null preferences object does not stop the reset below; only the
+                // stored value is skipped.
+                if (sharedPreferences3 != null) {
+                    SharedPreferences.Editor edit2 = sharedPreferences3.edit();
+                    edit2.putBoolean("cruise_control", isChecked2);
+                    edit2.commit();
+                }
+                // Toggling cruise control in either direction returns the power display to idle:
+                // slider 0, needle 0, text 0%. The circle gauge goes to 50, the same value sent as
+                // the direction byte below, so the screen and the sent packet agree.
+                GaugeRingPath pathSliderPuissance = activityControleGyro.pathSliderPuissance;
+                if (pathSliderPuissance == null) {
+                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    throw null;
+                }
+                pathSliderPuissance.setValue(0);
+                CircleGraduationPath circleGraduationPath = activityControleGyro.pathGraduationCercle;
+                if (circleGraduationPath == null) {
+                    NullChecks.throwUninitialized("pathGraduationCercle");
+                    throw null;
+                }
+                circleGraduationPath.setPercent(50);
+                NeedlePath needlePath = activityControleGyro.pathGraduationLigne;
+                if (needlePath == null) {
+                    NullChecks.throwUninitialized("pathGraduationLigne");
+                    throw null;
+                }
+                needlePath.setPercent(0);
+                TextView textView = activityControleGyro.mTextPourcentagePuissance;
+                if (textView == null) {
+                    NullChecks.throwUninitialized("mTextPourcentagePuissance");
+                    throw null;
+                }
+                // The pourcentage string takes one format argument, here 0.
+                String string = activityControleGyro.getString(R.string.pourcentage);
+                NullChecks.checkValue("getString(...)", string);
+                StringFormatter.setFormattedText(new Object[]{0}, 1, string, textView);
+                ControlCanvas controlCanvas = activityControleGyro.canvasControles;
+                if (controlCanvas == null) {
+                    NullChecks.throwUninitialized("canvasControles");
+                    throw null;
+                }
+                // Redrawn once, after every path has been updated, so a single frame shows all the
+                // reset values.
+                controlCanvas.redraw();
+                // Sent after the display update. Both values fit in a signed byte.
+                activityControleGyro.getBleService().sendDirectionAndPower((byte) 50, (byte) 0);
+                return;
+            // Builds an eight-step tutorial. The index given to each TutorialStepSetup selects
+            // that step's bubble content. The add() order below sets the display order (indices 7,
+            // 4, 5, 6, 0, 1, 2, 3), not the index order.
+            default:
+                int i4 = ActivityControleGyro.NO_FLAG;
+                NullChecks.checkParameter("this$0", activityControleGyro);
+                TutorialSequence tutorialSequence = new TutorialSequence();
+                TutorialOptions tutorialOptions = new TutorialOptions();
+                DialogBuilder dialogBuilder = new DialogBuilder();
+                View layoutTactile = activityControleGyro.mLayoutTactile;
+                if (layoutTactile == null) {
+                    NullChecks.throwUninitialized("mLayoutTactile");
+                    throw null;
+                }
+                tutorialOptions.target = new ViewTarget(layoutTactile);
+                TutorialStepSetup tutorialStepSetup = new TutorialStepSetup(activityControleGyro, 7);
+                tutorialOptions.layoutRes = R.layout.overlay_bulles;
+                tutorialOptions.inflateListener = tutorialStepSetup;
+                // Steps 1 to 4 share this shape. The four fragment-container steps set no shape
+                // and keep the TutorialOptions default.
+                HighlightShape highlightShape = HighlightShape.ROUNDED_RECTANGLE;
+                tutorialOptions.shape = highlightShape;
+                GaugeRingPath gaugeRingPath = activityControleGyro.pathSliderPuissance;
+                if (gaugeRingPath == null) {
+                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    throw null;
+                }
+                // The corner radius equals the slider width, so the rounding of the highlight
+                // follows the slider band.
+                tutorialOptions.cornerRadius = gaugeRingPath.sliderWidth;
+                GaugeRingPath gaugeRingPath2 = activityControleGyro.pathSliderPuissance;
+                if (gaugeRingPath2 == null) {
+                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    throw null;
+                }
+                // The slider centre is in touch-layout coordinates. Adding the layout's getY()
+                // moves it into the coordinates of the layout's parent. Example: centerY 300 with
+                // the layout at y 120 gives focusY 420.
+                int i5 = (int) gaugeRingPath2.centerX;
+                int y = (int) gaugeRingPath2.centerY;
+                View layoutTactile2 = activityControleGyro.mLayoutTactile;
+                if (layoutTactile2 == null) {
+                    NullChecks.throwUninitialized("mLayoutTactile");
+                    throw null;
+                }
+                int y2 = ((int) layoutTactile2.getY()) + y;
+                GaugeRingPath gaugeRingPath3 = activityControleGyro.pathSliderPuissance;
+                if (gaugeRingPath3 == null) {
+                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    throw null;
+                }
+                float f = gaugeRingPath3.sliderWidth;
+                float f2 = gaugeRingPath3.strokeWidth;
+                // The focus box is the slider plus three stroke widths of margin, truncated to
+                // int. Example: sliderWidth 40 and strokeWidth 8 give width 64. Top 100 and bottom
+                // 500 give height 424. The division by 1 leaves the value unchanged.
+                int i6 = (int) (f + (f2 * 3));
+                int i7 = (int) (((gaugeRingPath3.bottom - gaugeRingPath3.top) + (f2 * 3)) / 1);
+                tutorialOptions.focusX = i5;
+                tutorialOptions.focusY = y2;
+                tutorialOptions.focusWidth = i6;
+                tutorialOptions.focusHeight = i7;
+                // Every step is set not to close on touch and to place its text automatically.
+                tutorialOptions.closeOnTouch = false;
+                tutorialOptions.autoTextPosition = true;
+                TutorialStep tutorialStep = new TutorialStep(activityControleGyro, tutorialOptions, dialogBuilder);
+                TutorialOptions tutorialOptions2 = new TutorialOptions();
+                DialogBuilder dialogBuilder2 = new DialogBuilder();
+                View layoutTactile3 = activityControleGyro.mLayoutTactile;
+                if (layoutTactile3 == null) {
+                    NullChecks.throwUninitialized("mLayoutTactile");
+                    throw null;
+                }
+                tutorialOptions2.target = new ViewTarget(layoutTactile3);
+                TutorialStepSetup tutorialStepSetup2 = new TutorialStepSetup(activityControleGyro, 4);
+                tutorialOptions2.layoutRes = R.layout.overlay_bulles;
+                tutorialOptions2.inflateListener = tutorialStepSetup2;
+                tutorialOptions2.shape = highlightShape;
+                CircleGraduationPath circleGraduationPath2 = activityControleGyro.pathGraduationCercle;
+                if (circleGraduationPath2 == null) {
+                    NullChecks.throwUninitialized("pathGraduationCercle");
+                    throw null;
+                }
+                int i8 = (int) circleGraduationPath2.centerX;
+                View layoutTactile4 = activityControleGyro.mLayoutTactile;
+                if (layoutTactile4 == null) {
+                    NullChecks.throwUninitialized("mLayoutTactile");
+                    throw null;
+                }
+                // The layout offset is truncated to int before it is widened to double, so any
+                // fractional part of getY() is lost.
+                double y3 = (int) layoutTactile4.getY();
+                CircleGraduationPath circleGraduationPath3 = activityControleGyro.pathGraduationCercle;
+                if (circleGraduationPath3 == null) {
+                    NullChecks.throwUninitialized("pathGraduationCercle");
+                    throw null;
+                }
+                double y4 = y3 + circleGraduationPath3.centerY;
+                double d = circleGraduationPath3.radius;
+                // The circle focus is centred horizontally on the circle and raised half a radius.
+                // It is 2.25 radii wide and 1.25 radii high. Example: radius 100, centerY 200,
+                // layout y 120 gives focusY 270, width 225, height 125.
+                int i9 = (int) (y4 - (d / 2));
+                int i10 = (int) (2.25d * d);
+                int i11 = (int) (d * 1.25d);
+                tutorialOptions2.focusX = i8;
+                tutorialOptions2.focusY = i9;
+                tutorialOptions2.focusWidth = i10;
+                tutorialOptions2.focusHeight = i11;
+                tutorialOptions2.closeOnTouch = false;
+                tutorialOptions2.autoTextPosition = true;
+                TutorialStep tutorialStep2 = new TutorialStep(activityControleGyro, tutorialOptions2, dialogBuilder2);
+                TutorialOptions tutorialOptions3 = new TutorialOptions();
+                DialogBuilder dialogBuilder3 = new DialogBuilder();
+                View layoutCruiseControl = activityControleGyro.mLayoutCruiseControl;
+                if (layoutCruiseControl == null) {
+                    NullChecks.throwUninitialized("mLayoutCruiseControl");
+                    throw null;
+                }
+                // The cruise-control and origin steps set no focus fields and keep the
+                // TutorialOptions defaults.
+                tutorialOptions3.target = new ViewTarget(layoutCruiseControl);
+                TutorialStepSetup tutorialStepSetup3 = new TutorialStepSetup(activityControleGyro, 5);
+                tutorialOptions3.layoutRes = R.layout.overlay_bulles;
+                tutorialOptions3.inflateListener = tutorialStepSetup3;
+                tutorialOptions3.shape = highlightShape;
+                tutorialOptions3.closeOnTouch = false;
+                tutorialOptions3.autoTextPosition = true;
+                TutorialStep tutorialStep3 = new TutorialStep(activityControleGyro, tutorialOptions3, dialogBuilder3);
+                TutorialOptions tutorialOptions4 = new TutorialOptions();
+                DialogBuilder dialogBuilder4 = new DialogBuilder();
+                View layoutOrigine = activityControleGyro.mLayoutOrigine;
+                if (layoutOrigine == null) {
+                    NullChecks.throwUninitialized("mLayoutOrigine");
+                    throw null;
+                }
+                tutorialOptions4.target = new ViewTarget(layoutOrigine);
+                TutorialStepSetup tutorialStepSetup4 = new TutorialStepSetup(activityControleGyro, 6);
+                tutorialOptions4.layoutRes = R.layout.overlay_bulles;
+                tutorialOptions4.inflateListener = tutorialStepSetup4;
+                tutorialOptions4.shape = highlightShape;
+                tutorialOptions4.closeOnTouch = false;
+                tutorialOptions4.autoTextPosition = true;
+                TutorialStep tutorialStep4 = new TutorialStep(activityControleGyro, tutorialOptions4, dialogBuilder4);
+                TutorialOptions tutorialOptions5 = new TutorialOptions();
+                DialogBuilder dialogBuilder5 = new DialogBuilder();
+                FragmentContainerView fragmentContainerView = activityControleGyro.fragmentContainerViewArretUrgence;
+                if (fragmentContainerView == null) {
+                    NullChecks.throwUninitialized("fragmentContainerViewArretUrgence");
+                    throw null;
+                }
+                tutorialOptions5.target = new ViewTarget(fragmentContainerView);
+                TutorialStepSetup tutorialStepSetup5 = new TutorialStepSetup(activityControleGyro, 0);
+                tutorialOptions5.layoutRes = R.layout.overlay_bulles;
+                tutorialOptions5.inflateListener = tutorialStepSetup5;
+                tutorialOptions5.closeOnTouch = false;
+                tutorialOptions5.autoTextPosition = true;
+                TutorialStep tutorialStep5 = new TutorialStep(activityControleGyro, tutorialOptions5, dialogBuilder5);
+                TutorialOptions tutorialOptions6 = new TutorialOptions();
+                DialogBuilder dialogBuilder6 = new DialogBuilder();
+                FragmentContainerView fragmentContainerView2 = activityControleGyro.fragmentContainerViewParametres;
+                if (fragmentContainerView2 == null) {
+                    NullChecks.throwUninitialized("fragmentContainerViewParametres");
+                    throw null;
+                }
+                tutorialOptions6.target = new ViewTarget(fragmentContainerView2);
+                TutorialStepSetup tutorialStepSetup6 = new TutorialStepSetup(activityControleGyro, 1);
+                tutorialOptions6.layoutRes = R.layout.overlay_bulles;
+                tutorialOptions6.inflateListener = tutorialStepSetup6;
+                tutorialOptions6.closeOnTouch = false;
+                tutorialOptions6.autoTextPosition = true;
+                TutorialStep tutorialStep6 = new TutorialStep(activityControleGyro, tutorialOptions6, dialogBuilder6);
+                TutorialOptions tutorialOptions7 = new TutorialOptions();
+                DialogBuilder dialogBuilder7 = new DialogBuilder();
+                FragmentContainerView fragmentContainerView3 = activityControleGyro.fragmentContainerViewSon;
+                if (fragmentContainerView3 == null) {
+                    NullChecks.throwUninitialized("fragmentContainerViewSon");
+                    throw null;
+                }
+                tutorialOptions7.target = new ViewTarget(fragmentContainerView3);
+                TutorialStepSetup tutorialStepSetup7 = new TutorialStepSetup(activityControleGyro, 2);
+                tutorialOptions7.layoutRes = R.layout.overlay_bulles;
+                tutorialOptions7.inflateListener = tutorialStepSetup7;
+                tutorialOptions7.closeOnTouch = false;
+                tutorialOptions7.autoTextPosition = true;
+                TutorialStep tutorialStep7 = new TutorialStep(activityControleGyro, tutorialOptions7, dialogBuilder7);
+                TutorialOptions tutorialOptions8 = new TutorialOptions();
+                DialogBuilder dialogBuilder8 = new DialogBuilder();
+                FragmentContainerView fragmentContainerView4 = activityControleGyro.fragmentContainerViewVerouillage;
+                if (fragmentContainerView4 == null) {
+                    NullChecks.throwUninitialized("fragmentContainerViewVerouillage");
+                    throw null;
+                }
+                tutorialOptions8.target = new ViewTarget(fragmentContainerView4);
+                TutorialStepSetup tutorialStepSetup8 = new TutorialStepSetup(activityControleGyro, 3);
+                tutorialOptions8.layoutRes = R.layout.overlay_bulles;
+                tutorialOptions8.inflateListener = tutorialStepSetup8;
+                tutorialOptions8.closeOnTouch = false;
+                tutorialOptions8.autoTextPosition = true;
+                TutorialStep tutorialStep8 = new TutorialStep(activityControleGyro, tutorialOptions8, dialogBuilder8);
+                // Steps are added in display order, and start() runs only after all eight are
+                // queued.
+                tutorialSequence.add(tutorialStep);
+                tutorialSequence.add(tutorialStep2);
+                tutorialSequence.add(tutorialStep3);
+                tutorialSequence.add(tutorialStep4);
+                tutorialSequence.add(tutorialStep5);
+                tutorialSequence.add(tutorialStep6);
+                tutorialSequence.add(tutorialStep7);
+                tutorialSequence.add(tutorialStep8);
+                tutorialSequence.start();
+                return;
+        }
+    }
+}

@@ -1,0 +1,289 @@
+package app.controls;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zalrivo.flyingapp.ActivityControleTactile;
+import com.zalrivo.flyingapp.ViewControleGyro;
+
+import java.util.Arrays;
+
+import app.debug.DebugLog;
+import layout.solver.StringFormatter;
+
+/**
+ * Drives the touch control from the gyro view. Kind 0 stores the start point and shows the
+ * indicator. Kind 1 moves the indicator and sends power and direction. Any other kind hides the
+ * indicator and recentres direction.
+ */
+public final class ControlUpdateTask extends p1.h_2 implements o1.a_2 {
+
+    public final ActivityControleTactile tactile;
+    public final int kind;
+
+    public ControlUpdateTask(final ActivityControleTactile owner, final int kindIn) {
+
+        super(0);
+        this.kind = kindIn;
+        this.tactile = owner;
+    }
+
+    public final void updateControls() {
+        final int kindIn = this.kind;
+        final ActivityControleTactile owner = this.tactile;
+
+        switch (kindIn) {
+            case 0: {
+                final ViewControleGyro viewControleGyro = owner.viewGyro;
+                if (viewControleGyro == null) {
+                    m1.j_2.t0("viewGyro");
+                    throw null;
+                }
+                owner.gyroStartX = viewControleGyro.getPositionX();
+                final ViewControleGyro startGyro = owner.viewGyro;
+                if (startGyro == null) {
+                    m1.j_2.t0("viewGyro");
+                    throw null;
+                }
+
+                // The start Y is placed 5 / yMmPerPixel pixels above the current position, so
+                // power stays at 0 until the finger has moved that far up. For example,
+                // yMmPerPixel 0.1 gives a 50 px start band.
+                owner.gyroStartY = startGyro.getPositionY() - (float) (5.0F / owner.yMmPerPixel);
+
+                final ImageView shownIndicator = owner.touchIndicator;
+                if (shownIndicator == null) {
+                    m1.j_2.t0("touchIndicator");
+                    throw null;
+                }
+                shownIndicator.setVisibility(0);
+
+                final ImageView indicatorX = owner.touchIndicator;
+                if (indicatorX == null) {
+                    m1.j_2.t0("touchIndicator");
+                    throw null;
+                }
+                ViewControleGyro currentGyro = owner.viewGyro;
+                if (currentGyro == null) {
+                    m1.j_2.t0("viewGyro");
+                    throw null;
+                }
+
+                final float posX = currentGyro.getPositionX();
+                final ImageView widthSource = owner.touchIndicator;
+                if (widthSource == null) {
+                    m1.j_2.t0("touchIndicator");
+                    throw null;
+                } else {
+                    // getWidth() / 2 is integer division, so odd widths round down. For example,
+                    // width 41 shifts the indicator by 20.
+                    indicatorX.setX(posX - widthSource.getWidth() / 2);
+                    final ImageView indicatorY = owner.touchIndicator;
+                    if (indicatorY == null) {
+                        m1.j_2.t0("touchIndicator");
+                        throw null;
+                    }
+                    currentGyro = owner.viewGyro;
+                    if (currentGyro == null) {
+                        m1.j_2.t0("viewGyro");
+                        throw null;
+                    }
+
+                    final float posY = currentGyro.getPositionY();
+                    final View layout = owner.mLayoutTactile;
+                    if (layout == null) {
+                        m1.j_2.t0("mLayoutTactile");
+                        throw null;
+                    }
+
+                    // Only Y gets the layout's offset added; the X position is used as is.
+                    final float indicatorTop = posY + layout.getY();
+                    final ImageView heightSource = owner.touchIndicator;
+                    if (heightSource == null) {
+                        m1.j_2.t0("touchIndicator");
+                        throw null;
+                    } else {
+                        indicatorY.setY(indicatorTop - heightSource.getHeight() / 2);
+                        return;
+                    }
+                }
+            }
+            case 1: {
+                final ImageView touchIndicator = owner.touchIndicator;
+                if (touchIndicator== null) {
+                    m1.j_2.t0("touchIndicator");
+                    throw null;
+                }
+                final ViewControleGyro viewGyro = owner.viewGyro;
+                if (viewGyro== null) {
+                    m1.j_2.t0("viewGyro");
+                    throw null;
+                }
+                float posX = viewGyro.getPositionX();
+                final ImageView touchIndicator2 = owner.touchIndicator;
+                if (touchIndicator2== null) {
+                    m1.j_2.t0("touchIndicator");
+                    throw null;
+                }
+                touchIndicator.setX(posX - touchIndicator2.getWidth() / 2);
+                final ImageView touchIndicator3 = owner.touchIndicator;
+                if (touchIndicator3== null) {
+                    m1.j_2.t0("touchIndicator");
+                    throw null;
+                }
+                final ViewControleGyro viewGyro2 = owner.viewGyro;
+                if (viewGyro2== null) {
+                    m1.j_2.t0("viewGyro");
+                    throw null;
+                }
+                float height = viewGyro2.getPositionY();
+                final View mLayoutTactile = owner.mLayoutTactile;
+                if (mLayoutTactile== null) {
+                    m1.j_2.t0("mLayoutTactile");
+                    throw null;
+                }
+                float n = height + mLayoutTactile.getY();
+                final ImageView touchIndicator4 = owner.touchIndicator;
+                if (touchIndicator4== null) {
+                    m1.j_2.t0("touchIndicator");
+                    throw null;
+                }
+                touchIndicator3.setY(n - touchIndicator4.getHeight() / 2);
+                // Power is the upward travel from the start point as a share of the slider length.
+                // For example, start 600, now 400 and length 400 give 50. The cast drops the
+                // fraction, and moving below the start gives a negative value.
+                final int gyroStartY = (int) ((owner.gyroStartY - owner.viewGyro.getPositionY()) / owner.pathSliderPuissance.length * 100.0f);
+                int newPuissancePourcentage;
+                if (gyroStartY > 100) {
+                    newPuissancePourcentage = 100;
+                } else {
+                    newPuissancePourcentage = gyroStartY;
+                }
+                // At zero or below, frame[1] is written directly instead of calling setSecondAxis,
+                // and the shown percent is clamped to 0.
+                if (newPuissancePourcentage <= 0) {
+                    owner.getBleService().frame[1] = 1;
+                    newPuissancePourcentage = 0;
+                } else {
+                    owner.getBleService().setSecondAxis(newPuissancePourcentage);
+                }
+                // Direction is the horizontal travel from the start as a share of the slider
+                // length, centred on 50. For example, +100 px over a 400 px length gives 75. The
+                // result is clamped to 0..100.
+                int newDirectionPourcentage2 = (int) ((owner.viewGyro.getPositionX() - owner.gyroStartX) / owner.pathSliderDirection.length * 100.0f + 50.0f);
+                if (newDirectionPourcentage2 > 100) {
+                    newDirectionPourcentage2 = 100;
+                } else if (newDirectionPourcentage2 < 0) {
+                    newDirectionPourcentage2 = 0;
+                }
+                int sensDeplacement = (int) (newDirectionPourcentage2 - 50.0F);
+                // Outside the dead zone of 20 around the centre, rescale the rest to 0..100
+                if (Math.abs(sensDeplacement) > 20) {
+                    sensDeplacement = (int) Math.signum((float) (newDirectionPourcentage2 - 50));
+                    double valeurComprise = (double) Math.abs(newDirectionPourcentage2 - 50) - 20.0;
+                    // Sign times the distance beyond 20, scaled from 30 to 50 and recentred on 50.
+                    // For example, 85 gives 15/30*50+50 = 75, 100 gives 100, 0 gives 0, and 71
+                    // gives 51.
+                    sensDeplacement = (int) (valeurComprise / (double) 30 * (double) sensDeplacement * (double) 50 + (double) 50);
+                    // Cleared here so that the next return to the centre zone vibrates again.
+                    owner.vibrated = false;
+                    DebugLog.onTurn();
+                    owner.pathSliderDirection.setPercent(sensDeplacement);
+                    owner.pathGraduationLigneDirection.setPercent(sensDeplacement);
+                    // The power slider is updated only below, so this resends the percent stored
+                    // by the previous call.
+                    owner.getBleService().setSecondAxis(owner.pathSliderPuissance.percent);
+                    owner.getBleService().setFirstAxis(sensDeplacement);
+                } else {
+                    owner.pathSliderDirection.setPercent(50);
+                    owner.pathGraduationLigneDirection.setPercent(50);
+                    // In the centre zone the power sent is one above the stored percent; the
+                    // turning branch sends it unchanged.
+                    owner.getBleService().setSecondAxis(owner.pathSliderPuissance.percent + 1);
+                    owner.getBleService().setFirstAxis(50);
+                    // Vibrates once per entry into the centre zone, not on every move inside it.
+                    if (!owner.vibrated) {
+                        DebugLog.onCenter();
+                        AppContext.vibrate(owner);
+                        owner.vibrated = true;
+                    }
+                }
+                owner.pathSliderPuissance.setPercent(newPuissancePourcentage);
+                owner.pathGraduationLignePuissance.setPercent(newPuissancePourcentage);
+                final TextView mTextPourcentagePuissance = owner.mTextPourcentagePuissance;
+                if (mTextPourcentagePuissance== null) {
+                    m1.j_2.t0("mTextPourcentagePuissance");
+                    throw null;
+                }
+                final String getString = owner.getString(2131951873);
+                m1.j_2.k("getString(...)", getString);
+                StringFormatter.setFormattedText(new Object[] { newPuissancePourcentage }, 1, getString, mTextPourcentagePuissance);
+                final ControlCanvas canvasControles = owner.canvasControles;
+                if (canvasControles== null) {
+                    m1.j_2.t0("canvasControles");
+                    throw null;
+                }
+                canvasControles.redraw();
+                return;
+            }
+            // Direction is always recentred to 50. Power is zeroed and sent only when
+            // cruiseControl is unchecked; otherwise the last power is kept.
+            default: {
+                final ImageView touchIndicator5 = owner.touchIndicator;
+                if (touchIndicator5== null) {
+                    m1.j_2.t0("touchIndicator");
+                    throw null;
+                }
+                touchIndicator5.setVisibility(8);
+                DebugLog.onCenter();
+                owner.getBleService().setFirstAxis(50);
+                owner.pathSliderDirection.setPercent(50);
+                owner.pathGraduationLigneDirection.setPercent(50);
+                final CompoundButton cruiseControl = owner.cruiseControl;
+                if (cruiseControl== null) {
+                    m1.j_2.t0("cruiseControl");
+                    throw null;
+                }
+                if (!cruiseControl.isChecked()) {
+                    owner.pathSliderPuissance.setPercent(0);
+                    owner.pathGraduationLignePuissance.setPercent(0);
+                    final TextView mTextPourcentagePuissance2 = owner.mTextPourcentagePuissance;
+                    if (mTextPourcentagePuissance2== null) {
+                        m1.j_2.t0("mTextPourcentagePuissance");
+                        throw null;
+                    }
+                    final String getString2 = owner.getString(2131951873);
+                    m1.j_2.k("getString(...)", getString2);
+                    mTextPourcentagePuissance2.setText(String.format(getString2, Arrays.copyOf(new Object[]{0}, 1)));
+                    owner.getBleService().setSecondAxis(0);
+                }
+                owner.canvasControles.redraw();
+            }
+        }
+    }
+
+    /**
+     * Every kind runs the same method; the choice by kind is made inside updateControls. The same
+     * unit object is always returned.
+     */
+    @Override
+    public final Object b() {
+        final d1.i_2 unit = d1.i_2.a;
+        switch(kind) {
+            case 0:
+                updateControls();
+                break;
+
+            case 1:
+                updateControls();
+                break;
+
+
+            default:
+                updateControls();
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,693 @@
+package app.controls;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import com.zalrivo.flyingapp.ActivityControleHorizontal;
+import com.zalrivo.flyingapp.ViewTactileHorizontal;
+
+/**
+ * Setup steps for the horizontal control screen, selected by taskId so they can be posted to a
+ * view and run once layout sizes exist. Ids 0, 1 and 2 have their own branch; any other id takes
+ * the default branch.
+ */
+public final class ControlsSetupTask implements Runnable {
+    public final int taskId;
+    public final ActivityControleHorizontal activity;
+
+    /**
+     * taskId picks the branch run by run(). The activity is the one whose fields are read and
+     * filled.
+     */
+    public ControlsSetupTask(ActivityControleHorizontal activityControleHorizontal, int taskId) {
+        this.taskId = taskId;
+        this.activity = activityControleHorizontal;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int taskId = this.taskId;
+        ActivityControleHorizontal activityControleHorizontal = this.activity;
+        switch (taskId) {
+            case 0:
+                int modeForContainer = ActivityControleHorizontal.defaultMode;
+                m1.j_2.l("this$0", activityControleHorizontal);
+                // The found view is cast to FragmentContainerView, so a view of another type here
+                // fails with ClassCastException.
+                View findViewById = activityControleHorizontal.findViewById(2131296516);
+                m1.j_2.k("findViewById(...)", findViewById);
+                activityControleHorizontal.containerFourth = (FragmentContainerView) findViewById;
+                return;
+            case 1:
+                int modeForControls = ActivityControleHorizontal.defaultMode;
+                m1.j_2.l("this$0", activityControleHorizontal);
+                View view = activityControleHorizontal.mLayoutTelecommande;
+                // The control layout must already be set; every size in this branch is taken from
+                // it.
+                if (view == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                Context context = view.getContext();
+                m1.j_2.k("getContext(...)", context);
+                View view2 = activityControleHorizontal.mLayoutTelecommande;
+                if (view2 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                // Every size below comes from the layout's current width and height. This task
+                // must run after mLayoutTelecommande has been measured; otherwise they are 0, the
+                // controls get zero size, and the percentages at the height divisions become NaN
+                // or infinite rather than an error.
+                int width7 = view2.getWidth();
+                View view3 = activityControleHorizontal.mLayoutTelecommande;
+                if (view3 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                int height3 = view3.getHeight();
+                double d = activityControleHorizontal.xMmPerPixel;
+                double d2 = activityControleHorizontal.yMmPerPixel;
+                // The canvas covers the whole control layout, so gauge coordinates below are
+                // layout pixels. Both scales are passed so it can work in millimetres on either
+                // axis.
+                activityControleHorizontal.canvasControles = new DrawingView(context, width7, height3, d, d2);
+                View findViewById2 = activityControleHorizontal.findViewById(2131296995);
+                m1.j_2.k("findViewById(...)", findViewById2);
+                (activityControleHorizontal.mViewManetteVitesse = (ViewTactileHorizontal) findViewById2).setSensXY(true);
+                ViewTactileHorizontal viewTactileHorizontal2 = activityControleHorizontal.mViewManetteVitesse;
+                if (viewTactileHorizontal2 == null) {
+                    m1.j_2.t0("mViewManetteVitesse");
+                    throw null;
+                }
+                SparseArray sparseArray = activityControleHorizontal.mActivePointers;
+                if (sparseArray == null) {
+                    m1.j_2.t0("mActivePointers");
+                    throw null;
+                }
+                viewTactileHorizontal2.setMActivePointers(sparseArray);
+                ViewTactileHorizontal viewTactileHorizontal3 = activityControleHorizontal.mViewManetteVitesse;
+                if (viewTactileHorizontal3 == null) {
+                    m1.j_2.t0("mViewManetteVitesse");
+                    throw null;
+                }
+                // The speed view gets the vertical scale and the direction view the horizontal
+                // one. These match how powerLength and directionLength are converted further down.
+                viewTactileHorizontal3.setRatioPXenMM(activityControleHorizontal.yMmPerPixel);
+                ViewTactileHorizontal viewTactileHorizontal4 = activityControleHorizontal.mViewManetteVitesse;
+                if (viewTactileHorizontal4 == null) {
+                    m1.j_2.t0("mViewManetteVitesse");
+                    throw null;
+                }
+                viewTactileHorizontal4.setOrigineAbsolue(false);
+                View findViewById3 = activityControleHorizontal.findViewById(2131296994);
+                m1.j_2.k("findViewById(...)", findViewById3);
+                (activityControleHorizontal.mViewDirection = (ViewTactileHorizontal) findViewById3).setSensXY(false);
+                ViewTactileHorizontal viewTactileHorizontal6 = activityControleHorizontal.mViewDirection;
+                if (viewTactileHorizontal6 == null) {
+                    m1.j_2.t0("mViewDirection");
+                    throw null;
+                }
+                SparseArray sparseArray2 = activityControleHorizontal.mActivePointers;
+                if (sparseArray2 == null) {
+                    m1.j_2.t0("mActivePointers");
+                    throw null;
+                }
+                viewTactileHorizontal6.setMActivePointers(sparseArray2);
+                ViewTactileHorizontal viewTactileHorizontal7 = activityControleHorizontal.mViewDirection;
+                if (viewTactileHorizontal7 == null) {
+                    m1.j_2.t0("mViewDirection");
+                    throw null;
+                }
+                viewTactileHorizontal7.setRatioPXenMM(activityControleHorizontal.xMmPerPixel);
+                ViewTactileHorizontal viewTactileHorizontal8 = activityControleHorizontal.mViewDirection;
+                if (viewTactileHorizontal8 == null) {
+                    m1.j_2.t0("mViewDirection");
+                    throw null;
+                }
+                viewTactileHorizontal8.setOrigineAbsolue(false);
+                ViewTactileHorizontal viewTactileHorizontal9 = activityControleHorizontal.mViewDirection;
+                if (viewTactileHorizontal9 == null) {
+                    m1.j_2.t0("mViewDirection");
+                    throw null;
+                }
+                viewTactileHorizontal9.setOrigineMilieu(true);
+                GradientDrawable gradientDrawable = new GradientDrawable();
+                Resources resources = activityControleHorizontal.getResources();
+                ThreadLocal threadLocal = I.q_2.a;
+                gradientDrawable.setStroke(5, I.k_2.a(resources, 2131034152, null));
+                ViewTactileHorizontal viewTactileHorizontal10 = activityControleHorizontal.mViewManetteVitesse;
+                if (viewTactileHorizontal10 == null) {
+                    m1.j_2.t0("mViewManetteVitesse");
+                    throw null;
+                }
+                View view4 = activityControleHorizontal.mLayoutTelecommande;
+                if (view4 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                // Each control view takes half the layout width and its full height.
+                int width8 = (int) (view4.getWidth() * 0.5f);
+                View view5 = activityControleHorizontal.mLayoutTelecommande;
+                if (view5 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                int height4 = view5.getHeight();
+                // Speed control on the start side in mode 1, on the end side otherwise
+                int gravity = activityControleHorizontal.drivingMode == 1 ? Gravity.START : Gravity.END;
+                viewTactileHorizontal10.setLayoutParams(new FrameLayout.LayoutParams(width8, height4, gravity));
+                ViewTactileHorizontal viewTactileHorizontal11 = activityControleHorizontal.mViewDirection;
+                if (viewTactileHorizontal11 == null) {
+                    m1.j_2.t0("mViewDirection");
+                    throw null;
+                }
+                View view6 = activityControleHorizontal.mLayoutTelecommande;
+                if (view6 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                int width9 = (int) (view6.getWidth() * 0.5f);
+                View view7 = activityControleHorizontal.mLayoutTelecommande;
+                if (view7 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                int height5 = view7.getHeight();
+                // Gravity is the mirror of the speed view's, so the two half-width views never
+                // share a side.
+                int gravity2 = activityControleHorizontal.drivingMode == 1 ? Gravity.END : Gravity.START;
+                viewTactileHorizontal11.setLayoutParams(new FrameLayout.LayoutParams(width9, height5, gravity2));
+                DrawingView drawingView = activityControleHorizontal.canvasControles;
+                if (drawingView == null) {
+                    m1.j_2.t0("canvasControles");
+                    throw null;
+                }
+                View view8 = activityControleHorizontal.mLayoutTelecommande;
+                if (view8 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                // The power symbol is anchored at 10% of the width and 50% of the height.
+                double width10 = 0.1d * view8.getWidth();
+                View view9 = activityControleHorizontal.mLayoutTelecommande;
+                if (view9 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                double height6 = 0.5d * view9.getHeight();
+                // Millimetres are turned into pixels by dividing by the vertical scale, the same
+                // scale passed to the speed view above. A zero scale gives an infinite length, not
+                // an exception.
+                double d3 = activityControleHorizontal.powerLength / activityControleHorizontal.yMmPerPixel;
+                View view10 = activityControleHorizontal.mLayoutTelecommande;
+                if (view10 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                // Slider length is given as a percentage of layout height. Example: powerLength 30
+                // mm at 0.1 mm per pixel is 300 px, and with a height of 600 px that gives 50.0.
+                double height7 = (d3 / view10.getHeight()) * 100.0d;
+                // Converts 1.875 mm to pixels on the horizontal scale. Example: 0.1 mm per pixel
+                // gives 18.75.
+                float f = (float) (1.875d / activityControleHorizontal.xMmPerPixel);
+                Drawable drawable = activityControleHorizontal.getResources().getDrawable(2131165366, null);
+                m1.j_2.k("getDrawable(...)", drawable);
+                GaugeRingPath addSymbol = drawingView.addSymbol(width10, height6, 8.0d, height7, f, drawable, false, false);
+                activityControleHorizontal.pathSliderPuissance = addSymbol;
+                DrawingView drawingView2 = activityControleHorizontal.canvasControles;
+                if (drawingView2 == null) {
+                    m1.j_2.t0("canvasControles");
+                    throw null;
+                }
+                double d5 = addSymbol.centerX;
+                // The power track sits 1.5 slider widths past the symbol's centre and three
+                // quarters down the layout.
+                double d6 = (addSymbol.width * 1.5d) + d5;
+                View view11 = activityControleHorizontal.mLayoutTelecommande;
+                if (view11 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                NeedlePath addTrack = activityControleHorizontal.pathGraduationPuissance = DrawingView.addTrack(drawingView2, d6, 0.75d * view11.getHeight(), 50.0d);
+                View view12 = activityControleHorizontal.mTextPourcentagePuissance;
+                if (view12 == null) {
+                    m1.j_2.t0("mTextPourcentagePuissance");
+                    throw null;
+                }
+                // Centres the percentage text on the track's x. This uses the text's current
+                // width, so an unmeasured text view lands with its left edge on the track.
+                view12.setX((float) (addTrack.x - (view12.getWidth() / 2.0d)));
+                View view13 = activityControleHorizontal.mTextPourcentagePuissance;
+                if (view13 == null) {
+                    m1.j_2.t0("mTextPourcentagePuissance");
+                    throw null;
+                }
+                NeedlePath needlePath = activityControleHorizontal.pathGraduationPuissance;
+                if (needlePath == null) {
+                    m1.j_2.t0("pathGraduationPuissance");
+                    throw null;
+                }
+                view13.setY((float) needlePath.y);
+                View view14 = activityControleHorizontal.mTextPourcentagePuissance;
+                if (view14 == null) {
+                    m1.j_2.t0("mTextPourcentagePuissance");
+                    throw null;
+                }
+                view14.setVisibility(0);
+                View view15 = activityControleHorizontal.mLayoutCruiseControl;
+                if (view15 == null) {
+                    m1.j_2.t0("mLayoutCruiseControl");
+                    throw null;
+                }
+                View viewTactileHorizontal12 = activityControleHorizontal.mViewManetteVitesse;
+                if (viewTactileHorizontal12 == null) {
+                    m1.j_2.t0("mViewManetteVitesse");
+                    throw null;
+                }
+                double x = viewTactileHorizontal12.getX();
+                GaugeRingPath gaugeRingPath = activityControleHorizontal.pathSliderPuissance;
+                if (gaugeRingPath == null) {
+                    m1.j_2.t0("pathSliderPuissance");
+                    throw null;
+                }
+                // The slider centre is in canvas coordinates. Adding the speed view's x places the
+                // cruise control block centred under the slider.
+                double d7 = x + gaugeRingPath.centerX;
+                View view16 = activityControleHorizontal.mLayoutCruiseControl;
+                if (view16 == null) {
+                    m1.j_2.t0("mLayoutCruiseControl");
+                    throw null;
+                }
+                view15.setX((float) (d7 - (view16.getWidth() / 2.0d)));
+                View view17 = activityControleHorizontal.mLayoutCruiseControl;
+                if (view17 == null) {
+                    m1.j_2.t0("mLayoutCruiseControl");
+                    throw null;
+                }
+                GaugeRingPath gaugeRingPath2 = activityControleHorizontal.pathSliderPuissance;
+                if (gaugeRingPath2 == null) {
+                    m1.j_2.t0("pathSliderPuissance");
+                    throw null;
+                }
+                // The block sits just below the slider, separated by the slider's margin.
+                view17.setY((float) gaugeRingPath2.bottom + gaugeRingPath2.margin);
+                View view18 = activityControleHorizontal.mLayoutCruiseControl;
+                if (view18 == null) {
+                    m1.j_2.t0("mLayoutCruiseControl");
+                    throw null;
+                }
+                view18.setVisibility(0);
+                e0.x_2 batteryFragment = activityControleHorizontal.batteryFragment;
+                // Status fragments are placed 5 mm and 15 mm from the left, using the vertical
+                // scale. Example: 0.1 mm per pixel gives 50 px and 150 px.
+                batteryFragment.M().setX((float) (5.0d / activityControleHorizontal.yMmPerPixel));
+                e0.x_2 signalFragment = activityControleHorizontal.signalFragment;
+                signalFragment.M().setX((float) (15.0d / activityControleHorizontal.yMmPerPixel));
+                DrawingView drawingView3 = activityControleHorizontal.canvasControles;
+                if (drawingView3 == null) {
+                    m1.j_2.t0("canvasControles");
+                    throw null;
+                }
+                View view19 = activityControleHorizontal.mLayoutTelecommande;
+                if (view19 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                double width11 = 0.8d * view19.getWidth();
+                View view20 = activityControleHorizontal.mLayoutTelecommande;
+                if (view20 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                double height8 = 0.55d * view20.getHeight();
+                // Same conversion as for power, but with directionLength and the horizontal scale,
+                // still expressed against layout height.
+                double d8 = activityControleHorizontal.directionLength / activityControleHorizontal.xMmPerPixel;
+                View view21 = activityControleHorizontal.mLayoutTelecommande;
+                if (view21 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                double height9 = (d8 / view21.getHeight()) * 100.0d;
+                float f2 = (float) (1.875d / activityControleHorizontal.xMmPerPixel);
+                Drawable drawable2 = activityControleHorizontal.getResources().getDrawable(2131165368, null);
+                m1.j_2.k("getDrawable(...)", drawable2);
+                // The direction symbol is anchored at 80% width and 55% height. Mode 2 moves it
+                // afterwards.
+                activityControleHorizontal.pathSliderDirection = drawingView3.addSymbol(width11, height8, 8.0d, height9, f2, drawable2, true, true);
+                DrawingView drawingView4 = activityControleHorizontal.canvasControles;
+                if (drawingView4 == null) {
+                    m1.j_2.t0("canvasControles");
+                    throw null;
+                }
+                View view22 = activityControleHorizontal.mLayoutTelecommande;
+                if (view22 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                double width12 = 0.8d * view22.getWidth();
+                View view23 = activityControleHorizontal.mLayoutTelecommande;
+                if (view23 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                double height10 = 0.55d * view23.getHeight();
+                View view24 = activityControleHorizontal.mLayoutTelecommande;
+                if (view24 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                // The direction arc shares its centre with the direction symbol, at 80% width and
+                // 55% height. Its radius is 90% of 20% of the width. Example: width 1000 gives 180
+                // px.
+                GaugeArcPath gaugeArcPath = new GaugeArcPath(width12, height10, (view24.getWidth() * 0.2d) * 0.9d);
+                drawingView4.arcs.add(gaugeArcPath);
+                activityControleHorizontal.pathGraduationDirection = gaugeArcPath;
+                // In mode 2 the power and direction gauges swap sides. Everything placed from the
+                // power slider's position is moved again below: track, percentage text and cruise
+                // control.
+                if (activityControleHorizontal.drivingMode == 2) {
+                    GaugeRingPath gaugeRingPath3 = activityControleHorizontal.pathSliderPuissance;
+                    if (gaugeRingPath3 == null) {
+                        m1.j_2.t0("pathSliderPuissance");
+                        throw null;
+                    }
+                    View view25 = activityControleHorizontal.mLayoutTelecommande;
+                    if (view25 == null) {
+                        m1.j_2.t0("mLayoutTelecommande");
+                        throw null;
+                    }
+                    // The power slider moves to 90% of the width.
+                    gaugeRingPath3.moveToX(view25.getWidth() * 0.9d);
+                    NeedlePath needlePath2 = activityControleHorizontal.pathGraduationPuissance;
+                    if (needlePath2 == null) {
+                        m1.j_2.t0("pathGraduationPuissance");
+                        throw null;
+                    }
+                    GaugeRingPath gaugeRingPath4 = activityControleHorizontal.pathSliderPuissance;
+                    if (gaugeRingPath4 == null) {
+                        m1.j_2.t0("pathSliderPuissance");
+                        throw null;
+                    }
+                    // The track now sits on the slider's inner side: centre minus 1.5 widths
+                    // instead of plus.
+                    needlePath2.x = gaugeRingPath4.centerX - (gaugeRingPath4.width * 1.5d) + 0.0d;
+                    needlePath2.refresh();
+                    GaugeRingPath gaugeRingPath5 = activityControleHorizontal.pathSliderDirection;
+                    if (gaugeRingPath5 == null) {
+                        m1.j_2.t0("pathSliderDirection");
+                        throw null;
+                    }
+                    View view26 = activityControleHorizontal.mLayoutTelecommande;
+                    if (view26 == null) {
+                        m1.j_2.t0("mLayoutTelecommande");
+                        throw null;
+                    }
+                    // The direction slider moves to 20% of the width, where the arc is recentred
+                    // below.
+                    gaugeRingPath5.moveToX(view26.getWidth() * 0.2d);
+                    GaugeArcPath gaugeArcPath2 = activityControleHorizontal.pathGraduationDirection;
+                    if (gaugeArcPath2 == null) {
+                        m1.j_2.t0("pathGraduationDirection");
+                        throw null;
+                    }
+                    View view27 = activityControleHorizontal.mLayoutTelecommande;
+                    if (view27 == null) {
+                        m1.j_2.t0("mLayoutTelecommande");
+                        throw null;
+                    }
+                    // The arc's bounds are rebuilt from the new centre, the unchanged radius and
+                    // the unchanged centreY. They stay a square of side 2 × radius around the
+                    // centre before refresh is called with the current angle.
+                    double width13 = (0.2d * view27.getWidth()) + 0.0d;
+                    gaugeArcPath2.centerX = width13;
+                    double d9 = gaugeArcPath2.radius;
+                    gaugeArcPath2.left = width13 - d9;
+                    double centerY = gaugeArcPath2.centerY;
+                    gaugeArcPath2.top = centerY - d9;
+                    gaugeArcPath2.right = width13 + d9;
+                    gaugeArcPath2.bottom = centerY + d9;
+                    gaugeArcPath2.refresh(gaugeArcPath2.angle);
+                    View view28 = activityControleHorizontal.mTextPourcentagePuissance;
+                    if (view28 == null) {
+                        m1.j_2.t0("mTextPourcentagePuissance");
+                        throw null;
+                    }
+                    NeedlePath needlePath3 = activityControleHorizontal.pathGraduationPuissance;
+                    if (needlePath3 == null) {
+                        m1.j_2.t0("pathGraduationPuissance");
+                        throw null;
+                    }
+                    // Only x is redone for the text, because the track moved horizontally only and
+                    // keeps its y.
+                    view28.setX((float) (needlePath3.x - (view28.getWidth() / 2.0d)));
+                    View view29 = activityControleHorizontal.mLayoutCruiseControl;
+                    if (view29 == null) {
+                        m1.j_2.t0("mLayoutCruiseControl");
+                        throw null;
+                    }
+                    View viewTactileHorizontal13 = activityControleHorizontal.mViewManetteVitesse;
+                    if (viewTactileHorizontal13 == null) {
+                        m1.j_2.t0("mViewManetteVitesse");
+                        throw null;
+                    }
+                    double x2 = viewTactileHorizontal13.getX();
+                    GaugeRingPath gaugeRingPath6 = activityControleHorizontal.pathSliderPuissance;
+                    if (gaugeRingPath6 == null) {
+                        m1.j_2.t0("pathSliderPuissance");
+                        throw null;
+                    }
+                    double d10 = x2 + gaugeRingPath6.centerX;
+                    View view30 = activityControleHorizontal.mLayoutCruiseControl;
+                    if (view30 == null) {
+                        m1.j_2.t0("mLayoutCruiseControl");
+                        throw null;
+                    }
+                    view29.setX((float) (d10 - (view30.getWidth() / 2.0d)));
+                }
+                ViewTactileHorizontal viewTactileHorizontal14 = activityControleHorizontal.mViewManetteVitesse;
+                if (viewTactileHorizontal14 == null) {
+                    m1.j_2.t0("mViewManetteVitesse");
+                    throw null;
+                }
+                GaugeRingPath gaugeRingPath7 = activityControleHorizontal.pathSliderPuissance;
+                if (gaugeRingPath7 == null) {
+                    m1.j_2.t0("pathSliderPuissance");
+                    throw null;
+                }
+                // Speed travel is centred on travelCenterY with half the slider length each way.
+                // Example: travelCenterY 300 and length 200 give min 200 and max 400, with a
+                // course of 200.
+                viewTactileHorizontal14.setPositionMinPx(gaugeRingPath7.travelCenterY - (gaugeRingPath7.length / 2.0d));
+                ViewTactileHorizontal viewTactileHorizontal15 = activityControleHorizontal.mViewManetteVitesse;
+                if (viewTactileHorizontal15 == null) {
+                    m1.j_2.t0("mViewManetteVitesse");
+                    throw null;
+                }
+                GaugeRingPath gaugeRingPath8 = activityControleHorizontal.pathSliderPuissance;
+                if (gaugeRingPath8 == null) {
+                    m1.j_2.t0("pathSliderPuissance");
+                    throw null;
+                }
+                viewTactileHorizontal15.setPositionMaxPx((gaugeRingPath8.length / 2.0d) + gaugeRingPath8.travelCenterY);
+                ViewTactileHorizontal viewTactileHorizontal16 = activityControleHorizontal.mViewManetteVitesse;
+                if (viewTactileHorizontal16 == null) {
+                    m1.j_2.t0("mViewManetteVitesse");
+                    throw null;
+                }
+                GaugeRingPath gaugeRingPath9 = activityControleHorizontal.pathSliderPuissance;
+                if (gaugeRingPath9 == null) {
+                    m1.j_2.t0("pathSliderPuissance");
+                    throw null;
+                }
+                // The course equals the slider length, so the touch range matches the drawn
+                // travel.
+                viewTactileHorizontal16.setCourse(gaugeRingPath9.length);
+                View view31 = activityControleHorizontal.mLayoutTelecommande;
+                if (view31 == null) {
+                    m1.j_2.t0("mLayoutTelecommande");
+                    throw null;
+                }
+                // The direction view starts at half the layout width
+                int width14 = (int) (0.5f * view31.getWidth());
+                ViewTactileHorizontal viewTactileHorizontal17 = activityControleHorizontal.mViewDirection;
+                if (viewTactileHorizontal17 == null) {
+                    m1.j_2.t0("mViewDirection");
+                    throw null;
+                }
+                GaugeRingPath gaugeRingPath10 = activityControleHorizontal.pathSliderDirection;
+                if (gaugeRingPath10 == null) {
+                    m1.j_2.t0("pathSliderDirection");
+                    throw null;
+                }
+                // Canvas x is turned into the direction view's local x by subtracting the half
+                // width, because this view is laid out over half the layout. Example: width 1000,
+                // travelCenterX 800, length 200 gives min 800 - 100 - 500 = 200 and max 800 + 100
+                // - 500 = 400.
+                viewTactileHorizontal17.setPositionMinPx((gaugeRingPath10.travelCenterX - (gaugeRingPath10.length / 2.0d)) - width14);
+                ViewTactileHorizontal viewTactileHorizontal18 = activityControleHorizontal.mViewDirection;
+                if (viewTactileHorizontal18 == null) {
+                    m1.j_2.t0("mViewDirection");
+                    throw null;
+                }
+                GaugeRingPath gaugeRingPath11 = activityControleHorizontal.pathSliderDirection;
+                if (gaugeRingPath11 == null) {
+                    m1.j_2.t0("pathSliderDirection");
+                    throw null;
+                }
+                viewTactileHorizontal18.setPositionMaxPx((gaugeRingPath11.length / 2.0d) + gaugeRingPath11.travelCenterX - width14);
+                ViewTactileHorizontal viewTactileHorizontal19 = activityControleHorizontal.mViewDirection;
+                if (viewTactileHorizontal19 == null) {
+                    m1.j_2.t0("mViewDirection");
+                    throw null;
+                }
+                GaugeRingPath gaugeRingPath12 = activityControleHorizontal.pathSliderDirection;
+                if (gaugeRingPath12 == null) {
+                    m1.j_2.t0("pathSliderDirection");
+                    throw null;
+                }
+                // The direction course is likewise the direction slider length.
+                viewTactileHorizontal19.setCourse(gaugeRingPath12.length);
+                View viewTactileHorizontal20 = activityControleHorizontal.mViewManetteVitesse;
+                if (viewTactileHorizontal20 == null) {
+                    m1.j_2.t0("mViewManetteVitesse");
+                    throw null;
+                }
+                // Elevation sets the stacking among overlapping siblings. The speed view stays
+                // above the direction view and canvas, and the status fragments at 1000 stay above
+                // everything.
+                viewTactileHorizontal20.setElevation(3.0f);
+                View viewTactileHorizontal21 = activityControleHorizontal.mViewDirection;
+                if (viewTactileHorizontal21 == null) {
+                    m1.j_2.t0("mViewDirection");
+                    throw null;
+                }
+                viewTactileHorizontal21.setElevation(2.0f);
+                View drawingView5 = activityControleHorizontal.canvasControles;
+                if (drawingView5 == null) {
+                    m1.j_2.t0("canvasControles");
+                    throw null;
+                }
+                drawingView5.setElevation(2.0f);
+                batteryFragment.M().setElevation(1000.0f);
+                signalFragment.M().setElevation(1000.0f);
+                View findViewById4 = activityControleHorizontal.findViewById(2131296532);
+                m1.j_2.k("findViewById(...)", findViewById4);
+                activityControleHorizontal.mFrameLayoutTactile = (FrameLayout) findViewById4;
+                ViewTactileHorizontal viewTactileHorizontal22 = activityControleHorizontal.mViewManetteVitesse;
+                if (viewTactileHorizontal22 == null) {
+                    m1.j_2.t0("mViewManetteVitesse");
+                    throw null;
+                }
+                // Speed gets down, update and up callbacks; direction gets update, up and origin
+                // callbacks only. The integer picks the handler inside ControlAction.
+                viewTactileHorizontal22.setOnDown(new ControlAction(activityControleHorizontal, 0));
+                ViewTactileHorizontal viewTactileHorizontal23 = activityControleHorizontal.mViewManetteVitesse;
+                if (viewTactileHorizontal23 == null) {
+                    m1.j_2.t0("mViewManetteVitesse");
+                    throw null;
+                }
+                viewTactileHorizontal23.setOnMajOrdres(new ControlAction(activityControleHorizontal, 1));
+                ViewTactileHorizontal viewTactileHorizontal24 = activityControleHorizontal.mViewManetteVitesse;
+                if (viewTactileHorizontal24 == null) {
+                    m1.j_2.t0("mViewManetteVitesse");
+                    throw null;
+                }
+                viewTactileHorizontal24.setOnUp(new ControlAction(activityControleHorizontal, 2));
+                ViewTactileHorizontal viewTactileHorizontal25 = activityControleHorizontal.mViewDirection;
+                if (viewTactileHorizontal25 == null) {
+                    m1.j_2.t0("mViewDirection");
+                    throw null;
+                }
+                viewTactileHorizontal25.setOnMajOrdres(new ControlAction(activityControleHorizontal, 3));
+                ViewTactileHorizontal viewTactileHorizontal26 = activityControleHorizontal.mViewDirection;
+                if (viewTactileHorizontal26 == null) {
+                    m1.j_2.t0("mViewDirection");
+                    throw null;
+                }
+                viewTactileHorizontal26.setOnUp(new ControlAction(activityControleHorizontal, 4));
+                ViewTactileHorizontal viewTactileHorizontal27 = activityControleHorizontal.mViewDirection;
+                if (viewTactileHorizontal27 == null) {
+                    m1.j_2.t0("mViewDirection");
+                    throw null;
+                }
+                viewTactileHorizontal27.setOnMajOrigine(ConstantFunction.INSTANCE);
+                View view32 = activityControleHorizontal.fragmentModules;
+                if (view32 == null) {
+                    m1.j_2.t0("fragmentModules");
+                    throw null;
+                }
+                // This is posted rather than run inline so that it runs after this task returns
+                // and fragmentModules has its width. By then pathSliderDirection is set and, in
+                // mode 2, already moved. Id 3 has no case of its own and falls to the default
+                // branch.
+                view32.post(new ControlsSetupTask(activityControleHorizontal, 3));
+                View view33 = activityControleHorizontal.mButtonTutoriel;
+                if (view33 == null) {
+                    m1.j_2.t0("mButtonTutoriel");
+                    throw null;
+                }
+                view33.setOnClickListener(new ControlClickListener3(activityControleHorizontal, 1));
+                ViewGroup frameLayout2 = activityControleHorizontal.mFrameLayoutTactile;
+                if (frameLayout2 == null) {
+                    m1.j_2.t0("mFrameLayoutTactile");
+                    throw null;
+                }
+                DrawingView drawingView6 = activityControleHorizontal.canvasControles;
+                if (drawingView6 == null) {
+                    m1.j_2.t0("canvasControles");
+                    throw null;
+                }
+                // The canvas is attached last, after every gauge is built.
+                frameLayout2.addView(drawingView6);
+                // The flag is set only when every step above has finished. A null field earlier
+                // ends the run with an exception and leaves it unset.
+                activityControleHorizontal.initialized = true;
+                return;
+            case 2:
+                int modeForModules = ActivityControleHorizontal.defaultMode;
+                m1.j_2.l("this$0", activityControleHorizontal);
+                View view34 = activityControleHorizontal.fragmentModules;
+                if (view34 == null) {
+                    m1.j_2.t0("fragmentModules");
+                    throw null;
+                }
+                GaugeRingPath gaugeRingPath13 = activityControleHorizontal.pathSliderDirection;
+                if (gaugeRingPath13 == null) {
+                    m1.j_2.t0("pathSliderDirection");
+                    throw null;
+                }
+                // Centres the modules fragment horizontally under the direction slider. This
+                // relies on the fragment's measured width and on pathSliderDirection already being
+                // built.
+                view34.setX((float) (gaugeRingPath13.centerX - (view34.getWidth() / 2.0d)));
+                return;
+            default:
+                int modeForModulesPost = ActivityControleHorizontal.defaultMode;
+                m1.j_2.l("this$0", activityControleHorizontal);
+                View view35 = activityControleHorizontal.fragmentModules;
+                if (view35 == null) {
+                    m1.j_2.t0("fragmentModules");
+                    throw null;
+                }
+                GaugeRingPath gaugeRingPath14 = activityControleHorizontal.pathSliderDirection;
+                if (gaugeRingPath14 == null) {
+                    m1.j_2.t0("pathSliderDirection");
+                    throw null;
+                }
+                // Same centring as id 2. This is the branch the task posted with id 3 reaches.
+                view35.setX((float) (gaugeRingPath14.centerX - (view35.getWidth() / 2.0d)));
+                return;
+        }
+    }
+}

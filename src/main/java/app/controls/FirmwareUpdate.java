@@ -1,0 +1,179 @@
+package app.controls;
+
+import android.app.DownloadManager;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Queue;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import checks.Checks;
+import collections.CollectionSizes;
+import properties.Engine;
+import ranges.IntInterval;
+import ranges.IntSpan;
+import reflection.DelegatedProperty;
+import runtime.KotlinReflection;
+import runtime.MemberPropertyRef;
+import sequences.SequenceIterable;
+import text.DelimitedRanges;
+import text.DelimiterFinder;
+import text.StringSearch;
+
+/**
+ * One firmware release built from a JSON entry. The download URL, version and expected hash all
+ * come from that entry. pieces must be assigned before getPieces is called.
+ */
+public final class FirmwareUpdate {
+    public static final DelegatedProperty[] PROPERTIES;
+    public final File file;
+    public final String url;
+    public final String releaseNotes;
+    public final String hash;
+    public Queue pieces;
+    public String statusText;
+    public long downloadId;
+    public final VersionTriple version;
+    public final Engine store;
+
+    public final String fileName;
+    public final DownloadManager downloadManager;
+    static {
+        final MemberPropertyRef j = new MemberPropertyRef(FirmwareUpdate.class, "tailleFirmware", "getTailleFirmware()I", 0);
+        KotlinReflection.factory.getClass();
+        PROPERTIES = new DelegatedProperty[]{j};
+    }
+
+    /**
+     * Streams the file through SHA-256 in 8 KB chunks and returns the digest as lowercase hex with
+     * no separators, always 64 characters. Throws if the file cannot be opened or read.
+     */
+    public static String hashFile(String path) throws IOException, IllegalAccessException, InvocationTargetException, NoSuchAlgorithmException {
+        byte[] buffer = new byte[8192];
+        MessageDigest instance = MessageDigest.getInstance("SHA-256");
+        FileInputStream stream = new FileInputStream(path);
+        try {
+            while (true) {
+                int read = stream.read(buffer);
+                // read returns -1 at end of file. A zero-length read also ends the loop.
+                if (read <= 0) {
+                    break;
+                }
+                instance.update(buffer, 0, read);
+            }
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                Checks.closeWithCause(stream, e);
+            }
+        }
+        Checks.closeWithCause(stream, null);
+        byte[] digest = instance.digest();
+        Checks.checkValue("digest(...)", digest);
+        StringBuilder sb = new StringBuilder();
+        sb.append((CharSequence) "");
+        int count = 0;
+        // Each byte becomes two hex digits, and a negative byte is formatted as its unsigned
+        // value. For example, bytes 0x0A and -1 give "0aff".
+        for (byte b : digest) {
+            count = count + 1;
+            if (count > 1) {
+                sb.append((CharSequence) "");
+            }
+            sb.append((CharSequence) String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1)));
+        }
+        sb.append((CharSequence) "");
+        String hex = sb.toString();
+        Checks.checkValue("toString(...)", hex);
+        return hex;
+    }
+
+    public FirmwareUpdate(JSONObject json, DownloadManager downloadManager, File file) throws JSONException {
+        this.downloadManager = downloadManager;
+        this.file = file;
+        // get throws JSONException when a key is missing, so releaseDate and mandatory must be
+        // present even though their values are discarded.
+        String versionNumber = json.get("versionNumber").toString();
+        json.get("releaseDate").toString();
+        String birdType = json.get("birdType").toString();
+        json.get("mandatory").toString();
+        this.releaseNotes = json.get("releaseNotes").toString();
+        this.hash = json.get("hashCode").toString();
+        this.fileName = json.get("fileName").toString();
+        // For birdType "A" and fileName "fw.bin" the URL ends in "/Firmware/A/fw.bin". Neither
+        // part is encoded.
+        this.url = "https://app.vendor.example/Firmware/" + birdType + "/" + this.fileName;
+        String[] delimiters = {"."};
+        Checks.checkParameter("<this>", versionNumber);
+        String delimiter = delimiters[0];
+        List parts;
+        if (delimiter.length() == 0) {
+            StringSearch.checkLimit(0);
+            List delimiterList = Arrays.asList(delimiters);
+            Checks.checkValue("asList(...)", delimiterList);
+            DelimitedRanges ranges = new DelimitedRanges(versionNumber, 0, 0, new DelimiterFinder(delimiterList, false));
+            SequenceIterable iterable = new SequenceIterable(ranges);
+            ArrayList rangeParts = new ArrayList<>(CollectionSizes.sizeOrDefault(iterable));
+            parts = rangeParts;
+            Iterator it = ranges.iterator();
+            while (it.hasNext()) {
+                IntSpan span = (IntInterval) it.next();
+                Checks.checkParameter("range", span);
+                int i = span.end + 1;
+                rangeParts.add(versionNumber.subSequence(span.start, i).toString());
+            }
+        } else {
+            // Splits on every ".". "1.2.3" gives ["1", "2", "3"], a string with no dot gives one
+            // element, and "1..3" gives an empty middle part.
+            StringSearch.checkLimit(0);
+            int index = StringSearch.indexOf(0, versionNumber, delimiter, false);
+            if (index == -1) {
+                parts = Checks.listOfOne(versionNumber.toString());
+            } else {
+                ArrayList found = new ArrayList<>(10);
+                int start = 0;
+                do {
+                    found.add(versionNumber.subSequence(start, index).toString());
+                    start = delimiter.length() + index;
+                    index = StringSearch.indexOf(start, versionNumber, delimiter, false);
+                } while (index != -1);
+                found.add(versionNumber.subSequence(start, versionNumber.length()).toString());
+                parts = found;
+            }
+        }
+        ArrayList numbers = new ArrayList<>(CollectionSizes.sizeOrDefault(parts));
+        Iterator it2 = parts.iterator();
+        while (it2.hasNext()) {
+            String part = (String) it2.next();
+            // parseInt throws NumberFormatException for empty or non-numeric parts, such as "x" or
+            // the empty part from "1..3".
+            numbers.add(Integer.valueOf(Integer.parseInt(part)));
+        }
+        this.version = new VersionTriple(((Number) numbers.get(0)).intValue(), ((Number) numbers.get(1)).intValue(), ((Number) numbers.get(2)).intValue());
+        this.statusText = "";
+        this.store = new Engine();
+    }
+
+    /**
+     * Throws instead of returning null when pieces was never assigned.
+     */
+    public final Queue getPieces() {
+        Queue queue = this.pieces;
+        if (queue != null) {
+            return queue;
+        }
+        Checks.throwUninitialized("morceauxFW");
+        throw null;
+    }
+}

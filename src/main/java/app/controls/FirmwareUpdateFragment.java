@@ -1,0 +1,143 @@
+package app.controls;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.zalrivo.flyingapp.R;
+
+import java.util.Timer;
+
+import app.logging.DebugLog;
+
+/**
+ * The view fields stay null until w() inflates the layout. Any accessor used before then reaches
+ * the throw in its null branch.
+ */
+public final class FirmwareUpdateFragment extends ReceiverFragment {
+    public static final int initialPercent;
+    public BroadcastReceiver updateReceiver;
+    public ProgressBar progressBar;
+    public TextView stepText;
+    public o1.a_2 resumeAction = ConstantFunction.FUNCTION_21;
+    public o1.a_2 pauseAction = ConstantFunction.FUNCTION_20;
+    public Button updateButton;
+    public Timer timer = new Timer();
+    public TextView percentText;
+    public TextView statusText;
+
+    static {
+        initialPercent = 0;
+    }
+
+    public FirmwareUpdateFragment() {
+        new Intent("TYPE_EXTRA");
+    }
+
+    public final void setStepText(String str) {
+        TextView textView = this.stepText;
+        if (textView == null) {
+            m1.j_2.t0("mTextEtapeMaj");
+            throw null;
+        }
+        textView.setText(str);
+    }
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        m1.j_2.l("inflater", layoutInflater);
+        View inflate = layoutInflater.inflate(R.layout.fragment_update, viewGroup, false);
+        View findViewById = inflate.findViewById(R.id.progress_bar_maj_soft);
+        m1.j_2.k("findViewById(...)", findViewById);
+        ProgressBar progressBar = (ProgressBar) findViewById;
+        this.progressBar = progressBar;
+        View findViewById2 = inflate.findViewById(R.id.maj_soft_pourcentage);
+        m1.j_2.k("findViewById(...)", findViewById2);
+        this.percentText = (TextView) findViewById2;
+        View findViewById3 = inflate.findViewById(R.id.hexstring_maj);
+        m1.j_2.k("findViewById(...)", findViewById3);
+        this.statusText = (TextView) findViewById3;
+        View findViewById4 = inflate.findViewById(R.id.button_maj);
+        m1.j_2.k("findViewById(...)", findViewById4);
+        this.updateButton = (Button) findViewById4;
+        View findViewById5 = inflate.findViewById(R.id.maj_text_etape);
+        m1.j_2.k("findViewById(...)", findViewById5);
+        this.stepText = (TextView) findViewById5;
+        // Both the button and the progress bar start hidden (4 is View.INVISIBLE), so they keep
+        // their layout space until shown.
+        Button button = this.updateButton;
+        if (button == null) {
+            m1.j_2.t0("mButtonMaj");
+            throw null;
+        }
+        button.setVisibility(4);
+        ProgressBar progressBar2 = this.progressBar;
+        if (progressBar2 == null) {
+            m1.j_2.t0("mProgressBarMiseaJour");
+            throw null;
+        }
+        progressBar2.setVisibility(4);
+        // resumeAction runs during view creation, after the views are bound, so it can touch them.
+        this.resumeAction.b();
+        Button button2 = this.updateButton;
+        if (button2 != null) {
+            button2.setOnClickListener(new ClickDispatcher(13, this));
+            // A new receiver for "TYPE_EXTRA" is created and registered every time w() runs, and
+            // it replaces the reference to any earlier one.
+            IntentFilter intentFilter = new IntentFilter("TYPE_EXTRA");
+            this.updateReceiver = new h.z_2(9, this);
+            e0.A_2 activity = g();
+            BroadcastReceiver broadcastReceiver = this.updateReceiver;
+            if (broadcastReceiver == null) {
+                m1.j_2.t0("broadcastReceiver");
+                throw null;
+            }
+            registerBroadcastReceiver(activity, broadcastReceiver, intentFilter);
+            return inflate;
+        }
+        m1.j_2.t0("mButtonMaj");
+        throw null;
+    }
+
+    @Override
+    public final void x() {
+        super.x();
+        AudioManager manager = AudioHolder.audioManager;
+        DebugLog.log("onDestroy");
+    }
+
+    public final void updateProgress(int i) {
+        ProgressBar progressBar = this.progressBar;
+        if (progressBar != null) {
+            // Equal values are skipped so the animation and the label are not redone. Otherwise
+            // the label becomes the value plus "%", for example 42 becomes "42%".
+            if (i != progressBar.getProgress()) {
+                ProgressBar progressBar2 = this.progressBar;
+                if (progressBar2 != null) {
+                    progressBar2.setProgress(i, true);
+                    String str = i + "%";
+                    TextView textView = this.percentText;
+                    if (textView != null) {
+                        textView.setText(str);
+                        return;
+                    } else {
+                        m1.j_2.t0("mtextPourcentageMaj");
+                        throw null;
+                    }
+                }
+                m1.j_2.t0("mProgressBarMiseaJour");
+                throw null;
+            }
+            return;
+        }
+        m1.j_2.t0("mProgressBarMiseaJour");
+        throw null;
+    }
+}

@@ -1,0 +1,108 @@
+package app.controls;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.receiver.BleEventReceiver;
+
+import com.zalrivo.flyingapp.R;
+
+import debug.DebugLog;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Asks the BLE service for the current piloting-assist value as soon as the view is built. It also
+ * tracks an "attached" flag that is true only between H and z.
+ */
+public final class FragmentAidePilotage extends ReceiverFragment {
+    public final Intent intent;
+    public SwitchCompat switchActivation;
+    public BleEventReceiver bleReceiver;
+    /**
+     * Key of the "attached" property held in attachedDelegate. Index 0 is the only entry.
+     */
+    public static final v1.f_2[] propertyReferences = new v1.f_2[]{new p1.j_2(FragmentAidePilotage.class, "attached", "getAttached()Z", 0)};
+
+    public final r1.a_2 attachedDelegate = new r1.a_2();
+
+    // Appelée lors de la création de la vue
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        m1.j_2.l("inflater", inflater);
+
+        DebugLog.log("onCreateView");
+
+        // Remplis la vue avec le layout décrit dans le fichier XML
+
+        View view = inflater.inflate(R.layout.fragment_aide_pilotage, container, false);
+
+        // récupère le switch d'activation du vol droit
+        View switgOnOff = view.findViewById(R.id.id_button_activation_vol_droit);
+        m1.j_2.k("findViewById(...)", switgOnOff);
+        this.switchActivation = (SwitchCompat) switgOnOff;
+
+        // Initialise the broadcast receiver
+        IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
+        bleReceiver = new BleEventReceiver(6, this);
+        // The receiver is registered before the request below is broadcast, so the reply cannot
+        // arrive before anything is listening.
+        registerReceiver(g(), bleReceiver, filter);
+
+        // créé le comportement du bouton : association du listener déclenché par OnCheckedChangeListener
+        (this.switchActivation).setOnCheckedChangeListener(new ToggleListener(1, this));
+
+
+        DebugLog.log("CV");
+
+        //  demande de la valeur actuelle de l'aide au pilotage
+        intent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
+
+        K().sendBroadcast(intent);
+
+        // Lambda  :  action que l'on fait lorsque l'utilisateur click sur l'écran
+        view.setOnClickListener(new ClickDispatcher(9, this));
+
+        return view;
+    }
+
+    // Appelée lorsque le fragment est détaché
+    @Override
+    public final void z() {
+        DebugLog.log("onDetach");
+
+        // Cleared on detach, set again in H once a view exists.
+        this.attachedDelegate.b(propertyReferences[0], false);
+        this.D = true;
+    }
+
+    // Appelée lors de la création du fragment
+    @Override
+    public final void v(@Nullable Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+
+        DebugLog.log("onCreate");
+    }
+
+    // Appelée lorsque la vue du fragment est complètement contruite
+    @Override
+    public final void H(View view) {
+        m1.j_2.l("view", view);
+
+        this.attachedDelegate.b(propertyReferences[0], true);
+    }
+
+    // Constructor
+    public FragmentAidePilotage() {
+        super();
+
+        // The action string is the same text as the extra key "TYPE_EXTRA".
+        this.intent = new Intent("TYPE_EXTRA");
+    }
+}

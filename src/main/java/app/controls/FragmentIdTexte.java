@@ -1,0 +1,55 @@
+package app.controls;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalrivo.flyingapp.R;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Shows a title and a body text fixed at construction.
+ */
+public final class FragmentIdTexte extends ReceiverFragment {
+   public final String titre;
+   public final String texte;
+
+   @Nullable
+   @Override
+   public final View w(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
+      m1.j_2.l("inflater", inflater);
+      View view = inflater.inflate(R.layout.fragment_id_texte, container, false);
+      View textView = view.findViewById(R.id.ifIdTextFragmentTitre);
+      m1.j_2.k("findViewById(...)", textView);
+      ((TextView) textView).setText(this.titre);
+      textView = view.findViewById(R.id.id2ndHomeTxt);
+      m1.j_2.k("findViewById(...)", textView);
+      ((TextView) textView).setText(this.texte);
+      return view;
+   }
+
+   @Override
+   public final void v(@Nullable Bundle savedInstanceState) {
+      super.v(savedInstanceState);
+   }
+
+   public FragmentIdTexte(String id, String texte) {
+      super();
+      // Both strings are checked for null here, before being stored.
+      m1.j_2.l("id", id);
+      m1.j_2.l("texte", texte);
+      this.titre = id;
+      this.texte = texte;
+   }
+
+   /**
+    * Built this way, the fragment shows an empty title and an empty body text.
+    */
+   public FragmentIdTexte() {
+      this("", "");
+   }
+}

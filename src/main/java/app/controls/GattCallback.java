@@ -1,0 +1,392 @@
+package app.controls;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.net.MacAddress;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zalrivo.flyingapp.ServiceBLE;
+
+import app.debug.DebugLog;
+import app.tasks.DispatchRunnable;
+
+import java.util.Locale;
+import java.util.NoSuchElementException;
+import java.util.Timer;
+import java.util.UUID;
+
+/**
+ * Receives GATT callbacks for one ServiceBLE and routes each one by characteristic to that
+ * service's callbacks. Android delivers these on a Binder thread, not the main thread.
+ */
+public final class GattCallback extends BluetoothGattCallback {
+
+    private static final int GATT_STATUS_OK = BluetoothGatt.GATT_SUCCESS;
+    public final ServiceBLE service;
+
+    public GattCallback(ServiceBLE service) {
+        super();
+        this.service = service;
+    }
+
+    @Override
+    public final void onCharacteristicChanged(
+            BluetoothGatt gatt,
+            BluetoothGattCharacteristic characteristic) {
+
+        super.onCharacteristicChanged(gatt, characteristic);
+        ServiceBLE ble = this.service;
+        // onServicesDiscovered sets connected only after it has filled the characteristic fields,
+        // so any notification that arrives earlier is dropped rather than matched against unset
+        // fields.
+        if (!ble.connected) return;
+        // Only the first matching characteristic fires. An unmatched one is ignored.
+        if (m1.j_2.b(characteristic, ble.batteryCharacteristic)) {
+            ble.batteryChangedCallback.fire();
+        } else if (m1.j_2.b(characteristic, ble.otaIndicationCharacteristic)) {
+            ble.otaIndicationCallback.fire();
+        } else if (m1.j_2.b(characteristic, ble.xflyNotifyCharacteristic)) {
+            ble.xflyNotifyCallback.fire();
+        } else if (m1.j_2.b(characteristic, ble.ddd1Characteristic)) {
+            ble.ddd1ChangedCallback.fire();
+        }
+    }
+
+    @Override
+    public final void onCharacteristicRead(BluetoothGatt gatt,
+                                           BluetoothGattCharacteristic characteristic,
+                                           int status) {
+        ServiceBLE ble = this.service;
+        if (!ble.connected) return;
+        // A failed read fires nothing, so the waiting side gets no error callback.
+        if (m1.j_2.b(characteristic, ble.batteryCharacteristic)) {
+            if (status == GATT_STATUS_OK) {
+                ble.batteryReadCallback.fire();
+            }
+        } else if (m1.j_2.b(characteristic, ble.xflyNotifyCharacteristic)) {
+            if (status == GATT_STATUS_OK) {
+                ble.xflyReadCallback.fire();
+            }
+        } else if (m1.j_2.b(characteristic, ble.ddd1Characteristic)) {
+            if (status == GATT_STATUS_OK) {
+                ble.ddd1ReadCallback.getClass();
+            }
+        }
+    }
+
+    @Override
+    public final void onCharacteristicWrite(BluetoothGatt gatt,
+                                            BluetoothGattCharacteristic characteristic,
+                                            int status) {
+
+        m1.j_2.l("gatt", gatt);
+        m1.j_2.l("characteristic", characteristic);
+        ServiceBLE ble = this.service;
+        if (!ble.connected) return;
+        if (m1.j_2.b(characteristic, ble.xflyWriteCharacteristic)) {
+            if (status == GATT_STATUS_OK) {
+                ble.xflyWriteCallback.fire();
+            }
+        } else if (m1.j_2.b(characteristic, ble.commandCharacteristic)) {
+            if (status == GATT_STATUS_OK) {
+                ble.commandWriteCallback.getClass();
+            }
+        } else if (m1.j_2.b(characteristic, ble.otaBaseAddressCharacteristic)) {
+            // Only the two OTA characteristics log a failed write. Other failed writes are dropped
+            // without any trace.
+            if (status == GATT_STATUS_OK) {
+                ble.otaBaseAddressWriteCallback.fire();
+            } else {
+                AudioManager audioManager = BaseFlyingActivity.audioManager;
+                DebugLog.logError("OTA BASE ADDRESS");
+            }
+        } else if (m1.j_2.b(characteristic, ble.otaRawDataCharacteristic)) {
+            if (status == GATT_STATUS_OK) {
+                ble.otaRawDataWriteCallback.fire();
+            } else {
+                AudioManager audioManager = BaseFlyingActivity.audioManager;
+                DebugLog.logError("OTA RAW DATA");
+            }
+        }
+    }
+
+    @Override
+    public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+        m1.j_2.l("gatt", gatt);
+
+        ServiceBLE ble = this.service;
+
+        // newState 2 is STATE_CONNECTED and 0 is STATE_DISCONNECTED. A non-success status or a
+        // disconnect tears the link down. The connecting and disconnecting states change nothing.
+        if ((status == GATT_STATUS_OK)) {
+            if (newState != 0) {
+                if (newState == 2) {
+                    // onServicesDiscovered reads the handle from ble.bluetoothGatt, so it must be
+                    // stored before the follow-up is posted.
+                    ble.bluetoothGatt = gatt;
+                    // Posted to the main looper so the follow-up runs on the main thread instead
+                    // of the Binder callback thread.
+                    new Handler(Looper.getMainLooper()).post(new DispatchRunnable(12, ble));
+                    return;
+                }
+                return;
+            }
+        }
+        ble.disconnect();
+    }
+
+    @Override
+    public final void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor descriptor, int status) {
+        ServiceBLE ble = this.service;
+
+        if (ble.connected && descriptor != null) {
+            BluetoothGattCharacteristic characteristic = descriptor.getCharacteristic();
+            if (m1.j_2.b(characteristic, ble.batteryCharacteristic)) {
+                if (status == GATT_STATUS_OK) {
+                    ble.batteryDescriptorCallback.fire();
+                }
+            } else if (m1.j_2.b(characteristic, ble.otaIndicationCharacteristic)) {
+                if (status == GATT_STATUS_OK) {
+                    ble.otaDescriptorCallback.fire();
+                }
+            } else if (m1.j_2.b(characteristic, ble.xflyNotifyCharacteristic)) {
+                if (status == GATT_STATUS_OK) {
+                    ble.xflyDescriptorCallback.fire();
+                }
+            } else if (m1.j_2.b(characteristic, ble.ddd1Characteristic)) {
+                if (status == GATT_STATUS_OK) {
+                    ble.ddd1DescriptorCallback.fire();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
+        m1.j_2.l("gatt", gatt);
+
+        ServiceBLE ble = this.service;
+
+        // Distance estimate from the RSSI with a log-distance path loss model
+        int reportedRssi = -40;
+        // MAX_CONNECTIONS acts as the path-loss exponent, against a fixed -40 dBm reference. With
+        // an exponent of 2 and rssi -60, the result is 10^(20/20) = 10. The int cast truncates, so
+        // any signal stronger than the reference gives 0.
+        ble.distance = (int) Math.pow(10, (reportedRssi - rssi) / (ble.MAX_CONNECTIONS * 10.0));
+        ble.getClass();
+        // broadcastIntent is one shared object, so extras that other broadcasts set on it are
+        // still attached.
+        ble.broadcastIntent.putExtra("TYPE_EXTRA", "UPDATE_RSSI");
+        ble.broadcastIntent.putExtra("DISTANCE", String.valueOf(ble.distance));
+        ble.sendBroadcast(ble.broadcastIntent);
+    }
+
+    @Override
+    public final void onServicesDiscovered(
+            BluetoothGatt gatt, int status) {
+        BirdType birdType;
+        m1.j_2.l("gatt", gatt);
+
+        // The MTU request is asynchronous, and the service lookups below do not wait for its
+        // result.
+        gatt.requestMtu(300);
+
+        // The probe order decides the type. A device that exposes both 7770 and FE20 counts as
+        // XFLY, and one with neither counts as METABIRD.
+        if (gatt.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")) != null) {
+            birdType = BirdType.XFLY;
+        } else if (gatt.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")) != null) {
+            birdType = BirdType.XFLY_OTA;
+        } else {
+            birdType = BirdType.METABIRD;
+        }
+        ServiceBLE ble = this.service;
+
+        ble.getClass();
+        ble.birdType = birdType;
+        // The cases use BirdType ordinals, so reordering the enum constants changes which branch
+        // runs.
+        switch (birdType.ordinal()) {
+            case 1:
+                BluetoothGatt gatt1 = ble.bluetoothGatt;
+                m1.j_2.h(gatt1);
+                BluetoothGattService service_BATTERY = gatt1.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB"));
+                ble.commandCharacteristic = service_BATTERY.getCharacteristic(UUID.fromString("0000ACC1-0000-1000-8000-00805F9B34FB"));
+                BluetoothGatt gatt2 = ble.bluetoothGatt;
+                m1.j_2.h(gatt2);
+                ble.batteryCharacteristic = gatt2.getService(UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00002A19-0000-1000-8000-00805F9B34FB"));
+                BluetoothGatt gatt3 = ble.bluetoothGatt;
+                m1.j_2.h(gatt3);
+                ble.xflyWriteCharacteristic = gatt3.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00007771-8E22-4541-9D4C-21EDAE82ED19"));
+                BluetoothGatt gatt4 = ble.bluetoothGatt;
+                m1.j_2.h(gatt4);
+                ble.xflyNotifyCharacteristic = gatt4.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00007772-8E22-4541-9D4C-21EDAE82ED19"));
+                BluetoothGatt gatt5 = ble.bluetoothGatt;
+                m1.j_2.h(gatt5);
+                ble.ddd1Characteristic = gatt5.getService(UUID.fromString("0000DDD0-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000DDD1-8E22-4541-9D4C-21EDAE82ED19"));
+                BluetoothGatt gatt6 = ble.bluetoothGatt;
+                m1.j_2.h(gatt6);
+                ble.fe11Characteristic = gatt6.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("0000FE11-0000-1000-8000-00805F9B34FB"));
+                AudioManager audioManager = BaseFlyingActivity.audioManager;
+                DebugLog.logInfo(String.valueOf(ble.birdModelCode));
+                break;
+            case 2:
+                BluetoothGatt gatt7 = ble.bluetoothGatt;
+                m1.j_2.h(gatt7);
+                ble.batteryCharacteristic = gatt7.getService(UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00002A19-0000-1000-8000-00805F9B34FB"));
+                BluetoothGatt gatt8 = ble.bluetoothGatt;
+                m1.j_2.h(gatt8);
+                ble.otaBaseAddressCharacteristic = gatt8.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE22-8E22-4541-9D4C-21EDAE82ED19"));
+                BluetoothGatt gatt9 = ble.bluetoothGatt;
+                m1.j_2.h(gatt9);
+                ble.otaIndicationCharacteristic = gatt9.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE23-8E22-4541-9D4C-21EDAE82ED19"));
+                BluetoothGatt gatt10 = ble.bluetoothGatt;
+                m1.j_2.h(gatt10);
+                ble.otaRawDataCharacteristic = gatt10.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE24-8E22-4541-9D4C-21EDAE82ED19"));
+                // Code 200 is moved to 900 when an OTA device is found. Any other code is kept as
+                // it is.
+                if (ble.birdModelCode == 200) {
+                    AudioManager audioManager2 = BaseFlyingActivity.audioManager;
+                    DebugLog.logInfo("etape ACTIVATION_INDICATION_OTA");
+                    ble.birdModelCode = 900;
+                }
+                ble.updateAvailable = true;
+                break;
+            case 0:
+                BluetoothGatt gatt11 = ble.bluetoothGatt;
+                m1.j_2.h(gatt11);
+                ble.commandCharacteristic = gatt11.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("0000ACC1-0000-1000-8000-00805F9B34FB"));
+                BluetoothGatt gatt12 = ble.bluetoothGatt;
+                m1.j_2.h(gatt12);
+                ble.batteryCharacteristic = gatt12.getService(UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00002A19-0000-1000-8000-00805F9B34FB"));
+                break;
+        }
+        // Setting connected after the fields above are filled is what lets the guards in the other
+        // callbacks through.
+        ble.connected = true;
+        BluetoothGatt gatt13 = ble.bluetoothGatt;
+        m1.j_2.h(gatt13);
+        String oiseauAddresse = gatt13.getDevice().getAddress().toString();
+        BluetoothGatt gatt14 = ble.bluetoothGatt;
+        m1.j_2.h(gatt14);
+        String oiseauName = gatt14.getDevice().getName();
+        m1.j_2.k("getName(...)", oiseauName);
+        BirdType birdType2 = ble.birdType;
+
+        SharedPreferences prefs = ble.getApplicationContext().getSharedPreferences("historique_oiseaux_types", Context.MODE_PRIVATE);
+        // Type and name are saved once per address, and never for XFLY_OTA. A known address is not
+        // rewritten if its type later differs.
+        if (!prefs.contains(oiseauAddresse) && birdType2 != BirdType.XFLY_OTA) {
+
+            SharedPreferences mSharedPref = null;
+            SharedPreferences.Editor editor;
+            SharedPreferences.Editor editor2;
+            mSharedPref = ble.getApplicationContext().
+                    getSharedPreferences("historique_oiseaux_types", Context.MODE_PRIVATE);
+            if (mSharedPref != null) {
+                editor = mSharedPref.edit();
+                // The type is saved as an ordinal, so the order of the BirdType constants is part
+                // of the stored format. commit() writes synchronously on this callback thread.
+                editor.putInt(oiseauAddresse, birdType2.ordinal());
+                editor.commit();
+
+                mSharedPref = ble.getApplicationContext().getSharedPreferences("historique_oiseaux_noms", Context.MODE_PRIVATE);
+                if (mSharedPref != null) {
+                    editor2 = mSharedPref.edit();
+                    editor2.putString(oiseauAddresse, oiseauName);
+                    editor2.commit();
+                }
+            }
+        }
+
+        ble.scanMode = 2;
+        ble.setScanMode2(true);
+
+        // The companion address differs from the device address by one in the last MAC byte
+        if (ble.birdType == BirdType.XFLY_OTA) {
+            BluetoothGatt gatt16 = ble.bluetoothGatt;
+            m1.j_2.h(gatt16);
+            String macAddressString = gatt16.getDevice().getAddress();
+            m1.j_2.k("getAddress(...)", macAddressString);
+            ble.lastName = macAddressString;
+            MacAddress macAddress = MacAddress.fromString(macAddressString);
+            m1.j_2.k("fromString(...)", macAddress);
+            byte[] macAddressBytes = macAddress.toByteArray();
+            m1.j_2.k("toByteArray(...)", macAddressBytes);
+            int lastIndex = macAddressBytes.length - 1;
+
+            if (macAddressBytes.length == 0) {
+                throw new NoSuchElementException("Array is empty.");
+            }
+            // The last byte wraps with no carry, so ...:00 becomes ...:FF. In both branches
+            // lastAddress holds the lower address of the pair and lastName the higher.
+            macAddressBytes[lastIndex] = (byte) (macAddressBytes[macAddressBytes.length - 1] - 1);
+            MacAddress macAddress2 = MacAddress.fromBytes(macAddressBytes);
+            m1.j_2.k("fromBytes(...)", macAddress2);
+            String macAddressString2 = macAddress2.toString();
+            m1.j_2.k("toString(...)", macAddressString2);
+            Locale locale = Locale.ROOT;
+            // Locale.ROOT keeps the uppercasing independent of the device language.
+            String macAddressString2Uppercase = macAddressString2.toUpperCase(locale);
+            m1.j_2.k("toUpperCase(...)", macAddressString2Uppercase);
+            ble.lastAddress = macAddressString2Uppercase;
+        } else {
+            BluetoothGatt gatt17 = ble.bluetoothGatt;
+            m1.j_2.h(gatt17);
+            String macAddressString3 = gatt17.getDevice().getAddress();
+            m1.j_2.k("getAddress(...)", macAddressString3);
+            ble.lastAddress = macAddressString3;
+            MacAddress macAddress3 = MacAddress.fromString(macAddressString3);
+            m1.j_2.k("fromString(...)", macAddress3);
+            byte[] macAddressBytes3 = macAddress3.toByteArray();
+            m1.j_2.k("toByteArray(...)", macAddressBytes3);
+
+            int lastIndex2 = macAddressBytes3.length - 1;
+
+            if (macAddressBytes3.length == 0) {
+                throw new NoSuchElementException("Array is empty.");
+            }
+            // AA:BB:CC:DD:EE:10 gives AA:BB:CC:DD:EE:11. An FF byte wraps to 00 and leaves the
+            // fifth byte unchanged.
+            macAddressBytes3[lastIndex2] = (byte) (macAddressBytes3[macAddressBytes3.length - 1] + 1);
+            MacAddress macAddress4 = MacAddress.fromBytes(macAddressBytes3);
+            m1.j_2.k("fromBytes(...)", macAddress4);
+            String macAddressString4 = macAddress4.toString();
+            m1.j_2.k("toString(...)", macAddressString4);
+            Locale locale2 = Locale.ROOT;
+            String macAddressString4Uppercase = macAddressString4.toUpperCase(locale2);
+            m1.j_2.k("toUpperCase(...)", macAddressString4Uppercase);
+            ble.lastName = macAddressString4Uppercase;
+        }
+
+        BleCommandReceiver receiver = new BleCommandReceiver(ble, 1);
+        IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
+        ble.receivers.add(receiver);
+        ble.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+
+        Intent intent = ble.broadcastIntent;
+        intent.putExtra("TYPE_EXTRA", "UPDATE_ADRESSE");
+        intent.putExtra("ADRESSE", ble.getBirdDevice().getAddress());
+        // putExtra replaces the value by key, so receivers see TYPE_EXTRA as CONNEXION, with
+        // ADRESSE still attached.
+        intent.putExtra("TYPE_EXTRA", "CONNEXION");
+        intent.putExtra("MODELE_OISEAU", ble.birdType.toString());
+        ble.sendBroadcast(intent);
+
+        ble.connectTimer = new Timer();
+        Timer timer = ble.connectTimer;
+
+        // The first run comes one second after discovery, then every retryDelay ms at a fixed
+        // rate. Each discovery assigns a new Timer to connectTimer.
+        timer.scheduleAtFixedRate(new BleStateTimerTask(ble, 1, gatt), 1000L, ble.retryDelay);
+    }
+}

@@ -1,0 +1,79 @@
+package app.controls;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.zalrivo.flyingapp.ActivityGuide;
+import com.zalrivo.flyingapp.ActivityMain;
+
+import java.util.Objects;
+
+/**
+ * Click handler for the guide's navigation buttons. An action of 0 returns to ActivityMain, 1 goes
+ * back one page, and any other value goes forward one page.
+ */
+public final class GuideNavListener implements View.OnClickListener {
+    public final ActivityGuide guide;
+    public final int action;
+
+    public GuideNavListener(ActivityGuide guide, int action) {
+        this.action = action;
+        this.guide = guide;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        ActivityGuide activityGuide = this.guide;
+        switch (i) {
+            case 0:
+                Intent intent = new Intent(activityGuide, ActivityMain.class);
+                activityGuide.startActivity(intent);
+                // Finishing the guide keeps it off the back stack, so Back from ActivityMain does
+                // not return here.
+                activityGuide.finish();
+                return;
+            case 1:
+                // Previous page
+                if (activityGuide.currentPages.size() > 0) {
+                    int guideIndex = activityGuide.pageIndex;
+                    // The index never drops below zero. On the first page, the same page is
+                    // reloaded.
+                    if (guideIndex > 0) {
+                        guideIndex--;
+                        activityGuide.pageIndex = guideIndex;
+                    }
+                    activityGuide.loadGuidePage(activityGuide.currentPages);
+                    return;
+                }
+                return;
+            default:
+                // Next page; on the first page of a style, switch to that style's page list
+                WebView webViews = activityGuide.webViewGuide;
+                String url = webViews.getUrl();
+                String languageCode = activityGuide.languageCode;
+                // Objects.equals accepts a null URL, which matches neither style page.
+                if (Objects.equals(url, "file:///storage/emulated/0/Android/data/com.zalrivo.flyingapp/files/Guide/" + languageCode + "/style1/" + languageCode + "_style1_Page1.html")) {
+                    activityGuide.currentPages = activityGuide.getGuideSurServeur().style1Pages;
+                    activityGuide.pageIndex = 1;
+                } else if (Objects.equals(url, "file:///storage/emulated/0/Android/data/com.zalrivo.flyingapp/files/Guide/" + languageCode + "/style2/" + languageCode + "_style2_Page1.html")) {
+                    activityGuide.currentPages = activityGuide.getGuideSurServeur().style2Pages;
+                    activityGuide.pageIndex = 1;
+                }
+                if (activityGuide.currentPages.size() > 0) {
+                    int guideIndex2 = activityGuide.pageIndex;
+                    int size = activityGuide.currentPage;
+                    // The index only advances while it is below currentPage / 2, using integer
+                    // division. For example, currentPage 7 gives a limit of 3, so the index stops
+                    // at 3.
+                    if (guideIndex2 < size / 2) {
+                        activityGuide.pageIndex = guideIndex2 + 1;
+                    }
+                    activityGuide.loadGuidePage(activityGuide.currentPages);
+                    return;
+                }
+                return;
+        }
+    }
+}

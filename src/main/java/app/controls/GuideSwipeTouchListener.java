@@ -1,0 +1,86 @@
+package app.controls;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.zalrivo.flyingapp.ActivityGuide;
+
+import java.util.Objects;
+
+import holders.FloatHolder;
+
+/**
+ * Turns horizontal swipes on the guide WebView into page changes. The holders keep the start X and
+ * the offset across separate touch events.
+ */
+public final class GuideSwipeTouchListener implements View.OnTouchListener {
+    public final FloatHolder initialX;
+    public final FloatHolder diffX;
+    public final ActivityGuide guide;
+
+    public GuideSwipeTouchListener(FloatHolder initialX, FloatHolder diffX, ActivityGuide activityGuide) {
+        this.initialX = initialX;
+        this.diffX = diffX;
+        this.guide = activityGuide;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        FloatHolder floatHolder = this.initialX;
+        FloatHolder floatHolder2 = this.diffX;
+        ActivityGuide activityGuide = this.guide;
+        int action = motionEvent.getAction();
+        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE. Any other action goes
+        // straight to the WebView.
+        if (action != 0) {
+            if (action != 1) {
+                if (action != 2) {
+                    WebView webViewGuide = activityGuide.webViewGuide;
+                    webViewGuide.onTouchEvent(motionEvent);
+                    return false;
+                }
+                // The offset from the down point is updated on every move. Its sign at release
+                // picks the direction.
+                floatHolder2.value = motionEvent.getX() - floatHolder.value;
+                return true;
+            } else if (floatHolder2.value < 0.0f) {
+                // Swipe to the left: next page
+                WebView webView = activityGuide.webViewGuide;
+                String url = webView.getUrl();
+                String languageCode = activityGuide.languageCode;
+                if (Objects.equals(url, "file:///storage/emulated/0/Android/data/com.zalrivo.flyingapp/files/Guide/" + languageCode + "/style1/" + languageCode + "_style1_Page1.html")) {
+                    activityGuide.currentPages = activityGuide.getGuideSurServeur().style1Pages;
+                    activityGuide.pageIndex = 1;
+                } else if (Objects.equals(url, "file:///storage/emulated/0/Android/data/com.zalrivo.flyingapp/files/Guide/" + languageCode + "/style2/" + languageCode + "_style2_Page1.html")) {
+                    activityGuide.currentPages = activityGuide.getGuideSurServeur().style2Pages;
+                    activityGuide.pageIndex = 1;
+                }
+                if (activityGuide.currentPages.size() > 0) {
+                    int guideIndex = activityGuide.pageIndex;
+                    // This uses the same limit as the next button, currentPage / 2.
+                    if (guideIndex < activityGuide.currentPage / 2) {
+                        activityGuide.pageIndex = guideIndex + 1;
+                    }
+                    activityGuide.loadGuidePage(activityGuide.currentPages);
+                }
+            } else if (floatHolder2.value > 0.0f && activityGuide.currentPages.size() > 0) {
+                // Swipe to the right: previous page
+                int guideIndex = activityGuide.pageIndex;
+                if (guideIndex > 0) {
+                    guideIndex--;
+                    activityGuide.pageIndex = guideIndex;
+                }
+                activityGuide.loadGuidePage(activityGuide.currentPages);
+            }
+            // The release is still forwarded so the WebView sees the end of the gesture. Returning
+            // true consumes it here.
+            WebView webViewGuide2 = activityGuide.webViewGuide;
+            webViewGuide2.onTouchEvent(motionEvent);
+            return true;
+        }
+        // Returning false lets the WebView handle the down event itself.
+        floatHolder.value = motionEvent.getX();
+        return false;
+    }
+}

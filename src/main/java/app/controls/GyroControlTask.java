@@ -1,0 +1,205 @@
+package app.controls;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zalrivo.flyingapp.ActivityControleGyro;
+import com.zalrivo.flyingapp.R;
+import com.zalrivo.flyingapp.ViewControleGyro;
+
+import callbacks.Action;
+import checks.NullChecks;
+import layout.solver.StringFormatter;
+import results.NoValue;
+import support.BaseTask;
+
+/**
+ * The mode is fixed at construction. 0 marks the sensor ready, 1 follows the gyro position and
+ * sends power, and any other value handles release.
+ */
+public final class GyroControlTask extends BaseTask implements Action {
+    public final int mode;
+    public final ActivityControleGyro activity;
+
+    public GyroControlTask(ActivityControleGyro activityControleGyro, int i) {
+        super(0);
+        this.mode = i;
+        this.activity = activityControleGyro;
+    }
+
+    /**
+     * All modes do the same thing here: run updateControls and return NoValue.INSTANCE.
+     */
+    @Override // callbacks.Action
+    public final Object invoke() {
+        int i = this.mode;
+        NoValue noValue = NoValue.INSTANCE;
+        switch (i) {
+            case 0:
+                updateControls();
+                return noValue;
+            case 1:
+                updateControls();
+                return noValue;
+            default:
+                updateControls();
+                return noValue;
+        }
+    }
+
+    public final void updateControls() {
+        ActivityControleGyro activityControleGyro = this.activity;
+        switch (this.mode) {
+            case 0:
+                activityControleGyro.sensorReady = true;
+                return;
+            case 1:
+                View view = activityControleGyro.touchIndicator;
+                if (view == null) {
+                    NullChecks.throwUninitialized("touchIndicator");
+                    throw null;
+                }
+                ViewControleGyro viewControleGyro = activityControleGyro.viewGyro;
+                if (viewControleGyro == null) {
+                    NullChecks.throwUninitialized("viewGyro");
+                    throw null;
+                }
+                // Centres the indicator on the gyro position: x minus half the indicator width
+                // (integer division). Example: positionX 300 and width 40 give x 280.
+                float positionX = viewControleGyro.getPositionX();
+                View view2 = activityControleGyro.touchIndicator;
+                if (view2 == null) {
+                    NullChecks.throwUninitialized("touchIndicator");
+                    throw null;
+                }
+                view.setX(positionX - (view2.getWidth() / 2));
+                View view3 = activityControleGyro.touchIndicator;
+                if (view3 == null) {
+                    NullChecks.throwUninitialized("touchIndicator");
+                    throw null;
+                }
+                ViewControleGyro viewControleGyro2 = activityControleGyro.viewGyro;
+                if (viewControleGyro2 == null) {
+                    NullChecks.throwUninitialized("viewGyro");
+                    throw null;
+                }
+                float positionY = viewControleGyro2.getPositionY();
+                View layoutTactile = activityControleGyro.mLayoutTactile;
+                if (layoutTactile == null) {
+                    NullChecks.throwUninitialized("mLayoutTactile");
+                    throw null;
+                }
+                // The gyro y is relative to the touch layout, so the layout's top is added before
+                // centring.
+                float y = layoutTactile.getY() + positionY;
+                View view4 = activityControleGyro.touchIndicator;
+                if (view4 == null) {
+                    NullChecks.throwUninitialized("touchIndicator");
+                    throw null;
+                }
+                view3.setY(y - (view4.getHeight() / 2));
+                float f = activityControleGyro.tiltOffset;
+                ViewControleGyro viewControleGyro4 = activityControleGyro.viewGyro;
+                if (viewControleGyro4 == null) {
+                    NullChecks.throwUninitialized("viewGyro");
+                    throw null;
+                }
+                // Power is (tiltOffset - positionY) / sliderLength * 100, truncated toward zero.
+                // Example: offset 500, position 300, length 400 gives 50.
+                float positionY2 = f - viewControleGyro4.getPositionY();
+                GaugeRingPath gaugeRingPath = activityControleGyro.pathSliderPuissance;
+                if (gaugeRingPath == null) {
+                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    throw null;
+                }
+                // Capped at 100, so positions past the slider's end still send at most 100.
+                int i = (int) ((positionY2 / gaugeRingPath.sliderLength) * 100.0f);
+                if (i > 100) {
+                    i = 100;
+                }
+                if (i > 0) {
+                    activityControleGyro.getBleService().sendPower(i);
+                } else {
+                    // For zero or negative power, sendPower is not called. Packet byte 1 is
+                    // written directly, and the display is clamped to 0.
+                    activityControleGyro.getBleService().packet[1] = 1;
+                    i = 0;
+                }
+                GaugeRingPath gaugeRingPath2 = activityControleGyro.pathSliderPuissance;
+                if (gaugeRingPath2 == null) {
+                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    throw null;
+                }
+                gaugeRingPath2.setValue(i);
+                NeedlePath needlePath = activityControleGyro.pathGraduationLigne;
+                if (needlePath == null) {
+                    NullChecks.throwUninitialized("pathGraduationLigne");
+                    throw null;
+                }
+                needlePath.setPercent(i);
+                TextView textView = activityControleGyro.mTextPourcentagePuissance;
+                if (textView == null) {
+                    NullChecks.throwUninitialized("mTextPourcentagePuissance");
+                    throw null;
+                }
+                String string = activityControleGyro.getString(R.string.pourcentage);
+                NullChecks.checkValue("getString(...)", string);
+                StringFormatter.setFormattedText(new Object[]{Integer.valueOf(i)}, 1, string, textView);
+                ControlCanvas controlCanvas = activityControleGyro.canvasControles;
+                if (controlCanvas != null) {
+                    controlCanvas.redraw();
+                    return;
+                } else {
+                    NullChecks.throwUninitialized("canvasControles");
+                    throw null;
+                }
+            default:
+                // On release the indicator is hidden (8 is View.GONE).
+                ImageView imageView = activityControleGyro.touchIndicator;
+                if (imageView == null) {
+                    NullChecks.throwUninitialized("touchIndicator");
+                    throw null;
+                }
+                imageView.setVisibility(8);
+                CompoundButton compoundButton = activityControleGyro.cruiseControl;
+                if (compoundButton == null) {
+                    NullChecks.throwUninitialized("cruiseControl");
+                    throw null;
+                }
+                // With cruise control on, the last power stays in effect and only the canvas is
+                // redrawn. With it off, the display and the sent power both drop to 0.
+                if (!compoundButton.isChecked()) {
+                    GaugeRingPath gaugeRingPath3 = activityControleGyro.pathSliderPuissance;
+                    if (gaugeRingPath3 == null) {
+                        NullChecks.throwUninitialized("pathSliderPuissance");
+                        throw null;
+                    }
+                    gaugeRingPath3.setValue(0);
+                    NeedlePath needlePath2 = activityControleGyro.pathGraduationLigne;
+                    if (needlePath2 == null) {
+                        NullChecks.throwUninitialized("pathGraduationLigne");
+                        throw null;
+                    }
+                    needlePath2.setPercent(0);
+                    TextView textView2 = activityControleGyro.mTextPourcentagePuissance;
+                    if (textView2 == null) {
+                        NullChecks.throwUninitialized("mTextPourcentagePuissance");
+                        throw null;
+                    }
+                    // A literal is used here instead of the pourcentage format used elsewhere.
+                    textView2.setText("0%");
+                    activityControleGyro.getBleService().sendPower(0);
+                }
+                ControlCanvas controlCanvas2 = activityControleGyro.canvasControles;
+                if (controlCanvas2 != null) {
+                    controlCanvas2.redraw();
+                    return;
+                } else {
+                    NullChecks.throwUninitialized("canvasControles");
+                    throw null;
+                }
+        }
+    }
+}

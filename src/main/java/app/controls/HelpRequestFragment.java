@@ -1,0 +1,54 @@
+package app.controls;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+/**
+ * Shows a switch whose state comes from the BLE service through broadcasts.
+ */
+public final class HelpRequestFragment extends ReceiverFragment {
+    public static final int INITIAL_MODE = 0;
+    /**
+     * The action string is the same as the extra key used below.
+     */
+    public final Intent requestIntent = new Intent("TYPE_EXTRA");
+    public SwitchStateReceiver receiver;
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        m1.j_2.l("inflater", inflater);
+        View currentView = inflater.inflate(2131492953, container, false);
+        View findViewById = currentView.findViewById(2131296889);
+        m1.j_2.k("findViewById(...)", findViewById);
+        SwitchCompat toggleSwitch = (SwitchCompat) findViewById;
+        // The same object goes to both the receiver and the switch listener, so both work on one
+        // shared instance.
+        p1.m_2 isSelected = new p1.m_2();
+        View findViewById2 = currentView.findViewById(2131296602);
+        m1.j_2.k("findViewById(...)", findViewById2);
+        LinearLayout containerLayout = (LinearLayout) findViewById2;
+        View findViewById3 = currentView.findViewById(2131296395);
+        m1.j_2.k("findViewById(...)", findViewById3);
+        ((ImageButton) findViewById3).setOnClickListener(new IgnoreClickListener());
+        IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
+        SwitchStateReceiver switchStateListener = new SwitchStateReceiver(isSelected, toggleSwitch, 0);
+        this.receiver = switchStateListener;
+        e0.A_2 activityHolder = g();
+        // The receiver is registered before the request goes out, so the service's reply can reach
+        // it.
+        registerServiceReceiver(activityHolder, switchStateListener, intentFilter);
+        toggleSwitch.setOnCheckedChangeListener(new SwitchCheckListener(isSelected, this, 0));
+        // putExtra replaces the earlier value under this key, so rebuilding the view sends the
+        // same request again.
+        this.requestIntent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
+        K().sendBroadcast(this.requestIntent);
+        return currentView;
+    }
+}

@@ -1,0 +1,201 @@
+package app.controls;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import com.zalrivo.flyingapp.ActivityControleHorizontal;
+
+import tutorial.HighlightShape;
+import tutorial.TutorialSequence;
+import tutorial.TutorialStep;
+import tutorialconfig.DialogConfig;
+import tutorialconfig.DialogState;
+import tutorialconfig.ViewTarget;
+import util.TextFormatting;
+
+/**
+ * Kind 0 handles the cruise control toggle. Any other kind builds and starts the seven-step
+ * tutorial.
+ */
+public final class HorizontalControlClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ActivityControleHorizontal activity;
+    public HorizontalControlClickListener(ActivityControleHorizontal activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0 -> {
+                CompoundButton cruiseControl = this.activity.cruiseControl;
+                // CompoundButton toggles before onClick runs, so this is the new checked state.
+                boolean checked = cruiseControl.isChecked();
+                SharedPreferences preferences;
+                // Mode 0 is Context.MODE_PRIVATE.
+                preferences = this.activity.getSharedPreferences("interface", 0);
+                if (preferences != null) {
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putBoolean("cruise_control", checked);
+                    // commit writes synchronously and blocks the UI thread until the preference is
+                    // stored.
+                    editor.commit();
+                }
+                // Every toggle resets the controls, whatever the new state. Power goes to 0 and
+                // direction to its centre, 50.
+                GaugeRingPath pathSliderPuissance = this.activity.pathSliderPuissance;
+                pathSliderPuissance.setPercent(0);
+                NeedlePath pathGraduationPuissance = this.activity.pathGraduationPuissance;
+                pathGraduationPuissance.setPercent(0);
+                GaugeRingPath pathSliderDirection = this.activity.pathSliderDirection;
+                pathSliderDirection.setPercent(50);
+                GaugeArcPath pathGraduationDirection = this.activity.pathGraduationDirection;
+                pathGraduationDirection.setPercent(50);
+                TextView textPourcentagePuissance = this.activity.textPourcentagePuissance;
+                String format = this.activity.getString(2131951873);
+                TextFormatting.setFormattedText(new Object[]{Integer.valueOf(0)}, 1, format, textPourcentagePuissance);
+                DrawingView canvasControles = this.activity.canvasControles;
+                canvasControles.refresh();
+                // Sends 50 and 0, the same values the direction and power gauges were just reset
+                // to, so the screen and the sent controls agree.
+                this.activity.getBleService().sendControls((byte)50, (byte)0);
+            }
+            default -> {
+                TutorialSequence sequence = new TutorialSequence();
+
+                DialogConfig configPuissance = new DialogConfig();
+                DialogState etatPuissance = new DialogState();
+                View targetView = this.activity.frameLayout;
+                configPuissance.target = new ViewTarget(targetView);
+                configPuissance.layoutId = 2131492973;
+                configPuissance.callback = (new HintViewCallback(this.activity, 6));
+                configPuissance.shape = HighlightShape.ROUNDED_RECTANGLE;
+                GaugeRingPath pathSliderPuissance = this.activity.pathSliderPuissance;
+                configPuissance.strokeWidth = pathSliderPuissance.width;
+                int x = (int)pathSliderPuissance.centerX;
+                int y = (int)pathSliderPuissance.centerY;
+                FrameLayout position = this.activity.frameLayout;
+                // Only y is shifted by the frame's offset in its parent; x stays in path
+                // coordinates.
+                y += (int)position.getY();
+                float width = pathSliderPuissance.width;
+                // The margin is three track thicknesses. With thickness 10, width 100 and a track
+                // span of 200, the box is 130 wide and 230 tall.
+                float margin = pathSliderPuissance.thickness * 3;
+                int height = (int)(pathSliderPuissance.trackRight - pathSliderPuissance.trackLeft + margin);
+                configPuissance.targetX = x;
+                configPuissance.targetY = y;
+                configPuissance.targetWidth = (int)(width + margin);
+                configPuissance.targetHeight = height;
+                configPuissance.cancelable = false;
+                configPuissance.dismissOnTouch = true;
+
+                TutorialStep etapePuissance = new TutorialStep(this.activity, configPuissance,
+                        etatPuissance);
+
+                DialogConfig configDirection = new DialogConfig();
+                DialogState etatDirection = new DialogState();
+                configDirection.target = new ViewTarget(this.activity.frameLayout);
+                configDirection.layoutId = 2131492973;
+                configDirection.callback = (new HintViewCallback(this.activity, 4));
+                configDirection.shape = HighlightShape.ROUNDED_RECTANGLE;
+                GaugeArcPath pathGraduationDirection = this.activity.pathGraduationDirection;
+                x = (int)pathGraduationDirection.left;
+                GaugeRingPath pathSliderDirection = this.activity.pathSliderDirection;
+                double centerY = pathSliderDirection.centerY;
+                int widthDirection = pathSliderDirection.width;
+                // Integer division: a width of 45 gives 22.
+                double top = centerY - widthDirection / 2;
+                double arcTop = pathGraduationDirection.arcTop;
+                // This is a sum, not a span width. With arcTop 100, right 300 and top 150, targetY
+                // is (400 / 2 + 150) / 2 = 175.
+                double arcSpan = pathGraduationDirection.right + arcTop;
+                double rayon = pathGraduationDirection.radius;
+                configDirection.targetX = x;
+                // Average of the slider top and the midpoint of the graduation span
+                configDirection.targetY = (int)((arcSpan / 2 + top) / 2);
+                // With radius 80 and slider width 40, the box is 180 wide and 140 tall.
+                configDirection.targetWidth = (int)(2.25 * rayon);
+                configDirection.targetHeight = (int)(rayon * 1.25 + widthDirection);
+                configDirection.cancelable = false;
+                configDirection.dismissOnTouch = true;
+                TutorialStep etapeDirection = new TutorialStep(this.activity, configDirection,
+                        etatDirection);
+
+                DialogConfig configGas = new DialogConfig();
+                DialogState etatGas = new DialogState();
+                // The cruise control step sets no explicit box; it highlights the whole view.
+                targetView = this.activity.layoutCruiseControl;
+                configGas.target = new ViewTarget(targetView);
+                configGas.layoutId = 2131492973;
+                configGas.callback = (new HintViewCallback(this.activity, 5));
+                configGas.shape = HighlightShape.ROUNDED_RECTANGLE;
+                configGas.cancelable = false;
+                configGas.dismissOnTouch = true;
+                TutorialStep etapeGas = new TutorialStep(this.activity, configGas,
+                        etatGas);
+
+                DialogConfig configArretUrgence = new DialogConfig();
+                DialogState etatArretUrgence = new DialogState();
+                // The last four steps set no highlight shape.
+                FragmentContainerView container = this.activity.containerFourth;
+                configArretUrgence.target = new ViewTarget(container);
+                configArretUrgence.layoutId = 2131492973;
+                configArretUrgence.callback = (new HintViewCallback(this.activity, 0));
+                configArretUrgence.cancelable = false;
+                configArretUrgence.dismissOnTouch = true;
+                TutorialStep etapeArretUrgence = new TutorialStep(this.activity, configArretUrgence,
+                        etatArretUrgence);
+
+                DialogConfig configParametres = new DialogConfig();
+                DialogState etatParametres = new DialogState();
+                container = this.activity.containerFirst;
+                configParametres.target = new ViewTarget(container);
+                configParametres.layoutId = 2131492973;
+                configParametres.callback = (new HintViewCallback(this.activity, 1));
+                configParametres.cancelable = false;
+                configParametres.dismissOnTouch = true;
+                TutorialStep etapeParametres = new TutorialStep(this.activity, configParametres,
+                        etatParametres);
+
+                DialogConfig configSon = new DialogConfig();
+                DialogState etatSon = new DialogState();
+                container = this.activity.containerThird;
+                configSon.target = new ViewTarget(container);
+                configSon.layoutId = 2131492973;
+                configSon.callback = (new HintViewCallback(this.activity, 2));
+                configSon.cancelable = false;
+                configSon.dismissOnTouch = true;
+                TutorialStep etapeSon = new TutorialStep(this.activity, configSon,
+                        etatSon);
+
+                DialogConfig configLock = new DialogConfig();
+                DialogState etatLock = new DialogState();
+                container = this.activity.containerSecond;
+                configLock.target = new ViewTarget(container);
+                configLock.layoutId = 2131492973;
+                configLock.callback = (new HintViewCallback(this.activity, 3));
+                configLock.cancelable = false;
+                configLock.dismissOnTouch = true;
+                TutorialStep etapeLock = new TutorialStep(this.activity, configLock,
+                        etatLock);
+
+                // Steps play in the order they are added. Their HintViewCallback indices run 6, 4,
+                // 5, 0, 1, 2, 3, so the hint index and the step position differ.
+                sequence.add(etapePuissance);
+                sequence.add(etapeDirection);
+                sequence.add(etapeGas);
+                sequence.add(etapeArretUrgence);
+                sequence.add(etapeParametres);
+                sequence.add(etapeSon);
+                sequence.add(etapeLock);
+                sequence.start();
+            }
+        }
+    }
+}

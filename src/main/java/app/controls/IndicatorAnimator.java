@@ -1,0 +1,193 @@
+package app.controls;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalrivo.flyingapp.ActivityControleTactile;
+
+/**
+ * Places a label container and a scaled indicator image beside one control, chosen by mode. Scales
+ * are divided by laid-out sizes, so this must run after layout; a zero width or height gives an
+ * infinite or NaN scale.
+ */
+public final class IndicatorAnimator implements Runnable {
+
+    public final TextView label;
+    public final LinearLayout container;
+    public final ActivityControleTactile tactile;
+    public final ImageView indicator;
+    public final int mode;
+
+    /**
+     * This form always uses mode 0.
+     */
+    public IndicatorAnimator(final TextView labelIn, final LinearLayout containerIn, final ActivityControleTactile tactileIn,
+                             final ImageView imageView) {
+        this.mode = 0;
+        this.label = labelIn;
+        this.tactile = tactileIn;
+        this.container = containerIn;
+        this.indicator = imageView;
+    }
+
+    public IndicatorAnimator(final TextView labelIn, final LinearLayout containerIn, final ActivityControleTactile tactileIn,
+                             final ImageView imageView, final int mode) {
+        this.mode = mode;
+        this.label = labelIn;
+        this.container = containerIn;
+        this.tactile = tactileIn;
+        this.indicator = imageView;
+    }
+
+    @Override
+    public final void run() {
+        final int mode = this.mode;
+        final ImageView indicator = this.indicator;
+        final View view = container;
+        final View label = this.label;
+        final ActivityControleTactile tactile = this.tactile;
+
+        switch (mode) {
+            case 0: {
+                m1.j_2.l("this$0", tactile);
+                label.setVisibility(0);
+                final int[] location = new int[2];
+                tactile.fragmentContainerViewArretUrgence.getLocationInWindow(location);
+                view.setY(location[1] - view.getHeight());
+                // For example, container Y 600 and indicator width 120 give scale 1.5.
+                final float scale = view.getY() * 0.3f / indicator.getWidth();
+                indicator.setScaleY(scale);
+                indicator.setScaleX(scale);
+                // Scaling is around the view centre, so the scaled top is Y + h(1-s)/2. This Y
+                // puts the scaled image's bottom edge exactly at the container's top.
+                indicator.setY(view.getY() - (float) indicator.getHeight() * (scale + 1.0f) / 2.0f);
+                indicator.setVisibility(0);
+                break;
+            }
+            // ── Settings fragment ────────────────────────────────────────────
+            case 1: {
+                m1.j_2.l("this$0", tactile);
+                label.setVisibility(0);
+                view.setY(tactile.mLayoutTactile.getY());
+
+                // The scaled width is 95% of the fragment's width.
+                indicator.setScaleY(0.95f * tactile.fragmentContainerViewParametres.getWidth() / indicator.getWidth());
+                indicator.setScaleX(indicator.getScaleY());
+
+                // The scaled left edge is X + w(1-s)/2, which puts the scaled right edge on the
+                // fragment's left edge.
+                indicator.setX(tactile.fragmentContainerViewParametres.getX() - (1.0f + indicator.getScaleX()) * (float) indicator.getWidth() / 2.0f);
+                // The scaled top ends up half a scaled height below the fragment's top.
+                indicator.setY(tactile.fragmentContainerViewParametres.getY() - (1.0f - indicator.getScaleY() * 2.0f) * (float) indicator.getHeight() / 2.0f);
+
+                indicator.setVisibility(0);
+                break;
+            }
+            // ── Sound fragment (mirrored indicator) ──────────────────────────
+            case 2: {
+                m1.j_2.l("this$0", tactile);
+                label.setVisibility(0);
+                view.setY(tactile.mLayoutTactile.getY());
+
+                final float v = 0.95f * tactile.fragmentContainerViewSon.getWidth() / indicator.getWidth();
+                indicator.setScaleY(v);
+                // A negative X scale mirrors the image horizontally.
+                indicator.setScaleX(-v);
+
+                // The scaled left edge ends up half a scaled width right of the fragment's right
+                // edge.
+                indicator.setX(tactile.fragmentContainerViewSon.getX()
+                        + tactile.fragmentContainerViewSon.getWidth()
+                        - (float) indicator.getWidth() * (1.0f - v * 2.0f) / 2.0f);
+                indicator.setY(tactile.fragmentContainerViewSon.getY()
+                        - (float) indicator.getHeight() * (1.0f - v * 2.0f) / 2.0f);
+
+                indicator.setVisibility(0);
+                break;
+            }
+            // ── Lock fragment ────────────────────────────────────────────────
+            case 3: {
+                m1.j_2.l("this$0", tactile);
+                label.setVisibility(0);
+                view.setY(tactile.mLayoutTactile.getY());
+
+                indicator.setScaleY(0.95f * tactile.fragmentContainerViewVerouillage.getWidth() / indicator.getWidth());
+                indicator.setScaleX(indicator.getScaleY());
+
+                indicator.setX(tactile.fragmentContainerViewVerouillage.getX()
+                        + tactile.fragmentContainerViewVerouillage.getWidth()
+                        - (float) indicator.getWidth() * (1.0f - indicator.getScaleX() * 2.0f) / 2.0f);
+                indicator.setY(tactile.fragmentContainerViewVerouillage.getY()
+                        - (float) indicator.getHeight() * (1.0f - indicator.getScaleY() * 2.0f) / 2.0f);
+
+                indicator.setVisibility(0);
+                break;
+            }
+            // ── Direction slider ─────────────────────────────────────────────
+            case 4: {
+                m1.j_2.l("this$0", tactile);
+                label.setVisibility(0);
+
+                final float y = tactile.mLayoutTactile.getY();
+                final SliderPath direction = tactile.pathSliderDirection;
+                view.setY(y + (float) direction.positionY + direction.offsetY);
+
+                // The scaled height is 75% of the slider's positionY.
+                indicator.setScaleY(0.75f * tactile.pathSliderDirection.positionY / indicator.getHeight());
+                indicator.setScaleX(indicator.getScaleY());
+
+                // This puts the scaled top exactly at positionY.
+                indicator.setY((float) tactile.pathSliderDirection.positionY
+                        - (1.0f - indicator.getScaleY()) * (float) indicator.getHeight() / 2.0f);
+
+                indicator.setVisibility(0);
+                break;
+            }
+            // ── Cruise control ───────────────────────────────────────────────
+            case 5: {
+                m1.j_2.l("this$0", tactile);
+                label.setVisibility(0);
+                view.setY(tactile.mLayoutCruiseControl.getY() + tactile.mLayoutCruiseControl.getHeight());
+
+                // The scaled height is 70% of the cruise layout's Y; the Y below puts the scaled
+                // bottom on that layout's top.
+                final float scale2 = tactile.mLayoutCruiseControl.getY() * 0.7f / indicator.getHeight();
+                indicator.setScaleY(scale2);
+                indicator.setScaleX(scale2);
+
+                indicator.setY(tactile.mLayoutCruiseControl.getY()
+                        - (float) indicator.getHeight() * (scale2 + 1.0f) / 2.0f);
+
+                indicator.setVisibility(0);
+                break;
+            }
+            // ── Default: power (Puissance) slider ────────────────────────────
+            default: {
+                m1.j_2.l("this$0", tactile);
+                label.setVisibility(0);
+
+                // The container sits one label height above the slider bottom in layout
+                // coordinates, then two margins higher.
+                final float y2 = tactile.pathSliderPuissance.bottomY + tactile.mLayoutTactile.getY() - (float) label.getHeight();
+                view.setY(y2 - 2 * tactile.pathSliderPuissance.margin);
+
+                final float screenWidth = tactile.screenWidth;
+                // The scale takes 75% of the width right of the slider start, over the indicator
+                // width.
+                final float scale3 = (screenWidth - tactile.pathSliderPuissance.startX) * 0.75f / indicator.getWidth();
+                indicator.setScaleY(scale3);
+                indicator.setScaleX(-scale3);
+
+                indicator.setY((float) tactile.pathSliderPuissance.positionY - scale3 * indicator.getHeight() / 2.0f);
+                // Math.abs is needed because scaleX is negative. The scaled left edge lands at
+                // startX + margin.
+                indicator.setX(tactile.pathSliderPuissance.startX + tactile.pathSliderPuissance.margin
+                        - (1.0f - Math.abs(indicator.getScaleX())) * indicator.getWidth() / 2.0f);
+
+                indicator.setVisibility(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.controls;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+import com.zalrivo.flyingapp.ActivityListeOiseau;
+import com.zalrivo.flyingapp.ActivityMain;
+
+/**
+ * Mode 0 opens the bird list, 1 and any unlisted mode call finishAffinity, 2 asks to enable
+ * Bluetooth, and 3 opens the app's system settings page. Each first calls a() on the current entry
+ * of queueTuto when one is set.
+ */
+public final class MainMenuClickListener implements View.OnClickListener {
+    public final int mode;
+    public final A1.a_2 queueTuto;
+    public final ActivityMain activity;
+
+    public MainMenuClickListener(int mode, ActivityMain activity, A1.a_2 queueTuto) {
+        this.mode = mode;
+        this.queueTuto = queueTuto;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        ActivityMain activity = this.activity;
+        A1.a_2 queueTuto = this.queueTuto;
+        switch (mode) {
+            case 0:
+                {
+                    m1.j_2.l("$queueTuto", queueTuto);
+                    m1.j_2.l("this$0", activity);
+                    A1.c_2 current = queueTuto.b;
+                    if (current != null) {
+                        current.a();
+                    }
+                    activity.startActivity(new Intent(activity, ActivityListeOiseau.class));
+                    return;
+                }
+            case 1:
+                {
+                    m1.j_2.l("$queueTuto", queueTuto);
+                    m1.j_2.l("this$0", activity);
+                    A1.c_2 current = queueTuto.b;
+                    if (current != null) {
+                        current.a();
+                    }
+                    activity.finishAffinity();
+                    return;
+                }
+            case 2:
+                {
+                    m1.j_2.l("$queueTuto", queueTuto);
+                    m1.j_2.l("this$0", activity);
+                    A1.c_2 current = queueTuto.b;
+                    if (current != null) {
+                        current.a();
+                    }
+                    // Watch the adapter state, then ask the user to turn Bluetooth on
+                    BluetoothStateReceiver receiver = new BluetoothStateReceiver(activity, 0);
+                    IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
+                    // From API 33 the call takes an export flag, and 2 is
+                    // Context.RECEIVER_EXPORTED.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        activity.registerReceiver(receiver, filter, 2);
+                    } else {
+                        activity.registerReceiver(receiver, filter);
+                    }
+                    // The receiver is registered before the enable request is launched, so a state
+                    // change caused by the prompt is already observed.
+                    activity.receivers.add(receiver);
+                    Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+                    activity.bluetoothLauncher.s(intent);
+                    return;
+                }
+            case 3:
+                {
+                    m1.j_2.l("$queueTuto", queueTuto);
+                    m1.j_2.l("this$0", activity);
+                    A1.c_2 current = queueTuto.b;
+                    if (current != null) {
+                        current.a();
+                    }
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    // Builds a package: URI from this app's package name, which selects its
+                    // details page.
+                    Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
+                    m1.j_2.k("fromParts(...)", uri);
+                    intent.setData(uri);
+                    activity.startActivity(intent);
+                    return;
+                }
+            default:
+                {
+                    m1.j_2.l("$queueTuto", queueTuto);
+                    m1.j_2.l("this$0", activity);
+                    A1.c_2 current = queueTuto.b;
+                    if (current != null) {
+                        current.a();
+                    }
+                    activity.finishAffinity();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.controls;
+
+import android.view.View;
+
+public final class ModuleToggleListener implements View.OnClickListener
+{
+	public final int classId;
+	public final ModuleSettingsFragment fragment;
+
+	public ModuleToggleListener(final ModuleSettingsFragment fragment, final int classId)
+	{
+		this.classId = classId;
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Runs after the switch has toggled, so isChecked is the new state. classId 0 saves the LED
+	 * key, 1 the buzzer key, and any other value the data key. These keys must match the ones read
+	 * in ModuleSettingsFragment.w.
+	 */
+	public final void onClick(final View view)
+	{
+		switch (this.classId)
+		{
+			case 0:
+			{
+				final int stable = ModuleSettingsFragment.stable;
+				m1.j_2.l("this$0", (Object)this.fragment);
+				this.fragment.saveModuleState("module_led", this.fragment.getSwitch().isChecked());
+				return;
+			}
+			case 1:
+			{
+				final int stable = ModuleSettingsFragment.stable;
+				m1.j_2.l("this$0", (Object)this.fragment);
+				this.fragment.saveModuleState("module_buzzer", this.fragment.getSwitch().isChecked());
+				return;
+			}
+			default:
+			{
+				final int stable = ModuleSettingsFragment.stable;
+				m1.j_2.l("this$0", (Object)this.fragment);
+				this.fragment.saveModuleState("module_donnees", this.fragment.getSwitch().isChecked());
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,79 @@
+package app.controls;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import com.zalrivo.flyingapp.R;
+
+/**
+ * Pairing screen. It listens for BLE service broadcasts and asks for piloting-help state when its
+ * view is created.
+ */
+public final class PairScreen extends ReceiverFragment {
+    public static final int COMPANION = 0;
+    public h.z_2 receiverBLE;
+    public RadioGroup radioGroup;
+    public View viewFragment;
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        m1.j_2.l("inflater", layoutInflater);
+
+        // attachToRoot is false: the view is returned, and the caller attaches it to the
+        // container.
+        View inflate = layoutInflater.inflate(R.layout.view_main_pair, viewGroup, false);
+        m1.j_2.k("inflate(...)", inflate);
+        this.viewFragment = inflate;
+        View findViewById = inflate.findViewById(R.id.ll_dialog);
+        m1.j_2.k("findViewById(...)", findViewById);
+        LinearLayout linearLayout = (LinearLayout) findViewById;
+        View view = this.viewFragment;
+        // viewFragment was assigned just above, so this null branch is never taken here.
+        if (view == null) {
+            m1.j_2.t0("viewFragment");
+            throw null;
+        }
+        View findViewById2 = view.findViewById(R.id.img_button_back);
+        m1.j_2.k("findViewById(...)", findViewById2);
+        ((ImageButton) findViewById2).setOnClickListener(new ClickDispatcher(18, this));
+        View view2 = this.viewFragment;
+        if (view2 == null) {
+            m1.j_2.t0("viewFragment");
+            throw null;
+        }
+        View findViewById3 = view2.findViewById(R.id.radio_group_main_pair);
+        m1.j_2.k("findViewById(...)", findViewById3);
+        RadioGroup radioGroup = (RadioGroup) findViewById3;
+        this.radioGroup = radioGroup;
+        radioGroup.setOnCheckedChangeListener(new AntiChuteRadioListener(this));
+        // Only broadcasts carrying this action reach the receiver.
+        IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
+        this.receiverBLE = new h.z_2(10, this);
+        e0.A_2 holder = g();
+        h.z_2 bleEventReceiver = this.receiverBLE;
+        if (bleEventReceiver == null) {
+            m1.j_2.t0("receiverServiceBLE");
+            throw null;
+        }
+        // The receiver is registered before the request is broadcast below, so a reply sent in
+        // response can arrive.
+        registerReceiver(holder, bleEventReceiver, intentFilter);
+        // This is the shared static Intent, so putExtra changes it for every user. Each call
+        // overwrites TYPE_EXTRA on that one object.
+        Intent intent = BroadcastIntents.typeExtraIntent;
+        intent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
+        K().sendBroadcast(intent);
+        View view3 = this.viewFragment;
+        if (view3 != null) {
+            return view3;
+        }
+        m1.j_2.t0("viewFragment");
+        throw null;
+    }
+}

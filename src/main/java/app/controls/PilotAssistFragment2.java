@@ -1,0 +1,69 @@
+package app.controls;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+public final class PilotAssistFragment2 extends ReceiverFragment {
+    /**
+     * Holds the reference for the seekBarProgress property that progressDelegate backs. Index 0 is
+     * that property.
+     */
+    public static final v1.f_2[] delegatedProperties;
+    public final r1.a_2 progressDelegate = new r1.a_2();
+    public BleStatusReceiver receiver;
+    public SeekBar seekBar;
+
+    static {
+        p1.j_2 propertyReference = new p1.j_2(PilotAssistFragment2.class, "seekBarProgress", "getSeekBarProgress()I", 0);
+        p1.r_2.a.getClass();
+        delegatedProperties = new v1.f_2[]{propertyReference};
+    }
+
+    @Override // app.controls.ReceiverFragment
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        m1.j_2.l("inflater", layoutInflater);
+        View viewInflate = layoutInflater.inflate(2131492964, viewGroup, false);
+        View seekBarView = viewInflate.findViewById(2131296832);
+        m1.j_2.k("findViewById(...)", seekBarView);
+        this.seekBar = (SeekBar) seekBarView;
+        View layoutView = viewInflate.findViewById(2131296627);
+        m1.j_2.k("findViewById(...)", layoutView);
+        LinearLayout linearLayout = (LinearLayout) layoutView;
+        View textViewView = viewInflate.findViewById(2131296779);
+        m1.j_2.k("findViewById(...)", textViewView);
+        TextView textView = (TextView) textViewView;
+        View buttonView = viewInflate.findViewById(2131296396);
+        m1.j_2.k("findViewById(...)", buttonView);
+        ((ImageButton) buttonView).setOnClickListener(new ClickDispatcher(22, this));
+        // The receiver is registered before the request broadcast below, so it is already
+        // listening when a reply arrives.
+        IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
+        this.receiver = new BleStatusReceiver(this, 1, textView);
+        e0.A_2 activity = g();
+        BleStatusReceiver bleStatusReceiver = this.receiver;
+        if (bleStatusReceiver == null) {
+            m1.j_2.t0("receiverServiceBLE");
+            throw null;
+        }
+        registerReceiver(activity, bleStatusReceiver, intentFilter);
+        SeekBar seekBar = this.seekBar;
+        if (seekBar != null) {
+            seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, textView, 0));
+            // putExtra changes the static Intent itself, so TYPE_EXTRA keeps this value for any
+            // later sender until it is overwritten.
+            Intent intent = BroadcastIntents2.typeExtraIntent;
+            intent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
+            K().sendBroadcast(intent);
+            return viewInflate;
+        }
+        m1.j_2.t0("seekBarVac");
+        throw null;
+    }
+}

@@ -1,0 +1,42 @@
+package app.controls;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+/**
+ * Shows a text and a seek bar, kept up to date by a receiver listening on the BLE service action.
+ */
+public final class PilotHelpFragment extends ReceiverFragment {
+    public AidePilotageReceiver receiver;
+    public final Intent requestIntent = new Intent("TYPE_EXTRA");
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View view = layoutInflater.inflate(2131492928, viewGroup, false);
+        View viewFindViewById = view.findViewById(2131296954);
+        TextView textView = (TextView) viewFindViewById;
+        View viewFindViewById2 = view.findViewById(2131296836);
+        SeekBar seekBar = (SeekBar) viewFindViewById2;
+        p1.o_2 counter = new p1.o_2();
+        p1.m_2 booleanHolder = new p1.m_2();
+        // The holder starts true before the seek listener, which shares it, can see it.
+        booleanHolder.a = true;
+        seekBar.setOnSeekBarChangeListener(new AntiChuteSeekListener(counter, booleanHolder, textView, this));
+        IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
+        this.receiver = new AidePilotageReceiver(textView, this, seekBar, 1);
+        e0.A_2 activity = g();
+        AidePilotageReceiver aidePilotageReceiver = this.receiver;
+        // Registers before sending the request, so a reply to it reaches a receiver that is
+        // already registered.
+        attachReceiver(activity, aidePilotageReceiver, intentFilter);
+        Intent intent = this.requestIntent;
+        intent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
+        K().sendBroadcast(intent);
+        return view;
+    }
+}

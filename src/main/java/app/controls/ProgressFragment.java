@@ -1,0 +1,83 @@
+package app.controls;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import layout.solver.StringFormatter;
+
+/**
+ * Seek bar screen whose value is kept in step with the BLE service through broadcasts.
+ */
+public final class ProgressFragment extends ReceiverFragment {
+    public static final int INITIAL_MODE = 0;
+    public View rootView;
+    public final Intent requestIntent = new Intent("TYPE_EXTRA");
+    public AidePilotageReceiver receiver;
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        m1.j_2.l("inflater", inflater);
+        View viewInflate = inflater.inflate(2131492954, container, false);
+        m1.j_2.k("inflate(...)", viewInflate);
+        this.rootView = viewInflate;
+        View findViewById = viewInflate.findViewById(2131296838);
+        m1.j_2.k("findViewById(...)", findViewById);
+        SeekBar seekBar = (SeekBar) findViewById;
+        // rootView was assigned just above, so these null checks pass on this path.
+        View viewFindViewById = this.rootView;
+        if (viewFindViewById == null) {
+            m1.j_2.t0("viewFragment");
+            throw null;
+        }
+        View viewFindViewById2 = viewFindViewById.findViewById(2131296929);
+        m1.j_2.k("findViewById(...)", viewFindViewById2);
+        TextView detailsTextView = (TextView) viewFindViewById2;
+        String strM = m(2131951873);
+        m1.j_2.k("getString(...)", strM);
+        // The shown number is ten times the progress, e.g. progress 7 shows 70.
+        StringFormatter.setFormattedText(new Object[]{Integer.valueOf(seekBar.getProgress() * 10)}, 1, strM, detailsTextView);
+        View viewFindViewById3 = this.rootView;
+        if (viewFindViewById3 == null) {
+            m1.j_2.t0("viewFragment");
+            throw null;
+        }
+        View viewFindViewById4 = viewFindViewById3.findViewById(2131296603);
+        m1.j_2.k("findViewById(...)", viewFindViewById4);
+        LinearLayout containerLayout = (LinearLayout) viewFindViewById4;
+        View viewFindViewById5 = this.rootView;
+        if (viewFindViewById5 == null) {
+            m1.j_2.t0("viewFragment");
+            throw null;
+        }
+        View viewFindViewById6 = viewFindViewById5.findViewById(2131296392);
+        m1.j_2.k("findViewById(...)", viewFindViewById6);
+        ((ImageButton) viewFindViewById6).setOnClickListener(new ClickDispatcher(17, this));
+        IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
+        // The receiver gets the seek bar and the text view so a service reply can update both.
+        AidePilotageReceiver aidePilotageReceiver = new AidePilotageReceiver(seekBar, detailsTextView, this);
+        this.receiver = aidePilotageReceiver;
+        e0.A_2 activityHolder = g();
+        // Registered before the request is sent so the reply isn't missed.
+        registerServiceReceiver(activityHolder, aidePilotageReceiver, intentFilter);
+        // Attached after the first text is set, so the initial text comes from the layout's
+        // starting progress.
+        seekBar.setOnSeekBarChangeListener(new SeekChangeListener(detailsTextView, this, seekBar, 1));
+        this.requestIntent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
+        // The same intent object is reused, and its extra is overwritten each time the view is
+        // built.
+        K().sendBroadcast(this.requestIntent);
+        View currentView = this.rootView;
+        if (currentView != null) {
+            return currentView;
+        }
+        m1.j_2.t0("viewFragment");
+        throw null;
+    }
+}

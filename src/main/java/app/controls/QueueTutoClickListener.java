@@ -1,0 +1,49 @@
+package app.controls;
+
+import android.view.View;
+
+import tutorial.TutorialSequence;
+import tutorial.TutorialStep;
+
+/**
+ * Every kind does the same thing, performing the current tutorial step if there is one, so kind
+ * does not change behaviour.
+ */
+public final class QueueTutoClickListener implements View.OnClickListener {
+    public final TutorialSequence queue;
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.kind) {
+            case 0: {
+                m1.j_2.l("$queueTuto", this.queue);
+                // With no current step, the click does nothing.
+                TutorialStep tutostep1 = this.queue.current;
+                if (tutostep1 != null) {
+                    tutostep1.perform();
+                }
+                break;
+            }
+            case 1:
+                m1.j_2.l("$queueTuto", this.queue);
+                TutorialStep tutostep2 = this.queue.current;
+                if (tutostep2 != null) {
+                    tutostep2.perform();
+                }
+                break;
+            default:
+                m1.j_2.l("$queueTuto", this.queue);
+                TutorialStep tutostep3 = this.queue.current;
+                if (tutostep3 != null) {
+                    tutostep3.perform();
+                }
+        }
+
+    }
+
+    public QueueTutoClickListener(TutorialSequence queue, int kind) {
+        this.kind = kind;
+        this.queue = queue;
+    }
+}

@@ -1,0 +1,67 @@
+package app.controls;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import e0.A_2;
+import e0.x_2;
+import util.DebugLog;
+
+public class ReceiverFragment extends x_2
+{
+	public A_2 host;
+	public final ArrayList receivers;
+
+	public ReceiverFragment()
+	{
+		this.receivers = new ArrayList();
+	}
+
+	/**
+	 * From SDK 33 a flags argument of 2 is passed. The receiver is recorded even when host is
+	 * null. host is overwritten on each call, so x unregisters every receiver through the last
+	 * host given.
+	 */
+	public final void registerReceiver(final A_2 host, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter)
+	{
+		final AudioManager audio = BaseFlyingActivity.audioManager;
+		DebugLog.log("receiver");
+		this.host = host;
+		if (Build.VERSION.SDK_INT >= 33)
+		{
+			if (host != null)
+			{
+				host.registerReceiver(broadcastReceiver, intentFilter, 2);
+			}
+		}
+		else if (host != null)
+		{
+			host.registerReceiver(broadcastReceiver, intentFilter);
+		}
+		this.receivers.add(broadcastReceiver);
+	}
+
+	@Override
+	public void x()
+	{
+		// Each receiver is removed from the list whether or not a host exists to unregister it
+		// from.
+		final Iterator<BroadcastReceiver> iterator = (Iterator<BroadcastReceiver>)this.receivers.iterator();
+		while (iterator.hasNext())
+		{
+			final BroadcastReceiver broadcastReceiver = iterator.next();
+			final A_2 host = this.host;
+			if (host != null)
+			{
+				host.unregisterReceiver(broadcastReceiver);
+			}
+			iterator.remove();
+		}
+		this.D = true;
+	}
+}

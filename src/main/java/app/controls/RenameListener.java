@@ -1,0 +1,44 @@
+package app.controls;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalrivo.flyingapp.FragmentNomOiseau;
+
+public final class RenameListener implements DialogInterface.OnClickListener {
+    public final EditText input;
+    public final FragmentNomOiseau owner;
+
+    public RenameListener(EditText editText, FragmentNomOiseau fragmentNomOiseau) {
+        this.input = editText;
+        this.owner = fragmentNomOiseau;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = FragmentNomOiseau.ZERO;
+        m1.j_2.l("$input", this.input);
+        m1.j_2.l("this$0", this.owner);
+        // The typed text is saved under the current bird name as the key. commit() writes
+        // synchronously on the calling thread, and an empty entry is stored as an empty string.
+        String obj = this.input.getText().toString();
+        FragmentNomOiseau fragmentNomOiseau = this.owner;
+        String str = fragmentNomOiseau.nomOiseau;
+        SharedPreferences sharedPreferences = fragmentNomOiseau.L().getSharedPreferences("historique_oiseaux_noms", 0);
+        if (sharedPreferences != null) {
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            edit.putString(str, obj);
+            edit.commit();
+        }
+        // The label is updated even when the preferences could not be opened.
+        TextView textView = this.owner.textNomOiseau;
+        if (textView != null) {
+            textView.setText(obj);
+        } else {
+            m1.j_2.t0("mTextNomOiseau");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,382 @@
+package app.controls
+
+import android.app.ActivityManager
+import android.app.KeyguardManager
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattDescriptor
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Build
+import android.os.SystemClock
+import androidx.core.content.res.ResourcesCompat
+import callbacks.BleTimeoutTask
+import com.zalrivo.flyingapp.FragmentBoutonVerrouillage
+import com.zalrivo.flyingapp.R
+import com.zalrivo.flyingapp.ServiceBLE
+import logging.DebugLog
+import java.security.SecureRandom
+import java.util.TimerTask
+import java.util.UUID
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
+import kotlin.jvm.internal.Ref
+
+internal class RssiPollTask(
+    private val owner: Any?,
+    private val kind: Int,
+    private val extra: Any?
+) : TimerTask() {
+
+    override fun run() {
+    when (kind) {
+        0 -> {
+            val manager = owner as ActivityManager
+            if (manager.getLockTaskModeState() == 2) {
+                val binding = extra as FragmentBoutonVerrouillage
+                binding.mButtonVerrouillage.background = ResourcesCompat.getDrawable(binding.resources, R.drawable.triangle_heure, null)
+                this.cancel()
+            }
+        }
+        1 -> {
+            val service = owner as ServiceBLE
+            if (service.connected) {
+                when (service.birdModelCode) {
+                    0 -> {
+                        val device = AppContext.audioManager
+                        service.birdModelCode = 1
+                    }
+                    1 -> {
+                        val device = AppContext.audioManager
+                        service.onConfirmC = BleActionRunnable(service, 5)
+                        service.birdModelCode = 2
+                        service.scheduleDelayedWrite(1, 9000)
+                        val gatt = extra as BluetoothGatt
+                        gatt.readCharacteristic(service.statusCharacteristic)
+                    }
+                    2 -> {
+                        val device = AppContext.audioManager
+                    }
+                    5 -> {
+                        val device = AppContext.audioManager
+                        val gatt = extra as BluetoothGatt
+                        service.resetConnectTimer()
+                        gatt.readRemoteRssi()
+                        service.birdModelCode = 10
+                    }
+                    10 -> {
+                        val device = AppContext.audioManager
+                        val char = service.statusCharacteristic!!
+                        service.enableNotifications(char)
+                        service.actionAssistance = BleActionRunnable(service, 6)
+                        service.birdModelCode = 11
+                        service.scheduleDelayedWrite(10, 9000)
+                    }
+                    11 -> {
+                        val device = AppContext.audioManager
+                    }
+                    15 -> {
+                        val device = AppContext.audioManager
+                        service.onConfirmA = BleActionRunnable(service, 7)
+                        val model = service.birdType
+                        when (model.ordinal + 1) {
+                            1 -> service.birdModelCode = 20
+                            else -> service.birdModelCode = 1000
+                        }
+                    }
+                    20 -> {
+                        val device = AppContext.audioManager
+                        val char = service.notifyCharacteristic!!
+                        service.enableNotifications(char)
+                        service.onNotifyConfirm = BleActionRunnable(service, 8)
+                        service.scheduleDelayedWrite(20, 9000)
+                        service.birdModelCode = 21
+                    }
+                    21 -> {
+                        val device = AppContext.audioManager
+                    }
+                    23 -> {
+                        val device = AppContext.audioManager
+                        service.resetConnectTimer()
+                        service.birdModelCode = 100
+                    }
+                    30 -> {
+                        val device = AppContext.audioManager
+                        service.sendModeCommand((-5).toByte(), BleTimeoutTask(3, service), true, false)
+                        service.birdModelCode = 31
+                        service.scheduleDelayedWrite(30, 1020)
+                        DebugLog.log("caracteristiqueReglages")
+                    }
+                    31 -> {
+                        val device = AppContext.audioManager
+                    }
+                    32 -> {
+                        val device = AppContext.audioManager
+                        service.resetConnectTimer()
+                        service.birdModelCode = 35
+                    }
+                    35 -> {
+                        val device = AppContext.audioManager
+                        // AES key material (placeholder values)
+                        val keyParts = longArrayOf(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L)
+                        // the two digits of the key index select the shift applied to the key parts
+                        val code = service.authKeyIndex
+                        val lowDigit = code % 10
+                        val highDigit = (code - lowDigit) / 10
+                        val lowIndex = if (lowDigit >= 8) 5 else lowDigit
+                        val highIndex = if (highDigit >= 8) 7 else highDigit
+                        val lowShift = lowIndex * 4
+                        val highShift = highIndex * 4
+                        val word0 = ((keyParts[0] ushr lowShift) + (keyParts[2] shl (32 - lowShift))).toInt()
+                        val word1 = ((keyParts[6] ushr highShift) + (keyParts[7] shl (32 - highShift))).toInt()
+                        val word2 = ((keyParts[1] ushr lowShift) + (keyParts[3] shl (32 - lowShift))).toInt()
+                        val word3 = ((keyParts[5] ushr highShift) + (keyParts[4] shl (32 - highShift))).toInt()
+                        val keyBytes = byteArrayOf(
+                            (word0 ushr 24).toByte(),
+                            (word0 ushr 16).toByte(),
+                            (word0 ushr 8).toByte(),
+                            word0.toByte(),
+                            (word1 ushr 24).toByte(),
+                            (word1 ushr 16).toByte(),
+                            (word1 ushr 8).toByte(),
+                            word1.toByte(),
+                            (word2 ushr 24).toByte(),
+                            (word2 ushr 16).toByte(),
+                            (word2 ushr 8).toByte(),
+                            word2.toByte(),
+                            (word3 ushr 24).toByte(),
+                            (word3 ushr 16).toByte(),
+                            (word3 ushr 8).toByte(),
+                            word3.toByte()
+                        )
+                        val spec = SecretKeySpec(keyBytes, "AES")
+                        val cipher = Cipher.getInstance("AES/ECB/NOPADDING")
+                        cipher.init(1, spec)
+                        val challenge = ByteArray(16)
+                        SecureRandom().nextBytes(challenge)
+                        val encrypted = cipher.doFinal(challenge)
+                        service.pendingAction = BleActionRunnable(service, 10)
+                        val command = byteArrayOf(-4) + encrypted
+                        // reply expected from the bird: -3 followed by the plain challenge
+                        val expectedReply = Ref.ObjectRef<ByteArray>()
+                        expectedReply.element = byteArrayOf(-3) + challenge
+                        service.onConfirmD = BleWriteCallback(service, 4, expectedReply)
+                        val charToWrite = service.commandCharacteristic!!
+                        service.writeCharacteristic(charToWrite, command)
+                        service.birdModelCode = 36
+                        service.scheduleDelayedWrite(35, 999)
+                    }
+                    36 -> {
+                        val device = AppContext.audioManager
+                    }
+                    37 -> {
+                        val device = AppContext.audioManager
+                        service.resetConnectTimer()
+                        service.broadcastIntent.putExtra("TYPE_EXTRA", "AUTHENTIFICATION_CONFIRMEE")
+                        service.sendBroadcast(service.broadcastIntent)
+                        service.birdModelCode = 50
+                    }
+                    39 -> {
+                        val device = AppContext.audioManager
+                        if (service.birdType == BirdModel.XFLY_OTA) {
+                            ServiceBLE.fetchFirmwareList(service)
+                            service.scheduleDelayedWrite(39, 1020)
+                        } else {
+                            ServiceBLE.fetchFirmwareList(service)
+                            service.scheduleDelayedWrite(39, 30)
+                        }
+                        service.birdModelCode = 40
+                    }
+                    40 -> {
+                        val device = AppContext.audioManager
+                    }
+                    41 -> {
+                        val device = AppContext.audioManager
+                        service.resetConnectTimer()
+                        if (service.birdType == BirdModel.XFLY_OTA) {
+                            service.birdModelCode = 900
+                        } else {
+                            service.birdModelCode = 30
+                        }
+                    }
+                    50 -> {
+                        val device = AppContext.audioManager
+                        val char4 = BleActionRunnable(service, 11)
+                        service.sendModeCommand((-95).toByte(), BleNotifyCallback(service, 1, char4), true, true)
+                        service.scheduleDelayedWrite(50, 999)
+                        service.birdModelCode = 51
+                    }
+                    51 -> {
+                        val device = AppContext.audioManager
+                    }
+                    52 -> {
+                        val device = AppContext.audioManager
+                        service.birdModelCode = 999
+                        service.resetConnectTimer()
+                    }
+                    100 -> {
+                        val device = AppContext.audioManager
+                        val shared1 = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
+                        val shared2 = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
+                        val shared3 = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
+                        val shared4 = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
+                        val char3 = byteArrayOf(
+                            -7,
+                            4,
+                            81,
+                            if (shared1.getBoolean("activation_vol_droit", true)) 1.toByte() else 0.toByte(),
+                            86,
+                            shared2.getInt("force_vol_droit",40).toByte(),
+                            82,
+                            if (shared3.getBoolean("activation_antichute",true)) 1.toByte() else  0.toByte(),
+                            83,
+                            shared4.getInt("force_antichute",50).toByte()
+                        )
+                        service.onConfirmD = BleActionRunnable(service, 9)
+                        val charToWrite = service.commandCharacteristic!!
+                        service.writeCharacteristic(charToWrite, char3)
+                        service.birdModelCode = 101
+                        service.scheduleDelayedWrite(100, 1020)
+                    }
+                    101 -> {
+                        val device = AppContext.audioManager
+                    }
+                    102 -> {
+                        val device = AppContext.audioManager
+                        service.resetConnectTimer()
+                        service.birdModelCode = 1000
+                    }
+                    900 -> {
+                        val device = AppContext.audioManager
+                        service.onIndicationConfirm = BleActionRunnable(service, 12)
+                        val char2 = service.availabilityCharacteristic!!
+                        val gatt3 = service.gatt!!
+                        gatt3.setCharacteristicNotification(char2, true)
+                        val uuid = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB")
+                        val desc = char2.getDescriptor(uuid)
+                        desc.value = BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
+                        val gatt4 = service.gatt!!
+                        gatt4.writeDescriptor(desc)
+                    }
+                    9000 -> {
+                        val device = AppContext.audioManager
+                        DebugLog.error("ERREUR")
+                        service.resetConnectTimer()
+                        service.disconnect()
+                    }
+                    999 -> {
+                        service.broadcastIntent.putExtra("TYPE_EXTRA", "CONNEXION_TERMINEE")
+                        service.sendBroadcast(service.broadcastIntent)
+                        service.onConnectionFinished()
+                        service.birdModelCode = 1020
+                    }
+                    1000 -> {
+                        val device = AppContext.audioManager
+                        service.resetConnectTimer()
+                        val intentCd = IntentFilter("TYPE_EXTRA")
+                        val receiver = BleReceiver(service, 0)
+                        service.connectionReceiver = receiver
+                        service.receivers.add(receiver)
+                        service.registerReceiver(service.connectionReceiver as BroadcastReceiver, intentCd, Context.RECEIVER_EXPORTED)
+                        when (service.birdType.ordinal) {
+                            0 -> {
+                                service.birdModelCode = 1010
+                                service.broadcastIntent.putExtra("TYPE_EXTRA", "CONNEXION_TERMINEE")
+                                service.sendBroadcast(service.broadcastIntent)
+                            }
+                            1 -> {
+                                service.birdModelCode = 39
+                            }
+                            2 -> {
+                                service.birdModelCode = 39
+                            }
+                        }
+                        service.writeInProgress = true
+                    }
+                }
+                if (service.writeInProgress) {
+                    if (service.connectionState > 10) {
+                        (extra as BluetoothGatt).readRemoteRssi()
+                        service.connectionState = 0
+                    }
+                    service.connectionState += 1
+                    if (service.birdType != BirdModel.XFLY_OTA) {
+                        val keyguard = service.getSystemService("keyguard") as KeyguardManager
+                        if (keyguard.isDeviceLocked) {
+                            service.setSecondAxisPercent(0)
+                        }
+                        if (service.initialized) {
+                            service.setAxes(0.toByte(), (-1).toByte())
+                        }
+                        val char = service.joystickCharacteristic!!
+                        val data = service.joystickBytes
+                        service.writeCharacteristic(char, data)
+                    }
+                }
+            }
+            if (Build.VERSION.SDK_INT > 30) {
+                service.retryDelay = 80L
+            } else {
+                service.retryDelay = 150L
+            }
+        }
+        else -> {
+            val service = owner as ServiceBLE
+            val intent = service.broadcastIntent
+            val scans = service.scanResults
+            when (service.scanMode) {
+                0 -> {
+                    val device = AppContext.audioManager
+                    (extra as Ref.LongRef).element = 0L
+                    if (service.autoConnect && scans.size == 1) {
+                        val address = scans[0].device.address
+                        service.connectByAddress(address)
+                    } else if (scans.isNotEmpty()) {
+                        val now = SystemClock.elapsedRealtimeNanos()
+                        if (scans.removeIf { now - it.timestampNanos > 3000000000L }) {
+                            intent.putExtra("TYPE_EXTRA", "NOUVEL_OISEAU_DETECTE")
+                            service.sendBroadcast(intent)
+                        }
+                        if (scans.size > 1) {
+                            intent.putExtra("TYPE_EXTRA", "CONNEXION_MULTIPLE")
+                            service.sendBroadcast(intent)
+                        }
+                    }
+                }
+                2 -> {
+                    val device = AppContext.audioManager
+                    if (!service.connected) {
+                        val timer = extra as Ref.LongRef
+                        timer.element += service.scanPeriod
+                        // iterate over a copy, stale results are removed from the list
+                        for (result in scans.toList()) {
+                            val newTime = SystemClock.elapsedRealtimeNanos()
+                            val device = AppContext.audioManager
+                            DebugLog.log((newTime - result.timestampNanos).toString())
+                            if (newTime - result.timestampNanos > 3000000000L) {
+                                scans.remove(result)
+                            } else if (result.device.address == service.lastAddress || (result.device.address == service.lastName && result.device.name == "XFLY" && result.device.uuids == null)) {
+                                service.stopScan2()
+                                val address = result.device.address
+                                service.connectByAddress(address)
+                            }
+                        }
+                        if (timer.element > 7000L) {
+                            val device = AppContext.audioManager
+                            service.stopScan2()
+                            timer.element = 0L
+                            service.setScanMode2(false)
+                            service.startScan2()
+                            service.scanMode = 0
+                        }
+                    } else {
+                        service.stopScan2()
+                    }
+                }
+            }
+            intent.putExtra("TYPE_EXTRA", "IS_SCANNING")
+            service.sendBroadcast(intent)
+        }
+    }
+    }
+}

@@ -1,0 +1,86 @@
+package app.controls;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.zalrivo.flyingapp.ActivityMain;
+import com.zalrivo.flyingapp.ServiceBLE;
+import X0.DebugLog;
+
+/**
+ * Tag 0 expects an ActivityMain and any other tag a BaseFlyingActivity. A mismatched tag throws
+ * ClassCastException at the cast.
+ */
+public final class ServiceConnectionHandler implements ServiceConnection {
+    public final int tag;
+    public final h.l_2 activity;
+
+    public ServiceConnectionHandler(h.l_2 activityContext, int i) {
+        this.tag = i;
+        this.activity = activityContext;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        h.l_2 activityContext = this.activity;
+        switch (this.tag) {
+            case 0:
+                m1.j_2.l("className", componentName);
+                m1.j_2.l("service", iBinder);
+                ActivityMain activityMain = (ActivityMain) activityContext;
+                // The binder must be a ServiceBinder; any other IBinder fails this cast.
+                ServiceBLE service = ((ServiceBinder) iBinder).service;
+                // Scanning starts only when the service is neither connected nor scanning, so
+                // binding never restarts an active scan.
+                if (!service.connected && !service.scanning) {
+                    service.startScan2();
+                }
+                activityMain.serviceBle = service;
+                DebugLog.log("OK");
+                ServiceBLE serviceBLE = activityMain.serviceBle;
+                // service was dereferenced above, so it is non-null and this else branch is not
+                // reached.
+                if (serviceBLE != null) {
+                    serviceBLE.broadcastState();
+                    // The connect button gets its listener only after serviceBle is stored.
+                    activityMain.getButtonConnect().setOnClickListener(new ButtonClickListener(activityMain, 7));
+                    return;
+                } else {
+                    m1.j_2.t0("mServiceBLE");
+                    throw null;
+                }
+            default:
+                m1.j_2.l("className", componentName);
+                m1.j_2.l("service", iBinder);
+                ServiceBLE service2 = ((ServiceBinder) iBinder).service;
+                BaseFlyingActivity baseFlyingActivity = (BaseFlyingActivity) activityContext;
+                if (!service2.connected && !service2.scanning) {
+                    service2.startScan2();
+                }
+                baseFlyingActivity.bleService = service2;
+                DebugLog.log("OK");
+                if (!baseFlyingActivity.getBleService().connected && !baseFlyingActivity.getBleService().scanning) {
+                    baseFlyingActivity.getBleService().startScan2();
+                }
+                baseFlyingActivity.getBleService().broadcastState();
+                baseFlyingActivity.getBleService().autoConnect = true;
+                // The callback runs last, after bleService is stored and autoConnect is set.
+                baseFlyingActivity.callback.b();
+                return;
+        }
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName componentName) {
+        // Neither branch clears the stored service reference on disconnect.
+        switch (this.tag) {
+            case 0:
+                m1.j_2.l("arg0", componentName);
+                return;
+            default:
+                m1.j_2.l("arg0", componentName);
+                return;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.controls;
+
+import android.media.AudioManager;
+
+import com.zalrivo.flyingapp.ServiceBLE;
+
+import util.DebugLog;
+
+/**
+ * Saves a confirmed switch value: mode 0 under activation_vol_droit, other modes under
+ * activation_antichute. The preference is written only when b() runs, not at construction.
+ */
+public final class ServiceFlagWriter extends p1.h_2 implements o1.a_2 {
+    public final int mode;
+    public final ServiceBLE service;
+    public final boolean enabled;
+
+    public ServiceFlagWriter(ServiceBLE service, boolean enabled, int mode) {
+        super(0);
+        this.mode = mode;
+        this.service = service;
+        this.enabled = enabled;
+    }
+
+    public final void confirm() {
+        int mode = this.mode;
+        ServiceBLE service = this.service;
+        boolean enabled = this.enabled;
+        switch (mode) {
+            case 0:
+                {
+                    AudioManager manager = SoundPlayer.audioManager;
+                    DebugLog.log("CONFIRME");
+                    ServiceBLE.putBooleanPreference(service, "activation_vol_droit", enabled);
+                    return;
+                }
+            default:
+                {
+                    AudioManager manager = SoundPlayer.audioManager;
+                    DebugLog.log("CONFIRME");
+                    ServiceBLE.putBooleanPreference(service, "activation_antichute", enabled);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final Object b() {
+        d1.i_2 unit = d1.i_2.a;
+        switch (this.mode) {
+            case 0:
+                confirm();
+                return unit;
+            default:
+                confirm();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.controls;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.zalrivo.flyingapp.R;
+
+public final class SettingsScreen extends ReceiverFragment {
+    public static final int COMPANION = 0;
+    public SwitchStateReceiver receiverBLE;
+    public View viewFragment;
+    /**
+     * Each instance has its own Intent, unlike the shared one in BroadcastIntents. The extra still
+     * persists on it between calls.
+     */
+    public final Intent typeExtraIntent = new Intent("TYPE_EXTRA");
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        m1.j_2.l("inflater", layoutInflater);
+
+        // attachToRoot is false: the view is returned, and the caller attaches it to the
+        // container.
+        View inflate = layoutInflater.inflate(R.layout.view_main_settings, viewGroup, false);
+        m1.j_2.k("inflate(...)", inflate);
+        this.viewFragment = inflate;
+        View findViewById = inflate.findViewById(R.id.sw_listener);
+        m1.j_2.k("findViewById(...)", findViewById);
+        SwitchCompat switchCompat = (SwitchCompat) findViewById;
+        // The receiver and the switch listener share this one holder, so a value written by either
+        // is seen by the other.
+        p1.m_2 booleanHolder = new p1.m_2();
+        View view = this.viewFragment;
+        if (view == null) {
+            m1.j_2.t0("viewFragment");
+            throw null;
+        }
+        View findViewById2 = view.findViewById(R.id.ll_sw_listener);
+        m1.j_2.k("findViewById(...)", findViewById2);
+        LinearLayout linearLayout = (LinearLayout) findViewById2;
+        View view2 = this.viewFragment;
+        if (view2 == null) {
+            m1.j_2.t0("viewFragment");
+            throw null;
+        }
+        View findViewById3 = view2.findViewById(R.id.img_button_back);
+        m1.j_2.k("findViewById(...)", findViewById3);
+        ((ImageButton) findViewById3).setOnClickListener(new ClickDispatcher(19, this));
+        IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
+        this.receiverBLE = new SwitchStateReceiver(booleanHolder, switchCompat, 1);
+        e0.A_2 holder = g();
+        SwitchStateReceiver switchStateReceiver = this.receiverBLE;
+        if (switchStateReceiver == null) {
+            m1.j_2.t0("receiverServiceBLE");
+            throw null;
+        }
+        // The receiver is registered before the request is broadcast below, so a reply sent in
+        // response can reach the switch.
+        registerReceiver(holder, switchStateReceiver, intentFilter);
+        switchCompat.setOnCheckedChangeListener(new SwitchCheckListener(booleanHolder, this, 1));
+        Intent intent = this.typeExtraIntent;
+        intent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
+        K().sendBroadcast(intent);
+        View view3 = this.viewFragment;
+        if (view3 != null) {
+            return view3;
+        }
+        m1.j_2.t0("viewFragment");
+        throw null;
+    }
+}

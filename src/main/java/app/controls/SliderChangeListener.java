@@ -1,0 +1,132 @@
+package app.controls;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.zalrivo.flyingapp.FragmentParametresInterface;
+
+import layout.solver.StringFormatter;
+import runtime.Intrinsics;
+
+/**
+ * One listener serves three seek bars. Kind 0 is the power slider, 1 the minimum angle, and any
+ * other value the maximum angle. Labels update on every change, but the preference is written only
+ * when the drag ends.
+ */
+public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListener {
+    public final int kind;
+    public final FragmentParametresInterface fragment;
+
+    public SliderChangeListener(FragmentParametresInterface fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        switch (this.kind) {
+            case 0:
+                GaugeRingPath gaugeRingPath = this.fragment.controlHolder;
+                if (gaugeRingPath != null) {
+                    View layoutTactile = this.fragment.layoutTactile;
+                    if (layoutTactile != null) {
+                        // Keeps the slider's bottom at 85% of the tactile height. Progress over
+                        // mmPerYPixel is the length in pixels, and the centre sits half of that
+                        // above the bottom. Height 1000, progress 40 and mmPerYPixel 0.2 give
+                        // length 200 and centre 750. GyroViewSetup builds the slider with the same
+                        // formula, so the two must stay in step.
+                        gaugeRingPath.setCenterY((layoutTactile.getHeight() * 0.85d) - ((double) progress / this.fragment.mmPerYPixel) / 2);
+                        GaugeRingPath gaugeRingPath2 = this.fragment.controlHolder;
+                        if (gaugeRingPath2 != null) {
+                            // Thickness is the same pixel length, truncated to int.
+                            gaugeRingPath2.setThickness((int) ((double) progress / this.fragment.mmPerYPixel));
+                            DrawingView drawingView = this.fragment.canvasControles;
+                            if (drawingView != null) {
+                                drawingView.redraw();
+                                TextView textView = this.fragment.textValuePower;
+                                if (textView != null) {
+                                    String string = this.fragment.getString(2131951872);
+                                    Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+                                    StringFormatter.formatInto(new Object[]{Integer.valueOf(progress)}, 1, string, textView);
+                                    return;
+                                }
+                                // A view that is not set yet ends the handler here with an
+                                // uninitialized-property error instead of skipping the update.
+                                // Views earlier in the chain have already been changed by then.
+                                Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentageCourseGaz");
+                                throw null;
+                            }
+                            Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
+                            throw null;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
+                        throw null;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
+                throw null;
+            case 1:
+                TextView textView2 = this.fragment.mTextValeurAngleMin;
+                if (textView2 != null) {
+                    // Both angle labels format progress with the same string resource, as its
+                    // single argument.
+                    String string2 = this.fragment.getString(2131951871);
+                    Intrinsics.checkNotNullExpressionValue("getString(...)", string2);
+                    StringFormatter.formatInto(new Object[]{Integer.valueOf(progress)}, 1, string2, textView2);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("mTextValeurAngleMin");
+                throw null;
+            default:
+                TextView textView3 = this.fragment.mTextValeurAngleMax;
+                if (textView3 != null) {
+                    String string3 = this.fragment.getString(2131951871);
+                    Intrinsics.checkNotNullExpressionValue("getString(...)", string3);
+                    StringFormatter.formatInto(new Object[]{Integer.valueOf(progress)}, 1, string3, textView3);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("mTextValeurAngleMax");
+                throw null;
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        switch (this.kind) {
+            case 0:
+                ProgressBar progressBar = this.fragment.seekBarPower;
+                if (progressBar != null) {
+                    // The saved value is read from the fragment's own bar for this kind, not from
+                    // the seekBar argument.
+                    FragmentParametresInterface.savePreferenceInt(this.fragment, "longueur_puissance_gyro", progressBar.getProgress());
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("mSeekBarLongueurSliderPuissance");
+                throw null;
+            case 1:
+                ProgressBar progressBar2 = this.fragment.seekBarAngleMin;
+                if (progressBar2 != null) {
+                    FragmentParametresInterface.savePreferenceInt(this.fragment, "angle_min_gyro", progressBar2.getProgress());
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("mSeekBarAngleMin");
+                throw null;
+            default:
+                ProgressBar progressBar3 = this.fragment.seekBarAngleMax;
+                if (progressBar3 != null) {
+                    FragmentParametresInterface.savePreferenceInt(this.fragment, "angle_max_gyro", progressBar3.getProgress());
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("mSeekBarAngleMax");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.controls;
+
+import android.content.ContextWrapper;
+
+import com.zalrivo.flyingapp.ActivityInfosDrone;
+import com.zalrivo.flyingapp.ActivityMiseAJour;
+import com.zalrivo.flyingapp.ServiceBLE;
+
+import java.util.TimerTask;
+
+import app.logging.DebugLog;
+
+// Retries a step, or jumps to the error step once the attempts are used up
+public final class StepTask extends TimerTask {
+    public final int kind;
+    public final ContextWrapper context;
+    public final int maxAttempts;
+    public final int errorStep;
+    public final int retryStep;
+
+    public StepTask(ContextWrapper contextWrapper, int maxAttempts, int errorStep, int retryStep, int kind) {
+        this.kind = kind;
+        this.context = contextWrapper;
+        this.maxAttempts = maxAttempts;
+        this.errorStep = errorStep;
+        this.retryStep = retryStep;
+    }
+
+    /**
+     * Retries while attempts is at most maxAttempts, adding one per retry. Once attempts exceeds
+     * maxAttempts, the timeout is cancelled and the error step is taken. The context must match
+     * kind: 0 ActivityInfosDrone, 1 ActivityMiseAJour, otherwise ServiceBLE.
+     */
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        int retryStep = this.retryStep;
+        int errorStep = this.errorStep;
+        int maxAttempts = this.maxAttempts;
+        ContextWrapper contextWrapper = this.context;
+        switch (kind) {
+            case 0:
+                ActivityInfosDrone drone = (ActivityInfosDrone) contextWrapper;
+                if (drone.attempts > maxAttempts) {
+                    drone.cancelTimeout();
+                    DebugLog.s("Erreur, on saute à l'étape " + errorStep);
+                    drone.step = errorStep;
+                } else {
+                    DebugLog.s("Essai, on recommence à l'étape " + retryStep);
+                    drone.step = retryStep;
+                    // Attempts only grows here; this task never resets it.
+                    drone.attempts++;
+                }
+                drone.runStep();
+                return;
+            case 1:
+                ActivityMiseAJour update = (ActivityMiseAJour) contextWrapper;
+                if (update.attempts > maxAttempts) {
+                    update.cancelTimeout();
+                    DebugLog.s("Erreur, on saute à l'étape " + errorStep);
+                    update.step = errorStep;
+                } else {
+                    DebugLog.s("Essai, on recommence à l'étape " + retryStep);
+                    update.step = retryStep;
+                    update.attempts++;
+                }
+                update.runStep();
+                return;
+            default:
+                ServiceBLE ble = (ServiceBLE) contextWrapper;
+                if (ble.attempts > maxAttempts) {
+                    ble.cancelTimeout();
+                    DebugLog.s("Erreur, on saute à l'étape " + errorStep);
+                    ble.step = errorStep;
+                } else {
+                    DebugLog.s("Essai, on recommence à l'étape " + retryStep);
+                    ble.step = retryStep;
+                    ble.attempts++;
+                }
+                // For ServiceBLE only step and attempts change; unlike the other two kinds,
+                // runStep is not called from this task.
+                return;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.controls;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalrivo.flyingapp.ActivityMain;
+
+/**
+ * Binds one tutorial step chosen at construction: step 0 and step 1 have their own content, and
+ * any other value, negatives included, shows the final step.
+ */
+public final class StepViewBinder implements D1.c_2 {
+    public final int step;
+    public final ActivityMain activity;
+    public final A1.a_2 sheet;
+
+    public StepViewBinder(int n, ActivityMain activity, A1.a_2 sheet) {
+        this.step = n;
+        this.activity = activity;
+        this.sheet = sheet;
+    }
+
+    // Fills the inflated tutorial view for the current step
+    @Override
+    public final void a(View view) {
+        A1.a_2 sheet = this.sheet;
+        ActivityMain activity = this.activity;
+        // Every branch makes the title and both buttons visible and hides the same text view (8 is
+        // View.GONE), so a reused view never keeps another step's state.
+        switch (this.step) {
+            case 0: {
+                TextView title = (TextView) view.findViewById(2131296938);
+                title.setVisibility(0);
+                title.setText(activity.getApplicationContext().getString(2131951878));
+                TextView text = (TextView) view.findViewById(2131296940);
+                text.setText(activity.getApplicationContext().getString(2131951687));
+                ImageView image = (ImageView) view.findViewById(2131296575);
+                image.setImageResource(2131165488);
+                LinearLayout layout = (LinearLayout) view.findViewById(2131296626);
+                // Deferred with post so it runs from the view's message queue after this binding
+                // returns; step 0 passes mode 1 and step 1 passes mode 3.
+                layout.post(new ViewPostRunnable(text, image, layout, 1));
+                Button firstButton = (Button) view.findViewById(2131296383);
+                firstButton.setVisibility(0);
+                // Each step gives its buttons different indexes: step 0 uses 0, step 1 uses 2, and
+                // the final step uses 3 and 4.
+                firstButton.setOnClickListener(new HelpClickListener(0, activity, sheet));
+                Button secondButton = (Button) view.findViewById(2131296382);
+                secondButton.setText(activity.getApplicationContext().getString(2131951669));
+                secondButton.setVisibility(0);
+                secondButton.setOnClickListener(new BackClickListener(sheet, 1));
+                ((TextView) view.findViewById(2131296921)).setVisibility(8);
+                return;
+            }
+            case 1: {
+                TextView title = (TextView) view.findViewById(2131296938);
+                title.setVisibility(0);
+                title.setText(activity.getApplicationContext().getString(2131951928));
+                TextView text = (TextView) view.findViewById(2131296940);
+                text.setText(activity.getApplicationContext().getString(2131951791));
+                ImageView image = (ImageView) view.findViewById(2131296575);
+                image.setImageResource(2131165509);
+                LinearLayout layout = (LinearLayout) view.findViewById(2131296626);
+                layout.post(new ViewPostRunnable(text, image, layout, 3));
+                Button firstButton = (Button) view.findViewById(2131296383);
+                firstButton.setVisibility(0);
+                // Step 0 never sets this text, so there the button keeps whatever text the view
+                // already has.
+                firstButton.setText(activity.getApplicationContext().getString(2131951667));
+                firstButton.setOnClickListener(new HelpClickListener(2, activity, sheet));
+                Button secondButton = (Button) view.findViewById(2131296382);
+                secondButton.setText(activity.getApplicationContext().getString(2131951669));
+                secondButton.setVisibility(0);
+                secondButton.setOnClickListener(new BackClickListener(sheet, 2));
+                ((TextView) view.findViewById(2131296921)).setVisibility(8);
+                return;
+            }
+            // The final step does no deferred positioning, and its second button opens another
+            // help action instead of going back.
+            default: {
+                TextView title = (TextView) view.findViewById(2131296938);
+                title.setVisibility(0);
+                title.setText(activity.getApplicationContext().getString(2131951930));
+                ((TextView) view.findViewById(2131296940)).setText(activity.getApplicationContext().getString(2131951794));
+                ((ImageView) view.findViewById(2131296575)).setImageResource(2131165509);
+                Button firstButton = (Button) view.findViewById(2131296383);
+                firstButton.setVisibility(0);
+                firstButton.setText(activity.getApplicationContext().getString(2131951882));
+                firstButton.setOnClickListener(new HelpClickListener(3, activity, sheet));
+                Button secondButton = (Button) view.findViewById(2131296382);
+                secondButton.setText(activity.getApplicationContext().getString(2131951719));
+                secondButton.setVisibility(0);
+                secondButton.setOnClickListener(new HelpClickListener(4, activity, sheet));
+                ((TextView) view.findViewById(2131296921)).setVisibility(8);
+                return;
+            }
+        }
+    }
+}

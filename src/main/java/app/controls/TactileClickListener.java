@@ -1,0 +1,312 @@
+package app.controls;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.zalrivo.flyingapp.ActivityControleTactile;
+
+import layout.solver.StringFormatter;
+import runtime.NullChecks;
+import tutorial.HighlightShape;
+import tutorial.TutorialSequence;
+import tutorial.TutorialStep;
+import tutorialconfig.DialogBuilder;
+import tutorialconfig.TutorialOptions;
+import tutorialconfig.ViewTarget;
+
+/**
+ * One listener class serves two controls, and kind picks the behaviour. A kind of 0 handles the
+ * cruise control toggle; any other value builds and shows the seven-step tutorial.
+ */
+public final class TactileClickListener implements View.OnClickListener {
+
+    public final ActivityControleTactile activity;
+    public final int kind;
+
+    /**
+     * data is stored unchanged as kind. Only 0 is special; every other value leads to the
+     * tutorial.
+     */
+    public TactileClickListener(ActivityControleTactile activity, int data) {
+        this.kind = data;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                NullChecks.checkParameter("this$0", this.activity);
+
+                // If cruiseControl is null, the click ends in an exception before anything is
+                // saved or reset.
+                if (this.activity.cruiseControl != null) {
+                    boolean checked = this.activity.cruiseControl.isChecked();
+                    // Mode 0 is MODE_PRIVATE. The toggle state is saved before any slider field is
+                    // checked, so it stays saved even if a later null field aborts the reset.
+                    SharedPreferences prefs = this.activity.getSharedPreferences("interface", 0);
+                    if (prefs != null) {
+                        SharedPreferences.Editor editor = prefs.edit();
+                        editor.putBoolean("cruise_control", checked);
+                        // commit writes synchronously on the UI thread, and its boolean result is
+                        // ignored.
+                        editor.commit();
+                    }
+
+                    // Reset the sliders: power to 0, direction centred
+                    if (this.activity.pathSliderPuissance == null) {
+                        NullChecks.throwUninitialized("pathSliderPuissance");
+                        throw null;
+                    }
+                    this.activity.pathSliderPuissance.setValue(0);
+                    if (this.activity.pathGraduationLignePuissance == null) {
+                        NullChecks.throwUninitialized("pathGraduationLignePuissance");
+                        throw null;
+                    }
+                    this.activity.pathGraduationLignePuissance.setValue(0);
+                    if (this.activity.pathSliderDirection == null) {
+                        NullChecks.throwUninitialized("pathSliderDirection");
+                        throw null;
+                    }
+                    this.activity.pathSliderDirection.setValue(50);
+                    if (this.activity.pathGraduationLigneDirection == null) {
+                        NullChecks.throwUninitialized("pathGraduationLigneDirection");
+                        throw null;
+                    }
+                    this.activity.pathGraduationLigneDirection.setValue(50);
+                    if (this.activity.mTextPourcentagePuissance == null) {
+                        NullChecks.throwUninitialized("mTextPourcentagePuissance");
+                        throw null;
+                    }
+                    // The percentage label is rebuilt with the value 0 so its text agrees with the
+                    // power slider that was just reset.
+                    String format = this.activity.getString(2131951873);
+                    NullChecks.checkExpression("getString(...)", format);
+                    StringFormatter.setFormattedText(new Object[]{Integer.valueOf(0)}, 1, format, this.activity.mTextPourcentagePuissance);
+                    if (this.activity.canvasControles == null) {
+                        NullChecks.throwUninitialized("canvasControles");
+                        throw null;
+                    }
+                    // The refresh runs after all four setValue calls, so the redraw sees the
+                    // complete reset state.
+                    this.activity.canvasControles.refresh();
+
+                    // The bytes 50 and 0 are the same values given to the direction and power
+                    // paths above. They are sent only after the screen already shows the reset.
+                    this.activity.getBleService().sendControls(((byte) 50), ((byte) 0));
+                    return;
+                }
+
+                // Reached only when cruiseControl is null.
+                NullChecks.throwUninitialized("cruiseControl");
+                throw null;
+            default:
+                NullChecks.checkParameter("this$0", this.activity);
+
+                // All seven steps are built before any is added. A null view field throws before
+                // sequence.show(), so a partial tutorial is never shown.
+                TutorialSequence sequence = new TutorialSequence();
+
+                TutorialOptions page1 = new TutorialOptions();
+                DialogBuilder buider1 = new DialogBuilder();
+                if (this.activity.mLayoutTactile != null) {
+                    page1.target = new ViewTarget(this.activity.mLayoutTactile);
+                    // Each step passes its own number to StatusViewUpdater. In step order these
+                    // are 6, 4, 5, 0, 1, 2, 3.
+                    StatusViewUpdater updater = new StatusViewUpdater(this.activity, 6);
+                    page1.customViewRes = 2131492973;
+                    page1.viewInflatedListener = updater;
+                    page1.focusShape = HighlightShape.ROUNDED_RECTANGLE;
+                    if (this.activity.pathSliderPuissance == null) {
+                        NullChecks.throwUninitialized("pathSliderPuissance");
+                        throw null;
+                    }
+                    page1.roundRectRadius = this.activity.pathSliderPuissance.thickness;
+                    // The slider's left is used as focus X unchanged. Only Y gets the layout's
+                    // getY() added, which is the layout's offset inside its parent.
+                    int x = (int) this.activity.pathSliderPuissance.left;
+                    int y = (int) this.activity.pathSliderPuissance.top;
+                    if (this.activity.mLayoutTactile != null) {
+                        page1.focusPositionX = x;
+                        page1.focusPositionY = y + ((int) this.activity.mLayoutTactile.getY());
+                        if (this.activity.pathSliderPuissance == null) {
+                            NullChecks.throwUninitialized("pathSliderPuissance");
+                            throw null;
+                        }
+                        GaugeRingPath slider = this.activity.pathSliderPuissance;
+                        float thickness = slider.thickness;
+                        // The focus box for the power slider is taller than it is wide. With
+                        // thickness 40, strokeWidth 5, start 100 and end 600, padding is 15, so
+                        // focusWidth is 55 and focusHeight is 515. The float-to-int casts
+                        // truncate.
+                        float padding = slider.strokeWidth * 3;
+                        int sliderLength = (int) (slider.end - slider.start + padding);
+                        page1.focusWidth = (int) (thickness + padding);
+                        page1.focusHeight = sliderLength;
+                        page1.closeOnTouch = false;
+                        page1.fitSystemWindows = true;
+
+                        TutorialStep step1 = new TutorialStep(this.activity, page1, buider1);
+
+                        TutorialOptions page2 = new TutorialOptions();
+                        DialogBuilder buider2 = new DialogBuilder();
+                        if (this.activity.mLayoutTactile != null) {
+                            page2.target = new ViewTarget(this.activity.mLayoutTactile);
+                            StatusViewUpdater tutoUpdater2 = new StatusViewUpdater(this.activity, 4);
+                            page2.customViewRes = 2131492973;
+                            page2.viewInflatedListener = tutoUpdater2;
+                            page2.focusShape = HighlightShape.ROUNDED_RECTANGLE;
+                            if (this.activity.pathSliderDirection == null) {
+                                NullChecks.throwUninitialized("pathSliderDirection");
+                                throw null;
+                            }
+                            int x3 = (int) this.activity.pathSliderDirection.left;
+                            int y3 = (int) this.activity.pathSliderDirection.top;
+                            if (this.activity.mLayoutTactile != null) {
+                                page2.focusPositionX = x3;
+                                // This uses the same Y offset as step 1, so both highlights share
+                                // one coordinate space.
+                                page2.focusPositionY = y3 + ((int) this.activity.mLayoutTactile.getY());
+                                if (this.activity.pathSliderDirection == null) {
+                                    NullChecks.throwUninitialized("pathSliderDirection");
+                                    throw null;
+                                }
+                                GaugeRingPath ring = this.activity.pathSliderDirection;
+                                // The direction ring is laid out the other way round: its length
+                                // gives the width. With end - start of 400 and strokeWidth 5,
+                                // ringLength is 415.
+                                int ringLength = (int) (ring.end - ring.start + ring.strokeWidth * 3);
+                                float ringThickness = ring.thickness;
+                                if (this.activity.pathSliderPuissance == null) {
+                                    NullChecks.throwUninitialized("pathSliderPuissance");
+                                    throw null;
+                                }
+                                // The height takes strokeWidth from pathSliderPuissance, not from
+                                // the direction ring. It matches the width's padding only while
+                                // both paths share one stroke width.
+                                int targetHeight = (int) (this.activity.pathSliderPuissance.strokeWidth * 3 + ringThickness);
+                                page2.focusWidth = ringLength;
+                                page2.focusHeight = targetHeight;
+                                page2.closeOnTouch = false;
+                                page2.fitSystemWindows = true;
+
+                                TutorialStep step2 = new TutorialStep(this.activity, page2, buider2);
+
+                                TutorialOptions page3 = new TutorialOptions();
+                                DialogBuilder buider3 = new DialogBuilder();
+                                if (this.activity.mLayoutCruiseControl != null) {
+                                    page3.target = new ViewTarget(this.activity.mLayoutCruiseControl);
+                                    StatusViewUpdater updater3 = new StatusViewUpdater(this.activity, 5);
+                                    page3.customViewRes = 2131492973;
+                                    page3.viewInflatedListener = updater3;
+                                    page3.focusShape = HighlightShape.ROUNDED_RECTANGLE;
+                                    page3.closeOnTouch = false;
+                                    page3.fitSystemWindows = true;
+
+                                    TutorialStep step3 = new TutorialStep(this.activity, page3, buider3);
+
+                                    TutorialOptions page4 = new TutorialOptions();
+                                    DialogBuilder buider4 = new DialogBuilder();
+                                    // Steps 4 to 7 set no focusShape, so they keep the
+                                    // TutorialOptions default.
+                                    if (this.activity.fragmentContainerViewArretUrgence != null) {
+                                        page4.target = new ViewTarget(this.activity.fragmentContainerViewArretUrgence);
+                                        StatusViewUpdater updater5 = new StatusViewUpdater(this.activity, 0);
+                                        page4.customViewRes = 2131492973;
+                                        page4.viewInflatedListener = updater5;
+                                        page4.closeOnTouch = false;
+                                        page4.fitSystemWindows = true;
+
+                                        TutorialStep step4 = new TutorialStep(this.activity, page4, buider4);
+
+                                        TutorialOptions page5 = new TutorialOptions();
+                                        DialogBuilder buider5 = new DialogBuilder();
+                                        if (this.activity.fragmentContainerViewParametres != null) {
+                                            page5.target = new ViewTarget(this.activity.fragmentContainerViewParametres);
+                                            StatusViewUpdater tutoUpdater5 = new StatusViewUpdater(this.activity, 1);
+                                            page5.customViewRes = 2131492973;
+                                            page5.viewInflatedListener = tutoUpdater5;
+                                            page5.closeOnTouch = false;
+                                            page5.fitSystemWindows = true;
+
+                                            TutorialStep step5 = new TutorialStep(this.activity, page5, buider5);
+
+                                            TutorialOptions page6 = new TutorialOptions();
+                                            DialogBuilder buider6 = new DialogBuilder();
+                                            if (this.activity.fragmentContainerViewSon != null) {
+                                                page6.target = new ViewTarget(this.activity.fragmentContainerViewSon);
+                                                StatusViewUpdater updater7 = new StatusViewUpdater(this.activity, 2);
+                                                page6.customViewRes = 2131492973;
+                                                page6.viewInflatedListener = updater7;
+                                                page6.closeOnTouch = false;
+                                                page6.fitSystemWindows = true;
+
+                                                TutorialStep step6 = new TutorialStep(this.activity, page6, buider6);
+
+                                                TutorialOptions page7 = new TutorialOptions();
+                                                DialogBuilder buider7 = new DialogBuilder();
+                                                if (this.activity.fragmentContainerViewVerouillage != null) {
+                                                    page7.target = new ViewTarget(this.activity.fragmentContainerViewVerouillage);
+
+                                                    StatusViewUpdater updater8 = new StatusViewUpdater(this.activity, 3);
+                                                    page7.customViewRes = 2131492973;
+                                                    page7.viewInflatedListener = updater8;
+                                                    page7.closeOnTouch = false;
+                                                    page7.fitSystemWindows = true;
+
+                                                    TutorialStep step7 = new TutorialStep(this.activity, page7, buider7);
+
+                                                    // The order of these add calls is the order in which
+                                                    // the steps are shown.
+                                                    sequence.add(step1);
+                                                    sequence.add(step2);
+                                                    sequence.add(step3);
+                                                    sequence.add(step4);
+                                                    sequence.add(step5);
+                                                    sequence.add(step6);
+                                                    sequence.add(step7);
+                                                    sequence.show();
+                                                    return;
+                                                }
+
+                                                NullChecks.throwUninitialized("fragmentContainerViewVerouillage");
+                                                throw null;
+                                            }
+
+                                            NullChecks.throwUninitialized("fragmentContainerViewSon");
+                                            throw null;
+                                        }
+
+                                        NullChecks.throwUninitialized("fragmentContainerViewParametres");
+                                        throw null;
+                                    }
+
+                                    NullChecks.throwUninitialized("fragmentContainerViewArretUrgence");
+                                    throw null;
+                                }
+
+                                NullChecks.throwUninitialized("mLayoutCruiseControl");
+                                throw null;
+
+                            }
+
+                            NullChecks.throwUninitialized("mLayoutTactile");
+                            throw null;
+                        }
+
+                        NullChecks.throwUninitialized("mLayoutTactile");
+                        throw null;
+
+                    }
+                    NullChecks.throwUninitialized("mLayoutTactile");
+                    throw null;
+                }
+                // Reached only when mLayoutTactile is null at the first check.
+                NullChecks.throwUninitialized("mLayoutTactile");
+                throw null;
+
+        }
+
+    }
+
+}

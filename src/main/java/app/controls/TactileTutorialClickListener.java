@@ -1,0 +1,87 @@
+package app.controls;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalrivo.flyingapp.FragmentParametresInterfaceTactile;
+import com.zalrivo.flyingapp.R;
+
+import callbacks.ViewInflatedCallback;
+import hints.DelayedPost;
+import runtime.NullChecks;
+
+/**
+ * Fills the tutorial bubble for one step of the tactile settings screen. Step 0 covers
+ * calibration, step 1 the direction slider length, and any other step the power slider length.
+ */
+public final class TactileTutorialClickListener implements ViewInflatedCallback {
+    public final FragmentParametresInterfaceTactile fragment;
+    public final int step;
+
+    public TactileTutorialClickListener(FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile, int i) {
+        this.step = i;
+        this.fragment = fragmentParametresInterfaceTactile;
+    }
+
+    @Override // callbacks.ViewInflatedCallback
+    public final void onViewInflated(View view) {
+        String string;
+        String string2;
+        int i = this.step;
+        FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile = this.fragment;
+        switch (i) {
+            case 0:
+                TextView textView = (TextView) view.findViewById(R.id.text1);
+                Context context = fragmentParametresInterfaceTactile.getContext();
+                // A detached fragment has no context. setText(null) then shows empty text.
+                textView.setText(context != null ? context.getString(R.string.tutorial_callibrer_tactile) : null);
+                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.textBackground);
+                linearLayout.post(new DelayedPost(textView, linearLayout, fragmentParametresInterfaceTactile, 7));
+                return;
+            case 1:
+                TextView textView2 = (TextView) view.findViewById(R.id.text1);
+                Context context2 = fragmentParametresInterfaceTactile.getContext();
+                if (context2 != null) {
+                    string2 = context2.getString(R.string.tutorial_longueur_slider_direction);
+                } else {
+                    string2 = null;
+                }
+                textView2.setText(string2);
+                // Captures the slider layout's window position as [x, y] now and hands it to the
+                // positioner. A later move of that layout is not seen.
+                int[] iArr = new int[2];
+                View view2 = fragmentParametresInterfaceTactile.viewBottom;
+                if (view2 != null) {
+                    view2.getLocationInWindow(iArr);
+                    // Step 1 passes positioner mode 0, and the default step passes 1.
+                    LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.textBackground);
+                    linearLayout2.post(new TactileLabelPositioner(textView2, linearLayout2, iArr, fragmentParametresInterfaceTactile, 0));
+                    return;
+                }
+                // Reached only when the slider layout was never set.
+                NullChecks.throwUninitialized("mLayoutHauteurSliderDirection");
+                throw null;
+            default:
+                TextView textView3 = (TextView) view.findViewById(R.id.text1);
+                Context context3 = fragmentParametresInterfaceTactile.getContext();
+                if (context3 != null) {
+                    string = context3.getString(R.string.tutorial_longueur_slider_puissance);
+                } else {
+                    string = null;
+                }
+                textView3.setText(string);
+                int[] iArr2 = new int[2];
+                View view3 = fragmentParametresInterfaceTactile.viewTop;
+                if (view3 != null) {
+                    view3.getLocationInWindow(iArr2);
+                    LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.textBackground);
+                    linearLayout3.post(new TactileLabelPositioner(textView3, linearLayout3, iArr2, fragmentParametresInterfaceTactile, 1));
+                    return;
+                }
+                NullChecks.throwUninitialized("mLayoutHauteurSliderPuissance");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,348 @@
+package app.controls;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalrivo.flyingapp.ActivityControleGyro;
+import runtime.RuntimeChecks;
+
+/** Places the tutorial label and arrow next to the control shown by the given tutorial step. */
+public final class TutorialArrowPlacer implements Runnable {
+   /**
+    * Stage selects the branch in run(). 0 to 6 each have their own branch, and every other value
+    * takes the default branch.
+    */
+   public final int stage;
+   public final TextView label;
+   public final ActivityControleGyro gyro;
+   public final LinearLayout layout;
+   public final ImageView arrow;
+
+   /**
+    * Stage defaults to 0, the emergency stop step.
+    */
+   public TutorialArrowPlacer(TextView label, LinearLayout layout, ActivityControleGyro gyro, ImageView arrow) {
+      this.stage = 0;
+      this.label = label;
+      this.gyro = gyro;
+      this.layout = layout;
+      this.arrow = arrow;
+   }
+
+   public TutorialArrowPlacer(TextView label, LinearLayout layout, ActivityControleGyro gyro, ImageView arrow, int stage) {
+      this.stage = stage;
+      this.label = label;
+      this.layout = layout;
+      this.gyro = gyro;
+      this.arrow = arrow;
+   }
+
+	@Override
+   public void run() {
+        switch(this.stage) {
+            case 0:
+            {
+                final ActivityControleGyro owner = gyro;
+                final ActivityControleGyro activity = owner;
+                final TextView label = this.label;
+
+                RuntimeChecks.checkParameter("this$0", activity);
+                label.setVisibility(0);
+                final int[] location = new int[2];
+                // Any view field that is still null ends in throwUninitialized, and no view is
+                // moved past that point.
+                final android.view.View object_arretUrgence = ((ActivityControleGyro)activity).fragmentContainerViewArretUrgence;
+                if (object_arretUrgence == null) {
+                    RuntimeChecks.throwUninitialized("fragmentContainerViewArretUrgence");
+                    throw null;
+                } else {
+                    object_arretUrgence.getLocationInWindow(location);
+                    float layoutY = (float)location[1];
+                    final LinearLayout layout = this.layout;
+                    // This puts the layout's bottom edge at the container's window Y.
+                    layout.setY(layoutY - (float)layout.getHeight());
+                    final ImageView arrow = this.arrow;
+                    // The scale grows with the layout's distance from the top. For example, layout
+                    // Y 600 and arrow width 90 give scale 2.
+                    float scale = layout.getY() * 0.30F / arrow.getWidth();
+                    arrow.setScaleY(scale);
+                    arrow.setScaleX(scale);
+                    // This puts the scaled arrow's bottom on the layout's top. For example, with h
+                    // 40 and s 2, Y is 600 - 60 = 540, and the arrow is drawn from 520 to 600.
+                    arrow.setY(layout.getY() - (float) arrow.getHeight() * (scale + 1) / (float) 2);
+                    arrow.setVisibility(0);
+                    return;
+                }
+            }
+
+            case 1:
+            {
+                final ActivityControleGyro activity = this.gyro;
+                final TextView label = this.label;
+                final LinearLayout layout = this.layout;
+                final ImageView arrow = this.arrow;
+
+                RuntimeChecks.checkParameter("this$0", activity);
+                label.setVisibility(0);
+                final View layoutTactile = activity.mLayoutTactile;
+                if (layoutTactile == null) {
+                    RuntimeChecks.throwUninitialized("mLayoutTactile");
+                    throw null;
+                }
+                layout.setY(layoutTactile.getY());
+                final View fragViewParam = activity.fragmentContainerViewParametres;
+                if (fragViewParam == null) {
+                    RuntimeChecks.throwUninitialized("fragmentContainerViewParametres");
+                    throw null;
+                } else {
+                    final float a = fragViewParam.getWidth();
+                    // The scaled arrow is 95% as wide as the settings container.
+                    arrow.setScaleY(0.95F * a / arrow.getWidth());
+                    arrow.setScaleX(arrow.getScaleY());
+                    final View object2_param = activity.fragmentContainerViewParametres;
+                    if (object2_param != null) {
+                        // The scaled arrow's right edge lands on the container's left edge.
+                        arrow.setX(object2_param.getX() - arrow.getWidth() * (arrow.getScaleX() + 1) / (float) 2);
+                        // The field is read again, and a null read here also falls through to
+                        // throwUninitialized.
+                        final View object3_param = activity.fragmentContainerViewParametres;
+                        if (object3_param != null) {
+                            // The scaled top sits s*h/2 below the container's top. For example, h
+                            // 20 and s 2 give a top 20 below it and a bottom 60 below it.
+                            arrow.setY(object3_param.getY() - 0.5F * arrow.getHeight() * (1 - 2 * arrow.getScaleY()));
+                            arrow.setVisibility(0);
+                            return;
+                        }
+                    }
+                }
+                RuntimeChecks.throwUninitialized("fragmentContainerViewParametres");
+                throw null;
+            }
+
+            case 2:
+            {
+                final ActivityControleGyro activity = this.gyro;
+                final TextView label = this.label;
+                final LinearLayout layout = this.layout;
+                final ImageView arrow = this.arrow;
+
+                RuntimeChecks.checkParameter("this$0", activity);
+                label.setVisibility(0);
+                final View layoutTactile = activity.mLayoutTactile;
+                if (layoutTactile == null) {
+                    RuntimeChecks.throwUninitialized("mLayoutTactile");
+                    throw null;
+                }
+                layout.setY(layoutTactile.getY());
+                final View fragViewSon = activity.fragmentContainerViewSon;
+                if (fragViewSon == null) {
+                    RuntimeChecks.throwUninitialized("fragmentContainerViewSon");
+                    throw null;
+                } else {
+                    final float a = fragViewSon.getWidth() * 0.95F;
+                    arrow.setScaleY(a / arrow.getWidth());
+                    // A negative scaleX flips the drawable horizontally.
+                    arrow.setScaleX(-arrow.getScaleY());
+                    final View object2_son = activity.fragmentContainerViewSon;
+                    if (object2_son != null) {
+                        // mirrored arrow: the offset uses the unsigned scale
+                        final float b = (object2_son.getX() + object2_son.getWidth()) - (arrow.getWidth() * (1 - 2 * arrow.getScaleY()) / (float) 2);
+                        final View object3_son = fragViewSon;
+                        arrow.setX(b);
+                        arrow.setY(object3_son.getY() - 0.5F * arrow.getHeight() * (1 - 2 * arrow.getScaleY()));
+                        arrow.setVisibility(0);
+                        return;
+                    }
+                }
+                RuntimeChecks.throwUninitialized("fragmentContainerViewSon");
+                throw null;
+            }
+            case 3:
+            {
+                final ActivityControleGyro activity = this.gyro;
+                final TextView labelobj = this.label;
+                final LinearLayout layout = this.layout;
+                final ImageView arrow = this.arrow;
+
+                RuntimeChecks.checkParameter("this$0", activity);
+                labelobj.setVisibility(0);
+                final View layoutTactile = activity.mLayoutTactile;
+                if (layoutTactile == null) {
+                    RuntimeChecks.throwUninitialized("mLayoutTactile");
+                    throw null;
+                }
+                layout.setY(layoutTactile.getY());
+                final View fragViewTactile = activity.fragmentContainerViewVerouillage;
+                if (fragViewTactile == null) {
+                    RuntimeChecks.throwUninitialized("fragmentContainerViewVerouillage");
+                    throw null;
+                } else {
+                    arrow.setScaleY(0.95F * fragViewTactile.getWidth() / arrow.getWidth());
+                    // This matches the stage 2 layout, but the scaleX stays positive, so the
+                    // drawable is not flipped.
+                    arrow.setScaleX(arrow.getScaleY());
+                    final View object2_obj = activity.fragmentContainerViewVerouillage;
+                    if (object2_obj != null) {
+                        arrow.setX(object2_obj.getX() + object2_obj.getWidth() - 0.5F * arrow.getWidth() * (1 - 2 * arrow.getScaleX()));
+                        final View object3_obj = fragViewTactile;
+                        arrow.setY(object3_obj.getY() - 0.5F * arrow.getHeight() * (1 - 2 * arrow.getScaleY()));
+                        arrow.setVisibility(0);
+                        return;
+                    }
+                }
+                RuntimeChecks.throwUninitialized("fragmentContainerViewVerouillage");
+                throw null;
+            }
+            case 4:
+            {
+                ActivityControleGyro activity = this.gyro;
+                TextView labelv = this.label;
+                LinearLayout layoutv = this.layout;
+                ImageView icon2 = this.arrow;
+
+                RuntimeChecks.checkParameter("this$0", activity);
+                labelv.setVisibility(0);
+                View tactileLayout = activity.mLayoutTactile;
+                if (tactileLayout == null) {
+                    RuntimeChecks.throwUninitialized("mLayoutTactile");
+                    throw null;
+                }
+                GraduationCirclePath graduationCircle = activity.pathGraduationCercle;
+                if (graduationCircle == null) {
+                    RuntimeChecks.throwUninitialized("pathGraduationCercle");
+                    throw null;
+                }
+                // The layout's top is offset below mLayoutTactile by the graduation circle's right
+                // value.
+                float a = tactileLayout.getY() + (float)graduationCircle.right;
+                layoutv.setY(a);
+                icon2.setVisibility(0);
+                // The scaled icon takes half the space between the layout's bottom and
+                // screenHeight. For example, screenHeight 1000, layout bottom 600 and icon height
+                // 100 give scale 2, which is 200 px.
+                icon2.setScaleY((activity.screenHeight - layoutv.getY() - (float)layoutv.getHeight()) * 0.50F / (float)icon2.getHeight());
+                icon2.setScaleX(icon2.getScaleY());
+                // The scaled icon's top sits on the layout's bottom. No X is set, so the icon
+                // keeps its layout X.
+                icon2.setY(layoutv.getY() + (float)layoutv.getHeight() - 0.5f * (float)icon2.getHeight() * (1 - icon2.getScaleY()));
+                return;  
+            }
+            case 5:
+            {
+                final ActivityControleGyro activity = this.gyro;
+                final TextView label = this.label;
+                final LinearLayout layout = this.layout;
+                final ImageView arrow = this.arrow;
+
+                RuntimeChecks.checkParameter("this$0", activity);
+                label.setVisibility(0);
+                final View panel = activity.panelLeft;
+                if (panel == null) {
+                    RuntimeChecks.throwUninitialized("mLayoutCruiseControl");
+                    throw null;
+                }
+                // The layout's bottom sits on the panel's top.
+                layout.setY(panel.getY() - (float)layout.getHeight());
+                final ImageView imageview_obj2 = arrow;
+                float a = layout.getY() * 0.30F / arrow.getWidth();
+                imageview_obj2.setScaleY(a);
+                // This is mirrored, and otherwise placed like stage 0, with the scaled bottom on
+                // the layout's top.
+                arrow.setScaleX(-a);
+                imageview_obj2.setY(layout.getY() - (float)arrow.getHeight() * (1 + a) / (float)2);
+                arrow.setVisibility(0);
+                return;
+            }
+            case 6:
+            {
+                final ActivityControleGyro activity = this.gyro;
+                final TextView labelobj = this.label;
+                final LinearLayout layout = this.layout;
+                final ImageView arrow = this.arrow;
+
+                RuntimeChecks.checkParameter("this$0", activity);
+                labelobj.setVisibility(0);
+                final View panel_bas = activity.panelCentre;
+                if (panel_bas == null) {
+                    RuntimeChecks.throwUninitialized("mLayoutOptionBas");
+                    throw null;
+                } else {
+                    final float hauteur_bas = panel_bas.getY();
+                    final View panel_haut = activity.panelRight;
+                    if (panel_haut == null) {
+                        RuntimeChecks.throwUninitialized("mLayoutOrigine");
+                        throw null;
+                    } else {
+                        final float hauteur_haut = panel_haut.getY();
+                        // The layout's bottom sits at the sum of the two panel Y values.
+                        layout.setY(hauteur_bas + hauteur_haut - (float)layout.getHeight());
+                        final ImageView icon_obj = arrow;
+                        float a = layout.getY() * 0.30F / (float)arrow.getWidth();
+                        icon_obj.setScaleY(a);
+                        arrow.setScaleX(a);
+                        icon_obj.setY(layout.getY() - (float)arrow.getHeight() * (1 + a) / (float)2);
+                        arrow.setVisibility(0);
+                        return;
+                    }
+                }
+            }
+            default:
+            {
+                ActivityControleGyro activity = this.gyro;
+                TextView label = this.label;
+                LinearLayout layout = this.layout;
+                ImageView arrow = this.arrow;
+
+                RuntimeChecks.checkParameter("this$0", activity);
+                label.setVisibility(0);
+                RunwaySlider slider = activity.pathSliderPuissance;
+                if (slider == null) {
+                    RuntimeChecks.throwUninitialized("pathSliderPuissance");
+                    throw null;
+                }
+                float a = (float)slider.topOffset;
+                View bottomtab = activity.mLayoutTactile;
+                if (bottomtab == null) {
+                    RuntimeChecks.throwUninitialized("mLayoutTactile");
+                    throw null;
+                }
+                // The label height is subtracted here, and below, twice the slider margin.
+                float a1 = bottomtab.getY() + a - (float)label.getHeight();
+                RunwaySlider sliderForLayout = activity.pathSliderPuissance;
+                if (sliderForLayout == null) {
+                    RuntimeChecks.throwUninitialized("pathSliderPuissance");
+                    throw null;
+                }
+                layout.setY(a1 - 2f * sliderForLayout.margin);
+                RunwaySlider sliderForScale = activity.pathSliderPuissance;
+                if (sliderForScale == null) {
+                    RuntimeChecks.throwUninitialized("pathSliderPuissance");
+                    throw null;
+                }
+                // The scaled arrow spans 75% of the width right of the slider's startX, and it is
+                // mirrored.
+                arrow.setScaleY(0.75F * (activity.screenWidth - (float)sliderForScale.startX) / (float)arrow.getWidth());
+                arrow.setScaleX(-arrow.getScaleY());
+                RunwaySlider sliderForY = activity.pathSliderPuissance;
+                if (sliderForY == null) {
+                    RuntimeChecks.throwUninitialized("pathSliderPuissance");
+                    throw null;
+                }
+                // At scale 1 this centres the arrow on centerY. For larger scales the arrow is
+                // drawn higher than centred.
+                arrow.setY((float)sliderForY.centerY - arrow.getScaleY() * (float)arrow.getHeight() / 2.0f);
+                RunwaySlider sliderForX = activity.pathSliderPuissance;
+                if (sliderForX == null) {
+                    RuntimeChecks.throwUninitialized("pathSliderPuissance");
+                    throw null;
+                }
+                // The scaled arrow's left edge lands on startX + margin. Math.abs is needed
+                // because scaleX is negative.
+                arrow.setX((float)sliderForX.startX + sliderForX.margin - (float)arrow.getWidth() * (1 - Math.abs(arrow.getScaleX())) / (float)2);
+                arrow.setVisibility(0);
+            }
+        }
+    }
+}

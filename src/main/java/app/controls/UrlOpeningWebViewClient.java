@@ -1,0 +1,25 @@
+package app.controls;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import text.StringChecks;
+
+public final class UrlOpeningWebViewClient extends WebViewClient {
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        String uri = webResourceRequest.getUrl().toString();
+        // Web links open in an external app, other links stay in the WebView
+        if (StringChecks.startsWith(uri, "http")) {
+            Intent intent = new Intent("android.intent.action.VIEW", webResourceRequest.getUrl());
+            Context context = webView.getContext();
+            context.startActivity(intent);
+        } else {
+            webView.loadUrl(webResourceRequest.getUrl().toString());
+        }
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package app.controls;
+
+import android.media.MediaPlayer;
+import android.widget.VideoView;
+
+public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener
+{
+	public final VideoView videoview;
+
+	public VideoPreparedListener(final VideoView videoview)
+	{
+		this.videoview = videoview;
+	}
+
+	public final void onPrepared(final MediaPlayer mediaPlayer)
+	{
+		m1.j_2.l("$videoview", this.videoview);
+		// Looping and zero volume on both channels are set before start, so playback is silent
+		// from the first frame and restarts at the end.
+		mediaPlayer.setLooping(true);
+		mediaPlayer.setVolume(0.0f, 0.0f);
+		this.videoview.start();
+	}
+}

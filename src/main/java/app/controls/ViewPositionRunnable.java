@@ -1,0 +1,70 @@
+package app.controls;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public final class ViewPositionRunnable implements Runnable {
+    public final int mode;
+    public final TextView label;
+    public final PilotHelpFragment2 owner;
+    public final LinearLayout container;
+
+    public ViewPositionRunnable(TextView textView, PilotHelpFragment2 pilotHelpFragment2, LinearLayout linearLayout, int n) {
+        this.mode = n;
+        this.label = textView;
+        this.owner = pilotHelpFragment2;
+        this.container = linearLayout;
+    }
+
+    // Shows the label and places the container just below the fragment view
+    @Override
+    public final void run() {
+        // Mode 0 and every other mode run identical steps.
+        switch (this.mode) {
+            case 0: {
+                m1.j_2.l("this$0", this.owner);
+                this.label.setVisibility(0);
+                // After getLocationInWindow, location[1] holds the view's top in window
+                // coordinates.
+                int[] location = new int[2];
+                View view = this.owner.viewFragment;
+                if (view == null) {
+                    m1.j_2.t0("viewFragment");
+                    throw null;
+                }
+                // Meaningful only once layout has run, since before that the height reads 0.
+                view.getLocationInWindow(location);
+                int top = location[1];
+                View view1 = this.owner.viewFragment;
+                if (view1 == null) {
+                    m1.j_2.t0("viewFragment");
+                    throw null;
+                }
+                // The container goes to top plus height, e.g. top 200 and height 300 give a Y of
+                // 500.
+                this.container.setY(view1.getHeight() + top);
+                return;
+            }
+            default: {
+                m1.j_2.l("this$0", this.owner);
+                this.label.setVisibility(0);
+                int[] location = new int[2];
+                View view = this.owner.viewFragment;
+                if (view == null) {
+                    m1.j_2.t0("viewFragment");
+                    throw null;
+                }
+                view.getLocationInWindow(location);
+                int top = location[1];
+                View view1 = this.owner.viewFragment;
+                if (view1 == null) {
+                    m1.j_2.t0("viewFragment");
+                    throw null;
+                }
+                this.container.setY(view1.getHeight() + top);
+                return;
+            }
+        }
+    }
+}

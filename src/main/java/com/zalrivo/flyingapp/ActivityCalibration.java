@@ -1,0 +1,107 @@
+package com.zalrivo.flyingapp;
+
+import app.controls.BaseFlyingActivity;
+import app.controls.BirdType;
+import app.controls.CalibrationStepAction;
+import app.controls.FirmwareUpdateFragment;
+import app.controls.FragmentConstraints;
+import app.controls.ProgressRampTask;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import fragments.FragmentTransactionBase;
+
+import util.Counter;
+
+import java.util.Timer;
+
+public final class ActivityCalibration extends BaseFlyingActivity {
+    
+    public final Intent extraIntent = new Intent("TYPE_EXTRA");
+    public final Intent serviceIntent = new Intent("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
+    public final FirmwareUpdateFragment updateScreen = new FirmwareUpdateFragment();
+
+    public boolean fragmentAdded;
+    /**
+     * 1000 is the starting step. applyStep gives XFLY birds a pause action and shows the step-0
+     * text for the others.
+     */
+    public int step = 1000;
+
+    public ActivityCalibration() {
+        super(R.layout.activity_calibration);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // On ajoute le fragment permanent
+        if (!fragmentAdded) {
+            FragmentTransactionBase transaction = new FragmentTransactionBase(fragmentHolder.getFragmentManager());
+            transaction.add(R.id.calibration_container, updateScreen);
+            transaction.commit();
+            fragmentAdded = true;
+        }
+
+        updateScreen.resumeAction = new CalibrationStepAction(this, 0);
+
+        // FragmentConstraints créé à chaque onCreate
+        FragmentConstraints constraints = new FragmentConstraints();
+        constraints.nomOiseauFragment.enabled = true;
+
+        FragmentTransactionBase transaction = new FragmentTransactionBase(fragmentHolder.getFragmentManager());
+        transaction.addOperation(R.id.containerFlyingActivity, constraints, null, 1);
+        transaction.commitInternal(false);
+
+        callback = new CalibrationStepAction(this, 2);
+        
+        // This broadcast goes out on every onCreate, including recreation.
+        extraIntent.putExtra("TYPE_EXTRA", "CHANGEMENT_ACTIVITE");
+        sendBroadcast(extraIntent);
+    }
+    
+    public final void applyStep() {
+        // Lancer l'étape
+        switch (step) {
+            case 0: // Remettre la barre de progression à 0
+                updateScreen.updateProgress(0);
+                break;
+            case 1:
+                updateScreen.setStepText(getResources().getString(R.string.activity_calibration_text_step1));
+                
+                Counter counter7 = new Counter();
+                // Each call starts a new Timer thread, so applying the same step twice runs two
+                // ramps at once.
+                Timer timer6 = new Timer();
+                // Period of 150 ms: 3000 ms split into 20 ticks.
+                long delay7 = (long) (3000.0 / ((double) 20));
+                timer6.scheduleAtFixedRate(new ProgressRampTask(10, counter7, 30, this, timer6, 0), 0L, delay7);
+                break;
+            case 2:
+                updateScreen.setStepText(getResources().getString(R.string.activity_calibration_text_step2));
+                
+                Counter counter = new Counter();
+                Timer timer = new Timer();
+                // Period of 100 ms: 5000 ms split into 50 ticks.
+                long delay = (long) (5000.0 / ((double) 50));
+                timer.scheduleAtFixedRate(new ProgressRampTask(30, counter, 80, this, timer, 1), 0L, delay);
+                break;
+            case 6:
+                updateScreen.setStepText(getResources().getString(R.string.activity_calibration_text_step3));
+                updateScreen.updateProgress(100);
+                break;
+            case 7:
+                updateScreen.setStepText(getResources().getString(R.string.activity_calibration_text_step4));
+                break;
+            case 1000:
+                if ((getBleService()).birdType == BirdType.XFLY) {
+                    updateScreen.pauseAction = new CalibrationStepAction(this, 3);
+                } else {
+                    updateScreen.mTextReleaseNotes.setText(getResources().getString(R.string.activity_calibration_text_step0));
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,356 @@
+package com.zalrivo.flyingapp
+
+import app.controls.BaseFlyingActivity
+import app.controls.ControlClickListener
+import app.controls.DrawingView
+import app.controls.FragmentConstraints
+import app.controls.GaugeArcPath
+import app.controls.GaugeRingPath
+import app.controls.GyroControlTask
+import app.controls.GyroViewSetup
+import app.controls.NeedlePath
+
+import res.DrawableLoader
+
+import fragments.FragmentTransactionBase
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+import android.media.AudioManager
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.FragmentContainerView
+
+/**
+ * Tilt-based flight control. The sensor sets the first axis, and the power slider sets the second.
+ */
+class ActivityControleGyro : BaseFlyingActivity(2131492893), SensorEventListener {
+    lateinit var buttonTutoriel: ImageButton
+    lateinit var canvasControles: DrawingView
+    lateinit var cruiseControl: SwitchCompat
+    lateinit var mLayoutTactile: LinearLayout
+    lateinit var layoutTilt: LinearLayout
+    lateinit var panelCentre: View
+    lateinit var panelLeft: View
+    var lastSensorTimeNs: Long = 0L
+    lateinit var panelRight: View
+    lateinit var pathSliderPuissance: GaugeRingPath
+    lateinit var pathGraduationCercle: GaugeArcPath
+    lateinit var tiltIndicatorPath: NeedlePath
+    lateinit var resetOrigine: SwitchCompat
+    var powerLength = 15
+    lateinit var labelPower: TextView
+    lateinit var sensorManager: SensorManager
+    lateinit var mImageFlecheTiltGauche: ImageView
+    lateinit var mImageFlecheTiltDroite: ImageView
+    lateinit var imageLogo: ImageView;
+    var tiltSensor: Sensor? = null
+    /**
+     * 11, 9 and 1 are Sensor.TYPE_ROTATION_VECTOR, TYPE_GRAVITY and TYPE_ACCELEROMETER.
+     */
+    var sensorType: Int = 11
+    var angleMin = 20
+    var angleMax = 40
+    var tiltOffset: Float = 0F
+    var stopped = false
+    var tiltActive = false
+    var initialized = false
+    var sensorReady = false
+    lateinit var containerFirst: FragmentContainerView
+    lateinit var containerSecond: FragmentContainerView
+    lateinit var containerThird: FragmentContainerView
+    lateinit var containerFourth: FragmentContainerView
+    lateinit var controlView: ViewControleGyro
+
+
+    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
+
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        callback = GyroControlTask(this, 0)
+        // Until `initialized` is true, onResume skips its layout work and onSensorChanged ignores
+        // every event.
+        initialized = false
+
+
+        val fragment = FragmentConstraints()
+        fragment.options.enabled = false
+
+        val fragmentManager = supportFragmentManager
+        val transaction = FragmentTransactionBase(fragmentManager)
+        transaction.replace(2131296605, fragment, null as String?, 1)
+        transaction.commit(false)
+
+        controlView = findViewById(2131296283)
+        containerFirst = findViewById(2131296520)
+        containerSecond = findViewById(2131296523)
+        containerThird = findViewById(2131296522)
+
+        findViewById<FragmentContainerView>(2131296524).post(GyroViewSetup(this, 0))
+
+
+        buttonTutoriel = findViewById(2131296393)
+        mLayoutTactile = findViewById(2131296599)
+        panelCentre = findViewById(2131296614)
+        imageLogo = findViewById(2131296972)
+
+        val manager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+        panelLeft = findViewById(2131296600)
+        panelRight = findViewById(2131296615)
+        cruiseControl = findViewById(2131296443)
+        resetOrigine = findViewById(2131296803)
+        layoutTilt = findViewById(2131296595)
+        mImageFlecheTiltGauche = findViewById(2131296509)
+        mImageFlecheTiltDroite = findViewById(2131296508)
+        labelPower = findViewById(2131296931)
+
+        loadPreferences()
+
+        resetOrigine.setOnClickListener(ControlClickListener(this, 0))
+        cruiseControl.setOnClickListener(ControlClickListener(this, 1))
+
+        // Prefer the rotation vector sensor, then gravity, then the accelerometer.
+        sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        tiltSensor = sensorManager.getDefaultSensor(11)
+        if (tiltSensor == null) {
+            sensorType = 9
+            tiltSensor = sensorManager.getDefaultSensor(9)
+        }
+        // If none of the three sensors exists, tiltSensor stays null and onResume registers no
+        // listener.
+        if (tiltSensor == null) {
+            sensorType = 1
+            tiltSensor = sensorManager.getDefaultSensor(1)
+        }
+
+        mLayoutTactile.post(GyroViewSetup(this, 1))
+        buttonTutoriel.setOnClickListener(ControlClickListener(this, 2))
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        val intent = Intent(this, ActivityMain::class.java)
+        startActivity(intent)
+        finish()
+    }
+
+    override fun onDestroy() {
+        getBleService().setSecondAxisPercent(0)
+        initialized = false
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        stopped = false
+        val sensor = tiltSensor
+        if (sensor != null) {
+            sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME)
+        }
+        if (!initialized) {
+            return
+        }
+        loadPreferences()
+        val pathPuissance = pathSliderPuissance
+        // Slider centre sits at 85% of the layout height, minus half the slider length in pixels.
+        // Example: height 1000, powerLength 15, yMmPerPixel 0.1 gives 150 px and a centre of 775.
+        val totalWidth = (mLayoutTactile.height * 0.85) - (powerLength / yMmPerPixel) / 2.0
+        pathPuissance.setCenterY(totalWidth)
+        pathSliderPuissance.setThickness((powerLength / yMmPerPixel).toInt())
+        canvasControles.redraw()
+    }
+
+    override fun onSensorChanged(event: SensorEvent?) {
+
+        var angle: Double
+        if (!initialized) {
+            return
+        }
+        if (!sensorReady) {
+            return
+        }
+        if (event == null) {
+            return
+        }
+        if (event.sensor.type != sensorType) {
+            return
+        }
+        if (stopped) {
+            return
+        }
+        // Throttles processing to one event per 80 ms. The timestamp is only set for events that
+        // get past these checks.
+        if (SystemClock.elapsedRealtimeNanos() - lastSensorTimeNs <= 80000000L) {
+            return
+        }
+        getBleService()
+        if (sensorType == 11) {
+            // Tilt angle in degrees from the rotation vector quaternion.
+            val values = event.values
+            // Rotation vector values are ordered x, y, z, w, so the scalar part is at index 3.
+            val qw = values[3].toDouble()
+            val qx = values[0].toDouble()
+            val qy = values[1].toDouble()
+            val qz = values[2].toDouble()
+            val one = 1.0
+            val cross = qw * qy - qx * qz
+
+            // This equals asin(2*cross) in degrees, using 3.1415 for pi. cross = 0 gives about 0.
+            // If rounding pushes 2*cross outside -1..1, sqrt yields NaN, and the event falls into
+            // the dead-zone branch.
+            angle = -90.0 + Math.atan2(
+                Math.sqrt(2.0 * cross + one), Math.sqrt(one - 2.0 * cross)
+            ) * 2.0 * 180.0 / 3.1415
+        } else {
+            // Lateral component over g, in degrees. Readings above 9.81 give NaN and fall into the
+            // dead-zone branch.
+            angle = -Math.asin(event.values[0] / 9.81) * 180.0 / 3.1415
+        }
+        // Angles within ±angleMin are a dead zone. Vibration fires once on each exit from it.
+        if (Math.abs(angle) > angleMin) {
+            if (!tiltActive) {
+                vibrate(this)
+                tiltActive = true
+            }
+            var arrowDrawable: Drawable?
+            if (Math.signum(angle) > 0.0) {
+                arrowDrawable = DrawableLoader.load(
+                    getResources(), 2131165321, null as Resources.Theme?
+                )
+
+                mImageFlecheTiltDroite.setBackground(arrowDrawable)
+            } else {
+                arrowDrawable = DrawableLoader.load(
+                    getResources(), 2131165321, null as Resources.Theme?
+                )
+
+                mImageFlecheTiltGauche.setBackground(arrowDrawable)
+            }
+
+            // soundMuted is set once the looping sound (-1 loops) starts, so it is played once per
+            // tilt, and only when no music is playing.
+            if (!soundMuted && soundReady && vibrationEnabled) {
+                val manager = audioManager
+                if (!manager.isMusicActive()) {
+                    val pool = soundPool!!
+
+                    val playSoundId =
+                        pool.play(soundId, volume.toFloat(), volume.toFloat(), 1, -1, 3.0f)
+
+
+
+                    pendingSoundId = playSoundId
+                    soundMuted = true
+                }
+            }
+
+            // Map the angle between angleMin and angleMax to -100..100.
+            val tiltValue =
+                ((Math.signum(angle) * 100.0) * ((Math.abs(angle) - angleMin) / (angleMax - angleMin)))
+            // Example with angleMin 20 and angleMax 40: 30° gives 50, and -45° gives -125, clamped
+            // to -100. angleMax equal to angleMin divides by zero.
+            val angle = if (Math.abs(tiltValue) > 100.0) {
+                Math.signum(tiltValue) * 100.0
+            } else {
+                tiltValue
+            }
+            // Maps -100..100 onto 0..100, with 0 at 50.
+            val percent = (angle / 2.0 + 50).toInt()
+
+
+            pathGraduationCercle.setPercent(percent)
+
+            val axis = ((angle + 100.0) / 2).toInt()
+
+            if (getBleService().joystickBytes[1].toInt() != 1) {
+                val ble = getBleService()
+                val power = pathSliderPuissance.value
+                ble.setSecondAxis(power)
+            }
+
+            getBleService().setFirstAxis(axis)
+
+            canvasControles.redraw()
+        } else {
+
+            val pool = soundPool!!
+            // Every dead-zone event stops pendingSoundId, and throws if soundPool is null.
+            pool.stop(pendingSoundId)
+
+            soundMuted = false
+            tiltActive = false
+            mImageFlecheTiltDroite.setBackground(
+                DrawableLoader.load(
+                    getResources(),
+                    2131165320,
+                    null as Resources.Theme?
+                )
+            )
+            mImageFlecheTiltGauche.setBackground(
+                DrawableLoader.load(
+                    getResources(),
+                    2131165320,
+                    null as Resources.Theme?
+                )
+            )
+            if (getBleService().joystickBytes[1] > 1) {
+                val ble = getBleService()
+
+                val power = pathSliderPuissance.value + 1
+                ble.setSecondAxisPercent(power)
+            } else {
+
+                // Recentres the first axis at 50.
+                getBleService().setFirstAxis(50)
+            }
+
+            pathGraduationCercle.setPercent(50)
+            canvasControles.redraw()
+        }
+        lastSensorTimeNs = SystemClock.elapsedRealtimeNanos()
+        return
+    }
+
+    override fun onStop() {
+        getBleService().setSecondAxisPercent(0)
+        // The listener stays registered, so this flag is what blocks events after onStop.
+        stopped = true
+        super.onStop()
+    }
+
+    /**
+     * The defaults match the field initializers, so missing preferences behave like a fresh start.
+     */
+    fun loadPreferences() {
+        val sharedPreferences = getSharedPreferences("interface", 0)
+        resetOrigine.setChecked(sharedPreferences.getBoolean("reset_origine", false))
+        cruiseControl.setChecked(sharedPreferences.getBoolean("cruise_control", false))
+        powerLength = sharedPreferences.getInt("longueur_puissance_gyro", 15)
+        angleMin = sharedPreferences.getInt("angle_min_gyro", 20)
+        angleMax = sharedPreferences.getInt("angle_max_gyro", 40)
+    }
+
+    companion object {
+        const val NO_FLAG = 0
+    }
+}

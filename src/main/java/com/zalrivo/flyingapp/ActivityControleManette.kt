@@ -1,0 +1,313 @@
+package com.zalrivo.flyingapp
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.PointF
+import android.os.Bundle
+import android.util.SparseArray
+import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.view.animation.LinearInterpolator
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.controls.BaseFlyingActivity
+import app.controls.ControlButtonListener
+import app.controls.ControlTouchListener
+import app.controls.ControllerCalibration
+import app.controls.ControllerSetupTask
+import app.controls.CurvePath
+import app.controls.DrawingView
+import app.controls.FlightParameter
+import controls.LeftVolumeScreen
+import controls.ManetteDownListeners
+import app.controls.NeedlePath
+import app.controls.PilotHelpFragment
+import app.controls.ViewPositionRunnable2
+import kotlin.math.abs
+
+class ActivityControleManette: BaseFlyingActivity(R.layout.activity_controle_manette) {
+
+    companion object {
+        @JvmField
+        val constanteZero=0
+    }
+
+    lateinit var layoutTelecommande: LinearLayout
+    lateinit var canvasControles : DrawingView
+    lateinit var pathGraduationLignePuissance : NeedlePath
+    lateinit var pathGraduationLigneDirection : NeedlePath
+    lateinit var pathTelecommande : CurvePath
+
+    lateinit var mViewVitesse : ViewManette
+    lateinit var mViewDirection : ViewManette
+    lateinit var mActivePointers: SparseArray<PointF>
+
+    lateinit var containerFragments : FrameLayout
+    lateinit var mImageFlecheHaut : ImageView
+    lateinit var imageAuxiliaire1: ImageView
+    lateinit var imageAuxiliaire2 : ImageView
+    lateinit var mTextAction : TextView
+
+
+    val fragmentBatterie = FragmentBatterie()
+    val fragmentSignal = FragmentSignal()
+    val fragmentBoutonRetour=FragmentBoutonRetour()
+    val fragmentBoutonVerrouillage= FragmentBoutonVerrouillage()
+    val fragmentArretUrgence= FragmentArretUrgence()
+    val fragmentModuleLED= FragmentModuleLED()
+    val fragmentModuleBuzzer= FragmentModuleBuzzer()
+    val fragmentAuxiliaire1 = PilotHelpFragment()
+    val fragmentAuxiliaire2 = LeftVolumeScreen()
+    val fragmentBoutonSon = FragmentBoutonSon()
+
+    lateinit var mButtonParametres : ImageButton
+    lateinit var mButtonCalib : Button
+    lateinit var mButtonPlane : ImageButton
+
+    var petitEcran : Boolean = false
+    var etatCalibration : Int = 0
+
+    /**
+     * Looks for exactly one pair of touches, one on each controller, spaced like the two sticks of
+     * the physical remote. Returns true only for that case; no pair or several pairs give false
+     * and leave the layout unchanged.
+     */
+    fun synchroniserManettes(force : Boolean):Boolean{
+        var pUp=PointF()
+        var pMidR=PointF()
+        var nManettesEnContact=0
+        var pIndex=mViewVitesse.listePointerID.size
+        if (pIndex>0){
+            var pMid=mViewDirection.listePointerID.size
+            if (pMid>0){
+                for (i in mViewVitesse.listePointerID){
+                    pUp=mActivePointers.get(i)
+                    for (ii in mViewDirection.listePointerID){
+                        pMidR=mActivePointers.get(ii)
+                        var decalX=abs(pUp.x-pMidR.x)+mViewDirection.x+mViewVitesse.x
+                        var decalY=abs(pUp.y-pMidR.y)
+                        // The horizontal gap must lie between 77.5 mm less 10% and 93 mm plus 10%.
+                        // At 0.1 mm per pixel that is 697.5 to 1023 pixels.
+                        if ((77.5/xMmPerPixel)*0.9<decalX && decalX<(93.0/xMmPerPixel)*1.1){
+                            // The vertical gap must be nonzero and under 11 mm (10 mm plus 10%).
+                            if (0.0<decalY && decalY<10/yMmPerPixel*1.1){
+                                // The direction touch must sit between 25% and 60% of the screen
+                                // height to count.
+                                if (pMidR.y>0.25*screenHeight && pMidR.y<0.6*screenHeight) {
+                                    nManettesEnContact++
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Two or more matching pairs are ambiguous, so they are treated like none.
+        if (nManettesEnContact==1) {
+            var impliquanceVert = 0.57
+            var impliquanceTrans = 0.43
+            // Weighted 0.57/0.43 between the two touches. With pUp.x = 100, pMidR.x = 300 and
+            // mViewDirection.x = 0, this gives 100 + 0.57 * 200 = 214.
+            var decalX=pUp.x + impliquanceVert*(pMidR.x+mViewDirection.x-pUp.x)
+            // Blends the speed touch, lowered by 3.5 mm, with the direction touch, using the same
+            // 0.57/0.43 weights.
+            var decalY=0+impliquanceVert*(pUp.y+3.5/yMmPerPixel) +impliquanceTrans*(pMidR.y)
+            // Only move the remote when the controllers have shifted noticeably, unless forced
+            if (abs(pathTelecommande.offsetX - decalX) > 8 / xMmPerPixel || abs(pathTelecommande.offsetY - decalY) > 8 / yMmPerPixel || force) {
+                pathTelecommande.offsetX=decalX
+                pathTelecommande.offsetY=decalY
+                mViewDirection.positionMilieu = pMidR.x.toDouble()
+                mViewVitesse.positionMilieu = decalY
+                positionnerVues()
+                positionnerVerticalement()
+            }
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Order matters here. mButtonParametres, fragmentModuleLED, fragmentArretUrgence, mButtonPlane
+     * and fragmentBoutonVerrouillage are placed before the views that copy or offset from their x.
+     */
+    fun positionnerVues(){
+        // requireView throws until the fragments added in onCreate have created their views, so
+        // this must not run before the posted setup.
+        fragmentBatterie.requireView().setX((pathTelecommande.offsetX-27.0/xMmPerPixel).toFloat())
+        fragmentSignal.requireView().setX((pathTelecommande.offsetX-34.0/xMmPerPixel).toFloat())
+        fragmentBoutonRetour.requireView().setX((pathTelecommande.offsetX-fragmentBoutonRetour.requireView().width-(7.0/xMmPerPixel)).toFloat())
+        fragmentBoutonVerrouillage.requireView().setX((pathTelecommande.offsetX+7.0/xMmPerPixel).toFloat())
+        mButtonPlane.setX((pathTelecommande.offsetX-fragmentArretUrgence.requireView().width-23.0/xMmPerPixel).toFloat())
+        mButtonParametres.setX((pathTelecommande.offsetX+7.0/xMmPerPixel).toFloat())
+        fragmentArretUrgence.requireView().setX((pathTelecommande.offsetX-7.0/xMmPerPixel-fragmentArretUrgence.requireView().width).toFloat())
+        fragmentModuleLED.requireView().setX(mButtonParametres.x.toFloat())
+        fragmentModuleBuzzer.requireView().setX((fragmentModuleLED.requireView().x+fragmentModuleLED.requireView().width+1.0/xMmPerPixel).toFloat())
+        fragmentBoutonSon.requireView().setX(fragmentArretUrgence.requireView().x)
+        fragmentAuxiliaire2.requireView().setX((pathTelecommande.offsetX-7.0/xMmPerPixel-fragmentAuxiliaire2.requireView().width).toFloat())
+        fragmentAuxiliaire1.requireView().setX((pathTelecommande.offsetX+7.0/xMmPerPixel).toFloat())
+        pathGraduationLignePuissance.positionX=mButtonPlane.x.toDouble()-2.5/xMmPerPixel+0
+        pathGraduationLignePuissance.updateRotation()
+        pathGraduationLigneDirection.positionX=
+                (fragmentBoutonVerrouillage.requireView().x.toDouble()+fragmentBoutonVerrouillage.requireView().width)+(pathGraduationLigneDirection.length/2.0)+2/xMmPerPixel+0
+        pathGraduationLigneDirection.updateRotation()
+    }
+
+    /**
+     * mButtonParametres and mButtonPlane get their y before fragmentArretUrgence and the power
+     * graduation read it.
+     */
+    fun positionnerVerticalement(){
+        fragmentAuxiliaire2.requireView().setY((screenHeight-fragmentAuxiliaire2.requireView().height-0.5/yMmPerPixel).toFloat())
+        fragmentAuxiliaire1.requireView().setY((screenHeight-fragmentAuxiliaire1.requireView().height-0.5/yMmPerPixel).toFloat())
+        // Vertically centres the button on the remote's offset, lowered by 1 mm.
+        mButtonPlane.setY((pathTelecommande.offsetY+1/yMmPerPixel-(fragmentArretUrgence.requireView().height/2.0)).toFloat())
+        mButtonParametres.setY((screenHeight.toFloat()-fragmentModuleLED.requireView().height-mButtonParametres.height-2.0/yMmPerPixel).toFloat())
+        fragmentArretUrgence.requireView().setY(mButtonParametres.y)
+        fragmentModuleLED.requireView().setY((screenHeight-fragmentModuleLED.requireView().height-0.5/yMmPerPixel).toFloat())
+        fragmentModuleBuzzer.requireView().setY((screenHeight-fragmentModuleBuzzer.requireView().height-0.5/yMmPerPixel).toFloat())
+        fragmentBoutonSon.requireView().setY((screenHeight-fragmentBoutonSon.requireView().height-0.5/yMmPerPixel).toFloat())
+        pathGraduationLignePuissance.positionY =
+             (mButtonPlane.y.toDouble()) + (mButtonPlane.height/2.0)+(pathGraduationLignePuissance.length/2.0)+0
+        pathGraduationLignePuissance.updateRotation()
+        pathGraduationLigneDirection.positionY =
+                (fragmentBoutonVerrouillage.requireView().y.toDouble())+fragmentBoutonVerrouillage.requireView().height/2.0+(pathGraduationLigneDirection.length/2.0)-1.5/yMmPerPixel+0
+        pathGraduationLigneDirection.updateRotation()
+    }
+
+    /**
+     * States 5, 15 and 25 each move on to the next multiple of ten. 0 and the values 10, 20 and 30
+     * change nothing here.
+     */
+    fun appliquerEtat(){
+        when (etatCalibration){
+            0->{
+                mButtonCalib.setVisibility(View.VISIBLE)
+                fragmentArretUrgence.requireView().setVisibility(View.INVISIBLE)
+                fragmentModuleLED.requireView().setVisibility(View.INVISIBLE)
+                fragmentModuleBuzzer.requireView().setVisibility(View.INVISIBLE)
+                fragmentAuxiliaire2.requireView().setVisibility(View.INVISIBLE)
+                fragmentAuxiliaire1.requireView().setVisibility(View.INVISIBLE)
+                fragmentBoutonSon.requireView().setVisibility(View.INVISIBLE)
+                mButtonParametres.setVisibility(View.INVISIBLE)
+                mButtonPlane.setVisibility(View.INVISIBLE)
+                canvasControles.showTracks=false
+                afficherTexte(mTextAction,getString(R.string.etat_calib1))
+            }
+            5->{
+                // While calibrating, a press on either controller goes to a calibration listener
+                // instead of the flight listener.
+                mViewVitesse.onDown= ControllerCalibration(this,6)
+                mViewDirection.onDown= ControllerCalibration(this,7)
+                afficherTexte(mTextAction,getString(R.string.etat_calib2))
+                etatCalibration=10
+            }
+            15->{
+                mViewVitesse.onDown= ManetteDownListeners.VITESSE
+                mViewDirection.onDown= ManetteDownListeners.DIRECTION
+                // Inverts the touching flag of the speed controller.
+                mViewVitesse.touching=!mViewVitesse.touching
+                var pointCalibration = pathTelecommande.coordinate(FlightParameter.IX)
+                var pointCalibrationY = pathTelecommande.coordinate(FlightParameter.DY)
+                animerClignotement(mImageFlecheHaut,pointCalibration.toFloat(),pointCalibrationY.toFloat(),constanteZero)
+                afficherTexte(mTextAction,getString(R.string.etat_calib4))
+                mViewVitesse.onCalibDone=ControllerCalibration(this,9)
+                etatCalibration=20
+            }
+            25->{
+                fragmentArretUrgence.requireView().setVisibility(View.VISIBLE)
+                fragmentModuleLED.requireView().setVisibility(View.VISIBLE)
+                fragmentModuleBuzzer.requireView().setVisibility(View.VISIBLE)
+                mButtonParametres.setVisibility(View.VISIBLE)
+                mButtonPlane.setVisibility(View.VISIBLE)
+                fragmentBoutonSon.requireView().setVisibility(View.VISIBLE)
+                etatCalibration=30
+                // Recursion ends at once because 30 matches no branch.
+                appliquerEtat()
+            }
+        }
+    }
+
+    /**
+     * super.onBackPressed finishes this activity, and ActivityMain is then started explicitly.
+     */
+    override fun onBackPressed() {
+        super.onBackPressed()
+        var t=Intent (this,ActivityMain::class.java)
+        startActivity(t)
+        this.finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Screen width in millimetres; screens narrower than 120 mm are flagged small.
+        val tailleGlobal = xMmPerPixel * screenWidth
+        if (tailleGlobal < 120) {
+            petitEcran = true
+        }
+        val cl=this.findViewById<ConstraintLayout>(R.id.constrainLayout)
+        layoutTelecommande=this.findViewById(R.id.layoutTelecommande)
+        mButtonCalib=this.findViewById<Button>(R.id.boutonReinitialiser)
+        mButtonParametres=this.findViewById<ImageButton>(R.id.buttonParametres)
+        mButtonPlane =this.findViewById<ImageButton>(R.id.buttonPlane)
+
+        mActivePointers= SparseArray()
+
+        val myKeyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        mImageFlecheHaut=this.findViewById(R.id.imageFlechehaut)
+        imageAuxiliaire1=this.findViewById(R.id.imageAuxiliaire1)
+        imageAuxiliaire2=this.findViewById(R.id.imageAuxiliaire2)
+        mTextAction=this.findViewById(R.id.textAction)
+        containerFragments=this.findViewById(R.id.container)
+        // The fragment container starts hidden, while the fragments are added to it.
+        containerFragments.setVisibility(View.INVISIBLE)
+        val m = supportFragmentManager
+        val t = m.beginTransaction()
+        t.add(R.id.container, fragmentBatterie)
+        t.add(R.id.container, fragmentSignal)
+        t.add(R.id.container, fragmentBoutonRetour)
+        t.add(R.id.container, fragmentBoutonVerrouillage)
+        t.add(R.id.container, fragmentArretUrgence)
+        t.add(R.id.container, fragmentModuleLED)
+        t.add(R.id.container, fragmentModuleBuzzer)
+        t.add(R.id.container, fragmentAuxiliaire1)
+        t.add(R.id.container, fragmentAuxiliaire2)
+        t.add(R.id.container, fragmentBoutonSon)
+        // commit is asynchronous, so the fragment views do not exist yet when onCreate returns.
+        t.commit()
+
+        mButtonParametres.setOnClickListener(ControlButtonListener(this, constanteZero))
+        mButtonPlane.setOnTouchListener(ControlTouchListener(constanteZero,this))
+        // Remaining setup runs once the remote layout has been laid out
+        layoutTelecommande.post(ControllerSetupTask(this, 0))
+    }
+
+    fun animerClignotement(view : ImageView, pointCalibrationX : Float, pointCalibrationY :Float, nombreViewsVisibles:Int){
+        // Fades from opaque to transparent over 500 ms and then back, repeating forever: one full
+        // blink every second.
+        val animation: Animation = AlphaAnimation(1.0f, 0.0f)
+            animation.setDuration(500)
+            animation.interpolator = LinearInterpolator()
+            animation.repeatCount = Animation.INFINITE
+            animation.setRepeatMode(Animation.REVERSE)
+        // Hidden, and positioned by a runnable posted to run after the current layout pass.
+        view.visibility=View.INVISIBLE
+            view.post(ViewPositionRunnable2(view,this,pointCalibrationX,pointCalibrationY,nombreViewsVisibles,1))
+            view.startAnimation(animation)
+            // A very large elevation keeps the arrow drawn above the other views.
+            view.elevation=10000f
+    }
+
+    fun afficherTexte(view  : TextView,texte:String){
+        view.text=texte
+        view.visibility=View.VISIBLE
+        view.elevation=10000f
+        view.post(ViewPositionRunnable2(view,this,0f,0f,1,0))
+    }
+}

@@ -1,0 +1,59 @@
+package com.zalrivo.flyingapp;
+
+import app.controls.BaseFlyingActivity;
+import controls.ClickDispatcher;
+import app.controls.EmergencyLongClickListener;
+import app.controls.ReceiverFragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+/**
+ * Emergency stop button fragment. Long click and click go to separate listeners.
+ */
+public final class FragmentArretUrgence extends ReceiverFragment {
+   public ImageButton emergencyButton;
+   public boolean emergencyActive;
+   public final Intent intent = new Intent("TYPE_EXTRA");
+
+   @Override
+   public final void C() {
+      // Also called from x(). The flag guard means only the first call broadcasts.
+      this.endEmergency();
+      this.D = true;
+   }
+
+   public final void endEmergency() {
+      if (this.emergencyActive) {
+         AudioManager manager = BaseFlyingActivity.audioManager;
+         // The flag is cleared before sending, so a repeat call does nothing.
+         this.emergencyActive = false;
+         this.intent.putExtra("TYPE_EXTRA", "ARRET_URGENCE_FIN");
+         Context context = this.g();
+         // With no context the flag is still cleared, but no broadcast goes out.
+         if (context != null) {
+            context.sendBroadcast(this.intent);
+         }
+      }
+   }
+
+   @Override
+   public final View w(LayoutInflater inflater, ViewGroup container) {
+      View view = inflater.inflate(2131492929, container, false);
+      this.emergencyButton = (ImageButton) view.findViewById(2131296563);
+      this.emergencyButton.setOnLongClickListener(new EmergencyLongClickListener(this));
+      this.emergencyButton.setOnClickListener(new ClickDispatcher(3, this));
+      return view;
+   }
+
+   @Override
+   public final void x() {
+      this.endEmergency();
+      super.x();
+   }
+}

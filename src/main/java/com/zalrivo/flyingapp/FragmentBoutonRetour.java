@@ -1,0 +1,27 @@
+package com.zalrivo.flyingapp;
+
+import controls.ClickDispatcher;
+import app.controls.ReceiverFragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+public final class FragmentBoutonRetour extends ReceiverFragment {
+   public ImageButton backButton;
+
+   @Override
+   public final void D() {
+      this.D = true;
+      // Relies on w() having assigned backButton first, or this throws NullPointerException.
+      this.backButton.setOnClickListener(new ClickDispatcher(5, this));
+   }
+
+   @Override
+   public final View w(LayoutInflater inflater, ViewGroup container) {
+      View view = inflater.inflate(2131492933, container, false);
+      this.backButton = (ImageButton) view.findViewById(2131296388);
+      return view;
+   }
+}

@@ -1,0 +1,38 @@
+package com.zalrivo.flyingapp;
+
+import app.controls.BaseFlyingActivity;
+import controls.ClickDispatcher;
+import app.controls.ReceiverFragment;
+
+import android.media.AudioManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+public final class FragmentBoutonSon extends ReceiverFragment {
+   public ImageButton soundButton;
+
+   /**
+    * Reads the static soundEnabled flag, so call this again after the flag changes to keep the
+    * icon in step.
+    */
+   public final void updateSoundIcon() {
+      AudioManager manager = BaseFlyingActivity.audioManager;
+      if (BaseFlyingActivity.soundEnabled) {
+         this.soundButton.setImageResource(2131165534);
+      } else {
+         this.soundButton.setImageResource(2131165535);
+      }
+   }
+
+   @Override
+   public final View w(LayoutInflater inflater, ViewGroup container) {
+      View view = inflater.inflate(2131492935, container, false);
+      this.soundButton = (ImageButton) view.findViewById(2131296390);
+      // The icon is set before the listener, so the first display matches the current flag.
+      this.updateSoundIcon();
+      this.soundButton.setOnClickListener(new ClickDispatcher(8, this));
+      return view;
+   }
+}

@@ -1,0 +1,52 @@
+package com.zalrivo.flyingapp;
+
+import controls.ClickDispatcher;
+import app.controls.ReceiverFragment;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+public final class FragmentModuleLED extends ReceiverFragment {
+   public ImageButton ledButton;
+   public int ledState;
+   /**
+    * True after H(view) and false after z(). Only these two overrides change it.
+    */
+   public boolean ledActive;
+   public final Intent intent = new Intent("TYPE_EXTRA");
+
+   @Override
+   public final void C() {
+      this.D = true;
+   }
+
+   @Override
+   public final void D() {
+      this.D = true;
+   }
+
+   /**
+    * Sets the flag only, with nothing else done on this view.
+    */
+   @Override
+   public final void H(View view) {
+      this.ledActive = true;
+   }
+
+   @Override
+   public final View w(LayoutInflater inflater, ViewGroup container) {
+      View view = inflater.inflate(2131492950, container, false);
+      this.ledButton = (ImageButton) view.findViewById(2131296572);
+      this.ledButton.setOnClickListener(new ClickDispatcher(15, this));
+      return view;
+   }
+
+   @Override
+   public final void z() {
+      this.ledActive = false;
+      this.D = true;
+   }
+}

@@ -1,0 +1,67 @@
+package com.zalrivo.flyingapp;
+
+import app.controls.ReceiverFragment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class FragmentModules extends ReceiverFragment {
+   public boolean donneesEnabled;
+   public View moduleLedView;
+   public View moduleBuzzerView;
+   public View donneesView;
+   public boolean ledEnabled = true;
+   public boolean buzzerEnabled = true;
+
+   @Override
+   public final void D() {
+      this.D = true;
+      this.updateModuleVisibility();
+   }
+
+   // Shows or hides each module view according to the saved preferences
+   public final void updateModuleVisibility() {
+      Context context = this.g();
+      SharedPreferences preferences;
+      // With no context the current field values are kept: LED and buzzer on, data off by default.
+      if (context != null) {
+         preferences = context.getSharedPreferences("modules", 0);
+      } else {
+         preferences = null;
+      }
+
+      if (preferences != null) {
+         // The defaults match the field initialisers, so a missing key changes nothing.
+         this.ledEnabled = preferences.getBoolean("module_led", true);
+         this.buzzerEnabled = preferences.getBoolean("module_buzzer", true);
+         this.donneesEnabled = preferences.getBoolean("module_donnees", false);
+      }
+
+      // 0 is VISIBLE and 8 is GONE, so a hidden module also frees its layout space.
+      this.moduleLedView.setVisibility(this.ledEnabled ? 0 : 8);
+      this.moduleBuzzerView.setVisibility(this.buzzerEnabled ? 0 : 8);
+      this.donneesView.setVisibility(this.donneesEnabled ? 0 : 8);
+   }
+
+   @Override
+   public final void v(Bundle savedInstanceState) {
+      super.v(savedInstanceState);
+   }
+
+   @Override
+   public final View w(LayoutInflater inflater, ViewGroup container) {
+      View view = inflater.inflate(2131492951, container, false);
+      view.findViewById(2131296612);
+      this.moduleLedView = view.findViewById(2131296519);
+      this.moduleBuzzerView = view.findViewById(2131296517);
+      this.donneesView = view.findViewById(2131296518);
+      // The three module views must be found before this call, or it throws NullPointerException.
+      // It runs again from D() to pick up preference changes.
+      this.updateModuleVisibility();
+      return view;
+   }
+}

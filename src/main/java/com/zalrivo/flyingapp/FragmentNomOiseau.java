@@ -1,0 +1,116 @@
+package com.zalrivo.flyingapp;
+
+import A0.ClickDispatcher;
+import A0.BleStatusReceiver;
+import A0.ReceiverFragment;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import e0.A_2;
+
+import m1.j_2;
+
+/**
+ * Shows the bird name in textNomOiseau, optionally with a settings icon that makes the whole view
+ * clickable, and listens for BLE service broadcasts.
+ */
+public final class FragmentNomOiseau extends ReceiverFragment {
+    public String nomOiseau = "";
+    public String nomAlternatif = "";
+    public static final int ZERO;
+    public final Intent intentTypeExtra;
+    public BleStatusReceiver receiverServiceBLE;
+    public boolean showIcon;
+    public TextView textNomOiseau;
+
+    @Override
+    public final void D() {
+        if (!j_2.b(this.nomOiseau, "")) {
+            String nom = this.nomOiseau;
+            String s = "historique_oiseaux_noms";
+            SharedPreferences preferences = this.L().getSharedPreferences(s, ZERO);
+            // The displayed text changes only when the history preferences hold a key equal to the
+            // current name. Otherwise the view keeps its layout text.
+            if (preferences.contains(nom)) {
+                TextView textView = this.textNomOiseau;
+                if (textView == null) {
+                    j_2.t0("mTextNomOiseau");
+                    throw null;
+                }
+
+                SharedPreferences sharedPreferences = this.L().getSharedPreferences(s, ZERO);
+                String cle = this.nomOiseau;
+                // The name itself is passed as the default, so a missing value shows the raw name
+                // rather than null.
+                textView.setText(sharedPreferences.getString(cle, cle));
+            }
+        }
+
+        // putExtra on the same reused Intent replaces the earlier TYPE_EXTRA value, so every send
+        // carries exactly this one value.
+        this.intentTypeExtra.putExtra("TYPE_EXTRA", "CHANGEMENT_ACTIVITE");
+        this.L().sendBroadcast(this.intentTypeExtra);
+        this.D = true;
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        j_2.l("inflater", inflater);
+
+        View view = inflater.inflate(R.layout.fragment_bleu_nom_oiseau, container, false);
+        View found = view.findViewById(R.id.textNomOiseau);
+        j_2.k("findViewById(...)", found);
+        this.textNomOiseau = (TextView) found;
+        found = view.findViewById(R.id.imageBarreReglage);
+        j_2.k("findViewById(...)", found);
+        ImageView imageBarreReglage = (ImageView) found;
+        if (this.showIcon) {
+            // ZERO is 0, the value of View.VISIBLE. The icon and the click listener are added only
+            // when showIcon is true.
+            imageBarreReglage.setVisibility(ZERO);
+            view.setOnClickListener(new ClickDispatcher(16, this));
+        }
+
+        this.intentTypeExtra.putExtra("TYPE_EXTRA", "CHANGEMENT_ACTIVITE");
+        this.L().sendBroadcast(this.intentTypeExtra);
+        IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
+        // The receiver is stored in a field before registering, and the null check below reads it
+        // back from that field.
+        this.receiverServiceBLE = new BleStatusReceiver(this, ZERO, view);
+        A_2 mActivity = this.g();
+        BleStatusReceiver receiverServiceBLE = this.receiverServiceBLE;
+        if (receiverServiceBLE == null) {
+            j_2.t0("receiverServiceBLE");
+            throw null;
+        }
+
+        this.registerReceiver(mActivity, receiverServiceBLE, filter);
+        return view;
+    }
+
+    /**
+     * showIcon must be set here because w reads it when building the view.
+     */
+    public FragmentNomOiseau(boolean showIcon) {
+        super();
+        this.showIcon = showIcon;
+        // The Intent action string is "TYPE_EXTRA", the same text as the extra key put on it
+        // later.
+        this.intentTypeExtra = new Intent("TYPE_EXTRA");
+    }
+
+    public FragmentNomOiseau() {
+        this(false);
+    }
+
+    static {
+        ZERO = 0;
+    }
+}

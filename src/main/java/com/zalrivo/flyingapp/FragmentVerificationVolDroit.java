@@ -1,0 +1,69 @@
+package com.zalrivo.flyingapp;
+
+import A0.BleStatusReceiver;
+import A0.BroadcastIntents3;
+import A0.ClickActionListener;
+import A0.ReceiverFragment;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import e0.A_2;
+
+import m1.j_2;
+
+import p1.m_2;
+
+/**
+ * Pilot-assist check screen for the straight-flight feature.
+ */
+public final class FragmentVerificationVolDroit extends ReceiverFragment {
+    public static final int ZERO;
+    public ImageView imageVerifVolDroit;
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        j_2.l("inflater", inflater);
+
+        View view = inflater.inflate(R.layout.fragment_bleu_verification_vol_droit, container, false);
+        View found = view.findViewById(R.id.imageVerifVolDroit);
+        j_2.k("findViewById(...)", found);
+        this.imageVerifVolDroit = (ImageView) found;
+        // The same instance goes to both the receiver and the click listener, so both act on one
+        // shared object.
+        m_2 booleanRef = new m_2();
+        IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
+        // ZERO + 3 evaluates to 3. The receiver is stored in a static field, and the latest
+        // instance replaces any earlier one.
+        BroadcastIntents3.receiver = new BleStatusReceiver(booleanRef, ZERO + 3, this);
+        A_2 mActivity = this.g();
+        BroadcastReceiver receiverServiceBLE = BroadcastIntents3.receiver;
+        if (receiverServiceBLE == null) {
+            j_2.t0("receiverServiceBLE");
+            throw null;
+        }
+
+        this.registerReceiver(mActivity, receiverServiceBLE, filter);
+        View imageView = imageVerifVolDroit;
+        if (imageView == null) {
+            j_2.t0("verifVolDroit");
+            throw null;
+        }
+
+        imageView.setOnClickListener(new ClickActionListener(booleanRef, this, 2));
+        // This is sent only after the receiver is registered, so replies on ACTION_SERVICE_BLE
+        // that follow the request can be received. putExtra overwrites any TYPE_EXTRA value
+        // already on the shared static Intent.
+        BroadcastIntents3.TYPE_EXTRA_INTENT.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
+        this.K().sendBroadcast(BroadcastIntents3.TYPE_EXTRA_INTENT);
+        return view;
+    }
+
+    static {
+        ZERO = 0;
+    }
+}

@@ -1,0 +1,69 @@
+package com.zalrivo.flyingapp;
+
+import app.controls.AppContext;
+import app.controls.ControlTouchListener;
+import app.controls.UnitAction;
+import app.functions.Action;
+import app.log.DebugLog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.media.AudioManager;
+import android.util.AttributeSet;
+import android.view.View;
+
+@SuppressLint("ClickableViewAccessibility")
+public final class ViewControleGyro extends View {
+    public static final int DEFAULT_FLAG;
+    public float positionX;
+    public float positionY;
+    public Action onMove;
+    public Action onUp;
+    public Action onDown;
+
+    public ViewControleGyro(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        onMove = UnitAction.INSTANCE_1;
+        onUp = UnitAction.INSTANCE_2;
+        onDown = UnitAction.INSTANCE_0;
+        AudioManager am = AppContext.audioManager;
+        DebugLog.log("init"); // on fait afficher "init" dans le log
+
+        this.setOnTouchListener(new ControlTouchListener(1,this));
+    }
+
+    public final float getPositionX() { // récupérer valeur
+        return this.positionX;
+    }
+
+    public final float getPositionY() {
+        return this.positionY;
+    }
+
+    public final void setOnDown(Action f) {
+        this.onDown = f;
+    }
+
+    public final void setOnMove(Action f) {
+        this.onMove = f;
+    }
+
+    public final void setOnUp(Action f) {
+        this.onUp = f;
+    }
+
+    /**
+     * Stores the value as given, with no clamping to the view bounds.
+     */
+    public final void setPositionX(float positionX) {
+        this.positionX = positionX;
+    }
+
+    public final void setPositionY(float positionY) {
+        this.positionY = positionY;
+    }
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+}
