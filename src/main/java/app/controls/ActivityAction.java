@@ -15,12 +15,21 @@ import com.zalrivo.flyingapp.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import callbacks.ViewInflatedCallback;
+import tutorial.HighlightShape;
+import tutorial.TutorialSequence;
+import tutorial.TutorialStep;
+import tutorial.config.DialogBuilder;
+import tutorial.config.TutorialOptions;
+import tutorial.config.ViewTarget;
+import tutorial.listener.DismissListener;
+
 /**
  * Tag 0 shows the credits dialog and, on dismiss, starts the two-step touch-control tutorial. Any
- * other tag shows the top-screenshot tutorial text and, on dismiss, calls the drawer layout's b
- * with the nav view.
+ * other tag shows the top-screenshot tutorial text and, on dismiss, closes the drawer on the nav
+ * view.
  */
-public final class ActivityAction implements D1.c_2, D1.a_2 {
+public final class ActivityAction implements ViewInflatedCallback, DismissListener {
     public final int tag;
     public final ActivityMain activity;
 
@@ -30,7 +39,7 @@ public final class ActivityAction implements D1.c_2, D1.a_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void onViewInflated(View view) {
         switch (this.tag) {
             case 0:
                 Integer r1 = Integer.valueOf((int) 'r');
@@ -53,7 +62,7 @@ public final class ActivityAction implements D1.c_2, D1.a_2 {
                 // Layout work is posted to the root view, so it runs after a() returns and after
                 // the text and image set above. This overload takes a trailing 0; the default
                 // branch uses the overload without it.
-                linearLayout.post(new DialogTextRunnable(textView, imageView, linearLayout, this.activity, 0));
+                linearLayout.post(new LayoutAnimTask(textView, imageView, linearLayout, this.activity, 0));
                 return;
             default:
                 TextView textView2 = (TextView) view.findViewById(R.id.txt_control_tactile);
@@ -61,7 +70,7 @@ public final class ActivityAction implements D1.c_2, D1.a_2 {
                 ImageView imageView2 = (ImageView) view.findViewById(R.id.img_control_tactile);
                 imageView2.setImageResource(R.drawable.dialog_screenshot_top);
                 LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.ll_dialog_root);
-                linearLayout2.post(new DialogTextRunnable(textView2, imageView2, linearLayout2, this.activity));
+                linearLayout2.post(new LayoutAnimTask(textView2, imageView2, linearLayout2, this.activity));
                 return;
         }
     }
@@ -74,14 +83,14 @@ public final class ActivityAction implements D1.c_2, D1.a_2 {
                 // Chains two tutorial steps on the touch-control buttons
                 activityMain.findViewById(R.id.main_screen);
                 View findViewById = activityMain.findViewById(R.id.button_control_tactile);
-                A1.a_2 tutorialSequence = new A1.a_2();
-                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) activityMain.findViewById(R.id.horizontal_scrollview);
+                TutorialSequence tutorialSequence = new TutorialSequence();
+                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) activityMain.findViewById(R.id.conteneur_horizontal_control);
                 // scrollTo clamps x to the scrollable range, so passing the view width reaches the
                 // far end whenever content overflows by no more than that. For example, width 1080
                 // and content 1600 clamp to x = 520.
                 horizontalScrollView.scrollTo(horizontalScrollView.getWidth(), 0);
-                C1.a_2 dialogBuilder = new C1.a_2();
-                C1.l_2 tutorialOptions = new C1.l_2();
+                DialogBuilder dialogBuilder = new DialogBuilder();
+                TutorialOptions tutorialOptions = new TutorialOptions();
                 ImageButton imageButton = activityMain.buttonControleTactile;
                 // A missing button ends in a throw before any step is queued, so a half-built
                 // tutorial never starts.
@@ -89,44 +98,44 @@ public final class ActivityAction implements D1.c_2, D1.a_2 {
                     m1.j_2.t0("mButtonControleTactile");
                     throw null;
                 }
-                tutorialOptions.I = new C1.j_2(imageButton);
-                tutorialOptions.D = false;
-                tutorialOptions.p = true;
-                A1.d_2 highlightShape = A1.d_2.ROUNDED_RECTANGLE;
-                tutorialOptions.q = highlightShape;
+                tutorialOptions.target = new ViewTarget(imageButton);
+                tutorialOptions.closeOnTouch = false;
+                tutorialOptions.enableTouchOnTarget = true;
+                HighlightShape highlightShape = HighlightShape.ROUNDED_RECTANGLE;
+                tutorialOptions.shape = highlightShape;
                 // Listener tag 3 shows the vertical aimed-arm text for this step. Tag 4 below
                 // shows the horizontal one.
                 CalibrationStepListener stepListener = new CalibrationStepListener(activityMain, findViewById, 3);
-                tutorialOptions.k = R.layout.dialog_tutorial;
-                tutorialOptions.E = stepListener;
-                A1.c_2 tutorialStep = new A1.c_2(activityMain, tutorialOptions, dialogBuilder);
-                C1.a_2 dialogBuilder2 = new C1.a_2();
-                C1.l_2 tutorialOptions2 = new C1.l_2();
+                tutorialOptions.layoutRes = R.layout.dialog_tutorial;
+                tutorialOptions.inflateListener = stepListener;
+                TutorialStep tutorialStep = new TutorialStep(activityMain, tutorialOptions, dialogBuilder);
+                DialogBuilder dialogBuilder2 = new DialogBuilder();
+                TutorialOptions tutorialOptions2 = new TutorialOptions();
                 ImageButton imageButton2 = activityMain.buttonControleTactileHorizontal;
                 if (imageButton2 == null) {
                     m1.j_2.t0("mButtonControleTactileHorizontal");
                     throw null;
                 }
-                tutorialOptions2.I = new C1.j_2(imageButton2);
-                tutorialOptions2.D = false;
-                tutorialOptions2.p = true;
-                tutorialOptions2.q = highlightShape;
+                tutorialOptions2.target = new ViewTarget(imageButton2);
+                tutorialOptions2.closeOnTouch = false;
+                tutorialOptions2.enableTouchOnTarget = true;
+                tutorialOptions2.shape = highlightShape;
                 CalibrationStepListener stepListener2 = new CalibrationStepListener(activityMain, findViewById, 4);
-                tutorialOptions2.k = R.layout.dialog_tutorial;
-                tutorialOptions2.E = stepListener2;
+                tutorialOptions2.layoutRes = R.layout.dialog_tutorial;
+                tutorialOptions2.inflateListener = stepListener2;
                 // Only the second step carries a ScrollResetListener; the first step has none.
-                ScrollResetListener scrollListener = new ScrollResetListener(horizontalScrollView, activityMain);
-                tutorialOptions2.G = scrollListener;
-                A1.c_2 tutorialStep2 = new A1.c_2(activityMain, tutorialOptions2, dialogBuilder2);
+                DrawerDismissListener scrollListener = new DrawerDismissListener(horizontalScrollView, activityMain);
+                tutorialOptions2.dismissListener = scrollListener;
+                TutorialStep tutorialStep2 = new TutorialStep(activityMain, tutorialOptions2, dialogBuilder2);
                 // Both steps are added before b() is called, first step then second.
-                tutorialSequence.a(tutorialStep);
-                tutorialSequence.a(tutorialStep2);
-                tutorialSequence.b();
+                tutorialSequence.add(tutorialStep);
+                tutorialSequence.add(tutorialStep2);
+                tutorialSequence.start();
                 return;
             default:
                 DrawerLayout drawerLayout = activityMain.drawerLayout;
                 if (drawerLayout != null) {
-                    drawerLayout.b(activityMain.getNavView(), true);
+                    drawerLayout.closeDrawer(activityMain.getNavView(), true);
                     return;
                 } else {
                     m1.j_2.t0("drawerLayout");

@@ -2,6 +2,7 @@ package app.controls;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-public final class AircraftListAdapter extends q0.G_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class AircraftListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Stored by reference, not copied, so later changes to the caller's list show up in a() and
      * d().
@@ -22,27 +25,27 @@ public final class AircraftListAdapter extends q0.G_2 {
     }
 
     @Override // q0.G_2
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override // q0.G_2
-    public final void d(q0.e0_2 viewHolder, int i) {
-        AircraftItemViewHolder holder = (AircraftItemViewHolder) viewHolder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
         Object obj = this.items.get(i);
         m1.j_2.k("get(...)", obj);
-        AircraftItem aircraftItem = (AircraftItem) obj;
-        o1.a_2 f = aircraftItem.action;
+        ControlItem aircraftItem = (ControlItem) obj;
+        Function0 f = aircraftItem.action;
         m1.j_2.l("f", f);
         holder.boundFunction = f;
         holder.titleText.setText(aircraftItem.title);
-        AircraftType type = aircraftItem.icon;
-        AircraftType metabirdType = AircraftType.METABIRD;
+        BirdType type = aircraftItem.icon;
+        BirdType metabirdType = BirdType.METABIRD;
         ImageView imageView = holder.iconImage;
         // Types other than METABIRD and XFLY leave the icon image unchanged.
         if (type == metabirdType) {
             imageView.setImageResource(2131165516);
-        } else if (type == AircraftType.XFLY) {
+        } else if (type == BirdType.XFLY) {
             imageView.setImageResource(2131165557);
         }
         // Branches on the enum ordinal, so reordering the constants changes which image and text
@@ -68,11 +71,11 @@ public final class AircraftListAdapter extends q0.G_2 {
     }
 
     @Override // q0.G_2
-    public final q0.e0_2 e(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         m1.j_2.l("parent", recyclerView);
         // With attachToRoot false, the RecyclerView attaches the row itself.
         View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131492968, recyclerView, false);
         m1.j_2.h(viewInflate);
-        return new AircraftItemViewHolder(viewInflate);
+        return new ItemViewHolder(viewInflate);
     }
 }

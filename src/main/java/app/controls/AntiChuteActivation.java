@@ -4,13 +4,13 @@ import android.media.AudioManager;
 
 import com.zalrivo.flyingapp.ServiceBLE;
 
-import debug.DebugLog;
+import logging.DebugLog;
 
 /**
  * When invoked, pushes the stored enabled flag and level to the service as the two anti-chute
  * settings.
  */
-public final class AntiChuteActivation extends p1.h_2 implements o1.a_2 {
+public final class AntiChuteActivation extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
     public final int level;
     public final ServiceBLE service;
@@ -23,13 +23,13 @@ public final class AntiChuteActivation extends p1.h_2 implements o1.a_2 {
     }
 
     @Override
-    public final Object b() {
-        AudioManager manager = AudioHolder.audioManager;
+    public final Object invoke() {
+        AudioManager manager = AppContext.audioManager;
         DebugLog.log("CONFIRME");
         ServiceBLE serviceBLE = this.service;
         // The enabled flag is applied before the level.
-        ServiceBLE.applyBooleanSetting(serviceBLE, "activation_antichute", this.enabled);
-        ServiceBLE.applyIntSetting(serviceBLE, "force_antichute", this.level);
-        return d1.i_2.a;
+        ServiceBLE.putBooleanPreference(serviceBLE, "activation_antichute", this.enabled);
+        ServiceBLE.putIntPreference(serviceBLE, "force_antichute", this.level);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.controls;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.zalrivo.flyingapp.R;
 
-import e0.A_2;
+import androidx.fragment.app.FragmentActivity;
 import app.receiver.BleEventReceiver;
 
 /**
@@ -20,21 +21,21 @@ import app.receiver.BleEventReceiver;
  */
 public final class AntiChuteFragment extends ReceiverFragment
 {
-	public static final v1.f_2[] delegatedProperties;
+	public static final kotlin.reflect.KProperty[] delegatedProperties;
 	public SwitchCompat switchActivation;
-	public final r1.a_2 attachedDelegate = new r1.a_2();
+	public final kotlin.properties.ReadWriteProperty attachedDelegate = kotlin.properties.Delegates.INSTANCE.notNull();
 
 	@Override
-	public final void u(final Context context)
+	public final void onAttach(final Context context)
 	{
 		m1.j_2.l("context", context);
-		super.u(context);
+		super.onAttach(context);
 
-		this.attachedDelegate.b(delegatedProperties[0], Boolean.TRUE);
+		this.attachedDelegate.setValue(this, delegatedProperties[0], Boolean.TRUE);
 	}
 
 	@Override
-	public final View w(final LayoutInflater layoutInflater, final ViewGroup viewGroup)
+	public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState)
 	{
 		m1.j_2.l("inflater", layoutInflater);
 
@@ -47,7 +48,7 @@ public final class AntiChuteFragment extends ReceiverFragment
 		// registration.
 		final IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
 		ServiceIntents.receiverServiceBLE = (BroadcastReceiver)new BleEventReceiver(4, this);
-		final A_2 host = this.g();
+		final FragmentActivity host = this.getActivity();
 		final BroadcastReceiver receiverServiceBLE = ServiceIntents.receiverServiceBLE;
 		if (receiverServiceBLE != null)
 		{
@@ -67,18 +68,17 @@ public final class AntiChuteFragment extends ReceiverFragment
 	}
 
 	@Override
-	public final void z()
+	public final void onDetach()
 	{
-		this.attachedDelegate.b(delegatedProperties[0], Boolean.FALSE);
-		this.D = true;
+		this.attachedDelegate.setValue(this, delegatedProperties[0], Boolean.FALSE);
+		super.onDetach();
 	}
 
 	static
 	{
 		// Index 0 of delegatedProperties is the "attached" property. Both u and z address it by
 		// that index.
-		final p1.j_2 propertyReference = new p1.j_2((Class<?>)AntiChuteFragment.class, "attached", "getAttached()Z", 0);
-		p1.r_2.a.getClass();
-		delegatedProperties = new v1.f_2[] { propertyReference };
+		final kotlin.jvm.internal.MutablePropertyReference1Impl propertyReference = new kotlin.jvm.internal.MutablePropertyReference1Impl((Class<?>)AntiChuteFragment.class, "attached", "getAttached()Z", 0);
+		delegatedProperties = new kotlin.reflect.KProperty[] { propertyReference };
 	}
 }

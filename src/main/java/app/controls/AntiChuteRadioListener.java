@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.widget.RadioGroup;
 
 public final class AntiChuteRadioListener implements RadioGroup.OnCheckedChangeListener {
-    public final PilotHelpFragment2 parent;
+    public final PairScreen parent;
 
-    public AntiChuteRadioListener(PilotHelpFragment2 pilotHelpFragment2) {
+    public AntiChuteRadioListener(PairScreen pilotHelpFragment2) {
         this.parent = pilotHelpFragment2;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int n) {
-        int n2 = PilotHelpFragment2.DEFAULT_MODE;
+        int n2 = PairScreen.COMPANION;
         m1.j_2.l("this$0", this.parent);
         int n3 = 0;
         // Maps the checked id to an enabled flag and a level: three choices enable with 25, 90 or
@@ -44,6 +44,6 @@ public final class AntiChuteRadioListener implements RadioGroup.OnCheckedChangeL
         intent.putExtra("ETAPEPARAMETRES", "MAJ_ANTI_CHUTE");
         intent.putExtra("UPDATE_ANTI_CHUTE_ETAT", n3 != 0);
         intent.putExtra("UPDATE_ANTI_CHUTE_VALEUR", n);
-        this.parent.K().sendBroadcast(intent, null);
+        this.parent.requireContext().sendBroadcast(intent, null);
     }
 }

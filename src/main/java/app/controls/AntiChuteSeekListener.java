@@ -9,12 +9,12 @@ import android.widget.TextView;
  */
 public final class AntiChuteSeekListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final p1.m_2 enabled;
+    public final kotlin.jvm.internal.Ref.BooleanRef enabled;
     public final TextView label;
-    public final p1.o_2 level;
+    public final kotlin.jvm.internal.Ref.IntRef level;
     public final PilotHelpFragment fragment;
 
-    public AntiChuteSeekListener(final p1.o_2 levelIn, final p1.m_2 bool, final TextView textView, final PilotHelpFragment pilotHelpFragment) {
+    public AntiChuteSeekListener(final kotlin.jvm.internal.Ref.IntRef levelIn, final kotlin.jvm.internal.Ref.BooleanRef bool, final TextView textView, final PilotHelpFragment pilotHelpFragment) {
 
         this.level = levelIn;
         this.enabled = bool;
@@ -27,32 +27,32 @@ public final class AntiChuteSeekListener implements SeekBar.OnSeekBarChangeListe
 
         // Reset before the switch, so a step outside 0..3 leaves level 0, enabled true and the
         // label unchanged.
-        level.a = 0;
-        enabled.a = true;
+        level.element = 0;
+        enabled.element = true;
         final TextView textView = label;
-        final e0.x_2 host = fragment;
+        final androidx.fragment.app.Fragment host = fragment;
         switch (progress) {
 
             case 0: {
-                textView.setText(host.m(2131951702));
-                enabled.a = false;
+                textView.setText(host.getString(2131951702));
+                enabled.element = false;
                 return;
             }
             case 1: {
                 // Higher steps give lower levels: 1 gives 90, 2 gives 50 and 3 gives 25. Step 0
                 // disables and keeps level 0.
-                level.a = 90;
-                textView.setText(host.m(2131951718));
+                level.element = 90;
+                textView.setText(host.getString(2131951718));
                 return;
             }
             case 2: {
-                level.a = 50;
-                textView.setText(host.m(2131951799));
+                level.element = 50;
+                textView.setText(host.getString(2131951799));
                 return;
             }
             case 3: {
-                level.a = 25;
-                textView.setText(host.m(2131951724));
+                level.element = 25;
+                textView.setText(host.getString(2131951724));
             }
         }
     }
@@ -68,8 +68,8 @@ public final class AntiChuteSeekListener implements SeekBar.OnSeekBarChangeListe
         final PilotHelpFragment pilotFragment = fragment;
         pilotFragment.requestIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
         pilotFragment.requestIntent.putExtra("ETAPEPARAMETRES", "MAJ_ANTI_CHUTE");
-        pilotFragment.requestIntent.putExtra("UPDATE_ANTI_CHUTE_ETAT", enabled.a);
-        pilotFragment.requestIntent.putExtra("UPDATE_ANTI_CHUTE_VALEUR", level.a);
-        pilotFragment.K().sendBroadcast(pilotFragment.requestIntent, (String) null);
+        pilotFragment.requestIntent.putExtra("UPDATE_ANTI_CHUTE_ETAT", enabled.element);
+        pilotFragment.requestIntent.putExtra("UPDATE_ANTI_CHUTE_VALEUR", level.element);
+        pilotFragment.requireContext().sendBroadcast(pilotFragment.requestIntent, (String) null);
     }
 }

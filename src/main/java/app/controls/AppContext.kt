@@ -16,31 +16,35 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import android.util.DisplayMetrics
 import android.view.View
-import app.receiver.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import com.zalrivo.flyingapp.R
 import com.zalrivo.flyingapp.ServiceBLE
-import functions.Action
 import logging.DebugLog
-import permissions.Permissions
-import systemui.SystemBarsController
-import systemui.ViewInsetsHelper
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Base activity that pins the font scale to 1.0, binds ServiceBLE, measures the display, prepares
  * the flap sound and vibrator, and hides the system bars. It also unregisters every receiver it
  * tracks when destroyed. Subclasses pass in the layout to inflate.
  */
-abstract class AppContext(val layoutId: Int) : ActivityContext() {
+abstract class AppContext(val layoutId: Int) : AppCompatActivity() {
     val receivers: ArrayList<BroadcastReceiver> = ArrayList<BroadcastReceiver>()
     @JvmField
-    var callback: Action = Actions.DEFAULT_CALLBACK
+    var callback: Function0<*> = {}
     @JvmField
     var bleService: ServiceBLE? = null
-    val serviceConnection: ActivityServiceConnection = ActivityServiceConnection(this, 1)
+    val serviceConnection: ServiceConnectionHandler = ServiceConnectionHandler(this, 1)
 
+    @JvmField
     var xMmPerPixel: Double = 0.0
+    @JvmField
     var yMmPerPixel: Double = 0.0
+    @JvmField
     var screenWidth: Float = 0f
+    @JvmField
     var screenHeight: Float = 0f
     /**
      * The flags overload of registerReceiver exists only from API 33, so older releases use the
@@ -56,7 +60,7 @@ abstract class AppContext(val layoutId: Int) : ActivityContext() {
         receivers.add(receiver)
     }
 
-    fun setCallback(callbackParameter: Action) {
+    fun setCallback(callbackParameter: Function0<*>) {
         callback = callbackParameter
     }
 
@@ -72,21 +76,21 @@ abstract class AppContext(val layoutId: Int) : ActivityContext() {
         super.attachBaseContext(newBase)
     }
     override fun onCreate(savedInstanceState: Bundle?){
-        if (Permissions.check(applicationContext, "android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.BLUETOOTH_CONNECT") != 0) {
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= 31) {
                 // La liste n'est pas utilisée ensuite : aucune demande de permission n'est faite ici
                 val missingPermissions = ArrayList<String>()
-                if (Permissions.check(this, "android.permission.BLUETOOTH_SCAN") != 0 && sdkInt >= 31) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0 && sdkInt >= 31) {
                     missingPermissions.add("android.permission.BLUETOOTH_SCAN")
                     missingPermissions.add("android.permission.BLUETOOTH_CONNECT")
                 }
                 if (sdkInt < 31) {
-                    if (Permissions.check(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                         missingPermissions.add("android.permission.ACCESS_COARSE_LOCATION")
                         missingPermissions.add("android.permission.ACCESS_FINE_LOCATION")
                     }
-                    if (Permissions.check(this, "android.permission.BLUETOOTH") != 0) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") != 0) {
                         missingPermissions.add("android.permission.BLUETOOTH")
                         missingPermissions.add("android.permission.BLUETOOTH_ADMIN")
                     }
@@ -131,12 +135,12 @@ abstract class AppContext(val layoutId: Int) : ActivityContext() {
         } else {
             getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         }
-        val windowInsetsController: SystemBarsController =
-            SystemBarsController(getWindow(), getWindow().getDecorView())
+        val windowInsetsController: WindowInsetsControllerCompat =
+            WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView())
 
-        windowInsetsController.impl.hideSystemBars()
-        windowInsetsController.showBarsBySwipe()
-        ViewInsetsHelper.setInsetsListener(
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
+        ViewCompat.setOnApplyWindowInsetsListener(
             getWindow().getDecorView(),
             InsetsListener(windowInsetsController, 3)
         )
@@ -148,12 +152,12 @@ abstract class AppContext(val layoutId: Int) : ActivityContext() {
 
     override fun onResume() {
         // The system bars are hidden again on every resume, not only at creation.
-        val windowInsetsController: SystemBarsController =
-            SystemBarsController(getWindow(), getWindow().getDecorView())
+        val windowInsetsController: WindowInsetsControllerCompat =
+            WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView())
 
-        windowInsetsController.impl.hideSystemBars()
-        windowInsetsController.showBarsBySwipe()
-        ViewInsetsHelper.setInsetsListener(
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
+        ViewCompat.setOnApplyWindowInsetsListener(
             getWindow().getDecorView(),
             InsetsListener(windowInsetsController, 2)
         )
@@ -209,18 +213,25 @@ abstract class AppContext(val layoutId: Int) : ActivityContext() {
 
     companion object {
         lateinit var soundPool: SoundPool
+        @JvmField
         var soundId: Int = 0
+        @JvmField
         var soundReady: Boolean = false
+        @JvmField
         var volume: Float = 0.0f
+        @JvmField
         var pendingSoundId: Int = 0
+        @JvmField
         var soundMuted: Boolean = false
         lateinit var audioManager: AudioManager
+        @JvmField
         var vibrationEnabled: Boolean = false
 
         /**
          * vibrator is lateinit and assigned in onCreate, so calling this earlier throws
          * UninitializedPropertyAccessException. Both branches give a 200 ms pulse.
          */
+        @JvmStatic
         fun vibrate(activity: AppContext) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 activity.vibrator.vibrate(VibrationEffect.createOneShot(200, -1))

@@ -5,22 +5,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import runtime.NullChecks;
-import support.ByteHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 // Places the tutorial label under the highlighted view and the arrow beside it.
 public final class ArrowPlacer implements Runnable {
     public final int mode;
     public final TextView label;
     public final LinearLayout labelBackground;
-    public final ByteHolder byteHolder;
+    public final Ref.ObjectRef byteHolder;
     public final ImageView arrow;
 
     /**
      * The holder's value must be the highlighted View by the time run executes. It is read at each
      * step, not captured here.
      */
-    public ArrowPlacer(TextView textView, LinearLayout linearLayout, ByteHolder byteHolder, ImageView imageView, int i) {
+    public ArrowPlacer(TextView textView, LinearLayout linearLayout, Ref.ObjectRef byteHolder, ImageView imageView, int i) {
         this.mode = i;
         this.label = textView;
         this.labelBackground = linearLayout;
@@ -39,80 +39,80 @@ public final class ArrowPlacer implements Runnable {
         ImageView imageView = this.arrow;
         LinearLayout linearLayout = this.labelBackground;
         TextView textView = this.label;
-        ByteHolder byteHolder = this.byteHolder;
+        Ref.ObjectRef byteHolder = this.byteHolder;
         switch (i) {
             case 0:
                 // Throws when no holder was passed, before any view is touched.
-                NullChecks.checkParameter("$viewItem", byteHolder);
+                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
                 textView.setVisibility(0);
                 // The label background starts right under the target, at the target's Y plus its
                 // height.
-                linearLayout.setY(((View) byteHolder.value).getY() + ((View) byteHolder.value).getHeight());
+                linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
                 // Stretches the arrow to the target's height. A target 120 px tall and an arrow 60
                 // px tall give a scale of 2. An arrow height of 0 makes the float division give
                 // Infinity or NaN.
-                imageView.setScaleY((float) ((View) byteHolder.value).getHeight() / imageView.getHeight());
+                imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());
                 // A negative X scale mirrors the arrow horizontally at the same size.
                 imageView.setScaleX(-imageView.getScaleY());
                 // Scaling pivots on the view's center by default, so the drawn top shifts by (1 -
                 // scale) * height / 2. Subtracting that puts the drawn top on the target's top.
                 // With height 60 and scale 2 the shift is -30, so Y is the target's Y + 30.
-                imageView.setY(((View) byteHolder.value).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
+                imageView.setY(((View) byteHolder.element).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
                 // Applies the same pivot correction horizontally, using the absolute scale because
                 // X may be mirrored. The drawn left edge lands at the target's width, not at its
                 // X.
-                imageView.setX(((View) byteHolder.value).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
+                imageView.setX(((View) byteHolder.element).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
                 imageView.setVisibility(0);
                 return;
             case 1:
-                NullChecks.checkParameter("$viewItem", byteHolder);
+                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
                 textView.setVisibility(0);
-                linearLayout.setY(((View) byteHolder.value).getY() + ((View) byteHolder.value).getHeight());
-                imageView.setScaleY((float) ((View) byteHolder.value).getHeight() / imageView.getHeight());
+                linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
+                imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());
                 imageView.setScaleX(-imageView.getScaleY());
-                imageView.setY(((View) byteHolder.value).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
-                imageView.setX(((View) byteHolder.value).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
+                imageView.setY(((View) byteHolder.element).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
+                imageView.setX(((View) byteHolder.element).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
                 imageView.setVisibility(0);
                 return;
             case 2:
-                NullChecks.checkParameter("$viewItem", byteHolder);
+                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
                 textView.setVisibility(0);
-                linearLayout.setY(((View) byteHolder.value).getY() + ((View) byteHolder.value).getHeight());
-                imageView.setScaleY((float) ((View) byteHolder.value).getHeight() / imageView.getHeight());
+                linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
+                imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());
                 imageView.setScaleX(-imageView.getScaleY());
-                imageView.setY(((View) byteHolder.value).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
-                imageView.setX(((View) byteHolder.value).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
+                imageView.setY(((View) byteHolder.element).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
+                imageView.setX(((View) byteHolder.element).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
                 imageView.setVisibility(0);
                 return;
             case 3:
-                NullChecks.checkParameter("$viewItem", byteHolder);
+                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
                 textView.setVisibility(0);
-                linearLayout.setY(((View) byteHolder.value).getY() + ((View) byteHolder.value).getHeight());
-                imageView.setScaleY((float) ((View) byteHolder.value).getHeight() / imageView.getHeight());
+                linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
+                imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());
                 // Only mode 3 keeps a positive X scale.
                 imageView.setScaleX(imageView.getScaleY());
-                imageView.setY(((View) byteHolder.value).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
-                imageView.setX(((View) byteHolder.value).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
+                imageView.setY(((View) byteHolder.element).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
+                imageView.setX(((View) byteHolder.element).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
                 imageView.setVisibility(0);
                 return;
             case 4:
-                NullChecks.checkParameter("$viewItem", byteHolder);
+                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
                 textView.setVisibility(0);
-                linearLayout.setY(((View) byteHolder.value).getY() + ((View) byteHolder.value).getHeight());
-                imageView.setScaleY((float) ((View) byteHolder.value).getHeight() / imageView.getHeight());
+                linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
+                imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());
                 imageView.setScaleX(-imageView.getScaleY());
-                imageView.setY(((View) byteHolder.value).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
-                imageView.setX(((View) byteHolder.value).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
+                imageView.setY(((View) byteHolder.element).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
+                imageView.setX(((View) byteHolder.element).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
                 imageView.setVisibility(0);
                 return;
             default:
-                NullChecks.checkParameter("$viewItem", byteHolder);
+                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
                 textView.setVisibility(0);
-                linearLayout.setY(((View) byteHolder.value).getY() + ((View) byteHolder.value).getHeight());
-                imageView.setScaleY((float) ((View) byteHolder.value).getHeight() / imageView.getHeight());
+                linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
+                imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());
                 imageView.setScaleX(-imageView.getScaleY());
-                imageView.setY(((View) byteHolder.value).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
-                imageView.setX(((View) byteHolder.value).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
+                imageView.setY(((View) byteHolder.element).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
+                imageView.setX(((View) byteHolder.element).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
                 imageView.setVisibility(0);
                 return;
         }

@@ -7,16 +7,20 @@ import android.media.AudioManager;
 
 import com.zalrivo.flyingapp.ActivityMiseAJour;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 import java.util.RandomAccess;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.KProperty;
 import logging.DebugLog;
 
 /**
@@ -49,7 +53,7 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                         // most once. When the service is not connected, no step change follows.
                         activityMiseAJour.unregisterTrackedReceiver(this);
                         if (activityMiseAJour.getBleService().connected) {
-                            activityMiseAJour.refreshStep();
+                            activityMiseAJour.processState();
                             break;
                         }
                     }
@@ -65,7 +69,7 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                             // branch decides, so a colliding string is still ignored.
                             if (hashCode != -805979193) {
                                 if (hashCode == -400138424 && stringExtra2.equals("DECONNEXION")) {
-                                    int currentStep = activityMiseAJour2.step;
+                                    int currentStep = activityMiseAJour2.state;
                                     // A disconnection is ignored at steps 60 and 65 and from step
                                     // 92 on. At any other step it ends the update with error code
                                     // 1.
@@ -76,14 +80,14 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                                         // previousStep must be copied before step is overwritten
                                         // with 1000, or the step where the failure happened is
                                         // lost.
-                                        activityMiseAJour2.previousStep = activityMiseAJour2.step;
+                                        activityMiseAJour2.errorSubCode = activityMiseAJour2.state;
                                         activityMiseAJour2.errorCode = 1;
-                                        activityMiseAJour2.step = 1000;
-                                        activityMiseAJour2.refreshStep();
+                                        activityMiseAJour2.state = 1000;
+                                        activityMiseAJour2.processState();
                                         break;
                                     }
                                 }
-                            } else if (stringExtra2.equals("CONNEXION_TERMINEE") && activityMiseAJour2.step >= 92) {
+                            } else if (stringExtra2.equals("CONNEXION_TERMINEE") && activityMiseAJour2.state >= 92) {
                                 // From step 92 on, a completed connection only unregisters this
                                 // receiver, without refreshing. Before step 92 it is ignored and
                                 // the receiver stays registered.
@@ -153,7 +157,7 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                                     // bytes.
                                     int extraByte = fileInputStream.read();
                                     if (extraByte != -1) {
-                                        m1.a_2 overflow = new m1.a_2(8193);
+                                        ByteArrayOutputStream overflow = new ByteArrayOutputStream(8193);
                                         overflow.write(extraByte);
                                         byte[] buffer = new byte[8192];
                                         int bufferRead = fileInputStream.read(buffer);
@@ -169,7 +173,7 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                                         if (totalSize < 0) {
                                             throw new OutOfMemoryError("File " + file + " is too big to fit in memory.");
                                         }
-                                        byte[] overflowBytes = overflow.a();
+                                        byte[] overflowBytes = overflow.toByteArray();
                                         bytes = Arrays.copyOf(bytes, totalSize);
                                         m1.j_2.k("copyOf(...)", bytes);
                                         System.arraycopy(overflowBytes, 0, bytes, fileSize, overflow.size());
@@ -201,7 +205,7 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                                     byteList = m1.j_2.N(Byte.valueOf(bytes[0]));
                                 }
                             } else {
-                                byteList = e1.o_2.a;
+                                byteList = CollectionsKt.emptyList();
                             }
                             // Split the firmware into chunks of 20 bytes
                             List chunks;
@@ -234,13 +238,9 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                                 m1.j_2.l("iterator", byteIterator);
                                 Iterator windowIterator;
                                 if (!byteIterator.hasNext()) {
-                                    windowIterator = e1.n_2.a;
+                                    windowIterator = Collections.emptyIterator();
                                 } else {
-                                    w1.g_2 sequenceIterator = new w1.g_2();
-                                    windowIterator = sequenceIterator;
-                                    e1.w_2 windowStep = new e1.w_2(20, 20, byteIterator, false, true, sequenceIterator);
-                                    windowStep.f = windowIterator;
-                                    sequenceIterator.c = windowStep;
+                                    windowIterator = CollectionsKt.chunked(byteList, 20).iterator();
                                 }
                                 while (windowIterator.hasNext()) {
                                     arrayList.add((List) windowIterator.next());
@@ -266,8 +266,8 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                             // The total piece count is stored before any piece is sent.
                             // BleStepTask divides by it to compute progress.
                             int pieceCount = firmwareServer.getPieces().size();
-                            v1.f_2 property = FirmwareUpdate.PROPERTIES[0];
-                            firmwareServer.store.b(property, Integer.valueOf(pieceCount));
+                            KProperty property = FirmwareUpdate.PROPERTIES[0];
+                            firmwareServer.store.setValue(firmwareServer, property, Integer.valueOf(pieceCount));
                             // Piece 16 starts at file byte 320. Reading its bytes 16 to 18 needs a
                             // file of at least 339 bytes; otherwise get or the array access
                             // throws.
@@ -280,19 +280,19 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                             // Only a version equal to the expected one moves on to step 50.
                             // Anything else is error code 2.
                             if (m1.j_2.b(firmwareServer.version, versionTriple)) {
-                                activityMiseAJour3.step = 50;
+                                activityMiseAJour3.state = 50;
                             } else {
-                                activityMiseAJour3.previousStep = activityMiseAJour3.step;
+                                activityMiseAJour3.errorSubCode = activityMiseAJour3.state;
                                 activityMiseAJour3.errorCode = 2;
-                                activityMiseAJour3.step = 1000;
+                                activityMiseAJour3.state = 1000;
                             }
                         } else {
-                            activityMiseAJour3.previousStep = activityMiseAJour3.step;
+                            activityMiseAJour3.errorSubCode = activityMiseAJour3.state;
                             activityMiseAJour3.errorCode = 2;
-                            activityMiseAJour3.step = 1000;
+                            activityMiseAJour3.state = 1000;
                         }
                         // Runs on every path through this branch, success or error.
-                        activityMiseAJour3.refreshStep();
+                        activityMiseAJour3.processState();
                         break;
                     }
                     break;

@@ -5,14 +5,14 @@ import com.zalrivo.flyingapp.ServiceBLE;
 /**
  * A two-byte check: byte 0 must equal header, and byte 1 then chooses onMatch or onMismatch.
  */
-public final class BleByteCheck extends p1.h_2 implements o1.a_2 {
+public final class BleByteCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final ServiceBLE service;
    public final byte header;
    public final byte statusByte;
-   public final o1.a_2 onMatch;
-   public final o1.a_2 onMismatch;
+   public final kotlin.jvm.functions.Function0 onMatch;
+   public final kotlin.jvm.functions.Function0 onMismatch;
 
-   public BleByteCheck(ServiceBLE service, byte header, byte statusByte, o1.a_2 onMatch, o1.a_2 onMismatch) {
+   public BleByteCheck(ServiceBLE service, byte header, byte statusByte, kotlin.jvm.functions.Function0 onMatch, kotlin.jvm.functions.Function0 onMismatch) {
       super(0);
       this.service = service;
       this.header = header;
@@ -22,7 +22,7 @@ public final class BleByteCheck extends p1.h_2 implements o1.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       ServiceBLE ble = this.service;
       m1.j_2.h(ble.addressCharacteristic);
       // With a different header, neither callback runs and the pending action is left as it was.
@@ -31,12 +31,12 @@ public final class BleByteCheck extends p1.h_2 implements o1.a_2 {
          ble.setPendingAction(SequenceStep.STEP_4);
          m1.j_2.h(ble.addressCharacteristic);
          if (ble.addressCharacteristic.getValue()[1] == statusByte) {
-            onMatch.b();
+            onMatch.invoke();
          } else {
-            onMismatch.b();
+            onMismatch.invoke();
          }
       }
 
-      return d1.i_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -3,7 +3,7 @@ package app.controls
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothManager
 import android.content.Context
-import app.logging.DebugLog
+import logging.DebugLog
 import com.zalrivo.flyingapp.ServiceBLE
 import java.io.FileOutputStream
 import java.nio.ByteBuffer
@@ -32,7 +32,7 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
                 if (aInt < 0) aInt += (2f.pow(16)).toInt()
                 // Appends one line per call. The first value is divided by 1000 (65535 is written
                 // as 65.535), while b and c stay signed.
-                FileOutputStream(service.cacheFile!!, true).use { it.write(("${aInt / 1000.0}\t${b}\t${c}\n").toByteArray()) }
+                FileOutputStream(service.csvFile!!, true).use { it.write(("${aInt / 1000.0}\t${b}\t${c}\n").toByteArray()) }
             }
 
             3 -> {
@@ -50,7 +50,7 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
                 )
                 service.pendingAction = BleWriteRequest(service, data, 0)
                 service.writeCharacteristic(service.commandCharacteristic!!, data)
-                service.actionAxis = BleState.STEP_5
+                service.actionAxis = SequenceStep.STEP_5
             }
             5 -> {
                 // FORMAT_UINT8 at offset 0 gives a single byte in the range 0..255.
@@ -64,7 +64,7 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
             6 -> {
                 service.birdModelCode = 15
                 service.resetConnectTimer()
-                service.onConfirmB = BleState.STEP_9
+                service.onConfirmB = SequenceStep.STEP_9
             }
             7 -> {
                 service.battery =
@@ -76,14 +76,14 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
             8 -> service.birdModelCode = 23
             9 -> {
                 service.birdModelCode = 102
-                service.onConfirmD = BleState.STEP_10
+                service.onConfirmD = SequenceStep.STEP_10
             }
             10 -> {
                 // Kotlin bytes are signed, so 0xfa must be converted with toByte() to match the
                 // stored byte. If it doesn't match, nothing changes.
                 if (service.addressCharacteristic!!.value[0] == 0xfa.toByte()) {
                     service.birdModelCode = 37
-                    service.pendingAction = BleState.STEP_11
+                    service.pendingAction = SequenceStep.STEP_11
                 }
             }
             11 -> {
@@ -110,10 +110,10 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
             }
 
             4 -> {
-                service.sco_on_first = false
+                service.loggingActive = false
                 // From now on, task 0 throws on cacheFile!! until a new file is set.
-                service.cacheFile = null
-                service.actionAxisB = BleState.STEP_6
+                service.csvFile = null
+                service.actionAxisB = SequenceStep.STEP_6
             }
 
             else -> {

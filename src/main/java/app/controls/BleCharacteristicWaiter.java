@@ -7,12 +7,12 @@ import com.zalrivo.flyingapp.ServiceBLE;
 /**
  * Passes the characteristic value to the callback once its first byte matches the expected code.
  */
-public final class BleCharacteristicWaiter extends p1.h_2 implements o1.a_2 {
+public final class BleCharacteristicWaiter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ServiceBLE service;
     public final byte expectedCode;
-    public final o1.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public BleCharacteristicWaiter(ServiceBLE service, byte expectedCode, o1.l_2 callback) {
+    public BleCharacteristicWaiter(ServiceBLE service, byte expectedCode, kotlin.jvm.functions.Function1 callback) {
         super(0);
         this.service = service;
         this.expectedCode = expectedCode;
@@ -24,19 +24,19 @@ public final class BleCharacteristicWaiter extends p1.h_2 implements o1.a_2 {
      * empty value throws ArrayIndexOutOfBoundsException.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ServiceBLE service = this.service;
-        BluetoothGattCharacteristic characteristic = service.readCharacteristic;
+        BluetoothGattCharacteristic characteristic = service.addressCharacteristic;
         m1.j_2.h(characteristic);
         if (characteristic.getValue()[0] == expectedCode) {
             // Reset before the callback runs, so the callback sees no pending operation.
-            service.setPendingAction(BleOperation.NONE);
-            BluetoothGattCharacteristic characteristic2 = service.readCharacteristic;
+            service.setPendingAction(SequenceStep.STEP_13);
+            BluetoothGattCharacteristic characteristic2 = service.addressCharacteristic;
             m1.j_2.h(characteristic2);
             byte[] value = characteristic2.getValue();
             m1.j_2.k("getValue(...)", value);
-            callback.d(value);
+            callback.invoke(value);
         }
-        return d1.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

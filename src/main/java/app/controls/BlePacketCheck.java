@@ -6,13 +6,13 @@ import com.zalrivo.flyingapp.ServiceBLE;
  * Compares a received packet with expectedBytes. Byte 0 must be -13, byte 1 holds the pair count,
  * and pairs start at byte 2.
  */
-public final class BlePacketCheck extends p1.h_2 implements o1.a_2 {
+public final class BlePacketCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final ServiceBLE service;
    public final byte[] expectedBytes;
-   public final o1.a_2 onMatch;
-   public final o1.a_2 onMismatch;
+   public final kotlin.jvm.functions.Function0 onMatch;
+   public final kotlin.jvm.functions.Function0 onMismatch;
 
-   public BlePacketCheck(ServiceBLE service, byte[] expectedBytes, PacketMatchAction onMatch, PacketMismatchAction onMismatch) {
+   public BlePacketCheck(ServiceBLE service, byte[] expectedBytes, kotlin.jvm.functions.Function0 onMatch, kotlin.jvm.functions.Function0 onMismatch) {
       super(0);
       this.service = service;
       this.expectedBytes = expectedBytes;
@@ -21,7 +21,7 @@ public final class BlePacketCheck extends p1.h_2 implements o1.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       ServiceBLE ble = this.service;
       m1.j_2.h(ble.addressCharacteristic);
       // Any other first byte runs neither callback and leaves the pending action unchanged.
@@ -60,15 +60,15 @@ public final class BlePacketCheck extends p1.h_2 implements o1.a_2 {
             }
 
             if (allMatch) {
-               onMatch.b();
+               onMatch.invoke();
             } else {
-               onMismatch.b();
+               onMismatch.invoke();
             }
          } else {
-            onMismatch.b();
+            onMismatch.invoke();
          }
       }
 
-      return d1.i_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

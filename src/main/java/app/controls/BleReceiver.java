@@ -11,7 +11,7 @@ import com.zalrivo.flyingapp.ServiceBLE;
 
 import java.util.Date;
 
-import app.logging.DebugLog;
+import logging.DebugLog;
 
 /**
  * Handles two kinds of broadcast, chosen by mode: 0 handles the app's own "TYPE_EXTRA" commands,
@@ -48,13 +48,13 @@ public final class BleReceiver extends BroadcastReceiver {
                                     // Emergency stop acts only while connected: XFLY gets its
                                     // default settings, METABIRD only sets a flag, and any other
                                     // type is ignored.
-                                    if (serviceBLE.mConnected) {
+                                    if (serviceBLE.connected) {
                                         BirdType birdType = serviceBLE.birdType;
                                         if (birdType == BirdType.XFLY) {
                                             serviceBLE.sendDefaultSettings();
                                             return;
                                         } else if (birdType == BirdType.METABIRD) {
-                                            serviceBLE.emergencyStop = true;
+                                            serviceBLE.initialized = true;
                                             return;
                                         } else {
                                             return;
@@ -68,13 +68,13 @@ public final class BleReceiver extends BroadcastReceiver {
                             // (50, 0) pair used on an activity change.
                             case -446096206:
                                 if (stringExtra.equals("ARRET_URGENCE_FIN")) {
-                                    if (serviceBLE.mConnected) {
+                                    if (serviceBLE.connected) {
                                         BirdType birdType2 = serviceBLE.birdType;
                                         if (birdType2 == BirdType.XFLY) {
                                             serviceBLE.sendAssistanceSettings();
                                             return;
                                         } else if (birdType2 == BirdType.METABIRD) {
-                                            serviceBLE.emergencyStop = false;
+                                            serviceBLE.initialized = false;
                                             serviceBLE.setAxes((byte) 50, (byte) 0);
                                             return;
                                         } else {
@@ -95,29 +95,29 @@ public final class BleReceiver extends BroadcastReceiver {
                                 // notifications are enabled. Otherwise command 32 is sent with
                                 // callbacks and the STEP_7 state.
                                 if (stringExtra.equals("DONNEES_FICHIER")) {
-                                    if (!serviceBLE.mConnected) {
+                                    if (!serviceBLE.connected) {
                                         return;
                                     }
-                                    AudioManager manager = AudioHolder.audioManager;
-                                    if (!serviceBLE.needUpdate) {
-                                        serviceBLE.actionAxis = new BleActionRunnable(serviceBLE, 3);
+                                    AudioManager manager = AppContext.audioManager;
+                                    if (!serviceBLE.loggingActive) {
+                                        serviceBLE.actionAxis = new BleCharacteristicTask(serviceBLE, 3);
                                         BluetoothGattCharacteristic bluetoothGattCharacteristic = serviceBLE.updateCharacteristic;
                                         m1.j_2.h(bluetoothGattCharacteristic);
                                         serviceBLE.enableNotifications(bluetoothGattCharacteristic);
                                         return;
                                     }
-                                    serviceBLE.sendCommandWithCallbacks((byte) 32, (byte) 0, new BleActionRunnable(serviceBLE, 4), BleState.STEP_7);
+                                    serviceBLE.sendCommandWithCallbacks((byte) 32, (byte) 0, new BleCharacteristicTask(serviceBLE, 4), SequenceStep.STEP_7);
                                     return;
                                 }
                                 return;
                             case 1022204420:
                                 if (stringExtra.equals("LANCEMENT_CALIBRATION")) {
-                                    AudioManager manager = AudioHolder.audioManager;
+                                    AudioManager manager = AppContext.audioManager;
                                     DebugLog.log("receiver : LANCEMENT_CALIBRATION");
                                     // This ordinal range depends on the declaration order of
                                     // BirdType: only types strictly between METABIRD and XFLY_OTA
                                     // pass, and reordering the enum changes who gets this command.
-                                    if (serviceBLE.mConnected && serviceBLE.birdType.compareTo(BirdType.METABIRD) > 0 && serviceBLE.birdType.compareTo(BirdType.XFLY_OTA) < 0) {
+                                    if (serviceBLE.connected && serviceBLE.birdType.compareTo(BirdType.METABIRD) > 0 && serviceBLE.birdType.compareTo(BirdType.XFLY_OTA) < 0) {
                                         Date date = new Date();
                                         // getDate() is the day of the month, and getMonth() counts
                                         // from 0, so 1 is added. getYear() counts from 1900, so
@@ -145,12 +145,12 @@ public final class BleReceiver extends BroadcastReceiver {
                                 // last handled one are dropped, and the timestamp is taken only
                                 // after handling.
                                 if (stringExtra.equals("CHANGEMENT_ACTIVITE") && SystemClock.elapsedRealtimeNanos() - serviceBLE.lastEventTime > 5.0E8) {
-                                    AudioManager manager = AudioHolder.audioManager;
+                                    AudioManager manager = AppContext.audioManager;
                                     DebugLog.log("receiver : CHANGEMENT_ACTIVITE");
                                     // A scan is started only when neither connected nor already
                                     // scanning, so a repeated event cannot start a second scan.
-                                    if (!serviceBLE.mConnected && !serviceBLE.mScanning) {
-                                        serviceBLE.startScan2();
+                                    if (!serviceBLE.connected && !serviceBLE.scanning) {
+                                        serviceBLE.startScan();
                                     }
                                     if (serviceBLE.birdType != BirdType.XFLY_OTA) {
                                         serviceBLE.setAxes((byte) 50, (byte) 0);
@@ -162,12 +162,12 @@ public final class BleReceiver extends BroadcastReceiver {
                                 return;
                             case 1325034064:
                                 if (stringExtra.equals("MAJ_FW_DEMANDEE")) {
-                                    AudioManager manager = AudioHolder.audioManager;
+                                    AudioManager manager = AppContext.audioManager;
                                     DebugLog.log("receiver : MAJ_FW_DEMANDEE");
                                     // The model code is set before the type check, so it changes
                                     // even when no restart command is written.
                                     serviceBLE.birdModelCode = 200;
-                                    if (serviceBLE.mConnected && serviceBLE.birdType.compareTo(BirdType.METABIRD) > 0 && serviceBLE.birdType.compareTo(BirdType.XFLY_OTA) < 0) {
+                                    if (serviceBLE.connected && serviceBLE.birdType.compareTo(BirdType.METABIRD) > 0 && serviceBLE.birdType.compareTo(BirdType.XFLY_OTA) < 0) {
                                         DebugLog.log("redemarrage OTA");
                                         BluetoothGattCharacteristic rssiCharacteristic = serviceBLE.rssiCharacteristic;
                                         m1.j_2.h(rssiCharacteristic);
@@ -182,7 +182,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                 // timestamp is updated even when not connected, so requests are
                                 // still rate-limited.
                                 if (stringExtra.equals("DEMANDE_AIDE_PILOTAGE") && SystemClock.elapsedRealtimeNanos() - serviceBLE.lastUpdateTime > 5.0E8) {
-                                    if (serviceBLE.mConnected) {
+                                    if (serviceBLE.connected) {
                                         serviceBLE.sendXflyQuery();
                                     }
                                     serviceBLE.lastUpdateTime = SystemClock.elapsedRealtimeNanos();
@@ -203,7 +203,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                                     boolean booleanExtra = intent.getBooleanExtra("UPDATE_VOL_DROIT", true);
                                                     byte b = (byte) 81;
                                                     byte b2 = booleanExtra ? (byte) 1 : (byte) 0;
-                                                    serviceBLE.sendCommandWithCallbacks(b, b2, new ServiceFlagWriter(serviceBLE, booleanExtra, 0), new BleActionRunnable(serviceBLE, 15));
+                                                    serviceBLE.sendCommandWithCallbacks(b, b2, new ServiceFlagWriter(serviceBLE, booleanExtra, 0), new BleCharacteristicTask(serviceBLE, 15));
                                                     return;
                                                 }
                                             case "MAJ_VALEUR_ANTI_CHUTE":
@@ -211,7 +211,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                                     // Values outside -128..127 wrap when cast to byte;
                                                     // 200, for example, is sent as -56.
                                                     int intExtra = intent.getIntExtra("UPDATE_ANTI_CHUTE_VALEUR", 50);
-                                                    serviceBLE.sendCommandWithCallbacks((byte) 83, (byte) intExtra, new ServiceIntWriter(serviceBLE, intExtra, 1), new BleActionRunnable(serviceBLE, 18));
+                                                    serviceBLE.sendCommandWithCallbacks((byte) 83, (byte) intExtra, new ServiceIntWriter(serviceBLE, intExtra, 1), new BleCharacteristicTask(serviceBLE, 18));
                                                     return;
                                                 }
                                             case "MAJ_MODULE_LED":
@@ -220,13 +220,13 @@ public final class BleReceiver extends BroadcastReceiver {
                                             case "MAJ_FORCE_CORRECTION_VOL_DROIT":
                                                 {
                                                     int intExtra2 = intent.getIntExtra("UPDATE_FORCE_CORRECTION_VOL_DROIT", 40);
-                                                    serviceBLE.sendCommandWithCallbacks((byte) 86, (byte) intExtra2, new ServiceIntWriter(serviceBLE, intExtra2, 0), new BleActionRunnable(serviceBLE, 16));
+                                                    serviceBLE.sendCommandWithCallbacks((byte) 86, (byte) intExtra2, new ServiceIntWriter(serviceBLE, intExtra2, 0), new BleCharacteristicTask(serviceBLE, 16));
                                                     return;
                                                 }
                                             case "MAJ_ACTIVATION_ANTI_CHUTE":
                                                 {
                                                     boolean booleanExtra2 = intent.getBooleanExtra("UPDATE_ANTI_CHUTE_ETAT", true);
-                                                    serviceBLE.sendCommandWithCallbacks((byte) 82, booleanExtra2 ? (byte) 1 : (byte) 0, new ServiceFlagWriter(serviceBLE, booleanExtra2, 1), new BleActionRunnable(serviceBLE, 17));
+                                                    serviceBLE.sendCommandWithCallbacks((byte) 82, booleanExtra2 ? (byte) 1 : (byte) 0, new ServiceFlagWriter(serviceBLE, booleanExtra2, 1), new BleCharacteristicTask(serviceBLE, 17));
                                                     return;
                                                 }
                                             case "MAJ_ANTI_CHUTE":
@@ -237,13 +237,13 @@ public final class BleReceiver extends BroadcastReceiver {
                                                     // the on/off state and 83 the threshold, with
                                                     // defaults true and 50.
                                                     byte[] commands = {82, booleanExtra3 ? (byte) 1 : (byte) 0, 83, (byte) intExtra3};
-                                                    AntiChuteCallback antiChuteCallback = new AntiChuteCallback(serviceBLE, booleanExtra3, intExtra3);
-                                                    BleActionRunnable bleActionRunnable = new BleActionRunnable(serviceBLE, 13);
+                                                    AntiChuteActivation antiChuteCallback = new AntiChuteActivation(serviceBLE, booleanExtra3, intExtra3);
+                                                    BleCharacteristicTask bleActionRunnable = new BleCharacteristicTask(serviceBLE, 13);
                                                     // Packet: header {-7, 2} followed by the two command/value pairs
-                                                    byte[] packet = e1.i_2.H0(new byte[]{-7, (byte) 2}, commands);
+                                                    byte[] packet = kotlin.collections.ArraysKt.plus(new byte[]{-7, (byte) 2}, commands);
                                                     // The pending command is stored before the write, so
                                                     // it is already in place when the write completes.
-                                                    serviceBLE.pendingCommand = new PendingCommand(serviceBLE, commands, antiChuteCallback, bleActionRunnable);
+                                                    serviceBLE.pendingAction = new BlePacketCheck(serviceBLE, commands, antiChuteCallback, bleActionRunnable);
                                                     BluetoothGattCharacteristic commandCharacteristic = serviceBLE.commandCharacteristic;
                                                     m1.j_2.h(commandCharacteristic);
                                                     serviceBLE.writeCharacteristic(commandCharacteristic, packet);
@@ -253,7 +253,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                                 ServiceBLE.sendCommandWithDefaults(serviceBLE, (byte) 13, (byte) intent.getIntExtra("UPDATE_ETAT_BUZZER", 0), null, 12);
                                                 return;
                                             case "MAJ_VALEUR-TEST":
-                                                ServiceBLE.sendCommandWithDefaults(serviceBLE, (byte) 85, (byte) intent.getIntExtra("UPDATE_VALEUR_TEST", 50), new BleActionRunnable(serviceBLE, 14), 8);
+                                                ServiceBLE.sendCommandWithDefaults(serviceBLE, (byte) 85, (byte) intent.getIntExtra("UPDATE_VALEUR_TEST", 50), new BleCharacteristicTask(serviceBLE, 14), 8);
                                                 return;
                                             default:
                                                 return;
@@ -284,7 +284,7 @@ public final class BleReceiver extends BroadcastReceiver {
                         // Unregistering only when the receiver was still in the set prevents a
                         // second unregisterReceiver, which throws IllegalArgumentException for a
                         // receiver that is not registered.
-                        if (serviceBLE.registeredReceivers.remove(this)) {
+                        if (serviceBLE.receivers.remove(this)) {
                             serviceBLE.unregisterReceiver(this);
                             return;
                         }
@@ -296,7 +296,7 @@ public final class BleReceiver extends BroadcastReceiver {
                 // shared broadcast intent.
                 serviceBLE.broadcastIntent.putExtra("TYPE_EXTRA", "CONNEXION_MULTIPLE");
                 serviceBLE.sendBroadcast(serviceBLE.broadcastIntent);
-                AudioManager manager = AudioHolder.audioManager;
+                AudioManager manager = AppContext.audioManager;
                 DebugLog.log("connexion Multiple");
                 return;
         }

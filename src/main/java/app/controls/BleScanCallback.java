@@ -10,7 +10,7 @@ import com.zalrivo.flyingapp.ServiceBLE;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import debug.DebugLog;
+import logging.DebugLog;
 
 /**
  * Keeps one entry per device address in the service's scan list.
@@ -24,7 +24,7 @@ public final class BleScanCallback extends ScanCallback {
 
     @Override
     public final void onScanFailed(int n) {
-        AudioManager manager = AudioHolder.audioManager;
+        AudioManager manager = AppContext.audioManager;
         // The failure code is only logged, and the scan is not retried.
         DebugLog.log("fail");
     }
@@ -54,7 +54,7 @@ public final class BleScanCallback extends ScanCallback {
             arrayList.set(n2, scanResult);
             return;
         }
-        AudioManager manager = AudioHolder.audioManager;
+        AudioManager manager = AppContext.audioManager;
         DebugLog.log(scanResult.getDevice().getAddress() + " " + scanResult.getTimestampNanos());
         Intent intent = serviceBLE.broadcastIntent;
         // Only the first sighting of an address is announced.

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.media.AudioManager;
 
 import com.zalrivo.flyingapp.ActivityMiseAJour;
-import debug.DebugLog;
-import runtime.RuntimeChecks;
+import logging.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Waits for the BLE service broadcast of the expected type, then moves the update screen on. */
 public final class BleServiceReceiver extends BroadcastReceiver {
@@ -34,18 +34,18 @@ public final class BleServiceReceiver extends BroadcastReceiver {
       DebugLog.log(String.valueOf(intent != null ? intent.getStringExtra("TYPE_EXTRA") : null));
       String action = intent != null ? intent.getAction() : null;
       // A null intent or action is ignored. The hashCode check only filters early; equals decides.
-      if (action != null && action.hashCode() == -1471284244 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE") && RuntimeChecks.areEqual(intent.getStringExtra("TYPE_EXTRA"), this.expectedType)) {
+      if (action != null && action.hashCode() == -1471284244 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE") && Intrinsics.areEqual(intent.getStringExtra("TYPE_EXTRA"), this.expectedType)) {
          String type = this.expectedType;
 
 			DebugLog.log(String.valueOf(type));
 			// The receiver is removed before the state changes, and the write timeout is cancelled
 			// because the reply has arrived.
-			this.activity.removeReceiver(this);
-			this.activity.bleManager.writeCommandTimeoutTimer.cancel();
+			this.activity.unregisterTrackedReceiver(this);
+			this.activity.timer.cancel();
 			// The state and mode are set before nextStep so the next step sees them.
-			this.activity.mobileState = this.pendingState;
-			this.activity.setMobileMode(this.pendingMode);
-			this.activity.nextStep();
+			this.activity.state = this.pendingState;
+			this.activity.sendProgress(this.pendingMode);
+			this.activity.processState();
       }
 
    }

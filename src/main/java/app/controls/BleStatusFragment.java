@@ -2,10 +2,15 @@ package app.controls;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * Like PilotHelpFragment, but the whole view is clickable and the receiver gets the counter
@@ -21,22 +26,22 @@ public final class BleStatusFragment extends ReceiverFragment {
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(2131492927, viewGroup, false);
         View viewFindViewById = view.findViewById(2131296954);
         TextView textView = (TextView) viewFindViewById;
-        p1.o_2 counter = new p1.o_2();
+        Ref.IntRef counter = new Ref.IntRef();
         // The same counter is shared by the click handler and the receiver.
         view.setOnClickListener(new ClickActionHandler(counter, textView, this, 2));
         IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         this.receiver = new AidePilotageReceiver(textView, this, counter, 0);
-        e0.A_2 activity = g();
+        FragmentActivity activity = getActivity();
         AidePilotageReceiver aidePilotageReceiver = this.receiver;
         // Registers before the request broadcast goes out, so the reply has a receiver.
-        attachReceiver(activity, aidePilotageReceiver, intentFilter);
+        registerReceiver(activity, aidePilotageReceiver, intentFilter);
         Intent intent = this.requestIntent;
         intent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
-        K().sendBroadcast(intent);
+        requireContext().sendBroadcast(intent);
         return view;
     }
 }

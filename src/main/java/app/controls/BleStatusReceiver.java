@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zalrivo.flyingapp.FragmentNomOiseau;
 import com.zalrivo.flyingapp.FragmentVerificationVolDroit;
 
-import util.DebugLog;
+import logging.DebugLog;
 
 /**
  * Listens to the BLE service broadcasts. The mode selects the screen being updated:
@@ -72,9 +72,9 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                         // later. Visibility 0 is View.VISIBLE: secondary is shown
                                         // on connection and set to 8 (View.GONE) on scanning or
                                         // disconnection.
-                                        if (oiseau.p()) {
+                                        if (oiseau.isAdded()) {
                                             ((View) secondary).setVisibility(0);
-                                            AudioManager manager = SoundPlayer.audioManager;
+                                            AudioManager manager = AppContext.audioManager;
                                             DebugLog.log("connexion");
                                             // Without MODELE_OISEAU, the model from an earlier
                                             // connection stays in modeleOiseau and is used as the
@@ -87,8 +87,8 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                             String modeleOiseau = oiseau.modeleOiseau;
                                             // String.valueOf turns a missing ADRESSE into the text
                                             // "null", which is then used as the preference key.
-                                            oiseau.adresseOiseau = String.valueOf(intent.getStringExtra("ADRESSE"));
-                                            TextView textView = oiseau.mTextNomOiseau;
+                                            oiseau.nomOiseau = String.valueOf(intent.getStringExtra("ADRESSE"));
+                                            TextView textView = oiseau.textNomOiseau;
                                             // A null view ends the call with an exception, so
                                             // nothing after this point runs.
                                             if (textView == null) {
@@ -96,8 +96,8 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                                 throw null;
                                             }
                                             // The saved name for this address, or the model name by default
-                                            textView.setText(oiseau.L().getSharedPreferences("historique_oiseaux_noms", 0)
-                                                    .getString(oiseau.adresseOiseau, modeleOiseau));
+                                            textView.setText(oiseau.requireContext().getSharedPreferences("historique_oiseaux_noms", 0)
+                                                    .getString(oiseau.nomOiseau, modeleOiseau));
                                         }
                                         break;
                                     }
@@ -109,10 +109,10 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                         FragmentNomOiseau oiseau = (FragmentNomOiseau) primary;
                                         // Scanning clears the name instead of showing a
                                         // placeholder.
-                                        if (oiseau.p()) {
+                                        if (oiseau.isAdded()) {
                                             ((View) secondary).setVisibility(8);
-                                            oiseau.L().getResources().getString(2131951906);
-                                            TextView textView = oiseau.mTextNomOiseau;
+                                            oiseau.requireContext().getResources().getString(2131951906);
+                                            TextView textView = oiseau.textNomOiseau;
                                             if (textView == null) {
                                                 m1.j_2.t0("mTextNomOiseau");
                                                 throw null;
@@ -129,12 +129,12 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                         FragmentNomOiseau oiseau = (FragmentNomOiseau) primary;
                                         // Disconnection resets the screen the same way as
                                         // scanning.
-                                        if (oiseau.p()) {
+                                        if (oiseau.isAdded()) {
                                             ((View) secondary).setVisibility(8);
-                                            AudioManager manager = SoundPlayer.audioManager;
+                                            AudioManager manager = AppContext.audioManager;
                                             DebugLog.log("deconnexion");
-                                            oiseau.L().getResources().getString(2131951699);
-                                            TextView textView = oiseau.mTextNomOiseau;
+                                            oiseau.requireContext().getResources().getString(2131951699);
+                                            TextView textView = oiseau.textNomOiseau;
                                             if (textView == null) {
                                                 m1.j_2.t0("mTextNomOiseau");
                                                 throw null;
@@ -175,7 +175,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                             int[] intArrayExtra = intent.getIntArrayExtra("AIDE_PILOTAGE");
                             m1.j_2.h(intArrayExtra);
                             int progress = intArrayExtra[3];
-                            ProgressBar seekBar = ((FragmentForceVolDroit) primary).seekBarVac;
+                            ProgressBar seekBar = ((PilotAssistFragment2) primary).seekBar;
                             if (seekBar == null) {
                                 m1.j_2.t0("seekBarVac");
                                 throw null;
@@ -207,7 +207,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                             int[] intArrayExtra = intent.getIntArrayExtra("AIDE_PILOTAGE");
                             m1.j_2.h(intArrayExtra);
                             int progress = intArrayExtra[4];
-                            ProgressBar seekBar = ((FragmentForceAntiChute) primary).seekBarVac;
+                            ProgressBar seekBar = ((ControlFragment) primary).seekBar;
                             if (seekBar == null) {
                                 m1.j_2.t0("seekBarVac");
                                 throw null;
@@ -238,7 +238,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                     // Disconnection shows the same image as the inactive state but
                                     // leaves primary.a unchanged.
                                     if (hashCode == -400138424 && stringExtra.equals("DECONNEXION")) {
-                                        ImageView imageView = ((FragmentVerificationVolDroit) secondary).verifVolDroit;
+                                        ImageView imageView = ((FragmentVerificationVolDroit) secondary).imageVerifVolDroit;
                                         if (imageView == null) {
                                             m1.j_2.t0("verifVolDroit");
                                             throw null;
@@ -246,16 +246,16 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                         imageView.setImageResource(2131165307);
                                     }
                                 } else if (stringExtra.equals("CONNEXION_TERMINEE")) {
-                                    e0.x_2 fragment = (FragmentVerificationVolDroit) secondary;
+                                    FragmentVerificationVolDroit fragment = (FragmentVerificationVolDroit) secondary;
                                     // The request is sent only while p() holds. A connection that
                                     // completes while it is false never asks for the state.
-                                    if (fragment.p()) {
+                                    if (fragment.isAdded()) {
                                         // Ask the service for the current flight-assist state
-                                        Intent request = BleIntents.serviceIntent;
+                                        Intent request = BroadcastIntents3.TYPE_EXTRA_INTENT;
                                         // serviceIntent is one shared object, so this overwrites
                                         // any earlier TYPE_EXTRA on it.
                                         request.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
-                                        fragment.K().sendBroadcast(request);
+                                        fragment.requireContext().sendBroadcast(request);
                                     }
                                 }
                             } else if (stringExtra.equals("RECEPTION_AIDE_PILOTAGE")
@@ -267,16 +267,16 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                 if (intArrayExtra[0] == 1) {
                                     isActive = true;
                                 }
-                                ((p1.m_2) primary).a = isActive;
+                                ((kotlin.jvm.internal.Ref.BooleanRef) primary).element = isActive;
                                 if (isActive) {
-                                    ImageView imageView = ((FragmentVerificationVolDroit) secondary).verifVolDroit;
+                                    ImageView imageView = ((FragmentVerificationVolDroit) secondary).imageVerifVolDroit;
                                     if (imageView == null) {
                                         m1.j_2.t0("verifVolDroit");
                                         throw null;
                                     }
                                     imageView.setImageResource(2131165556);
                                 } else {
-                                    ImageView imageView = ((FragmentVerificationVolDroit) secondary).verifVolDroit;
+                                    ImageView imageView = ((FragmentVerificationVolDroit) secondary).imageVerifVolDroit;
                                     if (imageView == null) {
                                         m1.j_2.t0("verifVolDroit");
                                         throw null;

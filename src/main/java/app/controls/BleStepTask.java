@@ -12,7 +12,7 @@ import logging.DebugLog;
 /**
  * Firmware-update step actions, selected by type.
  */
-public final class BleStepTask extends p1.h_2 implements o1.a_2 {
+public final class BleStepTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int type;
 
@@ -28,7 +28,7 @@ public final class BleStepTask extends p1.h_2 implements o1.a_2 {
      * Every case calls runStep, so type alone selects the behaviour.
      */
     @Override // o1.a_2
-    public final Object b() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 runStep();
@@ -46,7 +46,7 @@ public final class BleStepTask extends p1.h_2 implements o1.a_2 {
                 runStep();
                 break;
         }
-        return d1.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void runStep() {
@@ -60,16 +60,16 @@ public final class BleStepTask extends p1.h_2 implements o1.a_2 {
                 // When not connected, refreshStep runs twice: inside this branch and again after
                 // it. pendingAction is set on both paths.
                 if (activityMiseAJour2.getBleService().connected) {
-                    activityMiseAJour2.step = 40;
+                    activityMiseAJour2.state = 40;
                     activityMiseAJour2.registerTrackedReceiver(new BleBroadcastReceiver(activityMiseAJour2, 1), new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE"));
                 } else {
-                    activityMiseAJour2.previousStep = activityMiseAJour2.step;
+                    activityMiseAJour2.errorSubCode = activityMiseAJour2.state;
                     activityMiseAJour2.errorCode = 1;
-                    activityMiseAJour2.step = 1000;
-                    activityMiseAJour2.refreshStep();
+                    activityMiseAJour2.state = 1000;
+                    activityMiseAJour2.processState();
                 }
-                activityMiseAJour2.refreshStep();
-                activityMiseAJour2.updateHandler.pendingAction = BleActions.HANDLER_ACTION;
+                activityMiseAJour2.processState();
+                activityMiseAJour2.firmwareFragment.pauseAction = UnitAction.INSTANCE_7;
                 break;
             case 2:
                 // An empty queue means every piece was sent. A fixed 4-byte command goes to the
@@ -82,10 +82,10 @@ public final class BleStepTask extends p1.h_2 implements o1.a_2 {
                     BluetoothGattCharacteristic distanceCharacteristic = activityMiseAJour3.getBleService().distanceCharacteristic;
                     m1.j_2.h(distanceCharacteristic);
                     bleService.writeCharacteristic(distanceCharacteristic, new byte[]{7, 0, 112, 0});
-                    activityMiseAJour3.updateProgress(85);
-                    activityMiseAJour3.step = 90;
-                    activityMiseAJour3.getBleService().actionFinal = BleActions.FINAL_ACTION;
-                    activityMiseAJour3.refreshStep();
+                    activityMiseAJour3.sendProgress(85);
+                    activityMiseAJour3.state = 90;
+                    activityMiseAJour3.getBleService().actionFinal = UnitAction.INSTANCE_8;
+                    activityMiseAJour3.processState();
                     break;
                 } else {
                     ActivityMiseAJour activityMiseAJour4 = this.activity;
@@ -103,8 +103,8 @@ public final class BleStepTask extends p1.h_2 implements o1.a_2 {
                     // Progress spans 25 to 85. With 100 pieces stored and 40 left after this poll,
                     // 25 + (1 - 40/100) * 60 = 61; the int cast truncates.
                     double remaining = activityMiseAJour4.getBleService().getFirmwareServer().getPieces().size();
-                    v1.f_2 property = FirmwareUpdate.PROPERTIES[0];
-                    activityMiseAJour4.updateProgress(((int) ((1.0d - (remaining / ((Number) firmwareServer.store.a(property)).intValue())) * 60.0d)) + 25);
+                    kotlin.reflect.KProperty property = FirmwareUpdate.PROPERTIES[0];
+                    activityMiseAJour4.sendProgress(((int) ((1.0d - (remaining / ((Number) firmwareServer.store.getValue(firmwareServer, property)).intValue())) * 60.0d)) + 25);
                     break;
                 }
             case 3:
@@ -120,7 +120,7 @@ public final class BleStepTask extends p1.h_2 implements o1.a_2 {
                     Object piece2 = activityMiseAJour5.getBleService().getFirmwareServer().getPieces().poll();
                     m1.j_2.k("poll(...)", piece2);
                     bleService3.writeCharacteristic(settingsCharacteristic2, (byte[]) piece2);
-                    activityMiseAJour5.getBleService().actionVolume = BleActions.VOLUME_ACTION;
+                    activityMiseAJour5.getBleService().actionVolume = UnitAction.INSTANCE_10;
                     break;
                 }
                 break;
@@ -131,19 +131,19 @@ public final class BleStepTask extends p1.h_2 implements o1.a_2 {
                 m1.j_2.h(availabilityCharacteristic);
                 DebugLog.log(String.valueOf(availabilityCharacteristic.getValue()[0]));
                 // Set before the value is tested, so it applies on both outcomes.
-                activityMiseAJour6.getBleService().actionAntiCrash = BleActions.ANTI_CRASH_ACTION;
+                activityMiseAJour6.getBleService().actionAntiCrash = ConstantFunction.FUNCTION_26;
                 BluetoothGattCharacteristic availabilityCharacteristic2 = activityMiseAJour6.getBleService().availabilityCharacteristic;
                 m1.j_2.h(availabilityCharacteristic2);
                 // Only a first byte of 1 moves to step 92; any other value ends with error code 3.
                 // The characteristic value must hold at least one byte.
                 if (((int) availabilityCharacteristic2.getValue()[0]) == 1) {
-                    activityMiseAJour6.step = 92;
+                    activityMiseAJour6.state = 92;
                 } else {
-                    activityMiseAJour6.previousStep = activityMiseAJour6.step;
+                    activityMiseAJour6.errorSubCode = activityMiseAJour6.state;
                     activityMiseAJour6.errorCode = 3;
-                    activityMiseAJour6.step = 1000;
+                    activityMiseAJour6.state = 1000;
                 }
-                activityMiseAJour6.refreshStep();
+                activityMiseAJour6.processState();
                 break;
         }
     }

@@ -4,15 +4,17 @@ import android.content.Intent;
 
 import com.zalrivo.flyingapp.ServiceBLE;
 
-import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Handles values read from the bird (modes 0 to 3) or builds navigation options (other modes).
+ * Handles values read from the bird (modes 0 to 3).
  */
-public final class BleValueHandler extends p1.h_2 implements o1.l_2 {
+public final class BleValueHandler extends Lambda implements Function1 {
     /**
-     * mode sets the byte layout in onValuesRead. It also decides whether d receives a byte array
-     * (modes 0 to 3) or a navigation builder (other modes).
+     * mode sets the byte layout in onValuesRead.
      */
     public final int mode;
     public final Object primary;
@@ -37,12 +39,12 @@ public final class BleValueHandler extends p1.h_2 implements o1.l_2 {
             case 0:
                 {
                     m1.j_2.l("_tableauValeursLues", bs);
-                    byte[] destination = ((ServiceBLE) primary).threeByteData;
+                    byte[] destination = ((ServiceBLE) primary).commandBytesA;
                     m1.j_2.l("destination", destination);
                     // Copies bytes 2 to 4, so bs needs at least 5 bytes and destination at least
                     // 3.
                     System.arraycopy(bs, 2, destination, 0, 3);
-                    ((o1.a_2) secondary).b();
+                    ((Function0) secondary).invoke();
                     return;
                 }
             case 1:
@@ -50,45 +52,45 @@ public final class BleValueHandler extends p1.h_2 implements o1.l_2 {
                     m1.j_2.l("_tableauValeursLues", bs);
                     ServiceBLE ble = (ServiceBLE) primary;
                     // The version parts are bytes 2, 3 and 4, in that order.
-                    FirmwareVersion version = new FirmwareVersion(bs[2], bs[3], bs[4]);
+                    VersionTriple version = new VersionTriple(bs[2], bs[3], bs[4]);
                     ble.getClass();
-                    ble.firmwareVersion = version;
+                    ble.axesA = version;
                     // Notify when the server offers a newer firmware
-                    if (ble.serverFirmware != null && version.compareVersion(ble.getFirmwareServer().version) < 0) {
-                        ble.majDisponible = true;
+                    if (ble.firmwareServer != null && version.compareVersion(ble.getFirmwareServer().version) < 0) {
+                        ble.updateAvailable = true;
                         Intent intent = ble.broadcastIntent;
                         intent.putExtra("TYPE_EXTRA", "MAJ_DISPO");
                         ble.sendBroadcast(intent);
                     }
-                    ((o1.a_2) secondary).b();
+                    ((Function0) secondary).invoke();
                     return;
                 }
             case 2:
                 {
                     m1.j_2.l("_tableauValeursLues", bs);
                     ServiceBLE ble = (ServiceBLE) primary;
-                    FirmwareVersion version = new FirmwareVersion(bs[2], bs[3], bs[4]);
+                    VersionTriple version = new VersionTriple(bs[2], bs[3], bs[4]);
                     ble.getClass();
-                    ble.hardwareVersion = version;
-                    ((o1.a_2) secondary).b();
+                    ble.axesB = version;
+                    ((Function0) secondary).invoke();
                     return;
                 }
             default:
                 {
                     m1.j_2.l("_tableauValeursLues", bs);
-                    byte[] destination = ((ServiceBLE) primary).twelveByteData;
+                    byte[] destination = ((ServiceBLE) primary).commandBytesB;
                     m1.j_2.l("destination", destination);
                     // Skips byte 0 and copies bytes 1 to 12, so bs needs at least 13 bytes.
                     System.arraycopy(bs, 1, destination, 0, 12);
-                    ((o1.a_2) secondary).b();
+                    ((Function0) secondary).invoke();
                     return;
                 }
         }
     }
 
     @Override
-    public final Object d(Object o) {
-        d1.i_2 unit = d1.i_2.a;
+    public final Object invoke(Object o) {
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 onValuesRead((byte[]) o);
@@ -99,55 +101,9 @@ public final class BleValueHandler extends p1.h_2 implements o1.l_2 {
             case 2:
                 onValuesRead((byte[]) o);
                 return unit;
-            case 3:
+            default:
                 onValuesRead((byte[]) o);
                 return unit;
-            default:
-                {
-                    j0.K_2 builder = (j0.K_2) o;
-                    m1.j_2.l("$this$navOptions", builder);
-                    j0.b_2 animBuilder = j0.b_2.g;
-                    j0.d_2 anim = new j0.d_2();
-                    // All four animations are set to -1.
-                    anim.a = -1;
-                    anim.b = -1;
-                    animBuilder.d(anim);
-                    int enter = anim.a;
-                    j0.I_2 options = builder.a;
-                    options.a = enter;
-                    options.b = anim.b;
-                    options.c = -1;
-                    options.d = -1;
-                    j0.C_2 destination = (j0.C_2) primary;
-                    // The pop-up target is set only when primary is an E_2 and no node of its
-                    // hierarchy equals b of the controller's current destination. A null current
-                    // destination is compared as null.
-                    if (destination instanceof j0.E_2) {
-                        int destinationInit = j0.C_2.j;
-                        m1.j_2.l("<this>", destination);
-                        w1.f_2 hierarchy = w1.h_2.B0(destination, j0.b_2.i);
-                        j0.t_2 controller = (j0.t_2) this.secondary;
-                        Iterator iterator = hierarchy.iterator();
-                        j0.C_2 current;
-                        j0.C_2 currentDestination;
-                        // Pop up to the start destination unless the current destination is in the hierarchy
-                        do {
-                            if (!iterator.hasNext()) {
-                                int graphInit = j0.E_2.o;
-                                int startId = J.l_2.g(controller.j()).h;
-                                j0.b_2 popUpBuilder = j0.b_2.h;
-                                builder.d = startId;
-                                j0.Y_2 popUp = new j0.Y_2();
-                                popUpBuilder.d(popUp);
-                                builder.e = popUp.a;
-                                return unit;
-                            }
-                            current = (j0.C_2) iterator.next();
-                            currentDestination = controller.h();
-                        } while (!m1.j_2.b(current, currentDestination != null ? currentDestination.b : null));
-                    }
-                    return unit;
-                }
         }
     }
 }

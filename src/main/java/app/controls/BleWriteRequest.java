@@ -10,15 +10,17 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Date;
 
-import app.logging.DebugLog;
-import d1.Unit;
-import m1.Intrinsics;
+import logging.DebugLog;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 confirms a log-start command and creates the CSV file, kind 1 confirms settings, and any
  * other kind confirms assistance settings.
  */
-public final class BleWriteRequest extends p1.Lambda implements o1.Function0 {
+public final class BleWriteRequest extends Lambda implements Function0 {
     public final ServiceBLE ble;
     public final byte[] expectedBytes;
     public final int kind;
@@ -56,17 +58,17 @@ public final class BleWriteRequest extends p1.Lambda implements o1.Function0 {
         boolean writeConfirmed = true;
         switch (kind) {
             case 0:
-                BluetoothGattCharacteristic bluetoothGattCharacteristic = ble.characteristic;
-                Intrinsics.h(bluetoothGattCharacteristic);
+                BluetoothGattCharacteristic bluetoothGattCharacteristic = ble.addressCharacteristic;
+                Intrinsics.checkNotNull(bluetoothGattCharacteristic);
                 // Byte 0 is the -13 marker, so comparison starts at index 1. The reply must be at
                 // least as long as expected, or the loop throws ArrayIndexOutOfBoundsException.
                 // Any other first byte leaves the service state untouched.
                 if (bluetoothGattCharacteristic.getValue()[0] == -13) {
-                    ble.currentFunction = SettingsDefaults.FUNCTION_28;
+                    ble.pendingAction = ConstantFunction.FUNCTION_28;
                     int length = expected.length;
                     for (int i = 1; i < length; i++) {
-                        BluetoothGattCharacteristic bluetoothGattCharacteristic2 = ble.characteristic;
-                        Intrinsics.h(bluetoothGattCharacteristic2);
+                        BluetoothGattCharacteristic bluetoothGattCharacteristic2 = ble.addressCharacteristic;
+                        Intrinsics.checkNotNull(bluetoothGattCharacteristic2);
                         if (bluetoothGattCharacteristic2.getValue()[i] != expected[i]) {
                             writeConfirmed = false;
                         }
@@ -99,28 +101,28 @@ public final class BleWriteRequest extends p1.Lambda implements o1.Function0 {
                             // created.
                             throw sneakyThrow(e);
                         }
-                        ble.csvLogTask = new CsvLogTask(ble, 0);
+                        ble.actionAxisB = new BleCharacteristicTask(ble, 0);
                     }
                     return;
                 }
                 return;
             case 1:
-                BluetoothGattCharacteristic bluetoothGattCharacteristic3 = ble.characteristic;
-                Intrinsics.h(bluetoothGattCharacteristic3);
+                BluetoothGattCharacteristic bluetoothGattCharacteristic3 = ble.addressCharacteristic;
+                Intrinsics.checkNotNull(bluetoothGattCharacteristic3);
                 if (bluetoothGattCharacteristic3.getValue()[0] == -13) {
-                    ble.currentFunction = SettingsDefaults.FUNCTION_29;
+                    ble.pendingAction = ConstantFunction.FUNCTION_29;
                     int len = expected.length;
                     int i2 = 1;
                     while (i2 < len) {
-                        BluetoothGattCharacteristic bluetoothGattCharacteristic4 = ble.characteristic;
-                        Intrinsics.h(bluetoothGattCharacteristic4);
+                        BluetoothGattCharacteristic bluetoothGattCharacteristic4 = ble.addressCharacteristic;
+                        Intrinsics.checkNotNull(bluetoothGattCharacteristic4);
                         if (bluetoothGattCharacteristic4.getValue()[i2] != expected[i2]) {
                             writeConfirmed = false;
                         }
                         i2++;
                     }
                     if (writeConfirmed) {
-                        ble.settingsConfirmed = true;
+                        ble.initialized = true;
                     } else {
                         // A mismatched echo resends the default settings, and settingsConfirmed
                         // stays unchanged.
@@ -130,14 +132,14 @@ public final class BleWriteRequest extends p1.Lambda implements o1.Function0 {
                 }
                 return;
             default:
-                BluetoothGattCharacteristic bluetoothGattCharacteristic5 = ble.characteristic;
-                Intrinsics.h(bluetoothGattCharacteristic5);
+                BluetoothGattCharacteristic bluetoothGattCharacteristic5 = ble.addressCharacteristic;
+                Intrinsics.checkNotNull(bluetoothGattCharacteristic5);
                 if (bluetoothGattCharacteristic5.getValue()[0] == -13) {
-                    ble.currentFunction = BleState.ASSISTANCE_SETTINGS;
+                    ble.pendingAction = SequenceStep.STEP_8;
                     int length2 = expected.length;
                     for (int i3 = 1; i3 < length2; i3++) {
-                        BluetoothGattCharacteristic bluetoothGattCharacteristic6 = ble.characteristic;
-                        Intrinsics.h(bluetoothGattCharacteristic6);
+                        BluetoothGattCharacteristic bluetoothGattCharacteristic6 = ble.addressCharacteristic;
+                        Intrinsics.checkNotNull(bluetoothGattCharacteristic6);
                         if (bluetoothGattCharacteristic6.getValue()[i3] != expected[i3]) {
                             writeConfirmed = false;
                         }

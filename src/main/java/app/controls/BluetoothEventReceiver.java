@@ -3,12 +3,18 @@ package app.controls;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 
 import com.zalrivo.flyingapp.ActivityMain;
 import com.zalrivo.flyingapp.ServiceBLE;
 
-import debug.DebugLog;
+import androidx.lifecycle.Lifecycle;
+
+import logging.DebugLog;
+
+import tutorial.TutorialSequence;
+import tutorial.TutorialStep;
+import tutorial.config.DialogBuilder;
+import tutorial.config.TutorialOptions;
 
 /**
  * Mode 0 waits for Bluetooth to turn on and then binds the service. Any other mode handles the
@@ -32,7 +38,6 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                 // 12 is BluetoothAdapter.STATE_ON. The Integer.MIN_VALUE default means a missing
                 // extra never matches.
                 if (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE) == 12) {
-                    AudioManager manager = AudioHolder.audioManager;
                     DebugLog.log("STATE_ON");
                     DebugLog.log("bind service BLE");
                     ActivityMain actie = (ActivityMain) this.activity;
@@ -67,24 +72,24 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                                     if (SbleNoParamInit == null) {
                                         m1.j_2.t0("mServiceBLE");
                                         throw null;
-                                    } else if (!SbleNoParamInit.connected && !activity.resumeFlag && activity.d.f.a(androidx.lifecycle.o_2.RESUMED)) {
+                                    } else if (!SbleNoParamInit.connected && !activity.resumeFlag && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                                         // Set before the sequence starts, so repeated
                                         // CONNEXION_MULTIPLE broadcasts don't open it again.
                                         // Nothing here resets it.
                                         activity.resumeFlag = true;
-                                        A1.a_2 onboardingSequence = new A1.a_2();
-                                        C1.l_2 options = new C1.l_2();
-                                        C1.a_2 dialogBuilder = new C1.a_2();
+                                        TutorialSequence onboardingSequence = new TutorialSequence();
+                                        TutorialOptions options = new TutorialOptions();
+                                        DialogBuilder dialogBuilder = new DialogBuilder();
                                         // The sequence always starts at step 0.
                                         StepViewBinder viewInflatedCallback = new StepViewBinder(0, activity, onboardingSequence);
-                                        options.k = 2131492973;
-                                        options.E = viewInflatedCallback;
-                                        dialogBuilder.d = null;
-                                        options.n = false;
-                                        options.D = false;
-                                        options.p = true;
-                                        onboardingSequence.a(new A1.c_2(activity, options, dialogBuilder));
-                                        onboardingSequence.b();
+                                        options.layoutRes = 2131492973;
+                                        options.inflateListener = viewInflatedCallback;
+                                        dialogBuilder.anchor = null;
+                                        options.centered = false;
+                                        options.closeOnTouch = false;
+                                        options.enableTouchOnTarget = true;
+                                        onboardingSequence.add(new TutorialStep(activity, options, dialogBuilder));
+                                        onboardingSequence.start();
                                     }
                                     return;
                                 }

@@ -2,13 +2,13 @@ package app.controls;
 
 import java.util.Arrays;
 
-import o1.l_2;
-import p1.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * INSTANCE is built with kind 1, so it takes the default branch rather than hex formatting.
  */
-public final class ByteHexFormatter extends h_2 implements l_2 {
+public final class ByteHexFormatter extends Lambda implements Function1 {
     public static final ByteHexFormatter INSTANCE = new ByteHexFormatter(1);
     public final int kind;
 
@@ -18,14 +18,14 @@ public final class ByteHexFormatter extends h_2 implements l_2 {
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 // Formats a byte as two lowercase hex digits
                 return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) obj).byteValue())}, 1));
             default:
                 ((Number) obj).intValue();
-                return d1.i_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

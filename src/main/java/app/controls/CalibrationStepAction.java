@@ -7,14 +7,18 @@ import android.widget.TextView;
 
 import com.zalrivo.flyingapp.ActivityCalibration;
 import com.zalrivo.flyingapp.R;
-import X0.DebugLog;
+import app.receiver.BleEventReceiver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import logging.DebugLog;
 
 /**
  * Step 0 relabels the update button. Step 1 reads the address characteristic. Step 2 registers a
  * receiver and arms step 1 as pendingAction. Any other step cancels the update timer and
  * broadcasts the calibration launch.
  */
-public final class CalibrationStepAction extends p1.h_2 implements o1.a_2 {
+public final class CalibrationStepAction extends Lambda implements Function0 {
     public final int step;
     public final ActivityCalibration calibration;
 
@@ -28,7 +32,7 @@ public final class CalibrationStepAction extends p1.h_2 implements o1.a_2 {
         ActivityCalibration calibration = this.calibration;
         switch (this.step) {
             case 0:
-                TextView textView = calibration.updateFragment.updateButton;
+                TextView textView = calibration.updateScreen.updateButton;
                 if (textView != null) {
                     textView.setText(calibration.getResources().getString(R.string.calibration_txt_update_online));
                     return;
@@ -37,40 +41,40 @@ public final class CalibrationStepAction extends p1.h_2 implements o1.a_2 {
                     throw null;
                 }
             case 1:
-                BluetoothGattCharacteristic bluetoothGattCharacteristic = calibration.getServiceBle().addressCharacteristic;
+                BluetoothGattCharacteristic bluetoothGattCharacteristic = calibration.getBleService().addressCharacteristic;
                 m1.j_2.h(bluetoothGattCharacteristic);
                 // 17 is FORMAT_UINT8, so these read unsigned bytes at offsets 0, 1 and 2. Each
                 // read returns null when the value is too short.
                 Integer intValue = bluetoothGattCharacteristic.getIntValue(17, 0);
-                BluetoothGattCharacteristic bluetoothGattCharacteristic2 = calibration.getServiceBle().addressCharacteristic;
+                BluetoothGattCharacteristic bluetoothGattCharacteristic2 = calibration.getBleService().addressCharacteristic;
                 m1.j_2.h(bluetoothGattCharacteristic2);
                 Integer intValue2 = bluetoothGattCharacteristic2.getIntValue(17, 1);
-                BluetoothGattCharacteristic bluetoothGattCharacteristic3 = calibration.getServiceBle().addressCharacteristic;
+                BluetoothGattCharacteristic bluetoothGattCharacteristic3 = calibration.getBleService().addressCharacteristic;
                 m1.j_2.h(bluetoothGattCharacteristic3);
                 Integer intValue3 = bluetoothGattCharacteristic3.getIntValue(17, 2);
                 // Only a first byte of 12 is handled; any other value, or a null, does nothing.
                 if (intValue != null && intValue.intValue() == 12) {
                     DebugLog.log("setOnCaracteristiqueLectureChanged " + intValue3);
-                    BluetoothGattCharacteristic bluetoothGattCharacteristic4 = calibration.getServiceBle().addressCharacteristic;
+                    BluetoothGattCharacteristic bluetoothGattCharacteristic4 = calibration.getBleService().addressCharacteristic;
                     m1.j_2.h(bluetoothGattCharacteristic4);
                     // getValue() bytes are signed, so a byte 0xF0 logs as -16 here but reads as
                     // 240 through getIntValue.
                     int i = bluetoothGattCharacteristic4.getValue()[0];
-                    BluetoothGattCharacteristic bluetoothGattCharacteristic5 = calibration.getServiceBle().addressCharacteristic;
+                    BluetoothGattCharacteristic bluetoothGattCharacteristic5 = calibration.getBleService().addressCharacteristic;
                     m1.j_2.h(bluetoothGattCharacteristic5);
                     int i2 = bluetoothGattCharacteristic5.getValue()[1];
-                    BluetoothGattCharacteristic bluetoothGattCharacteristic6 = calibration.getServiceBle().addressCharacteristic;
+                    BluetoothGattCharacteristic bluetoothGattCharacteristic6 = calibration.getBleService().addressCharacteristic;
                     m1.j_2.h(bluetoothGattCharacteristic6);
                     DebugLog.log(i + "_" + i2 + "_" + bluetoothGattCharacteristic6.getValue()[2]);
                     // Index 2 of the value was read just above, so intValue3 is non-null here.
                     m1.j_2.h(intValue3);
-                    calibration.calibrationValue = intValue3.intValue();
+                    calibration.step = intValue3.intValue();
                     // A second byte of 6 overrides the value read from byte 2 with 7.
                     if (intValue2 != null && intValue2.intValue() == 6) {
-                        calibration.calibrationValue = 7;
+                        calibration.step = 7;
                     }
                     // updateIntent is reused, so each call overwrites its TYPE_EXTRA.
-                    Intent intent2 = calibration.updateIntent;
+                    Intent intent2 = calibration.serviceIntent;
                     intent2.putExtra("TYPE_EXTRA", "UPDATE_CALIB");
                     calibration.sendBroadcast(intent2);
                     return;
@@ -78,15 +82,15 @@ public final class CalibrationStepAction extends p1.h_2 implements o1.a_2 {
                 return;
             case 2:
                 IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
-                h.z_2 bleEventReceiver = new h.z_2(1, calibration);
+                BleEventReceiver bleEventReceiver = new BleEventReceiver(1, calibration);
                 calibration.registerTrackedReceiver(bleEventReceiver, intentFilter);
                 // Replaces any earlier pendingAction with a fresh step-1 action.
-                calibration.getServiceBle().pendingAction = new CalibrationStepAction(calibration, 1);
+                calibration.getBleService().pendingAction = new CalibrationStepAction(calibration, 1);
                 return;
             default:
-                calibration.updateFragment.timer.cancel();
+                calibration.updateScreen.timer.cancel();
                 DebugLog.log("setOnClickButtonMaj");
-                Intent intent = calibration.launchIntent;
+                Intent intent = calibration.extraIntent;
                 intent.putExtra("TYPE_EXTRA", "LANCEMENT_CALIBRATION");
                 calibration.sendBroadcast(intent);
                 return;
@@ -94,8 +98,8 @@ public final class CalibrationStepAction extends p1.h_2 implements o1.a_2 {
     }
 
     @Override
-    public final Object b() {
-        Object unit = d1.i_2.a;
+    public final Object invoke() {
+        Object unit = Unit.INSTANCE;
         // Every branch calls performStep the same way; step dispatch happens inside it.
         switch (this.step) {
             case 0:

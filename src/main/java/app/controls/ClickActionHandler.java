@@ -60,10 +60,10 @@ public final class ClickActionHandler implements View.OnClickListener {
 
                 // toArray with an empty String[] returns a new array sized to the list.
                 Object[] listePermissionsToAsk = listePermission.toArray(new String[0]);
-                mainActivity.permissionsLauncher.s(listePermissionsToAsk);
+                mainActivity.permissionsLauncher.launch(listePermissionsToAsk);
                 return;
             default:
-                p1.o_2 etatBouton = (p1.o_2)this.captured2;
+                kotlin.jvm.internal.Ref.IntRef etatBouton = (kotlin.jvm.internal.Ref.IntRef)this.captured2;
                 TextView textValeurAntiChute = (TextView)this.captured1;
                 BleStatusFragment statusFragment = (BleStatusFragment)this.captured3;
                 int processFilter = BleStatusFragment.DEFAULT_MODE;
@@ -71,7 +71,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 m1.j_2.l("$textValeurAntiChute", textValeurAntiChute);
                 m1.j_2.l("this$0", statusFragment);
                 boolean antiChuteActive;
-                int etat = etatBouton.a;
+                int etat = etatBouton.element;
                 int antiChuteValeur;
                 // fait tourner le niveau d'anti-chute : max, moyen, bas, désactivé
                 if (etat != 0) {
@@ -81,26 +81,26 @@ public final class ClickActionHandler implements View.OnClickListener {
                                 antiChuteActive = true;
                                 antiChuteValeur = 0;
                             } else {
-                                textValeurAntiChute.setText(statusFragment.m(R.string.str_stabilite_off));
-                                etatBouton.a = 0;
+                                textValeurAntiChute.setText(statusFragment.getString(R.string.str_stabilite_off));
+                                etatBouton.element = 0;
                                 antiChuteActive = false;
                                 antiChuteValeur = 0;
                             }
                         } else {
-                            textValeurAntiChute.setText(statusFragment.m(R.string.str_stabilite_low));
-                            etatBouton.a = 3;
+                            textValeurAntiChute.setText(statusFragment.getString(R.string.str_stabilite_low));
+                            etatBouton.element = 3;
                             antiChuteActive = true;
                             antiChuteValeur = 25;
                         }
                     } else {
-                        textValeurAntiChute.setText(statusFragment.m(R.string.str_stabilite_meduim));
-                        etatBouton.a = 2;
+                        textValeurAntiChute.setText(statusFragment.getString(R.string.str_stabilite_meduim));
+                        etatBouton.element = 2;
                         antiChuteActive = true;
                         antiChuteValeur = 50;
                     }
                 } else {
-                    textValeurAntiChute.setText(statusFragment.m(R.string.str_stabilite_max));
-                    etatBouton.a = 1;
+                    textValeurAntiChute.setText(statusFragment.getString(R.string.str_stabilite_max));
+                    etatBouton.element = 1;
                     antiChuteActive = true;
                     antiChuteValeur = 90;
                 }
@@ -113,7 +113,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 requestIntent.putExtra("UPDATE_ANTI_CHUTE_ETAT", antiChuteActive);
                 requestIntent.putExtra("UPDATE_ANTI_CHUTE_VALEUR", antiChuteValeur);
                 // Sent with no receiver permission.
-                statusFragment.K().sendBroadcast(requestIntent, (String) null);
+                statusFragment.requireContext().sendBroadcast(requestIntent, (String) null);
             }
 
     }

@@ -13,9 +13,8 @@ import com.zalrivo.flyingapp.FragmentVerificationVolDroit;
 
 import java.util.Timer;
 
-import holders.BooleanHolder;
-import resources.DrawableLoader;
-import resources.ThreadLocalHolder;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shared click listener. An action of 0 is the lock button, 1 is the anti-fall check, and anything
@@ -23,11 +22,11 @@ import resources.ThreadLocalHolder;
  * throws ClassCastException.
  */
 public final class ClickActionListener implements View.OnClickListener {
-    public final BaseFragment owner;
+    public final ReceiverFragment owner;
     public final Object target;
     public final int action;
 
-    public ClickActionListener(Object target, BaseFragment fragment, int action) {
+    public ClickActionListener(Object target, ReceiverFragment fragment, int action) {
         this.action = action;
         this.target = target;
         this.owner = fragment;
@@ -36,7 +35,7 @@ public final class ClickActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Object target = this.target;
-        BaseFragment fragment = this.owner;
+        ReceiverFragment fragment = this.owner;
         int action = this.action;
         switch (action) {
             case 0:
@@ -54,36 +53,35 @@ public final class ClickActionListener implements View.OnClickListener {
                         activity.startLockTask();
                     }
                     // BleStateTimerTask first runs after one second and then every second.
-                    fragmentBoutonVerrouillage.lockTimer.scheduleAtFixedRate(new BleStateTimerTask(activityManager, 0, fragmentBoutonVerrouillage), 1000L, 1000L);
+                    fragmentBoutonVerrouillage.lockTimer.scheduleAtFixedRate(new RssiPollTask(activityManager, 0, fragmentBoutonVerrouillage), 1000L, 1000L);
                 } else {
                     Activity activity2 = fragmentBoutonVerrouillage.getActivity();
                     if (activity2 != null) {
                         activity2.stopLockTask();
                     }
-                    View buttonVerrouillage = fragmentBoutonVerrouillage.buttonVerrouillage;
+                    View buttonVerrouillage = fragmentBoutonVerrouillage.mButtonVerrouillage;
                     Resources resources = fragmentBoutonVerrouillage.getResources();
-                    ThreadLocal threadLocal = ThreadLocalHolder.threadLocal;
                     // Unlocking restores the button's normal background.
-                    buttonVerrouillage.setBackground(DrawableLoader.getDrawable(resources, 2131165314, null));
+                    buttonVerrouillage.setBackground(ResourcesCompat.getDrawable(resources, 2131165314, null));
                 }
                 return;
             case 1:
-                BooleanHolder booleanHolder = (BooleanHolder) target;
+                Ref.BooleanRef booleanHolder = (Ref.BooleanRef) target;
                 FragmentVerificationAntiChute fragmentVerificationAntiChute = (FragmentVerificationAntiChute) fragment;
                 int i2 = FragmentVerificationAntiChute.ZERO;
                 // XOR with true flips the stored value.
-                boolean checked = booleanHolder.value ^ true;
-                booleanHolder.value = checked;
+                boolean checked = booleanHolder.element ^ true;
+                booleanHolder.element = checked;
                 // The intent is a shared static instance. putExtra replaces values under the same
                 // keys, so earlier sends do not leave stale values for these keys.
-                Intent intent = BroadcastIntents.TYPE_EXTRA_INTENTARG;
+                Intent intent = BroadcastIntents.typeExtraIntent;
                 intent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
                 intent.putExtra("ETAPEPARAMETRES", "MAJ_ACTIVATION_ANTI_CHUTE");
                 intent.putExtra("UPDATE_ANTI_CHUTE_ETAT", checked);
                 // requireContext throws IllegalStateException if the fragment is not attached.
                 fragmentVerificationAntiChute.requireContext().sendBroadcast(intent);
                 // The icon shows the new state.
-                if (booleanHolder.value) {
+                if (booleanHolder.element) {
                     ImageView imageView = fragmentVerificationAntiChute.imageVerifAntichute;
                     imageView.setImageResource(2131165554);
                 } else {
@@ -92,18 +90,18 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 return;
             default:
-                BooleanHolder booleanHolder2 = (BooleanHolder) target;
+                Ref.BooleanRef booleanHolder2 = (Ref.BooleanRef) target;
                 FragmentVerificationVolDroit fragmentVerificationVolDroit = (FragmentVerificationVolDroit) fragment;
                 int i3 = FragmentVerificationVolDroit.ZERO;
                 // The stored value is flipped the same way as the anti-fall toggle.
-                boolean checked2 = booleanHolder2.value ^ true;
-                booleanHolder2.value = checked2;
-                Intent intent2 = BroadcastIntents3.TYPE_EXTRA_INTENT_DROIT;
+                boolean checked2 = booleanHolder2.element ^ true;
+                booleanHolder2.element = checked2;
+                Intent intent2 = BroadcastIntents3.TYPE_EXTRA_INTENT;
                 intent2.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
                 intent2.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
                 intent2.putExtra("UPDATE_VOL_DROIT", checked2);
                 fragmentVerificationVolDroit.requireContext().sendBroadcast(intent2);
-                if (booleanHolder2.value) {
+                if (booleanHolder2.element) {
                     ImageView imageView3 = fragmentVerificationVolDroit.imageVerifVolDroit;
                     imageView3.setImageResource(2131165556);
                 } else {

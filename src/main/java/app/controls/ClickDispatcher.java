@@ -4,15 +4,13 @@ import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zalrivo.flyingapp.ActivityControleGyro;
 import com.zalrivo.flyingapp.ActivityControleHorizontal;
@@ -34,16 +32,12 @@ import com.zalrivo.flyingapp.FragmentNomOiseau;
 import com.zalrivo.flyingapp.FragmentParametresInterface;
 import com.zalrivo.flyingapp.FragmentParametresInterfaceTactile;
 
-import fragment.ActivityHolder;
-import textinput.AutoCompleteHolder;
-import textinput.PasswordToggle;
-import textinput.SearchField;
 import tutorial.HighlightShape;
 import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
-import tutorial.options.DialogBuilder;
-import tutorial.options.TutorialOptions;
-import tutorial.options.ViewTarget;
+import tutorial.config.DialogBuilder;
+import tutorial.config.TutorialOptions;
+import tutorial.config.ViewTarget;
 
 /** Shared click listener; the action number selects which handler runs on the target. */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -63,8 +57,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Each case casts target to one fixed type, so an action number paired with a target of
 		// another type throws ClassCastException on click, not at construction. Any number not
-		// listed below, 27 and up or negative, falls to the default branch and needs a
-		// PasswordToggle.
+		// listed below does nothing.
 		switch (action) {
 
 			case 0:
@@ -72,8 +65,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// When connected, scanning is switched off before disconnecting; otherwise a
 				// connection is started.
 				if (activityListeOiseau.getBleService().connected) {
-					activityListeOiseau.getBleService().setScanMode2(false);
-					activityListeOiseau.getBleService().setScanMode2(false);
+					activityListeOiseau.getBleService().setFastScan(false);
+					activityListeOiseau.getBleService().setFastScan(false);
 					activityListeOiseau.getBleService().disconnect();
 				} else {
 					activityListeOiseau.startConnection();
@@ -82,19 +75,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 1:
 				ItemViewHolder itemViewHolder = (ItemViewHolder) target;
-				RecyclerView recyclerView = itemViewHolder.recyclerView;
-				// recyclerView may be null; closeAction runs either way.
-				if (recyclerView != null) {
-					recyclerView.F(itemViewHolder);
-				}
-				itemViewHolder.closeAction.invoke();
+				itemViewHolder.boundFunction.invoke();
 				break;
 
 			case 2:
 				AntiChuteFragment antiChuteFragment = (AntiChuteFragment) target;
 				// Inverts the current checked state, so each click flips it once.
-				antiChuteFragment.buttonActivationAntiChute.setChecked(
-					!antiChuteFragment.buttonActivationAntiChute.isChecked());
+				antiChuteFragment.switchActivation.setChecked(
+					!antiChuteFragment.switchActivation.isChecked());
 				break;
 
 			case 3:
@@ -109,43 +97,43 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// is 2 for gyro, 0 for touch and 1 for horizontal. The controller host opens no
 				// activity and runs its own action. A host of any other type makes the click do
 				// nothing.
-				if (ActivityControleGyro.class.isInstance(fragmentBoutonParametres.getHostActivity())) {
-					ActivityHolder activityControlRequired = fragmentBoutonParametres.getHostActivity();
+				if (ActivityControleGyro.class.isInstance(fragmentBoutonParametres.getActivity())) {
+					FragmentActivity activityControlRequired = fragmentBoutonParametres.getActivity();
 					intent = new Intent(activityControlRequired, ActivityParametres.class);
 					intent.putExtra("type_activite", 2);
-					fragmentBoutonParametres.startNewActivity(intent);
-				} else if (ActivityControleTactile.class.isInstance(fragmentBoutonParametres.getHostActivity())) {
-					ActivityHolder activityControlRequired = fragmentBoutonParametres.getHostActivity();
+					fragmentBoutonParametres.startActivity(intent);
+				} else if (ActivityControleTactile.class.isInstance(fragmentBoutonParametres.getActivity())) {
+					FragmentActivity activityControlRequired = fragmentBoutonParametres.getActivity();
 					intent = new Intent(activityControlRequired, ActivityParametres.class);
 					intent.putExtra("type_activite", 0);
-					fragmentBoutonParametres.startNewActivity(intent);
-				} else if (ActivityControleManette.class.isInstance(fragmentBoutonParametres.getHostActivity())) {
-					fragmentBoutonParametres.manetteSettingsAction.invoke();
-				} else if (ActivityControleHorizontal.class.isInstance(fragmentBoutonParametres.getHostActivity())) {
-					ActivityHolder activityControlRequired = fragmentBoutonParametres.getHostActivity();
+					fragmentBoutonParametres.startActivity(intent);
+				} else if (ActivityControleManette.class.isInstance(fragmentBoutonParametres.getActivity())) {
+					fragmentBoutonParametres.action.invoke();
+				} else if (ActivityControleHorizontal.class.isInstance(fragmentBoutonParametres.getActivity())) {
+					FragmentActivity activityControlRequired = fragmentBoutonParametres.getActivity();
 					intent = new Intent(activityControlRequired, ActivityParametres.class);
 					intent.putExtra("type_activite", 1);
-					fragmentBoutonParametres.startNewActivity(intent);
+					fragmentBoutonParametres.startActivity(intent);
 				}
 				break;
 
 			case 5:
 				FragmentBoutonRetour fragmentBoutonRetour = (FragmentBoutonRetour) target;
 				// The main activity is started before this host is finished.
-				ActivityHolder activity_control = fragmentBoutonRetour.getHostActivity();
+				FragmentActivity activity_control = fragmentBoutonRetour.getActivity();
 				Intent mStartActivity = new Intent(activity_control, ActivityMain.class);
-				fragmentBoutonRetour.startNewActivity(mStartActivity);
-				fragmentBoutonRetour.requireHostActivity().finish();
+				fragmentBoutonRetour.startActivity(mStartActivity);
+				fragmentBoutonRetour.requireActivity().finish();
 				break;
 
 			case 6:
 				BackButtonFragment backButtonFragment = (BackButtonFragment) target;
 				// The activity to return to comes from the fragment's mActivityClassName.
-				backButtonFragment.startNewActivity(new Intent(
-					backButtonFragment.getHostActivity(),
-					backButtonFragment.mActivityClassName
+				backButtonFragment.startActivity(new Intent(
+					backButtonFragment.getActivity(),
+					backButtonFragment.targetClass
 				));
-				backButtonFragment.requireHostActivity().finish();
+				backButtonFragment.requireActivity().finish();
 				break;
 
 			case 7:
@@ -159,18 +147,18 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// The pending sound is stopped only when the flag is on before this click, that
 				// is, when it is being switched off. The icon refresh comes after the flip so it
 				// shows the new state.
-				if (SoundPlayer.soundReady && SoundPlayer.vibrationEnabled) {
-					SoundPlayer.soundPool.stop(SoundPlayer.pendingSoundId);
-					SoundPlayer.soundMuted = false;
+				if (AppContext.soundReady && AppContext.vibrationEnabled) {
+					AppContext.soundPool.stop(AppContext.pendingSoundId);
+					AppContext.soundMuted = false;
 				}
-				SoundPlayer.vibrationEnabled = !SoundPlayer.vibrationEnabled;
+				AppContext.vibrationEnabled = !AppContext.vibrationEnabled;
 				fragmentBoutonSon.updateSoundIcon();
 				break;
 
 			case 9:
 				FragmentAidePilotage self9 = (FragmentAidePilotage) target;
-				self9.buttonActivationVolDroit.setChecked(
-                    !self9.buttonActivationVolDroit.isChecked()
+				self9.switchActivation.setChecked(
+                    !self9.switchActivation.isChecked()
                 );
 				break;
 
@@ -185,10 +173,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 				FragmentDonnees fragmentDonnees = (FragmentDonnees) target ;
 				// The image changes even when there is no host context; only the broadcast is
 				// skipped then.
-				fragmentDonnees.imageDonnees.setImageResource(2131165365);
-				Intent intent1 = fragmentDonnees.broadcastIntent;
+				fragmentDonnees.donneesButton.setImageResource(2131165365);
+				Intent intent1 = fragmentDonnees.intent;
 				intent1.putExtra("TYPE_EXTRA", "DONNEES_FICHIER");
-				Context context = fragmentDonnees.getHostActivity();
+				Context context = fragmentDonnees.getActivity();
 				if(null != context){
 					context.sendBroadcast(intent1);
 				}
@@ -196,18 +184,18 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 12:
 				FragmentImageOiseau fragmentImageOiseau = (FragmentImageOiseau) target;
-				ActivityHolder activity = fragmentImageOiseau.getHostActivity();
-				fragmentImageOiseau.startNewActivity(new Intent(activity, ActivityMiseAJour.class));
-				fragmentImageOiseau.requireHostActivity().finish();
+				FragmentActivity activity = fragmentImageOiseau.getActivity();
+				fragmentImageOiseau.startActivity(new Intent(activity, ActivityMiseAJour.class));
+				fragmentImageOiseau.requireActivity().finish();
 				break;
 
 			case 13:
-				UpdateScreen updateScreen = (UpdateScreen) target;
+				FirmwareUpdateFragment updateScreen = (FirmwareUpdateFragment) target;
 				// The update button is hidden and the progress views shown before pauseAction
 				// runs.
-				updateScreen.mButtonMaj.setVisibility(View.GONE);
-				updateScreen.mProgressBarMiseaJour.setVisibility(View.VISIBLE);
-				updateScreen.mtextPourcentageMaj.setVisibility(View.VISIBLE);
+				updateScreen.updateButton.setVisibility(View.GONE);
+				updateScreen.progressBar.setVisibility(View.VISIBLE);
+				updateScreen.percentText.setVisibility(View.VISIBLE);
 				updateScreen.pauseAction.invoke();
 				break;
 
@@ -228,15 +216,15 @@ public final class ClickDispatcher implements View.OnClickListener {
 					case 2: imageId = 2131165414;
 						break;
 				}
-				fragmentModuleBuzzer.imageBuzzer.setImageResource(imageId);
+				fragmentModuleBuzzer.buzzerButton.setImageResource(imageId);
 				// broadcastIntent is the fragment's own Intent and is reused. Each click
 				// overwrites the same extras, and the state sent is the value after wrapping, 0 to
 				// 2.
-				Intent intent_buzzer = fragmentModuleBuzzer.broadcastIntent;
+				Intent intent_buzzer = fragmentModuleBuzzer.intent;
 				intent_buzzer.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
 				intent_buzzer.putExtra("ETAPEPARAMETRES", "MAJ_MODULE_BUZZER");
 				intent_buzzer.putExtra("UPDATE_ETAT_BUZZER", fragmentModuleBuzzer.buzzerState);
-				Context mContextbuzzer = fragmentModuleBuzzer.getHostActivity();
+				Context mContextbuzzer = fragmentModuleBuzzer.getActivity();
 				if(null != mContextbuzzer){
 					mContextbuzzer.sendBroadcast(intent_buzzer);
 				}
@@ -277,15 +265,15 @@ public final class ClickDispatcher implements View.OnClickListener {
 						imageResId = 2131165403;
 						break;
 				}
-				fragmentModuleLED.imageLed.setImageResource(imageResId);
+				fragmentModuleLED.ledButton.setImageResource(imageResId);
 				// The image always follows the new state; only the broadcast depends on
 				// broadcastEnabled.
-				if(fragmentModuleLED.broadcastEnabled){
-					Intent intentLed = fragmentModuleLED.broadcastIntent;
+				if(fragmentModuleLED.ledActive){
+					Intent intentLed = fragmentModuleLED.intent;
 					intentLed.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
 					intentLed.putExtra("ETAPEPARAMETRES", "MAJ_MODULE_LED");
 					intentLed.putExtra("UPDATE_ETAT_LED", fragmentModuleLED.ledState);
-					Context mContext = fragmentModuleLED.getHostActivity();
+					Context mContext = fragmentModuleLED.getActivity();
 					if(null != mContext){
 						mContext.sendBroadcast(intentLed);
 					}
@@ -294,10 +282,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 16:
 				FragmentNomOiseau fragmentNomOiseau = (FragmentNomOiseau) target;
-				Context context1 = fragmentNomOiseau.getHostContext();
+				Context context1 = fragmentNomOiseau.requireContext();
 				AlertDialog.Builder myAlert0 = new AlertDialog.Builder(context1);
 				myAlert0.setTitle(2131951923);
-				Context context2 = fragmentNomOiseau.getHostContext();
+				Context context2 = fragmentNomOiseau.requireContext();
 				final EditText editText = new EditText(context2);
 				// The name is capped at 10 characters, and longer typed or pasted input is cut at
 				// the filter.
@@ -305,117 +293,117 @@ public final class ClickDispatcher implements View.OnClickListener {
 				editText.setHint(2131951618);
 				editText.setInputType(InputType.TYPE_CLASS_TEXT);
 				myAlert0.setView(editText);
-				myAlert0.setPositiveButton(fragmentNomOiseau.getHostResources().getString(2131951674),
-					new NameDialogConfirmListener(editText, fragmentNomOiseau));
-				myAlert0.setNegativeButton(fragmentNomOiseau.getHostResources().getString(2131951669), new DialogClickDispatcher(1));
+				myAlert0.setPositiveButton(fragmentNomOiseau.getResources().getString(2131951674),
+					new RenameListener(editText, fragmentNomOiseau));
+				myAlert0.setNegativeButton(fragmentNomOiseau.getResources().getString(2131951669), new DialogButtonListener(1));
 				myAlert0.show();
 				break;
 
 			case 17: {
 				ProgressFragment progressFragment = (ProgressFragment) target;
 				TutorialSequence sequence = new TutorialSequence();
-				ActivityHolder hostActivity = progressFragment.requireHostActivity();
+				FragmentActivity hostActivity = progressFragment.requireActivity();
 				TutorialOptions options = new TutorialOptions();
 				DialogBuilder dialogBuilder = new DialogBuilder();
 				// A single tutorial step on the fragment view. The options keep the step open when
 				// touched and leave the highlighted view touchable.
-				options.target = new ViewTarget(progressFragment.viewFragment);
-				ViewDispatcher listener = new ViewDispatcher(2, progressFragment);
+				options.target = new ViewTarget(progressFragment.rootView);
+				DialogCallback2 listener = new DialogCallback2(2, progressFragment);
 				options.layoutRes = 2131492973;
-				options.viewListener = listener;
+				options.inflateListener = listener;
 				options.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options.closeOnTouch = false;
 				options.enableTouchOnTarget = true;
 				sequence.add(new TutorialStep(hostActivity, options, dialogBuilder));
-				sequence.show();
+				sequence.start();
 				break;
 			}
 
 			case 18: {
-				PilotHelpFragment2 pilotHelpFragment2 = (PilotHelpFragment2) target;
+				PairScreen pilotHelpFragment2 = (PairScreen) target;
 				TutorialSequence sequence = new TutorialSequence();
-				ActivityHolder hostActivity = pilotHelpFragment2.requireHostActivity();
+				FragmentActivity hostActivity = pilotHelpFragment2.requireActivity();
 				TutorialOptions options = new TutorialOptions();
 				DialogBuilder dialogBuilder = new DialogBuilder();
 				options.target = new ViewTarget(pilotHelpFragment2.viewFragment);
-				GuideClickListener listener = new GuideClickListener(pilotHelpFragment2, 0);
+				ToggleListener listener = new ToggleListener(pilotHelpFragment2, 0);
 				options.layoutRes = 2131492973;
-				options.viewListener = listener;
+				options.inflateListener = listener;
 				options.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options.closeOnTouch = false;
 				options.enableTouchOnTarget = true;
 				// Two steps on the same view, shown in the order added: listener index 0 first,
 				// then 1.
 				TutorialStep step = new TutorialStep(hostActivity, options, dialogBuilder);
-				ActivityHolder hostActivity2 = pilotHelpFragment2.requireHostActivity();
+				FragmentActivity hostActivity2 = pilotHelpFragment2.requireActivity();
 				TutorialOptions options2 = new TutorialOptions();
 				DialogBuilder dialogBuilder2 = new DialogBuilder();
 				options2.target = new ViewTarget(pilotHelpFragment2.viewFragment);
-				GuideClickListener listener2 = new GuideClickListener(pilotHelpFragment2, 1);
+				ToggleListener listener2 = new ToggleListener(pilotHelpFragment2, 1);
 				options2.layoutRes = 2131492973;
-				options2.viewListener = listener2;
+				options2.inflateListener = listener2;
 				options2.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options2.closeOnTouch = false;
 				options2.enableTouchOnTarget = true;
 				TutorialStep step2 = new TutorialStep(hostActivity2, options2, dialogBuilder2);
 				sequence.add(step);
 				sequence.add(step2);
-				sequence.show();
+				sequence.start();
 				break;
 			}
 
 			case 19: {
-				PilotAssistFragment pilotAssistFragment = (PilotAssistFragment) target;
+				SettingsScreen pilotAssistFragment = (SettingsScreen) target;
 				TutorialSequence sequence = new TutorialSequence();
-				ActivityHolder hostActivity = pilotAssistFragment.requireHostActivity();
+				FragmentActivity hostActivity = pilotAssistFragment.requireActivity();
 				TutorialOptions options = new TutorialOptions();
 				DialogBuilder dialogBuilder = new DialogBuilder();
 				options.target = new ViewTarget(pilotAssistFragment.viewFragment);
-				ViewDispatcher listener = new ViewDispatcher(3, pilotAssistFragment);
+				DialogCallback2 listener = new DialogCallback2(3, pilotAssistFragment);
 				options.layoutRes = 2131492973;
-				options.viewListener = listener;
+				options.inflateListener = listener;
 				options.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options.closeOnTouch = false;
 				options.enableTouchOnTarget = true;
 				sequence.add(new TutorialStep(hostActivity, options, dialogBuilder));
-				sequence.show();
+				sequence.start();
 				break;
 			}
 
 			case 20: {
 				FragmentParametresInterface self20 = (FragmentParametresInterface) target;
 				TutorialSequence sequence = new TutorialSequence();
-				ActivityHolder hostActivity = self20.requireHostActivity();
+				FragmentActivity hostActivity = self20.requireActivity();
 				TutorialOptions options = new TutorialOptions();
 				DialogBuilder dialogBuilder = new DialogBuilder();
-				options.target = new ViewTarget(self20.mLayoutHauteurSliderPuissance);
+				options.target = new ViewTarget(self20.viewTop);
 				// Three steps, shown in the order added: power slider, gyro angles, touch layout.
 				// The listener indexes run 2, 1, 0, the reverse of display order.
 				ReadyTextBinder listener = new ReadyTextBinder(self20, 2);
 				options.layoutRes = 2131492973;
-				options.viewListener = listener;
+				options.inflateListener = listener;
 				options.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options.closeOnTouch = false;
 				options.enableTouchOnTarget = true;
 				TutorialStep step = new TutorialStep(hostActivity, options, dialogBuilder);
-				ActivityHolder hostActivity2 = self20.requireHostActivity();
+				FragmentActivity hostActivity2 = self20.requireActivity();
 				TutorialOptions options2 = new TutorialOptions();
 				DialogBuilder dialogBuilder2 = new DialogBuilder();
-				options2.target = new ViewTarget(self20.mLayoutAnglesGyro);
+				options2.target = new ViewTarget(self20.layoutAngle);
 				ReadyTextBinder listener2 = new ReadyTextBinder(self20, 1);
 				options2.layoutRes = 2131492973;
-				options2.viewListener = listener2;
+				options2.inflateListener = listener2;
 				options2.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options2.closeOnTouch = false;
 				options2.enableTouchOnTarget = true;
 				TutorialStep step2 = new TutorialStep(hostActivity2, options2, dialogBuilder2);
-				ActivityHolder hostActivity3 = self20.requireHostActivity();
+				FragmentActivity hostActivity3 = self20.requireActivity();
 				TutorialOptions options3 = new TutorialOptions();
 				DialogBuilder dialogBuilder3 = new DialogBuilder();
 				options3.target = new ViewTarget(self20.mLayoutTactile);
 				ReadyTextBinder listener3 = new ReadyTextBinder(self20, 0);
 				options3.layoutRes = 2131492973;
-				options3.viewListener = listener3;
+				options3.inflateListener = listener3;
 				options3.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options3.closeOnTouch = false;
 				options3.enableTouchOnTarget = true;
@@ -423,14 +411,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 				sequence.add(step);
 				sequence.add(step2);
 				sequence.add(step3);
-				sequence.show();
+				sequence.start();
 				break;
 			}
 
 			case 21: {
 				FragmentParametresInterfaceTactile self21 = (FragmentParametresInterfaceTactile) target;
 				TutorialSequence sequence = new TutorialSequence();
-				ActivityHolder hostActivity = self21.requireHostActivity();
+				FragmentActivity hostActivity = self21.requireActivity();
 				TutorialOptions options = new TutorialOptions();
 				DialogBuilder dialogBuilder = new DialogBuilder();
 				options.target = new ViewTarget(self21.mLayoutHauteurSliderPuissance);
@@ -438,29 +426,29 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// layout. The listener indexes run 2, 1, 0, as in case 20.
 				TactileTutorialClickListener listener = new TactileTutorialClickListener(self21, 2);
 				options.layoutRes = 2131492973;
-				options.viewListener = listener;
+				options.inflateListener = listener;
 				options.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options.closeOnTouch = false;
 				options.enableTouchOnTarget = true;
 				TutorialStep step = new TutorialStep(hostActivity, options, dialogBuilder);
-				ActivityHolder hostActivity2 = self21.requireHostActivity();
+				FragmentActivity hostActivity2 = self21.requireActivity();
 				TutorialOptions options2 = new TutorialOptions();
 				DialogBuilder dialogBuilder2 = new DialogBuilder();
 				options2.target = new ViewTarget(self21.mLayoutHauteurSliderDirection);
 				TactileTutorialClickListener listener2 = new TactileTutorialClickListener(self21, 1);
 				options2.layoutRes = 2131492973;
-				options2.viewListener = listener2;
+				options2.inflateListener = listener2;
 				options2.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options2.closeOnTouch = false;
 				options2.enableTouchOnTarget = true;
 				TutorialStep step2 = new TutorialStep(hostActivity2, options2, dialogBuilder2);
-				ActivityHolder hostActivity3 = self21.requireHostActivity();
+				FragmentActivity hostActivity3 = self21.requireActivity();
 				TutorialOptions options3 = new TutorialOptions();
 				DialogBuilder dialogBuilder3 = new DialogBuilder();
 				options3.target = new ViewTarget(self21.mLayoutTactile);
 				TactileTutorialClickListener listener3 = new TactileTutorialClickListener(self21, 0);
 				options3.layoutRes = 2131492973;
-				options3.viewListener = listener3;
+				options3.inflateListener = listener3;
 				options3.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options3.closeOnTouch = false;
 				options3.enableTouchOnTarget = true;
@@ -468,13 +456,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 				sequence.add(step);
 				sequence.add(step2);
 				sequence.add(step3);
-				sequence.show();
+				sequence.start();
 				break;
 			}
 
 			case 22:
 				PilotAssistFragment2 self22 = (PilotAssistFragment2) target;
-				SeekBar seekBarF = self22.seekBarVac;
+				SeekBar seekBarF = self22.seekBar;
 
 				// Fills the seek bar from 0 to its current max over 1000 ms. Index 0 here and 1 in
 				// case 23 select which listener behaviour applies.
@@ -486,55 +474,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 23:
 				ControlFragment self23 = (ControlFragment) target;
-				SeekBar seekBarS = self23.seekBarVac;
+				SeekBar seekBarS = self23.seekBar;
 				ValueAnimator animatorS = ValueAnimator.ofInt(0, seekBarS.getMax());
 				animatorS.setDuration(1000);
 				animatorS.addUpdateListener(new ProgressAnimListener(seekBarS, 1));
 				animatorS.start();
-				break;
-
-			case 24:
-				com.google.android.material.datepicker.m_2 self24 = (com.google.android.material.datepicker.m_2) target;
-				self24.U();
-				throw null;
-
-			case 25:
-				SearchField searchField = (SearchField)target;
-				// With no EditText nothing happens, and the icon is not refreshed.
-				if (searchField.editText != null) {
-					Editable text = searchField.editText.getText();
-					// The text is cleared in place instead of setting a new value.
-					if (text != null) {
-						text.clear();
-					}
-					searchField.refreshIcon();
-				}
-				break;
-
-			case 26:
-				((AutoCompleteHolder) target).handleClick();
-				break;
-
-			default:
-				PasswordToggle toggle = (PasswordToggle) target;
-				EditText edit = toggle.editText;
-				if (edit != null) {
-					// The selection end is saved before swapping the transformation method and
-					// restored afterwards, since the swap would otherwise reset the cursor. A
-					// value below zero means no selection, and nothing is restored.
-					int selStart = edit.getSelectionEnd();
-					// A password transformation is removed to show the text; any other state,
-					// including none, gets the password transformation and hides it.
-					if (edit != null && edit.getTransformationMethod() instanceof PasswordTransformationMethod) {
-						edit.setTransformationMethod(null);
-					} else {
-						edit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-					}
-					if (selStart >= 0) {
-						edit.setSelection(selStart);
-					}
-					toggle.refreshIcon();
-				}
 				break;
 
 		}

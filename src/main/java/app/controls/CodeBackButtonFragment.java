@@ -1,19 +1,20 @@
 package app.controls;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Back button fragment that carries an Action. Its click goes through ClickDispatcher with code 7.
  */
-public final class CodeBackButtonFragment extends BaseFragment {
+public final class CodeBackButtonFragment extends ReceiverFragment {
     public static final int ZERO;
     public ImageButton buttonBack;
-    public final Action code;
+    public final Function0 code;
 
     static {
         ZERO = 0;
@@ -21,29 +22,29 @@ public final class CodeBackButtonFragment extends BaseFragment {
 
     /**
      * The framework needs a public no-argument constructor to recreate fragments. This one falls
-     * back to DefaultAction.INSTANCE.
+     * back to the no-op ConstantFunction.FUNCTION_18.
      */
     public CodeBackButtonFragment() {
-        this(DefaultAction.INSTANCE);
+        this(ConstantFunction.FUNCTION_18);
     }
 
     @Override
-    public final void onViewCreated() {
-        this.superCalled = true;
+    public final void onResume() {
+        super.onResume();
         // buttonBack is assigned in onCreateView, so that method must have run first.
         View view = this.buttonBack;
         view.setOnClickListener(new ClickDispatcher(7, this));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View viewInflate = layoutInflater.inflate(2131492934, viewGroup, false);
         View viewFindViewById = viewInflate.findViewById(2131296389);
         this.buttonBack = (ImageButton) viewFindViewById;
         return viewInflate;
     }
 
-    public CodeBackButtonFragment(Action action) {
+    public CodeBackButtonFragment(Function0 action) {
         super();
         this.code = action;
     }

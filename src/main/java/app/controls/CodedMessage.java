@@ -1,11 +1,11 @@
 package app.controls;
 
-import action.Action;
-import runtime.NullChecks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CodedMessage {
     public final int level;
-    public final Action code;
+    public final Function0 code;
     public final String identifier;
     public final String text;
 
@@ -15,10 +15,10 @@ public final class CodedMessage {
         this(level, ((_mask & 2) != 0 ? ConstantFunction.FUNCTION_27: code), ((_mask & 4) != 0 ? "": id), "");
     }
 
-    public CodedMessage(int level, Action code, String id, String text) {
-        NullChecks.checkParameter("code", code);
-        NullChecks.checkParameter("id", id);
-        NullChecks.checkParameter("texte", text);
+    public CodedMessage(int level, Function0 code, String id, String text) {
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(text, "texte");
 
         this.level = level;
         this.code = code;

@@ -1,14 +1,14 @@
 package app.controls;
 
-import d1.Unit;
-import o1.Action;
-import p1.BaseTask;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-argument actions, one instance per index 0 to 29, so callers can pass a constant
  * instead of allocating. Only index 12 returns something other than Unit.
  */
-public final class ConstantFunction extends BaseTask implements Action {
+public final class ConstantFunction extends Lambda implements Function0 {
 
     public static final ConstantFunction FUNCTION_10;
     public static final ConstantFunction FUNCTION_11;
@@ -45,6 +45,9 @@ public final class ConstantFunction extends BaseTask implements Action {
      */
     public static final ConstantFunction FUNCTION_0 = new ConstantFunction(0);
     public static final ConstantFunction FUNCTION_1 = new ConstantFunction(1);
+    public static final ConstantFunction CONNECTED_BIRD = new ConstantFunction(30);
+    public static final ConstantFunction XFLY_FOUND = new ConstantFunction(31);
+    public static final ConstantFunction INFOS_RETRIEVED = new ConstantFunction(32);
 
     public final int index;
 

@@ -8,11 +8,11 @@ import com.zalrivo.flyingapp.ActivityControleHorizontal;
 import com.zalrivo.flyingapp.ServiceBLE;
 import com.zalrivo.flyingapp.ViewTactileHorizontal;
 
-import X0.DebugLog;
-import d1.Unit;
-import m1.Intrinsics;
-import o1.Action;
-import p1.BaseTask;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import logging.DebugLog;
 
 /**
  * Runs one control-screen action chosen by index: 0 shifts the speed stick's origin, 1 pushes the
@@ -20,7 +20,7 @@ import p1.BaseTask;
  * on, 3 maps the direction stick to the first axis, and any other index recentres direction. Each
  * field read throws if that field was never set.
  */
-public final class ControlAction extends BaseTask implements Action {
+public final class ControlAction extends Lambda implements Function0 {
 
     public final int index;
     public final ActivityControleHorizontal activity;
@@ -62,9 +62,9 @@ public final class ControlAction extends BaseTask implements Action {
                 // A percentage of zero or less writes 1 straight into byte 1 of joystickBytes
                 // instead of going through setSecondAxis.
                 if (viewManetteVitesse2.getPourcentage() <= 0) {
-                    activity.getServiceBle().joystickBytes[1] = 1;
+                    activity.getBleService().joystickBytes[1] = 1;
                 } else {
-                    ServiceBLE serviceBle = activity.getServiceBle();
+                    ServiceBLE serviceBle = activity.getBleService();
                     ViewTactileHorizontal viewManetteVitesse3 = activity.viewManetteVitesse;
                     if (viewManetteVitesse3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
@@ -118,7 +118,7 @@ public final class ControlAction extends BaseTask implements Action {
                 drawingView.redraw();
                 // This runs on both branches above, so the second axis is always sent from the
                 // stick percentage last, after any joystickBytes write.
-                ServiceBLE serviceBle2 = activity.getServiceBle();
+                ServiceBLE serviceBle2 = activity.getBleService();
                 ViewTactileHorizontal viewManetteVitesse7 = activity.viewManetteVitesse;
                 if (viewManetteVitesse7 != null) {
                     serviceBle2.setSecondAxis(viewManetteVitesse7.getPourcentage());
@@ -154,7 +154,7 @@ public final class ControlAction extends BaseTask implements Action {
                         throw null;
                     }
                     textView2.setText("0%");
-                    activity.getServiceBle().setSecondAxis(0);
+                    activity.getBleService().setSecondAxis(0);
                 }
                 DrawingView drawingView2 = activity.canvasControles;
                 if (drawingView2 != null) {
@@ -184,9 +184,9 @@ public final class ControlAction extends BaseTask implements Action {
                     // truncates toward zero. For example, 65 gives 50, 80 gives 71, 20 gives 28,
                     // 100 gives 100 and 0 gives 0.
                     int signum = (int) ((iAbs - 15) / 35.0d * Math.signum(viewTactileHorizontal2.getPourcentage() - 50.0d) * 50.0d + 50);
-                    AudioManager audioManager = BaseFlyingActivity.audioManager;
+                    AudioManager audioManager = AppContext.audioManager;
                     DebugLog.rollingUp();
-                    ServiceBLE serviceBle3 = activity.getServiceBle();
+                    ServiceBLE serviceBle3 = activity.getBleService();
                     GaugeRingPath gaugeRingPath3 = activity.pathSliderPuissance;
                     if (gaugeRingPath3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
@@ -195,7 +195,7 @@ public final class ControlAction extends BaseTask implements Action {
                     // In each branch of this case, power is resent with the current ring value
                     // before the direction is sent.
                     serviceBle3.setSecondAxis(gaugeRingPath3.value);
-                    activity.getServiceBle().setFirstAxis(signum);
+                    activity.getBleService().setFirstAxis(signum);
                     GaugeRingPath gaugeRingPath4 = activity.pathSliderDirection;
                     if (gaugeRingPath4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
@@ -220,16 +220,16 @@ public final class ControlAction extends BaseTask implements Action {
                     // Out-of-range input is clamped to a full turn: above 50 sends 100, otherwise
                     // 0.
                     int i = viewTactileHorizontal2.getPourcentage() > 50 ? 100 : 0;
-                    AudioManager audioManager2 = BaseFlyingActivity.audioManager;
+                    AudioManager audioManager2 = AppContext.audioManager;
                     DebugLog.rollingUp();
-                    ServiceBLE serviceBle4 = activity.getServiceBle();
+                    ServiceBLE serviceBle4 = activity.getBleService();
                     GaugeRingPath gaugeRingPath5 = activity.pathSliderPuissance;
                     if (gaugeRingPath5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                         throw null;
                     }
                     serviceBle4.setSecondAxis(gaugeRingPath5.value);
-                    activity.getServiceBle().setFirstAxis(i);
+                    activity.getBleService().setFirstAxis(i);
                     GaugeRingPath gaugeRingPath6 = activity.pathSliderDirection;
                     if (gaugeRingPath6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
@@ -244,9 +244,9 @@ public final class ControlAction extends BaseTask implements Action {
                     gaugeArcPath2.setPercent(i);
                     activity.diaX = false;
                 } else {
-                    AudioManager audioManager3 = BaseFlyingActivity.audioManager;
+                    AudioManager audioManager3 = AppContext.audioManager;
                     DebugLog.stop();
-                    ServiceBLE serviceBle5 = activity.getServiceBle();
+                    ServiceBLE serviceBle5 = activity.getBleService();
                     GaugeRingPath gaugeRingPath7 = activity.pathSliderPuissance;
                     if (gaugeRingPath7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
@@ -255,7 +255,7 @@ public final class ControlAction extends BaseTask implements Action {
                     // The dead zone sends the ring value plus one through setSecondAxisPercent.
                     // The other branches send the raw value through setSecondAxis.
                     serviceBle5.setSecondAxisPercent(gaugeRingPath7.value + 1);
-                    activity.getServiceBle().setFirstAxis(50);
+                    activity.getBleService().setFirstAxis(50);
                     GaugeRingPath gaugeRingPath8 = activity.pathSliderDirection;
                     if (gaugeRingPath8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
@@ -271,7 +271,7 @@ public final class ControlAction extends BaseTask implements Action {
                     // diaX makes onDirectionCentered fire once per entry into the dead zone, not
                     // on every call while the stick stays centred.
                     if (!activity.diaX) {
-                        BaseFlyingActivity.onDirectionCentered(activity);
+                        AppContext.Companion.vibrate(activity);
                         activity.diaX = true;
                     }
                 }
@@ -286,7 +286,7 @@ public final class ControlAction extends BaseTask implements Action {
             default:
                 // Resets direction by setting the stick itself back to 50, along with its ring and
                 // arc.
-                AudioManager audioManager4 = BaseFlyingActivity.audioManager;
+                AudioManager audioManager4 = AppContext.audioManager;
                 DebugLog.stop();
                 ViewTactileHorizontal viewTactileHorizontal3 = activity.viewDirection;
                 if (viewTactileHorizontal3 == null) {
@@ -306,7 +306,7 @@ public final class ControlAction extends BaseTask implements Action {
                     throw null;
                 }
                 gaugeArcPath4.setPercent(50);
-                ServiceBLE serviceBle6 = activity.getServiceBle();
+                ServiceBLE serviceBle6 = activity.getBleService();
                 GaugeRingPath gaugeRingPath10 = activity.pathSliderPuissance;
                 if (gaugeRingPath10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
@@ -343,7 +343,7 @@ public final class ControlAction extends BaseTask implements Action {
                     throw null;
                 }
                 textView3.setText("0%");
-                activity.getServiceBle().setSecondAxis(0);
+                activity.getBleService().setSecondAxis(0);
                 break;
         }
         // Reached only from the default branch, which sends centre direction 50 after the redraw.
@@ -353,7 +353,7 @@ public final class ControlAction extends BaseTask implements Action {
             throw null;
         }
         drawingView4.redraw();
-        activity.getServiceBle().setFirstAxis(50);
+        activity.getBleService().setFirstAxis(50);
     }
 
     /**

@@ -16,21 +16,20 @@ import com.zalrivo.flyingapp.R;
 import com.zalrivo.flyingapp.ServiceBLE;
 import com.zalrivo.flyingapp.ViewControleGyro;
 
-import functions.Action;
-import logging.Logger;
-import overlay.PickerState;
-import overlay.TutorialOptions;
-import results.NoResult;
-import runtime.NullChecks;
-import support.BaseTask;
-import support.BooleanHolder;
-import support.ByteHolder;
+import kotlin.jvm.functions.Function0;
+import logging.DebugLog;
+import tutorial.config.DialogBuilder;
+import tutorial.config.TutorialOptions;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
 
 // The mode selects the deferred action: gyro origin, bird connection, low power dialog,
 // XFLY check, command write or reception of the pilot assist values.
-public final class ControlActionTask extends BaseTask implements Action {
+public final class ControlActionTask extends Lambda implements Function0 {
     public final Object argument;
     public final Object target;
     public final int mode;
@@ -56,7 +55,7 @@ public final class ControlActionTask extends BaseTask implements Action {
                 ActivityControleGyro gyro = (ActivityControleGyro) this.target;
                 CompoundButton resetOrigine = gyro.resetOrigine;
                 if(resetOrigine == null) {
-                    NullChecks.throwUninitialized("resetOrigine");
+                    Intrinsics.throwUninitializedPropertyAccessException("resetOrigine");
                     throw null;
                 }
 
@@ -65,11 +64,11 @@ public final class ControlActionTask extends BaseTask implements Action {
                 if(resetOrigine.isChecked()) {
                     GaugeRingPath pathSlider = gyro.pathSliderPuissance;
                     if(pathSlider == null) {
-                        NullChecks.throwUninitialized("pathSliderPuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                         throw null;
                     }
 
-                    gyro.tiltOffset = (float) pathSlider.position;
+                    gyro.tiltOffset = (float) pathSlider.sweepBottom;
                     View frame = (FrameLayout) this.argument;
                     frame.getX();
                     frame.getWidth();
@@ -77,14 +76,14 @@ public final class ControlActionTask extends BaseTask implements Action {
                 else {
                     ViewControleGyro viewGyro = gyro.viewGyro;
                     if(viewGyro == null) {
-                        NullChecks.throwUninitialized("viewGyro");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                         throw null;
                     }
 
                     viewGyro.getPositionX();
                     viewGyro = gyro.viewGyro;
                     if(viewGyro == null) {
-                        NullChecks.throwUninitialized("viewGyro");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                         throw null;
                     }
 
@@ -95,27 +94,27 @@ public final class ControlActionTask extends BaseTask implements Action {
 
                 View touchIndicator = gyro.imageLogo;
                 if(touchIndicator == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
 
                 touchIndicator.setVisibility(View.VISIBLE);
                 touchIndicator = gyro.imageLogo;
                 if(touchIndicator == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
 
                 ViewControleGyro viewGyro = gyro.viewGyro;
                 if(viewGyro == null) {
-                    NullChecks.throwUninitialized("viewGyro");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
 
                 float v = viewGyro.getPositionX();
                 View view = gyro.imageLogo;
                 if(view == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
 
@@ -124,20 +123,20 @@ public final class ControlActionTask extends BaseTask implements Action {
                 touchIndicator.setX(v - view.getWidth() / 2);
                 touchIndicator = gyro.imageLogo;
                 if(touchIndicator == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
 
                 viewGyro = gyro.viewGyro;
                 if(viewGyro == null) {
-                    NullChecks.throwUninitialized("viewGyro");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
 
                 float v1 = viewGyro.getPositionY();
-                view = gyro.layoutTactile;
+                view = gyro.mLayoutTactile;
                 if(view == null) {
-                    NullChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
 
@@ -146,7 +145,7 @@ public final class ControlActionTask extends BaseTask implements Action {
                 v1 = view.getY() + v1;
                 view = gyro.imageLogo;
                 if(view == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
 
@@ -157,7 +156,7 @@ public final class ControlActionTask extends BaseTask implements Action {
                 ActivityListeOiseau lpmActive = (ActivityListeOiseau) this.target;
                 ServiceBLE bleService = lpmActive.getBleService();
                 String address = ((ScanResult) this.argument).getDevice().getAddress();
-                NullChecks.checkExpression("getAddress(...)", address);
+                Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                 // Connects first, then opens the main screen and finishes the list so Back does
                 // not return to it.
                 bleService.connectByAddress(address);
@@ -168,22 +167,22 @@ public final class ControlActionTask extends BaseTask implements Action {
             case 2: {
                 ActivityListeOiseau listeOiseau = (ActivityListeOiseau) this.target;
                 String adresse = (String) this.argument;
-                NullChecks.checkExpression("$adresse", adresse);
-                int inde = ActivityListeOiseau.LIST_INDEX;
+                Intrinsics.checkNotNullExpressionValue(adresse, "$adresse");
+                int inde = ActivityListeOiseau.DEFAULT_INDEX;
 
                 // Builds a one-step sequence that shows a non-cancelable dialog. The ViewBinder
                 // receives the address to act on.
                 TutorialSequence sequence = new TutorialSequence();
 
                 TutorialOptions options = new TutorialOptions();
-                PickerState pickerState = new PickerState();
+                DialogBuilder pickerState = new DialogBuilder();
                 ViewBinder LPM = new ViewBinder(listeOiseau, sequence, adresse, 0);
-                options.layoutId = R.layout.boite_dialogue_mode_lpm;
-                options.callback = LPM;
-                pickerState.view = null;
-                options.cancelable = false;
-                options.fullScreen = false;
-                options.showProgress = true;
+                options.layoutRes = R.layout.boite_dialogue_mode_lpm;
+                options.inflateListener = LPM;
+                pickerState.anchor = null;
+                options.centered = false;
+                options.closeOnTouch = false;
+                options.enableTouchOnTarget = true;
                 TutorialStep step =
                         new TutorialStep(listeOiseau, options, pickerState);
 
@@ -193,17 +192,17 @@ public final class ControlActionTask extends BaseTask implements Action {
             }
             // Writes the result into the holder. It is false for any bird type other than XFLY.
             case 3: {
-                ((BooleanHolder) this.target).value = ((ActivityParametres) this.argument).getSettings().birdType == BirdType.XFLY;
+                ((Ref.BooleanRef) this.target).element = ((ActivityParametres) this.argument).getBleService().birdType == BirdType.XFLY;
                 return;
             }
             case 4: {
                 ServiceBLE bleService = (ServiceBLE) this.target;
                 BluetoothGattCharacteristic commandCharacteristic = bleService.commandCharacteristic;
-                NullChecks.checkNotNull(commandCharacteristic);
+                Intrinsics.checkNotNull(commandCharacteristic);
                 // Sends the holder's bytes unchanged to the command characteristic. A null
                 // characteristic throws before anything is written.
                 bleService.writeCharacteristic(commandCharacteristic,
-                        (byte[]) ((ByteHolder) this.argument).value);
+                        (byte[]) ((Ref.ObjectRef) this.argument).element);
                 // The confirmation state is reset only after the write has been issued.
                 bleService.onConfirmD = SequenceStep.STEP_0;
                 return;
@@ -213,25 +212,25 @@ public final class ControlActionTask extends BaseTask implements Action {
                 ServiceBLE bleService = (ServiceBLE) this.argument;
                 BluetoothGattCharacteristic addressCharacteristic =
                         bleService.addressCharacteristic;
-                NullChecks.checkNotNull(addressCharacteristic);
+                Intrinsics.checkNotNull(addressCharacteristic);
                 // The value must hold at least 12 bytes, and only indices 3, 5, 7, 9 and 11 are
                 // read. Bytes are signed, so 0xFF is stored as -1. The characteristic is re-read
                 // and checked before each index.
                 aidePilotage[0] = addressCharacteristic.getValue()[3];
                 addressCharacteristic = bleService.addressCharacteristic;
-                NullChecks.checkNotNull(addressCharacteristic);
+                Intrinsics.checkNotNull(addressCharacteristic);
                 aidePilotage[1] = addressCharacteristic.getValue()[5];
                 addressCharacteristic = bleService.addressCharacteristic;
-                NullChecks.checkNotNull(addressCharacteristic);
+                Intrinsics.checkNotNull(addressCharacteristic);
                 aidePilotage[2] = addressCharacteristic.getValue()[7];
                 addressCharacteristic = bleService.addressCharacteristic;
-                NullChecks.checkNotNull(addressCharacteristic);
+                Intrinsics.checkNotNull(addressCharacteristic);
                 aidePilotage[3] = addressCharacteristic.getValue()[9];
                 addressCharacteristic = bleService.addressCharacteristic;
-                NullChecks.checkNotNull(addressCharacteristic);
+                Intrinsics.checkNotNull(addressCharacteristic);
                 aidePilotage[4] = addressCharacteristic.getValue()[11];
-                AudioManager audioManager = BaseFlyingActivity.audioManager;
-                Logger.log(aidePilotage[0] + " | " + aidePilotage[1] + " | " + aidePilotage[2] + " | " + aidePilotage[3] + " | " + aidePilotage[4]);
+                AudioManager audioManager = AppContext.audioManager;
+                DebugLog.log(aidePilotage[0] + " | " + aidePilotage[1] + " | " + aidePilotage[2] + " | " + aidePilotage[3] + " | " + aidePilotage[4]);
                 Intent intent = bleService.broadcastIntent;
                 intent.putExtra("TYPE_EXTRA", "RECEPTION_AIDE_PILOTAGE");
                 // The array the caller passed in is the one filled and broadcast, so the caller
@@ -254,27 +253,27 @@ public final class ControlActionTask extends BaseTask implements Action {
         switch(this.mode){
             case 0: {
                 this.runAction();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 this.runAction();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 this.runAction();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 this.runAction();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 this.runAction();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 this.runAction();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -25,15 +25,15 @@ class ControlButtonAnimTask(val textView: TextView, val layout: LinearLayout, va
                 layout.y = anchorView.y - textView.height
                 // Scales the image to 90% of the button height: a 100 px button and 200 px image
                 // give 0.45.
-                val scale = activity.mButtonControleGyro.height*.9f/imageView.height
+                val scale = activity.buttonControleGyro.height*.9f/imageView.height
                 imageView.scaleY = scale
                 imageView.scaleX = scale
                 val location: IntArray = intArrayOf(0, 0)
-                activity.mButtonControleGyro.getLocationInWindow(location)
+                activity.buttonControleGyro.getLocationInWindow(location)
                 // With a centre pivot the visible left edge is x + w(1-s)/2, so it lands on the
                 // button's right edge.
                 imageView.x =
-                    location[0] - imageView.width * (1 - scale)/2 + activity.mButtonControleGyro.width
+                    location[0] - imageView.width * (1 - scale)/2 + activity.buttonControleGyro.width
                 imageView.y = location[1] - imageView.height * (1 - scale)/2
                 imageView.visibility = View.VISIBLE
             }
@@ -41,15 +41,15 @@ class ControlButtonAnimTask(val textView: TextView, val layout: LinearLayout, va
                 textView.visibility = View.VISIBLE
                 layout.y = anchorView.y - textView.height
 
-                val scale = activity.mButtonControleTelecommande.height*.9f/imageView.height
+                val scale = activity.buttonControleTelecommande.height*.9f/imageView.height
                 imageView.scaleY = scale
                 // Negative scaleX mirrors the image horizontally without changing its size.
                 imageView.scaleX = -scale
                 val location: IntArray = intArrayOf(0, 0)
-                activity.mButtonControleTelecommande.getLocationInWindow(location)
+                activity.buttonControleTelecommande.getLocationInWindow(location)
                 // The visible left edge sits one button width left of the button.
                 imageView.x =
-                    location[0] - imageView.width * (1 - scale)/2 - activity.mButtonControleTelecommande.width
+                    location[0] - imageView.width * (1 - scale)/2 - activity.buttonControleTelecommande.width
                 imageView.y = location[1] - imageView.height * (1 - scale)/2
                 imageView.visibility = View.VISIBLE
             }
@@ -66,13 +66,13 @@ class ControlButtonAnimTask(val textView: TextView, val layout: LinearLayout, va
                 textView.visibility = View.VISIBLE
                 layout.y = anchorView.y - textView.height
 
-                val scale = activity.mButtonControleTactile.height*.9f/imageView.height
+                val scale = activity.buttonControleTactile.height*.9f/imageView.height
                 imageView.scaleY = scale
                 imageView.scaleX = scale
                 val location: IntArray = intArrayOf(0, 0)
-                activity.mButtonControleTactile.getLocationInWindow(location)
+                activity.buttonControleTactile.getLocationInWindow(location)
                 imageView.x =
-                    location[0] - imageView.width * (1 - scale)/2 + activity.mButtonControleTactile.width
+                    location[0] - imageView.width * (1 - scale)/2 + activity.buttonControleTactile.width
                 imageView.y = location[1] - imageView.height * (1 - scale)/2
                 imageView.visibility = View.VISIBLE
             }
@@ -81,11 +81,11 @@ class ControlButtonAnimTask(val textView: TextView, val layout: LinearLayout, va
                 textView.visibility = View.VISIBLE
                 layout.y = anchorView.y - textView.height
 
-                val scale = activity.mButtonControleTactileHorizontal.height*.9f/imageView.height
+                val scale = activity.buttonControleTactileHorizontal.height*.9f/imageView.height
                 imageView.scaleY = scale
                 imageView.scaleX = -scale
                 val location: IntArray = intArrayOf(0, 0)
-                activity.mButtonControleTactileHorizontal.getLocationInWindow(location)
+                activity.buttonControleTactileHorizontal.getLocationInWindow(location)
                 imageView.x =
                     location[0] - imageView.width * (1 - scale)/2 - imageView.width*scale
                 imageView.y = location[1] - imageView.height * (1 - scale)/2

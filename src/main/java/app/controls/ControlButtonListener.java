@@ -44,15 +44,15 @@ public final class ControlButtonListener implements View.OnClickListener {
                         Intent requestIntent = fragmentAux1.requestIntent;
                         // putExtra replaces the same key, so repeated taps do not stack extras.
                         requestIntent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
-                        fragmentAux1.K().sendBroadcast(requestIntent);
+                        fragmentAux1.requireActivity().sendBroadcast(requestIntent);
                         View button = controller.mButtonParametres;
                         if (button != null) {
                             button.setBackground(controller.getDrawable(R.drawable.ic_boutton_params_down));
-                            fragmentAux1.M().setVisibility(View.VISIBLE);
-                            controller.fragmentAuxiliaire2.M().setVisibility(View.VISIBLE);
-                            controller.fragmentModuleLED.M().setVisibility(View.INVISIBLE);
-                            controller.fragmentModuleBuzzer.M().setVisibility(View.INVISIBLE);
-                            controller.fragmentBoutonSon.M().setVisibility(View.INVISIBLE);
+                            fragmentAux1.requireView().setVisibility(View.VISIBLE);
+                            controller.fragmentAuxiliaire2.requireView().setVisibility(View.VISIBLE);
+                            controller.fragmentModuleLED.requireView().setVisibility(View.INVISIBLE);
+                            controller.fragmentModuleBuzzer.requireView().setVisibility(View.INVISIBLE);
+                            controller.fragmentBoutonSon.requireView().setVisibility(View.INVISIBLE);
 
                         } else {
                             m1.j_2.t0("mButtonParametres");
@@ -62,11 +62,11 @@ public final class ControlButtonListener implements View.OnClickListener {
                         View button = controller.mButtonParametres;
                         if (button != null) {
                             button.setBackground(controller.getDrawable(R.drawable.ic_boutton_params_up));
-                            controller.fragmentAuxiliaire1.M().setVisibility(View.INVISIBLE);
-                            controller.fragmentAuxiliaire2.M().setVisibility(View.INVISIBLE);
-                            controller.fragmentModuleLED.M().setVisibility(View.VISIBLE);
-                            controller.fragmentModuleBuzzer.M().setVisibility(View.VISIBLE);
-                            controller.fragmentBoutonSon.M().setVisibility(View.VISIBLE);
+                            controller.fragmentAuxiliaire1.requireView().setVisibility(View.INVISIBLE);
+                            controller.fragmentAuxiliaire2.requireView().setVisibility(View.INVISIBLE);
+                            controller.fragmentModuleLED.requireView().setVisibility(View.VISIBLE);
+                            controller.fragmentModuleBuzzer.requireView().setVisibility(View.VISIBLE);
+                            controller.fragmentBoutonSon.requireView().setVisibility(View.VISIBLE);
                         } else {
                             m1.j_2.t0("mButtonParametres");
                             throw null;

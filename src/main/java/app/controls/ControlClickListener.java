@@ -10,8 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.zalrivo.flyingapp.ActivityControleGyro;
 import com.zalrivo.flyingapp.R;
 
-import checks.NullChecks;
-import layout.solver.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 import tutorial.HighlightShape;
 import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
@@ -46,13 +45,13 @@ public final class ControlClickListener implements View.OnClickListener {
                 int i2 = ActivityControleGyro.NO_FLAG;
                 // Fails fast when the listener was built without an activity, before any of its
                 // views are read.
-                NullChecks.checkParameter("this$0", activityControleGyro);
+                Intrinsics.checkNotNullParameter(activityControleGyro, "this$0");
                 CompoundButton compoundButton = activityControleGyro.resetOrigine;
                 // A null view field means the layout has not been bound yet. throwUninitialized
                 // reports the field by name, and the throw after it ends the branch so the code
                 // below can rely on the field.
                 if (compoundButton == null) {
-                    NullChecks.throwUninitialized("resetOrigine");
+                    Intrinsics.throwUninitializedPropertyAccessException("resetOrigine");
                     throw null;
                 }
                 // The switch is read at click time, so the stored value is the state the user just
@@ -73,10 +72,10 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i3 = ActivityControleGyro.NO_FLAG;
-                NullChecks.checkParameter("this$0", activityControleGyro);
+                Intrinsics.checkNotNullParameter(activityControleGyro, "this$0");
                 CompoundButton compoundButton2 = activityControleGyro.cruiseControl;
                 if (compoundButton2 == null) {
-                    NullChecks.throwUninitialized("cruiseControl");
+                    Intrinsics.throwUninitializedPropertyAccessException("cruiseControl");
                     throw null;
                 }
                 boolean isChecked2 = compoundButton2.isChecked();
@@ -93,54 +92,54 @@ public final class ControlClickListener implements View.OnClickListener {
                 // the direction byte below, so the screen and the sent packet agree.
                 GaugeRingPath pathSliderPuissance = activityControleGyro.pathSliderPuissance;
                 if (pathSliderPuissance == null) {
-                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 pathSliderPuissance.setValue(0);
-                CircleGraduationPath circleGraduationPath = activityControleGyro.pathGraduationCercle;
+                GaugeArcPath circleGraduationPath = activityControleGyro.pathGraduationCercle;
                 if (circleGraduationPath == null) {
-                    NullChecks.throwUninitialized("pathGraduationCercle");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationCercle");
                     throw null;
                 }
                 circleGraduationPath.setPercent(50);
                 NeedlePath needlePath = activityControleGyro.pathGraduationLigne;
                 if (needlePath == null) {
-                    NullChecks.throwUninitialized("pathGraduationLigne");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigne");
                     throw null;
                 }
                 needlePath.setPercent(0);
                 TextView textView = activityControleGyro.mTextPourcentagePuissance;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mTextPourcentagePuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;
                 }
                 // The pourcentage string takes one format argument, here 0.
                 String string = activityControleGyro.getString(R.string.pourcentage);
-                NullChecks.checkValue("getString(...)", string);
-                StringFormatter.setFormattedText(new Object[]{0}, 1, string, textView);
-                ControlCanvas controlCanvas = activityControleGyro.canvasControles;
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                textView.setText(String.format(string, new Object[]{0}));
+                DrawingView controlCanvas = activityControleGyro.canvasControles;
                 if (controlCanvas == null) {
-                    NullChecks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 // Redrawn once, after every path has been updated, so a single frame shows all the
                 // reset values.
                 controlCanvas.redraw();
                 // Sent after the display update. Both values fit in a signed byte.
-                activityControleGyro.getBleService().sendDirectionAndPower((byte) 50, (byte) 0);
+                activityControleGyro.getBleService().setAxes((byte) 50, (byte) 0);
                 return;
             // Builds an eight-step tutorial. The index given to each TutorialStepSetup selects
             // that step's bubble content. The add() order below sets the display order (indices 7,
             // 4, 5, 6, 0, 1, 2, 3), not the index order.
             default:
                 int i4 = ActivityControleGyro.NO_FLAG;
-                NullChecks.checkParameter("this$0", activityControleGyro);
+                Intrinsics.checkNotNullParameter(activityControleGyro, "this$0");
                 TutorialSequence tutorialSequence = new TutorialSequence();
                 TutorialOptions tutorialOptions = new TutorialOptions();
                 DialogBuilder dialogBuilder = new DialogBuilder();
                 View layoutTactile = activityControleGyro.mLayoutTactile;
                 if (layoutTactile == null) {
-                    NullChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 tutorialOptions.target = new ViewTarget(layoutTactile);
@@ -153,15 +152,15 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions.shape = highlightShape;
                 GaugeRingPath gaugeRingPath = activityControleGyro.pathSliderPuissance;
                 if (gaugeRingPath == null) {
-                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // The corner radius equals the slider width, so the rounding of the highlight
                 // follows the slider band.
-                tutorialOptions.cornerRadius = gaugeRingPath.sliderWidth;
+                tutorialOptions.cornerRadius = gaugeRingPath.ringWidth;
                 GaugeRingPath gaugeRingPath2 = activityControleGyro.pathSliderPuissance;
                 if (gaugeRingPath2 == null) {
-                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // The slider centre is in touch-layout coordinates. Adding the layout's getY()
@@ -171,35 +170,35 @@ public final class ControlClickListener implements View.OnClickListener {
                 int y = (int) gaugeRingPath2.centerY;
                 View layoutTactile2 = activityControleGyro.mLayoutTactile;
                 if (layoutTactile2 == null) {
-                    NullChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 int y2 = ((int) layoutTactile2.getY()) + y;
                 GaugeRingPath gaugeRingPath3 = activityControleGyro.pathSliderPuissance;
                 if (gaugeRingPath3 == null) {
-                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
-                float f = gaugeRingPath3.sliderWidth;
+                float f = gaugeRingPath3.ringWidth;
                 float f2 = gaugeRingPath3.strokeWidth;
                 // The focus box is the slider plus three stroke widths of margin, truncated to
                 // int. Example: sliderWidth 40 and strokeWidth 8 give width 64. Top 100 and bottom
                 // 500 give height 424. The division by 1 leaves the value unchanged.
                 int i6 = (int) (f + (f2 * 3));
-                int i7 = (int) (((gaugeRingPath3.bottom - gaugeRingPath3.top) + (f2 * 3)) / 1);
+                int i7 = (int) (((gaugeRingPath3.outerBottom - gaugeRingPath3.innerTop) + (f2 * 3)) / 1);
                 tutorialOptions.focusX = i5;
                 tutorialOptions.focusY = y2;
                 tutorialOptions.focusWidth = i6;
                 tutorialOptions.focusHeight = i7;
-                // Every step is set not to close on touch and to place its text automatically.
+                // Every step is set to close on a touch on its highlight only.
                 tutorialOptions.closeOnTouch = false;
-                tutorialOptions.autoTextPosition = true;
+                tutorialOptions.enableTouchOnTarget = true;
                 TutorialStep tutorialStep = new TutorialStep(activityControleGyro, tutorialOptions, dialogBuilder);
                 TutorialOptions tutorialOptions2 = new TutorialOptions();
                 DialogBuilder dialogBuilder2 = new DialogBuilder();
                 View layoutTactile3 = activityControleGyro.mLayoutTactile;
                 if (layoutTactile3 == null) {
-                    NullChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 tutorialOptions2.target = new ViewTarget(layoutTactile3);
@@ -207,26 +206,26 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions2.layoutRes = R.layout.overlay_bulles;
                 tutorialOptions2.inflateListener = tutorialStepSetup2;
                 tutorialOptions2.shape = highlightShape;
-                CircleGraduationPath circleGraduationPath2 = activityControleGyro.pathGraduationCercle;
+                GaugeArcPath circleGraduationPath2 = activityControleGyro.pathGraduationCercle;
                 if (circleGraduationPath2 == null) {
-                    NullChecks.throwUninitialized("pathGraduationCercle");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationCercle");
                     throw null;
                 }
-                int i8 = (int) circleGraduationPath2.centerX;
+                int i8 = (int) circleGraduationPath2.left;
                 View layoutTactile4 = activityControleGyro.mLayoutTactile;
                 if (layoutTactile4 == null) {
-                    NullChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 // The layout offset is truncated to int before it is widened to double, so any
                 // fractional part of getY() is lost.
                 double y3 = (int) layoutTactile4.getY();
-                CircleGraduationPath circleGraduationPath3 = activityControleGyro.pathGraduationCercle;
+                GaugeArcPath circleGraduationPath3 = activityControleGyro.pathGraduationCercle;
                 if (circleGraduationPath3 == null) {
-                    NullChecks.throwUninitialized("pathGraduationCercle");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationCercle");
                     throw null;
                 }
-                double y4 = y3 + circleGraduationPath3.centerY;
+                double y4 = y3 + circleGraduationPath3.right;
                 double d = circleGraduationPath3.radius;
                 // The circle focus is centred horizontally on the circle and raised half a radius.
                 // It is 2.25 radii wide and 1.25 radii high. Example: radius 100, centerY 200,
@@ -239,13 +238,13 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions2.focusWidth = i10;
                 tutorialOptions2.focusHeight = i11;
                 tutorialOptions2.closeOnTouch = false;
-                tutorialOptions2.autoTextPosition = true;
+                tutorialOptions2.enableTouchOnTarget = true;
                 TutorialStep tutorialStep2 = new TutorialStep(activityControleGyro, tutorialOptions2, dialogBuilder2);
                 TutorialOptions tutorialOptions3 = new TutorialOptions();
                 DialogBuilder dialogBuilder3 = new DialogBuilder();
-                View layoutCruiseControl = activityControleGyro.mLayoutCruiseControl;
+                View layoutCruiseControl = activityControleGyro.panelLeft;
                 if (layoutCruiseControl == null) {
-                    NullChecks.throwUninitialized("mLayoutCruiseControl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
                 }
                 // The cruise-control and origin steps set no focus fields and keep the
@@ -256,13 +255,13 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions3.inflateListener = tutorialStepSetup3;
                 tutorialOptions3.shape = highlightShape;
                 tutorialOptions3.closeOnTouch = false;
-                tutorialOptions3.autoTextPosition = true;
+                tutorialOptions3.enableTouchOnTarget = true;
                 TutorialStep tutorialStep3 = new TutorialStep(activityControleGyro, tutorialOptions3, dialogBuilder3);
                 TutorialOptions tutorialOptions4 = new TutorialOptions();
                 DialogBuilder dialogBuilder4 = new DialogBuilder();
-                View layoutOrigine = activityControleGyro.mLayoutOrigine;
+                View layoutOrigine = activityControleGyro.panelRight;
                 if (layoutOrigine == null) {
-                    NullChecks.throwUninitialized("mLayoutOrigine");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutOrigine");
                     throw null;
                 }
                 tutorialOptions4.target = new ViewTarget(layoutOrigine);
@@ -271,13 +270,13 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions4.inflateListener = tutorialStepSetup4;
                 tutorialOptions4.shape = highlightShape;
                 tutorialOptions4.closeOnTouch = false;
-                tutorialOptions4.autoTextPosition = true;
+                tutorialOptions4.enableTouchOnTarget = true;
                 TutorialStep tutorialStep4 = new TutorialStep(activityControleGyro, tutorialOptions4, dialogBuilder4);
                 TutorialOptions tutorialOptions5 = new TutorialOptions();
                 DialogBuilder dialogBuilder5 = new DialogBuilder();
-                FragmentContainerView fragmentContainerView = activityControleGyro.fragmentContainerViewArretUrgence;
+                FragmentContainerView fragmentContainerView = activityControleGyro.containerFourth;
                 if (fragmentContainerView == null) {
-                    NullChecks.throwUninitialized("fragmentContainerViewArretUrgence");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewArretUrgence");
                     throw null;
                 }
                 tutorialOptions5.target = new ViewTarget(fragmentContainerView);
@@ -285,13 +284,13 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions5.layoutRes = R.layout.overlay_bulles;
                 tutorialOptions5.inflateListener = tutorialStepSetup5;
                 tutorialOptions5.closeOnTouch = false;
-                tutorialOptions5.autoTextPosition = true;
+                tutorialOptions5.enableTouchOnTarget = true;
                 TutorialStep tutorialStep5 = new TutorialStep(activityControleGyro, tutorialOptions5, dialogBuilder5);
                 TutorialOptions tutorialOptions6 = new TutorialOptions();
                 DialogBuilder dialogBuilder6 = new DialogBuilder();
-                FragmentContainerView fragmentContainerView2 = activityControleGyro.fragmentContainerViewParametres;
+                FragmentContainerView fragmentContainerView2 = activityControleGyro.containerFirst;
                 if (fragmentContainerView2 == null) {
-                    NullChecks.throwUninitialized("fragmentContainerViewParametres");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewParametres");
                     throw null;
                 }
                 tutorialOptions6.target = new ViewTarget(fragmentContainerView2);
@@ -299,13 +298,13 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions6.layoutRes = R.layout.overlay_bulles;
                 tutorialOptions6.inflateListener = tutorialStepSetup6;
                 tutorialOptions6.closeOnTouch = false;
-                tutorialOptions6.autoTextPosition = true;
+                tutorialOptions6.enableTouchOnTarget = true;
                 TutorialStep tutorialStep6 = new TutorialStep(activityControleGyro, tutorialOptions6, dialogBuilder6);
                 TutorialOptions tutorialOptions7 = new TutorialOptions();
                 DialogBuilder dialogBuilder7 = new DialogBuilder();
-                FragmentContainerView fragmentContainerView3 = activityControleGyro.fragmentContainerViewSon;
+                FragmentContainerView fragmentContainerView3 = activityControleGyro.containerThird;
                 if (fragmentContainerView3 == null) {
-                    NullChecks.throwUninitialized("fragmentContainerViewSon");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewSon");
                     throw null;
                 }
                 tutorialOptions7.target = new ViewTarget(fragmentContainerView3);
@@ -313,13 +312,13 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions7.layoutRes = R.layout.overlay_bulles;
                 tutorialOptions7.inflateListener = tutorialStepSetup7;
                 tutorialOptions7.closeOnTouch = false;
-                tutorialOptions7.autoTextPosition = true;
+                tutorialOptions7.enableTouchOnTarget = true;
                 TutorialStep tutorialStep7 = new TutorialStep(activityControleGyro, tutorialOptions7, dialogBuilder7);
                 TutorialOptions tutorialOptions8 = new TutorialOptions();
                 DialogBuilder dialogBuilder8 = new DialogBuilder();
-                FragmentContainerView fragmentContainerView4 = activityControleGyro.fragmentContainerViewVerouillage;
+                FragmentContainerView fragmentContainerView4 = activityControleGyro.containerSecond;
                 if (fragmentContainerView4 == null) {
-                    NullChecks.throwUninitialized("fragmentContainerViewVerouillage");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewVerouillage");
                     throw null;
                 }
                 tutorialOptions8.target = new ViewTarget(fragmentContainerView4);
@@ -327,7 +326,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions8.layoutRes = R.layout.overlay_bulles;
                 tutorialOptions8.inflateListener = tutorialStepSetup8;
                 tutorialOptions8.closeOnTouch = false;
-                tutorialOptions8.autoTextPosition = true;
+                tutorialOptions8.enableTouchOnTarget = true;
                 TutorialStep tutorialStep8 = new TutorialStep(activityControleGyro, tutorialOptions8, dialogBuilder8);
                 // Steps are added in display order, and start() runs only after all eight are
                 // queued.

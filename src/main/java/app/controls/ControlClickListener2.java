@@ -4,8 +4,17 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.zalrivo.flyingapp.FragmentParametresInterfaceTactileHorizontale;
 import com.zalrivo.flyingapp.R;
+
+import tutorial.HighlightShape;
+import tutorial.TutorialSequence;
+import tutorial.TutorialStep;
+import tutorial.config.DialogBuilder;
+import tutorial.config.TutorialOptions;
+import tutorial.config.ViewTarget;
 
 /**
  * Click listener for the horizontal touch-control settings. Type 0 runs the four-step hint
@@ -32,10 +41,10 @@ public final class ControlClickListener2 implements View.OnClickListener {
             case 0:
                 int marker = FragmentParametresInterfaceTactileHorizontale.COMPANION_FLAG;
                 m1.j_2.l("this$0", fragmentParametresInterfaceTactileHorizontale);
-                A1.a_2 queue = new A1.a_2();
-                e0.A_2 activity = fragmentParametresInterfaceTactileHorizontale.K();
-                C1.l_2 dialogConfig = new C1.l_2();
-                C1.a_2 dialogState = new C1.a_2();
+                TutorialSequence queue = new TutorialSequence();
+                FragmentActivity activity = fragmentParametresInterfaceTactileHorizontale.requireActivity();
+                TutorialOptions dialogConfig = new TutorialOptions();
+                DialogBuilder dialogState = new DialogBuilder();
                 View layoutPuissance = fragmentParametresInterfaceTactileHorizontale.mLayoutHauteurSliderPuissance;
                 // A null view stops the click here, before any step is queued, so either all four
                 // hints are queued or none.
@@ -43,66 +52,66 @@ public final class ControlClickListener2 implements View.OnClickListener {
                     m1.j_2.t0("mLayoutHauteurSliderPuissance");
                     throw null;
                 }
-                dialogConfig.I = new C1.j_2(layoutPuissance);
-                dialogConfig.k = R.layout.custom_hint;
-                dialogConfig.E = new ParametresLabelUpdater(fragmentParametresInterfaceTactileHorizontale, 2);
-                A1.d_2 shape = A1.d_2.ROUNDED_RECTANGLE;
-                dialogConfig.q = shape;
-                dialogConfig.D = false;
-                dialogConfig.p = true;
-                A1.c_2 tutorialStep = new A1.c_2(activity, dialogConfig, dialogState);
-                e0.A_2 activity2 = fragmentParametresInterfaceTactileHorizontale.K();
-                C1.l_2 dialogConfig2 = new C1.l_2();
-                C1.a_2 dialogState2 = new C1.a_2();
+                dialogConfig.target = new ViewTarget(layoutPuissance);
+                dialogConfig.layoutRes = R.layout.custom_hint;
+                dialogConfig.inflateListener = new ParametresLabelUpdater(fragmentParametresInterfaceTactileHorizontale, 2);
+                HighlightShape shape = HighlightShape.ROUNDED_RECTANGLE;
+                dialogConfig.shape = shape;
+                dialogConfig.closeOnTouch = false;
+                dialogConfig.enableTouchOnTarget = true;
+                TutorialStep tutorialStep = new TutorialStep(activity, dialogConfig, dialogState);
+                FragmentActivity activity2 = fragmentParametresInterfaceTactileHorizontale.requireActivity();
+                TutorialOptions dialogConfig2 = new TutorialOptions();
+                DialogBuilder dialogState2 = new DialogBuilder();
                 View layoutDirection = fragmentParametresInterfaceTactileHorizontale.mLayoutHauteurSliderDirection;
                 if (layoutDirection == null) {
                     m1.j_2.t0("mLayoutHauteurSliderDirection");
                     throw null;
                 }
-                dialogConfig2.I = new C1.j_2(layoutDirection);
-                dialogConfig2.k = R.layout.custom_hint;
-                dialogConfig2.E = new ParametresLabelUpdater(fragmentParametresInterfaceTactileHorizontale, 1);
-                dialogConfig2.q = shape;
-                dialogConfig2.D = false;
-                dialogConfig2.p = true;
-                A1.c_2 tutorialStep2 = new A1.c_2(activity2, dialogConfig2, dialogState2);
-                e0.A_2 activity3 = fragmentParametresInterfaceTactileHorizontale.K();
-                C1.l_2 dialogConfig3 = new C1.l_2();
-                C1.a_2 dialogState3 = new C1.a_2();
+                dialogConfig2.target = new ViewTarget(layoutDirection);
+                dialogConfig2.layoutRes = R.layout.custom_hint;
+                dialogConfig2.inflateListener = new ParametresLabelUpdater(fragmentParametresInterfaceTactileHorizontale, 1);
+                dialogConfig2.shape = shape;
+                dialogConfig2.closeOnTouch = false;
+                dialogConfig2.enableTouchOnTarget = true;
+                TutorialStep tutorialStep2 = new TutorialStep(activity2, dialogConfig2, dialogState2);
+                FragmentActivity activity3 = fragmentParametresInterfaceTactileHorizontale.requireActivity();
+                TutorialOptions dialogConfig3 = new TutorialOptions();
+                DialogBuilder dialogState3 = new DialogBuilder();
                 View layoutMode = fragmentParametresInterfaceTactileHorizontale.mLayoutModePilotage;
                 if (layoutMode == null) {
                     m1.j_2.t0("mLayoutModePilotage");
                     throw null;
                 }
-                dialogConfig3.I = new C1.j_2(layoutMode);
-                dialogConfig3.k = R.layout.custom_hint;
-                dialogConfig3.E = new ParametresLabelUpdater(fragmentParametresInterfaceTactileHorizontale, 3);
-                dialogConfig3.q = shape;
-                dialogConfig3.D = false;
-                dialogConfig3.p = true;
-                A1.c_2 tutorialStep3 = new A1.c_2(activity3, dialogConfig3, dialogState3);
-                e0.A_2 activity4 = fragmentParametresInterfaceTactileHorizontale.K();
-                C1.l_2 dialogConfig4 = new C1.l_2();
-                C1.a_2 dialogState4 = new C1.a_2();
+                dialogConfig3.target = new ViewTarget(layoutMode);
+                dialogConfig3.layoutRes = R.layout.custom_hint;
+                dialogConfig3.inflateListener = new ParametresLabelUpdater(fragmentParametresInterfaceTactileHorizontale, 3);
+                dialogConfig3.shape = shape;
+                dialogConfig3.closeOnTouch = false;
+                dialogConfig3.enableTouchOnTarget = true;
+                TutorialStep tutorialStep3 = new TutorialStep(activity3, dialogConfig3, dialogState3);
+                FragmentActivity activity4 = fragmentParametresInterfaceTactileHorizontale.requireActivity();
+                TutorialOptions dialogConfig4 = new TutorialOptions();
+                DialogBuilder dialogState4 = new DialogBuilder();
                 LinearLayout linearLayout = fragmentParametresInterfaceTactileHorizontale.mLayoutTactile;
                 if (linearLayout == null) {
                     m1.j_2.t0("mLayoutTactile");
                     throw null;
                 }
-                dialogConfig4.I = new C1.j_2(linearLayout);
-                dialogConfig4.k = R.layout.custom_hint;
-                dialogConfig4.E = new ParametresLabelUpdater(fragmentParametresInterfaceTactileHorizontale, 0);
-                dialogConfig4.q = shape;
-                dialogConfig4.D = false;
-                dialogConfig4.p = true;
-                A1.c_2 tutorialStep4 = new A1.c_2(activity4, dialogConfig4, dialogState4);
+                dialogConfig4.target = new ViewTarget(linearLayout);
+                dialogConfig4.layoutRes = R.layout.custom_hint;
+                dialogConfig4.inflateListener = new ParametresLabelUpdater(fragmentParametresInterfaceTactileHorizontale, 0);
+                dialogConfig4.shape = shape;
+                dialogConfig4.closeOnTouch = false;
+                dialogConfig4.enableTouchOnTarget = true;
+                TutorialStep tutorialStep4 = new TutorialStep(activity4, dialogConfig4, dialogState4);
                 // Queue order sets the hint order: power slider, direction slider, mode, then the
                 // touch area. The start call must follow the last add.
-                queue.a(tutorialStep);
-                queue.a(tutorialStep2);
-                queue.a(tutorialStep3);
-                queue.a(tutorialStep4);
-                queue.b();
+                queue.add(tutorialStep);
+                queue.add(tutorialStep2);
+                queue.add(tutorialStep3);
+                queue.add(tutorialStep4);
+                queue.start();
                 break;
             default:
                 int marker2 = FragmentParametresInterfaceTactileHorizontale.COMPANION_FLAG;
@@ -137,7 +146,7 @@ public final class ControlClickListener2 implements View.OnClickListener {
                     }
                     // Positions use the layout's current size, and a view not yet laid out reports
                     // 0. With width 0, power would sit at 3.75.
-                    gaugeRingPath.setPosition((layoutTactile.getWidth() * 0.15d) + (margin * 2));
+                    gaugeRingPath.setCenterY((layoutTactile.getWidth() * 0.15d) + (margin * 2));
                     GaugeRingPath gaugeRingPath2 = fragmentParametresInterfaceTactileHorizontale.pathSliderDirection;
                     if (gaugeRingPath2 == null) {
                         m1.j_2.t0("pathSliderDirection");
@@ -157,7 +166,7 @@ public final class ControlClickListener2 implements View.OnClickListener {
                         m1.j_2.t0("mLayoutTactile");
                         throw null;
                     }
-                    gaugeRingPath2.setPosition(bottom - (layoutTactile3.getWidth() * 0.075d));
+                    gaugeRingPath2.setCenterY(bottom - (layoutTactile3.getWidth() * 0.075d));
                 } else {
                     GaugeRingPath gaugeRingPath3 = fragmentParametresInterfaceTactileHorizontale.pathSliderPuissance;
                     if (gaugeRingPath3 == null) {
@@ -175,7 +184,7 @@ public final class ControlClickListener2 implements View.OnClickListener {
                         m1.j_2.t0("mLayoutTactile");
                         throw null;
                     }
-                    gaugeRingPath3.setPosition(height2 - (layoutTactile2.getWidth() * 0.15d));
+                    gaugeRingPath3.setCenterY(height2 - (layoutTactile2.getWidth() * 0.15d));
                     GaugeRingPath gaugeRingPath4 = fragmentParametresInterfaceTactileHorizontale.pathSliderDirection;
                     if (gaugeRingPath4 == null) {
                         m1.j_2.t0("pathSliderDirection");
@@ -188,7 +197,7 @@ public final class ControlClickListener2 implements View.OnClickListener {
                         m1.j_2.t0("mLayoutTactile");
                         throw null;
                     }
-                    gaugeRingPath4.setPosition((layoutTactile3.getWidth() * 0.075d) + top);
+                    gaugeRingPath4.setCenterY((layoutTactile3.getWidth() * 0.075d) + top);
                 }
                 // A single redraw after both positions change, so the canvas never shows one
                 // slider moved and the other not.

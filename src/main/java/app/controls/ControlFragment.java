@@ -2,6 +2,7 @@ package app.controls;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,23 +14,22 @@ import android.widget.TextView;
 import com.zalrivo.flyingapp.R;
 
 public final class ControlFragment extends ReceiverFragment {
-    public static final v1.f_2[] properties;
+    public static final kotlin.reflect.KProperty[] properties;
 
     public BleStatusReceiver receiver;
 
     public SeekBar seekBar;
 
-    public final r1.a_2 seekBarProgressDelegate = new r1.a_2();
+    public final kotlin.properties.ReadWriteProperty seekBarProgressDelegate = kotlin.properties.Delegates.INSTANCE.notNull();
 
     static {
         // Property metadata for seekBarProgress, whose value lives in seekBarProgressDelegate.
-        p1.j_2 seekBarProgressProperty = new p1.j_2(ControlFragment.class, "seekBarProgress", "getSeekBarProgress()I", 0);
-        p1.r_2.a.getClass();
-        properties = new v1.f_2[]{seekBarProgressProperty};
+        kotlin.jvm.internal.MutablePropertyReference1Impl seekBarProgressProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(ControlFragment.class, "seekBarProgress", "getSeekBarProgress()I", 0);
+        properties = new kotlin.reflect.KProperty[]{seekBarProgressProperty};
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         m1.j_2.l("inflater", inflater);
         View rootView = inflater.inflate(R.layout.fragment_seekbar, container, false);
         View seekBarView = rootView.findViewById(R.id.seekBarVac);
@@ -49,13 +49,13 @@ public final class ControlFragment extends ReceiverFragment {
         // activity for the BLE service action.
         receiver = new BleStatusReceiver(ControlFragment.this, 2, textBox);
         IntentFilter bleServiceFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
-        e0.A_2 activity = g();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         BleStatusReceiver bleReceiver = receiver;
         if (bleReceiver == null) {
             m1.j_2.t0("receiverServiceBLE");
             throw null;
         }
-        R(activity, bleReceiver, bleServiceFilter);
+        registerReceiver(activity, bleReceiver, bleServiceFilter);
         SeekBar bar = seekBar;
         if (bar == null) {
             m1.j_2.t0("seekBarVac");
@@ -66,7 +66,7 @@ public final class ControlFragment extends ReceiverFragment {
         // every time the view is created.
         Intent extraIntent = ExtraIntents.TYPE_EXTRA_INTENT;
         extraIntent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
-        K().sendBroadcast(extraIntent);
+        requireContext().sendBroadcast(extraIntent);
         return rootView;
     }
 }

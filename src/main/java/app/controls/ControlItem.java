@@ -1,5 +1,7 @@
 package app.controls;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * All fields are final and set only in this constructor.
  */
@@ -8,10 +10,10 @@ public final class ControlItem {
     public final String title;
     public final String subtitle;
     public final ConnectionState target;
-    public final BirdModel icon;
-    public final o1.a_2 action;
+    public final BirdType icon;
+    public final Function0 action;
 
-    public ControlItem(final String titleIn, final String subtitleIn, final ConnectionState targetIn, final BirdModel iconIn, final o1.a_2 actionIn) {
+    public ControlItem(final String titleIn, final String subtitleIn, final ConnectionState targetIn, final BirdType iconIn, final Function0 actionIn) {
         this.title = titleIn;
         this.subtitle = subtitleIn;
         this.target = targetIn;

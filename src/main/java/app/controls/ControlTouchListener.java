@@ -9,7 +9,7 @@ import com.zalrivo.flyingapp.ActivityControleManette;
 import com.zalrivo.flyingapp.ViewControleGyro;
 import com.zalrivo.flyingapp.ViewManette;
 import com.zalrivo.flyingapp.ViewTactileHorizontal;
-import debug.DebugLog;
+import logging.DebugLog;
 
 /**
  * Routes touch events by kind: 0 the plane button, 1 the gyro view, 2 a ViewManette stick, 3 a
@@ -38,7 +38,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 int actionMasked = motionEvent.getActionMasked();
                 if (actionMasked != 0) {
                     if (actionMasked == 1) {
-                        activityControleManette.getBleService().setCommand(0);
+                        activityControleManette.getBleService().setSecondAxis(0);
                         activityControleManette.flagNonUtilise3 = false;
                         View view2 ;
                         view2 = activityControleManette.mButtonPlane;
@@ -51,7 +51,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     }
                 } else {
                     activityControleManette.flagNonUtilise3 = true;
-                    activityControleManette.getBleService().commands[1] = (byte) 1;
+                    activityControleManette.getBleService().joystickBytes[1] = (byte) 1;
                     View view3 ;
                     view3 = activityControleManette.mButtonPlane;
                     if (view3 != null) {
@@ -74,15 +74,15 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 if (num != null && num.intValue() == 0) {
                     viewControleGyro.positionX = motionEvent.getX();
                     viewControleGyro.positionY = motionEvent.getY();
-                    viewControleGyro.onDown.b();
+                    viewControleGyro.onDown.invoke();
                 } else if (num != null && num.intValue() == 2) {
                     viewControleGyro.positionX = motionEvent.getX();
                     viewControleGyro.positionY = motionEvent.getY();
-                    viewControleGyro.onMove.b();
+                    viewControleGyro.onMove.invoke();
                 } else if (num != null && num.intValue() == 1) {
                     // ACTION_UP keeps the last stored position. Only down and move overwrite
                     // positionX and positionY.
-                    viewControleGyro.onUp.b();
+                    viewControleGyro.onUp.invoke();
                 }
                 return true;
             case 2:
@@ -102,15 +102,15 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     pointF.y = motionEvent.getY(actionIndex);
                     viewManette.mActivePointers.put(pointerId, pointF);
                     viewManette.listePointerId.add(Integer.valueOf(pointerId));
-                    AudioManager audioManager2 = BaseFlyingActivity.audioManager;
+                    AudioManager audioManager2 = AppContext.audioManager;
                     DebugLog.log("ondown");
-                    viewManette.onDownListener.c(pointF, pointerId);
+                    viewManette.onDownListener.invoke(pointF, pointerId);
                 } else if (actionMasked2 == 1) {
                     // The percentage is zeroed before onUpListener runs, so the listener sees 0.
                     viewManette.pourcentage = 0;
                     viewManette.mActivePointers.remove(pointerId);
                     viewManette.listePointerId.remove(Integer.valueOf(pointerId));
-                    viewManette.onUpListener.d(pointerId);
+                    viewManette.onUpListener.invoke(pointerId);
                 } else if (actionMasked2 == 2 && viewManette.mActivePointers.size() != 0) {
                     int pointerCount = motionEvent.getPointerCount();
                     for (int i3 = 0; i3 < pointerCount; i3++) {
@@ -156,12 +156,12 @@ public final class ControlTouchListener implements View.OnTouchListener {
                                     // parity.
                                     if (viewManette.activePointerCount % 2 == 0) {
                                         if (position > viewManette.positionMaxPx) {
-                                            AudioManager audioManager3 = BaseFlyingActivity.audioManager;
+                                            AudioManager audioManager3 = AppContext.audioManager;
                                             DebugLog.log(String.valueOf((int) position));
                                             viewManette.positionMaxPx = position;
                                         }
                                         if (position < lowerBound) {
-                                            AudioManager audioManager4 = BaseFlyingActivity.audioManager;
+                                            AudioManager audioManager4 = AppContext.audioManager;
                                             DebugLog.log(((int) upperBound) + " -> " + ((int) viewManette.positionMaxPx));
                                             int i4 = viewManette.activePointerCount;
                                             viewManette.activePointerCount = i4 + 1;
@@ -179,12 +179,12 @@ public final class ControlTouchListener implements View.OnTouchListener {
                                         }
                                     } else {
                                         if (position < viewManette.positionMinPx) {
-                                            AudioManager audioManager5 = BaseFlyingActivity.audioManager;
+                                            AudioManager audioManager5 = AppContext.audioManager;
                                             DebugLog.log(String.valueOf((int) position));
                                             viewManette.positionMinPx = position;
                                         }
                                         if (position > upperBound) {
-                                            AudioManager audioManager6 = BaseFlyingActivity.audioManager;
+                                            AudioManager audioManager6 = AppContext.audioManager;
                                             DebugLog.log(((int) viewManette.positionMinPx) + " <- " + ((int) lowerBound));
                                             int i5 = viewManette.activePointerCount;
                                             viewManette.activePointerCount = i5 + 1;
@@ -199,7 +199,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                                         }
                                     }
                                 } else {
-                                    AudioManager audioManager7 = BaseFlyingActivity.audioManager;
+                                    AudioManager audioManager7 = AppContext.audioManager;
                                     DebugLog.log(String.valueOf((int) d3));
                                     DebugLog.log(String.valueOf(viewManette.ratioPxToMm));
                                     // The loop sums maxima at even indexes and minima at the odd
@@ -224,14 +224,14 @@ public final class ControlTouchListener implements View.OnTouchListener {
                                     // amplitude is the denominator of the control percentage.
                                     // Equal averages make it 0.
                                     viewManette.amplitude = viewManette.positionMaxPx - viewManette.positionMinPx;
-                                    AudioManager audioManager8 = BaseFlyingActivity.audioManager;
+                                    AudioManager audioManager8 = AppContext.audioManager;
                                     DebugLog.log(String.valueOf(viewManette.positionMaxPx));
                                     DebugLog.log(String.valueOf(viewManette.positionMinPx));
                                     // Resetting the counter lets a later calibration start again
                                     // from slot 0.
                                     viewManette.activePointerCount = 0;
-                                    viewManette.onMajOrigine.b();
-                                    viewManette.onCalibDone.b();
+                                    viewManette.onMajOrigine.invoke();
+                                    viewManette.onCalibDone.invoke();
                                     // This flag is set last, after both callbacks have run.
                                     viewManette.calibrating = true;
                                 }
@@ -278,7 +278,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                                             } else if (i7 < 0) {
                                                 viewManette.pourcentage = 0;
                                             }
-                                            viewManette.onMajOrdres.b();
+                                            viewManette.onMajOrdres.invoke();
                                         }
                                     }
                                 }
@@ -292,7 +292,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 m1.j_2.l("this$0", viewTactileHorizontal);
                 int actionIndex2 = motionEvent.getActionIndex();
                 int pointerId2 = motionEvent.getPointerId(actionIndex2);
-                AudioManager audioManager9 = BaseFlyingActivity.audioManager;
+                AudioManager audioManager9 = AppContext.audioManager;
                 DebugLog.log("ontouch");
                 int actionMasked3 = motionEvent.getActionMasked();
                 // Down stores the pointer and makes its position the origin for the non-inverted
@@ -306,12 +306,12 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     double d21 = pointF3.y;
                     viewTactileHorizontal.originX = d20;
                     viewTactileHorizontal.originY = d21;
-                    viewTactileHorizontal.onDown.b();
+                    viewTactileHorizontal.onDown.invoke();
                 } else if (actionMasked3 == 1) {
                     // value is zeroed before onUp runs.
                     viewTactileHorizontal.value = 0;
                     viewTactileHorizontal.pointers.remove(pointerId2);
-                    viewTactileHorizontal.onUp.b();
+                    viewTactileHorizontal.onUp.invoke();
                 } else if (actionMasked3 == 2 && viewTactileHorizontal.pointers.size() != 0) {
                     int pointerCount2 = motionEvent.getPointerCount();
                     for (int i8 = 0; i8 < pointerCount2; i8++) {
@@ -370,31 +370,12 @@ public final class ControlTouchListener implements View.OnTouchListener {
                             } else if (i9 < 0) {
                                 viewTactileHorizontal.value = 0;
                             }
-                            viewTactileHorizontal.onMove.b();
+                            viewTactileHorizontal.onMove.invoke();
                         }
                     }
                 }
                 return true;
             default:
-                // This branch checks the raw getAction() for ACTION_UP. Any other action leaves
-                // the delegate untouched.
-                a1.j_2 delegate = (a1.j_2) obj;
-                delegate.getClass();
-                if (motionEvent.getAction() == 1) {
-                    // This is the time since the previous release. If that release set m true, m
-                    // stays true when u() runs only if it came 0 to 300 ms ago. A negative value,
-                    // from the wall clock moving back, counts as too late.
-                    long currentTimeMillis = System.currentTimeMillis() - delegate.o;
-                    boolean z5 = delegate.m;
-                    if (z5 && (currentTimeMillis < 0 || currentTimeMillis > 300)) {
-                        z5 = false;
-                    }
-                    delegate.m = z5;
-                    delegate.u();
-                    delegate.m = true;
-                    delegate.o = System.currentTimeMillis();
-                }
-                // Returning false leaves the event to the view's own handling.
                 return false;
         }
     }

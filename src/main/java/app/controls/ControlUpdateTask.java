@@ -10,15 +10,17 @@ import com.zalrivo.flyingapp.ViewControleGyro;
 
 import java.util.Arrays;
 
-import app.debug.DebugLog;
-import layout.solver.StringFormatter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import logging.DebugLog;
 
 /**
  * Drives the touch control from the gyro view. Kind 0 stores the start point and shows the
  * indicator. Kind 1 moves the indicator and sends power and direction. Any other kind hides the
  * indicator and recentres direction.
  */
-public final class ControlUpdateTask extends p1.h_2 implements o1.a_2 {
+public final class ControlUpdateTask extends Lambda implements Function0 {
 
     public final ActivityControleTactile tactile;
     public final int kind;
@@ -154,7 +156,7 @@ public final class ControlUpdateTask extends p1.h_2 implements o1.a_2 {
                 // Power is the upward travel from the start point as a share of the slider length.
                 // For example, start 600, now 400 and length 400 give 50. The cast drops the
                 // fraction, and moving below the start gives a negative value.
-                final int gyroStartY = (int) ((owner.gyroStartY - owner.viewGyro.getPositionY()) / owner.pathSliderPuissance.length * 100.0f);
+                final int gyroStartY = (int) ((owner.gyroStartY - owner.viewGyro.getPositionY()) / owner.pathSliderPuissance.ringHeight * 100.0f);
                 int newPuissancePourcentage;
                 if (gyroStartY > 100) {
                     newPuissancePourcentage = 100;
@@ -164,7 +166,7 @@ public final class ControlUpdateTask extends p1.h_2 implements o1.a_2 {
                 // At zero or below, frame[1] is written directly instead of calling setSecondAxis,
                 // and the shown percent is clamped to 0.
                 if (newPuissancePourcentage <= 0) {
-                    owner.getBleService().frame[1] = 1;
+                    owner.getBleService().joystickBytes[1] = 1;
                     newPuissancePourcentage = 0;
                 } else {
                     owner.getBleService().setSecondAxis(newPuissancePourcentage);
@@ -172,7 +174,7 @@ public final class ControlUpdateTask extends p1.h_2 implements o1.a_2 {
                 // Direction is the horizontal travel from the start as a share of the slider
                 // length, centred on 50. For example, +100 px over a 400 px length gives 75. The
                 // result is clamped to 0..100.
-                int newDirectionPourcentage2 = (int) ((owner.viewGyro.getPositionX() - owner.gyroStartX) / owner.pathSliderDirection.length * 100.0f + 50.0f);
+                int newDirectionPourcentage2 = (int) ((owner.viewGyro.getPositionX() - owner.gyroStartX) / owner.pathSliderDirection.ringHeight * 100.0f + 50.0f);
                 if (newDirectionPourcentage2 > 100) {
                     newDirectionPourcentage2 = 100;
                 } else if (newDirectionPourcentage2 < 0) {
@@ -190,18 +192,18 @@ public final class ControlUpdateTask extends p1.h_2 implements o1.a_2 {
                     // Cleared here so that the next return to the centre zone vibrates again.
                     owner.vibrated = false;
                     DebugLog.onTurn();
-                    owner.pathSliderDirection.setPercent(sensDeplacement);
+                    owner.pathSliderDirection.setValue(sensDeplacement);
                     owner.pathGraduationLigneDirection.setPercent(sensDeplacement);
                     // The power slider is updated only below, so this resends the percent stored
                     // by the previous call.
-                    owner.getBleService().setSecondAxis(owner.pathSliderPuissance.percent);
+                    owner.getBleService().setSecondAxis(owner.pathSliderPuissance.value);
                     owner.getBleService().setFirstAxis(sensDeplacement);
                 } else {
-                    owner.pathSliderDirection.setPercent(50);
+                    owner.pathSliderDirection.setValue(50);
                     owner.pathGraduationLigneDirection.setPercent(50);
                     // In the centre zone the power sent is one above the stored percent; the
                     // turning branch sends it unchanged.
-                    owner.getBleService().setSecondAxis(owner.pathSliderPuissance.percent + 1);
+                    owner.getBleService().setSecondAxis(owner.pathSliderPuissance.value + 1);
                     owner.getBleService().setFirstAxis(50);
                     // Vibrates once per entry into the centre zone, not on every move inside it.
                     if (!owner.vibrated) {
@@ -210,7 +212,7 @@ public final class ControlUpdateTask extends p1.h_2 implements o1.a_2 {
                         owner.vibrated = true;
                     }
                 }
-                owner.pathSliderPuissance.setPercent(newPuissancePourcentage);
+                owner.pathSliderPuissance.setValue(newPuissancePourcentage);
                 owner.pathGraduationLignePuissance.setPercent(newPuissancePourcentage);
                 final TextView mTextPourcentagePuissance = owner.mTextPourcentagePuissance;
                 if (mTextPourcentagePuissance== null) {
@@ -219,8 +221,8 @@ public final class ControlUpdateTask extends p1.h_2 implements o1.a_2 {
                 }
                 final String getString = owner.getString(2131951873);
                 m1.j_2.k("getString(...)", getString);
-                StringFormatter.setFormattedText(new Object[] { newPuissancePourcentage }, 1, getString, mTextPourcentagePuissance);
-                final ControlCanvas canvasControles = owner.canvasControles;
+                mTextPourcentagePuissance.setText(String.format(getString, new Object[] { newPuissancePourcentage }));
+                final DrawingView canvasControles = owner.canvasControles;
                 if (canvasControles== null) {
                     m1.j_2.t0("canvasControles");
                     throw null;
@@ -239,7 +241,7 @@ public final class ControlUpdateTask extends p1.h_2 implements o1.a_2 {
                 touchIndicator5.setVisibility(8);
                 DebugLog.onCenter();
                 owner.getBleService().setFirstAxis(50);
-                owner.pathSliderDirection.setPercent(50);
+                owner.pathSliderDirection.setValue(50);
                 owner.pathGraduationLigneDirection.setPercent(50);
                 final CompoundButton cruiseControl = owner.cruiseControl;
                 if (cruiseControl== null) {
@@ -247,7 +249,7 @@ public final class ControlUpdateTask extends p1.h_2 implements o1.a_2 {
                     throw null;
                 }
                 if (!cruiseControl.isChecked()) {
-                    owner.pathSliderPuissance.setPercent(0);
+                    owner.pathSliderPuissance.setValue(0);
                     owner.pathGraduationLignePuissance.setPercent(0);
                     final TextView mTextPourcentagePuissance2 = owner.mTextPourcentagePuissance;
                     if (mTextPourcentagePuissance2== null) {
@@ -269,8 +271,8 @@ public final class ControlUpdateTask extends p1.h_2 implements o1.a_2 {
      * unit object is always returned.
      */
     @Override
-    public final Object b() {
-        final d1.i_2 unit = d1.i_2.a;
+    public final Object invoke() {
+        final Unit unit = Unit.INSTANCE;
         switch(kind) {
             case 0:
                 updateControls();

@@ -3,25 +3,24 @@ package app.controls;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 
-import properties.Engine;
-import reflection.DelegatedProperty;
-import runtime.KotlinReflection;
-import runtime.StaticPropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Shared static state. TYPE_EXTRA_INTENT is a single instance, so extras put on it stay until
  * overwritten and are seen by every later sender.
  */
 public abstract class ControllerBroadcasts {
-    public static final DelegatedProperty[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public static final Intent TYPE_EXTRA_INTENT;
-    public static final Engine store;
+    public static final ReadWriteProperty store;
     public static BroadcastReceiver receiver;
     static {
-        final StaticPropertyRef j = new StaticPropertyRef(ControllerBroadcasts.class, "attached", "getAttached()Z", 1);
-        KotlinReflection.factory.getClass();
-        PROPERTIES = new DelegatedProperty[]{j};
+        final MutablePropertyReference0Impl j = new MutablePropertyReference0Impl(ControllerBroadcasts.class, "attached", "getAttached()Z", 1);
+        PROPERTIES = new KProperty[]{j};
         TYPE_EXTRA_INTENT = new Intent("TYPE_EXTRA");
-        store = new Engine();
+        store = Delegates.INSTANCE.notNull();
     }
 }

@@ -11,24 +11,24 @@ import com.zalrivo.flyingapp.R;
 import com.zalrivo.flyingapp.ServiceBLE;
 import com.zalrivo.flyingapp.ViewManette;
 
-import checks.Checks;
-import debug.DebugLog;
-import functions.Action;
-import results.VoidResult;
-import runtime.BaseTask;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import logging.DebugLog;
 
 /**
  * One step of the controller screen's touch handling and calibration, chosen by kind. Kinds 0 to 8
  * have their own branch, and anything else runs the default step. Every view field it touches
  * throws through throwUninitialized when still null.
  */
-public final class ControllerCalibration extends BaseTask implements Action {
+public final class ControllerCalibration extends Lambda implements Function0 {
     public final int kind;
     public final ActivityControleManette activity;
 
     @Override
-    public final Object call() {
-        VoidResult result = VoidResult.INSTANCE;
+    public final Object invoke() {
+        Unit result = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 runStep();
@@ -73,7 +73,7 @@ public final class ControllerCalibration extends BaseTask implements Action {
                 }
                 ViewManette viewManette = activityControleManette.mViewVitesse;
                 if (viewManette == null) {
-                    Checks.throwUninitialized("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 int pourcentage;
@@ -85,7 +85,7 @@ public final class ControllerCalibration extends BaseTask implements Action {
                 } else {
                     ViewManette viewManette2 = activityControleManette.mViewVitesse;
                     if (viewManette2 == null) {
-                        Checks.throwUninitialized("mViewVitesse");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                         throw null;
                     }
                     if (viewManette2.getPourcentage() > 85) {
@@ -93,7 +93,7 @@ public final class ControllerCalibration extends BaseTask implements Action {
                     } else {
                         ViewManette viewManette3 = activityControleManette.mViewVitesse;
                         if (viewManette3 == null) {
-                            Checks.throwUninitialized("mViewVitesse");
+                            Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                             throw null;
                         }
                         pourcentage = (int) ((viewManette3.getPourcentage() - 15.0) / 70.0 * 100.0);
@@ -101,7 +101,7 @@ public final class ControllerCalibration extends BaseTask implements Action {
                 }
                 NeedlePath needlePath = activityControleManette.pathGraduationLignePuissance;
                 if (needlePath == null) {
-                    Checks.throwUninitialized("pathGraduationLignePuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLignePuissance");
                     throw null;
                 }
                 // The needle and canvas update on every call. The value reaches the BLE service
@@ -109,7 +109,7 @@ public final class ControllerCalibration extends BaseTask implements Action {
                 needlePath.setPercent(pourcentage);
                 DrawingView drawingView = activityControleManette.canvasControles;
                 if (drawingView == null) {
-                    Checks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 drawingView.redraw();
@@ -124,28 +124,28 @@ public final class ControllerCalibration extends BaseTask implements Action {
             // second axis are all reset to 0. Unlike step 0, the axis is sent without the flag
             // check.
             case 1:
-                AudioManager audioManager = BaseFlyingActivity.audioManager;
+                AudioManager audioManager = AppContext.audioManager;
                 SparseArray sparseArray = this.activity.mActivePointers;
                 if (sparseArray == null) {
-                    Checks.throwUninitialized("mActivePointers");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivePointers");
                     throw null;
                 }
                 DebugLog.log(String.valueOf(sparseArray.size()));
                 ViewManette viewManette4 = this.activity.mViewVitesse;
                 if (viewManette4 == null) {
-                    Checks.throwUninitialized("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 viewManette4.setPourcentage(0);
                 NeedlePath needlePath2 = this.activity.pathGraduationLignePuissance;
                 if (needlePath2 == null) {
-                    Checks.throwUninitialized("pathGraduationLignePuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLignePuissance");
                     throw null;
                 }
                 needlePath2.setPercent(0);
                 DrawingView drawingView2 = this.activity.canvasControles;
                 if (drawingView2 == null) {
-                    Checks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 drawingView2.redraw();
@@ -155,7 +155,7 @@ public final class ControllerCalibration extends BaseTask implements Action {
                     bleService.setSecondAxis(viewManette5.getPourcentage());
                     return;
                 } else {
-                    Checks.throwUninitialized("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
             // Copies the speed control's pixel range onto the direction control. The views are
@@ -164,19 +164,19 @@ public final class ControllerCalibration extends BaseTask implements Action {
                 ActivityControleManette activityControleManette4 = this.activity;
                 ViewManette viewManette6 = activityControleManette4.mViewDirection;
                 if (viewManette6 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 ViewManette viewManette7 = activityControleManette4.mViewVitesse;
                 if (viewManette7 == null) {
-                    Checks.throwUninitialized("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 double positionMinPx = viewManette7.getPositionMinPx();
                 ActivityControleManette activityControleManette5 = this.activity;
                 ViewManette viewManette8 = activityControleManette5.mViewVitesse;
                 if (viewManette8 == null) {
-                    Checks.throwUninitialized("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 double positionMaxPx = viewManette8.getPositionMaxPx();
@@ -190,7 +190,7 @@ public final class ControllerCalibration extends BaseTask implements Action {
             case 3:
                 ViewManette viewManetteDirection = this.activity.mViewDirection;
                 if (viewManetteDirection == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 // Distance from the centre, in the range 0..50. Below 15 the output snaps to 50,
@@ -203,7 +203,7 @@ public final class ControllerCalibration extends BaseTask implements Action {
                     double center = 50;
                     ViewManette viewManette9 = this.activity.mViewDirection;
                     if (viewManette9 == null) {
-                        Checks.throwUninitialized("mViewDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                         throw null;
                     }
                     // Maps the 15..40 deviation linearly onto 0..50 around the center
@@ -212,7 +212,7 @@ public final class ControllerCalibration extends BaseTask implements Action {
                     // The needle always follows the stick, but the first axis is sent only once
                     // both flags are set.
                     if (activityManette2.flagNonUtilise1 && activityManette2.flagNonUtilise2) {
-                        AudioManager audioManager2 = BaseFlyingActivity.audioManager;
+                        AudioManager audioManager2 = AppContext.audioManager;
                         DebugLog.logTurn();
                         this.activity.getBleService().setFirstAxis(d);
                     }
@@ -220,13 +220,13 @@ public final class ControllerCalibration extends BaseTask implements Action {
                     if (needlePath3 != null) {
                         needlePath3.setPercent(d);
                     } else {
-                        Checks.throwUninitialized("pathGraduationLigneDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
                         throw null;
                     }
                 } else if (pourcentage4 > 40) {
                     ViewManette viewManetteLimit = this.activity.mViewDirection;
                     if (viewManetteLimit == null) {
-                        Checks.throwUninitialized("mViewDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                         throw null;
                     }
                     int pourcentage5;
@@ -237,7 +237,7 @@ public final class ControllerCalibration extends BaseTask implements Action {
                     }
                     ActivityControleManette activityManette3 = this.activity;
                     if (activityManette3.flagNonUtilise1 && activityManette3.flagNonUtilise2) {
-                        AudioManager audioManager3 = BaseFlyingActivity.audioManager;
+                        AudioManager audioManager3 = AppContext.audioManager;
                         DebugLog.logTurn();
                         this.activity.getBleService().setFirstAxis(pourcentage5);
                     }
@@ -245,12 +245,12 @@ public final class ControllerCalibration extends BaseTask implements Action {
                     if (needlePath4 != null) {
                         needlePath4.setPercent(pourcentage5);
                     } else {
-                        Checks.throwUninitialized("pathGraduationLigneDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
                         throw null;
                     }
                 } else {
                     // Inside the dead zone, the output is forced to the centre value 50.
-                    AudioManager audioManager4 = BaseFlyingActivity.audioManager;
+                    AudioManager audioManager4 = AppContext.audioManager;
                     DebugLog.logCenter();
                     ActivityControleManette activityManette4 = this.activity;
                     if (activityManette4.flagNonUtilise1 && activityManette4.flagNonUtilise2) {
@@ -260,7 +260,7 @@ public final class ControllerCalibration extends BaseTask implements Action {
                     if (needlePath5 != null) {
                         needlePath5.setPercent(50);
                     } else {
-                        Checks.throwUninitialized("pathGraduationLigneDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
                         throw null;
                     }
                 }
@@ -269,35 +269,35 @@ public final class ControllerCalibration extends BaseTask implements Action {
                     drawingView3.redraw();
                     return;
                 } else {
-                    Checks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
             // Direction control released. It is recentred to 50 on the view, needle and first
             // axis, and the axis is sent without the flag check.
             case 4:
-                AudioManager audioManager5 = BaseFlyingActivity.audioManager;
+                AudioManager audioManager5 = AppContext.audioManager;
                 SparseArray sparseArray2 = this.activity.mActivePointers;
                 if (sparseArray2 == null) {
-                    Checks.throwUninitialized("mActivePointers");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivePointers");
                     throw null;
                 }
                 DebugLog.log(String.valueOf(sparseArray2.size()));
                 DebugLog.logCenter();
                 ViewManette viewManette10 = this.activity.mViewDirection;
                 if (viewManette10 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 viewManette10.setPourcentage(50);
                 NeedlePath needlePath6 = this.activity.pathGraduationLigneDirection;
                 if (needlePath6 == null) {
-                    Checks.throwUninitialized("pathGraduationLigneDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
                     throw null;
                 }
                 needlePath6.setPercent(50);
                 DrawingView drawingView4 = this.activity.canvasControles;
                 if (drawingView4 == null) {
-                    Checks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 drawingView4.redraw();
@@ -308,26 +308,26 @@ public final class ControllerCalibration extends BaseTask implements Action {
             case 5:
                 ViewManette viewManette11 = this.activity.mViewDirection;
                 if (viewManette11 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 double positionMaxPx2 = viewManette11.getPositionMaxPx();
                 ViewManette viewManette21 = this.activity.mViewDirection;
                 if (viewManette21 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 // This is half the width of the direction range, despite the variable name.
                 double positionMinPx2 = (positionMaxPx2 - viewManette21.getPositionMinPx()) / 2.0d;
                 ViewManette viewManette12 = this.activity.mViewDirection;
                 if (viewManette12 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 double positionMinPx3 = viewManette12.getPositionMinPx() + positionMinPx2;
                 ViewManette viewManette13 = this.activity.mViewDirection;
                 if (viewManette13 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 // The midpoint in parent coordinates is the range start, plus half the width, plus
@@ -336,7 +336,7 @@ public final class ControllerCalibration extends BaseTask implements Action {
                 ActivityControleManette activityControleManette6 = this.activity;
                 ViewManette viewManette14 = activityControleManette6.mViewVitesse;
                 if (viewManette14 == null) {
-                    Checks.throwUninitialized("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 // Dividing the millimetre offsets by mm per pixel gives pixels. With 0.1 mm/px and
@@ -374,7 +374,7 @@ public final class ControllerCalibration extends BaseTask implements Action {
                 this.activity.flagNonUtilise2 = true;
                 ViewManette viewManette15 = this.activity.mViewVitesse;
                 if (viewManette15 == null) {
-                    Checks.throwUninitialized("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 // touching is toggled rather than set, so running this step twice restores the
@@ -382,13 +382,13 @@ public final class ControllerCalibration extends BaseTask implements Action {
                 viewManette15.touching = !viewManette15.touching;
                 ViewManette viewManette16 = this.activity.mViewDirection;
                 if (viewManette16 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 viewManette16.touching ^= true;
                 DrawingView drawingView5 = this.activity.canvasControles;
                 if (drawingView5 == null) {
-                    Checks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 drawingView5.showOverlay = false;
@@ -398,7 +398,7 @@ public final class ControllerCalibration extends BaseTask implements Action {
                 activityControleManette9.etatCalibration = 25;
                 ImageView imageView = activityControleManette9.imageAuxiliaire2;
                 if (imageView == null) {
-                    Checks.throwUninitialized("mImageFlecheGauche");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheGauche");
                     throw null;
                 }
                 imageView.clearAnimation();
@@ -406,14 +406,14 @@ public final class ControllerCalibration extends BaseTask implements Action {
                 imageView.setVisibility(8);
                 ImageView imageView2 = this.activity.imageAuxiliaire1;
                 if (imageView2 == null) {
-                    Checks.throwUninitialized("mImageFlecheDroite");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheDroite");
                     throw null;
                 }
                 imageView2.clearAnimation();
                 imageView2.setVisibility(8);
                 View view = this.activity.mTextAction;
                 if (view == null) {
-                    Checks.throwUninitialized("mTextAction");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextAction");
                     throw null;
                 }
                 view.setVisibility(8);
@@ -421,10 +421,10 @@ public final class ControllerCalibration extends BaseTask implements Action {
                 ActivityControleManette activityControleManette10 = this.activity;
                 ViewManette viewManette17 = activityControleManette10.mViewDirection;
                 if (viewManette17 != null) {
-                    viewManette17.setOnCalibDone(SettingsDefaults.FUNCTION_3);
+                    viewManette17.setOnCalibDone(ConstantFunction.FUNCTION_3);
                     return;
                 } else {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
             // First calibration step. It toggles touching on the direction control, sets
@@ -434,41 +434,41 @@ public final class ControllerCalibration extends BaseTask implements Action {
                 ActivityControleManette activityControleManette11 = this.activity;
                 ViewManette viewManette18 = activityControleManette11.mViewDirection;
                 if (viewManette18 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 viewManette18.touching = !viewManette18.touching;
                 activityControleManette11.flagNonUtilise1 = true;
                 ImageView imageView3 = activityControleManette11.mImageFlecheHaut;
                 if (imageView3 == null) {
-                    Checks.throwUninitialized("mImageFlecheHaut");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheHaut");
                     throw null;
                 }
                 imageView3.clearAnimation();
                 imageView3.setVisibility(8);
                 TextView textView = this.activity.mTextAction;
                 if (textView == null) {
-                    Checks.throwUninitialized("mTextAction");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextAction");
                     throw null;
                 }
                 ActivityControleManette activityControleManette12 = this.activity;
                 String string = activityControleManette12.getString(R.string.texte_calibrage_etape_2_bas);
-                Checks.checkValue("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 activityControleManette12.afficherTexte(textView, string);
                 ImageView imageView4 = this.activity.imageAuxiliaire2;
                 if (imageView4 == null) {
-                    Checks.throwUninitialized("mImageFlecheGauche");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheGauche");
                     throw null;
                 }
                 CurvePath curvePath = this.activity.pathTelecommande;
                 if (curvePath == null) {
-                    Checks.throwUninitialized("pathTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathTelecommande");
                     throw null;
                 }
-                this.activity.positionnerFleche(imageView4, (float) curvePath.coordinate(FlightParameter.EX), 0.0F, 1);
+                this.activity.animerClignotement(imageView4, (float) curvePath.coordinate(PathAxis.EX), 0.0F, 1);
                 View imageView5 = this.activity.imageAuxiliaire2;
                 if (imageView5 == null) {
-                    Checks.throwUninitialized("mImageFlecheGauche");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheGauche");
                     throw null;
                 }
                 // post queues the setup task on the UI thread, so it runs after this step returns
@@ -476,17 +476,17 @@ public final class ControllerCalibration extends BaseTask implements Action {
                 imageView5.post(new ControllerSetupTask(this.activity, 1));
                 ViewManette viewManette19 = this.activity.mViewDirection;
                 if (viewManette19 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 // When the direction control next reports its calibration done, step 8 runs.
                 viewManette19.setOnCalibDone(new ControllerCalibration(this.activity, 8));
                 ViewManette viewManette20 = this.activity.mViewVitesse;
                 if (viewManette20 != null) {
-                    viewManette20.setOnCalibDone(SettingsDefaults.FUNCTION_4);
+                    viewManette20.setOnCalibDone(ConstantFunction.FUNCTION_4);
                     return;
                 } else {
-                    Checks.throwUninitialized("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
         }

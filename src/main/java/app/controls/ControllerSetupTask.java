@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import com.zalrivo.flyingapp.ActivityControleManette;
 import com.zalrivo.flyingapp.R;
 import com.zalrivo.flyingapp.ViewManette;
-import dialog.DialogBuilder;
-import dialog.DialogConfig;
+import tutorial.config.DialogBuilder;
+import tutorial.config.TutorialOptions;
 import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
 
@@ -40,42 +40,42 @@ public final class ControllerSetupTask implements Runnable {
             case 0:
                 int flagLayout = ActivityControleManette.constanteZero;
                 m1.j_2.l("this$0", activity);
-                if (activity.mLayoutTelecommande == null) {
+                if (activity.layoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                Context context = activity.mLayoutTelecommande.getContext();
+                Context context = activity.layoutTelecommande.getContext();
                 m1.j_2.k("getContext(...)", context);
-                if (activity.mLayoutTelecommande == null) {
+                if (activity.layoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                int width = activity.mLayoutTelecommande.getWidth();
-                if (activity.mLayoutTelecommande == null) {
+                int width = activity.layoutTelecommande.getWidth();
+                if (activity.layoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                int height = activity.mLayoutTelecommande.getHeight();
+                int height = activity.layoutTelecommande.getHeight();
                 DrawingView drawingView = activity.canvasControles = new DrawingView(context, width, height, activity.xMmPerPixel, activity.yMmPerPixel);
-                if (activity.mLayoutTelecommande == null) {
+                if (activity.layoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 // The curve path is anchored at half the width and 42% of the height. A 2000 x
                 // 1000 layout gives 1000 and 420.
-                double width2 = 0.5d * activity.mLayoutTelecommande.getWidth();
-                if (activity.mLayoutTelecommande == null) {
+                double width2 = 0.5d * activity.layoutTelecommande.getWidth();
+                if (activity.layoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                double height2 = 0.42d * activity.mLayoutTelecommande.getHeight();
-                activity.pathTelecommande = drawingView.curvePath = new CurvePath(width2, height2, activity.xMmPerPixel, activity.yMmPerPixel);
+                double height2 = 0.42d * activity.layoutTelecommande.getHeight();
+                activity.pathTelecommande = drawingView.primaryPath = new CurvePath(width2, height2, activity.xMmPerPixel, activity.yMmPerPixel);
                 int[] iArr = new int[2];
-                if (activity.mLayoutTelecommande == null) {
+                if (activity.layoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                activity.mLayoutTelecommande.getLocationOnScreen(iArr);
+                activity.layoutTelecommande.getLocationOnScreen(iArr);
                 CurvePath curvePath = activity.pathTelecommande;
                 if (curvePath == null) {
                     m1.j_2.t0("pathTelecommande");
@@ -107,8 +107,8 @@ public final class ControllerSetupTask implements Runnable {
                 // The needle length is a percentage of screen height. With yMmPerPixel 0.1 and
                 // screenHeight 1000, 20 / 0.1 = 200 px, which gives 20.
                 double maxLen = 20.0d / activity.yMmPerPixel / activity.screenHeight * 100.0d;
-                NeedlePath path = new NeedlePath(drawingViewPriv.color, offsetX, 0.0d, maxLen, true, true);
-                drawingViewPriv.paths.add(path);
+                NeedlePath path = new NeedlePath(drawingViewPriv.height, offsetX, 0.0d, maxLen, true, true);
+                drawingViewPriv.tracks.add(path);
 
                 activity.pathGraduationLigneDirection = path;
                 DrawingView drawingViewOther = activity.canvasControles;
@@ -133,8 +133,8 @@ public final class ControllerSetupTask implements Runnable {
                 // Dividing the 15-based percentage by 100 gives a fraction, 0.15 in the example,
                 // so length becomes 15% of fullLength. update() is called after the change.
                 double lengthRatio = 15.0d / activity.yMmPerPixel / activity.screenHeight * 100.0d / 100.0d;
-                graduation.length = graduation.fullLength * lengthRatio;
-                graduation.update();
+                graduation.needleLength = graduation.length * lengthRatio;
+                graduation.updateRotation();
                 View viewById = activity.findViewById(R.id.mViewVitesse);
                 m1.j_2.k("findViewById(...)", viewById);
                 activity.mViewVitesse = (ViewManette) viewById;
@@ -171,18 +171,18 @@ public final class ControllerSetupTask implements Runnable {
                     m1.j_2.t0("mViewVitesse");
                     throw null;
                 }
-                if (activity.mLayoutTelecommande == null) {
+                if (activity.layoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                int width3 = (int) (0.3f * activity.mLayoutTelecommande.getWidth());
-                if (activity.mLayoutTelecommande == null) {
+                int width3 = (int) (0.3f * activity.layoutTelecommande.getWidth());
+                if (activity.layoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 // 8388611 is Gravity.START, giving this view 30% of the width on the leading side.
                 // The direction view takes 50% with Gravity.END (8388613).
-                viewVitesse3.setLayoutParams(new FrameLayout.LayoutParams(width3, activity.mLayoutTelecommande.getHeight(), 8388611));
+                viewVitesse3.setLayoutParams(new FrameLayout.LayoutParams(width3, activity.layoutTelecommande.getHeight(), 8388611));
                 View viewById2 = activity.findViewById(R.id.mViewDirection);
                 m1.j_2.k("findViewById(...)", viewById2);
                 activity.mViewDirection = (ViewManette) viewById2;
@@ -215,16 +215,16 @@ public final class ControllerSetupTask implements Runnable {
                     m1.j_2.t0("mViewDirection");
                     throw null;
                 }
-                if (activity.mLayoutTelecommande == null) {
+                if (activity.layoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                int width4 = (int) (0.5f * activity.mLayoutTelecommande.getWidth());
-                if (activity.mLayoutTelecommande == null) {
+                int width4 = (int) (0.5f * activity.layoutTelecommande.getWidth());
+                if (activity.layoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                viewDirection3.setLayoutParams(new FrameLayout.LayoutParams(width4, activity.mLayoutTelecommande.getHeight(), 8388613));
+                viewDirection3.setLayoutParams(new FrameLayout.LayoutParams(width4, activity.layoutTelecommande.getHeight(), 8388613));
                 if (activity.mViewVitesse == null) {
                     m1.j_2.t0("mViewVitesse");
                     throw null;
@@ -242,18 +242,18 @@ public final class ControllerSetupTask implements Runnable {
                     throw null;
                 }
                 activity.canvasControles.setElevation(2.0f);
-                activity.fragmentBatterie.M().setElevation(1000.0f);
-                activity.fragmentSignal.M().setElevation(1000.0f);
-                activity.fragmentBoutonRetour.M().setElevation(1000.0f);
-                activity.fragmentBoutonVerrouillage.M().setElevation(1000.0f);
-                activity.fragmentArretUrgence.M().setElevation(1000.0f);
-                activity.fragmentModuleLED.M().setElevation(1000.0f);
-                activity.fragmentModuleBuzzer.M().setElevation(1000.0f);
+                activity.fragmentBatterie.requireView().setElevation(1000.0f);
+                activity.fragmentSignal.requireView().setElevation(1000.0f);
+                activity.fragmentBoutonRetour.requireView().setElevation(1000.0f);
+                activity.fragmentBoutonVerrouillage.requireView().setElevation(1000.0f);
+                activity.fragmentArretUrgence.requireView().setElevation(1000.0f);
+                activity.fragmentModuleLED.requireView().setElevation(1000.0f);
+                activity.fragmentModuleBuzzer.requireView().setElevation(1000.0f);
                 // Visibility 4 is INVISIBLE, so these views are hidden but keep their layout
                 // space.
-                activity.fragmentArretUrgence.M().setVisibility(4);
-                activity.fragmentModuleLED.M().setVisibility(4);
-                activity.fragmentModuleBuzzer.M().setVisibility(4);
+                activity.fragmentArretUrgence.requireView().setVisibility(4);
+                activity.fragmentModuleLED.requireView().setVisibility(4);
+                activity.fragmentModuleBuzzer.requireView().setVisibility(4);
                 if (activity.mButtonParametres == null) {
                     m1.j_2.t0("mButtonParametres");
                     throw null;
@@ -264,8 +264,8 @@ public final class ControllerSetupTask implements Runnable {
                     throw null;
                 }
                 activity.mButtonPlane.setElevation(1000.0f);
-                activity.fragmentAuxiliaire1.M().setElevation(1000.0f);
-                activity.fragmentAuxiliaire2.M().setElevation(1000.0f);
+                activity.fragmentAuxiliaire1.requireView().setElevation(1000.0f);
+                activity.fragmentAuxiliaire2.requireView().setElevation(1000.0f);
                 button = activity.mButtonCalib;
                 if (button == null) {
                     m1.j_2.t0("mButtonCalib");
@@ -351,21 +351,21 @@ public final class ControllerSetupTask implements Runnable {
                 // A one-step tutorial sequence with the settings dialog is started before
                 // appliquerEtat is called.
                 TutorialSequence sequence = new TutorialSequence();
-                DialogConfig configObject = new DialogConfig();
+                TutorialOptions configObject = new TutorialOptions();
                 DialogBuilder builder = new DialogBuilder();
-                ViewDispatcher dispatcher = new ViewDispatcher(0, activity);
+                DialogCallback2 dispatcher = new DialogCallback2(0, activity);
                 configObject.layoutRes = R.layout.dialog_parametres;
-                configObject.callback = dispatcher;
-                configObject.cancelable = false;
-                configObject.fullWidth = true;
+                configObject.inflateListener = dispatcher;
+                configObject.closeOnTouch = false;
+                configObject.enableTouchOnTarget = true;
                 TutorialStep step = new TutorialStep(activity, configObject, builder);
-                sequence.addStep(step);
+                sequence.add(step);
                 sequence.start();
                 activity.appliquerEtat();
                 break;
             default:
                 m1.j_2.l("this$0", activity);
-                ImageView imageView = activity.mImageFlecheDroite;
+                ImageView imageView = activity.imageAuxiliaire1;
                 if (imageView == null) {
                     m1.j_2.t0("mImageFlecheDroite");
                     throw null;
@@ -377,8 +377,8 @@ public final class ControllerSetupTask implements Runnable {
                 }
                 // The right arrow is placed at the curve's EX point plus 1.05 times the left
                 // arrow's width. An EX of 800 and a 40 px arrow give 842.
-                float arrowX = (float) telecommande.getCoordinate(CurvePoint.EX);
-                View leftArrow = activity.mImageFlecheGauche;
+                float arrowX = (float) telecommande.coordinate(PathAxis.EX);
+                View leftArrow = activity.imageAuxiliaire2;
                 if (leftArrow == null) {
                     m1.j_2.t0("mImageFlecheGauche");
                     throw null;

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.zalrivo.flyingapp.ActivityControleHorizontal;
@@ -50,7 +52,7 @@ public final class ControlsSetupTask implements Runnable {
             case 1:
                 int modeForControls = ActivityControleHorizontal.defaultMode;
                 m1.j_2.l("this$0", activityControleHorizontal);
-                View view = activityControleHorizontal.mLayoutTelecommande;
+                View view = activityControleHorizontal.layoutTelecommande;
                 // The control layout must already be set; every size in this branch is taken from
                 // it.
                 if (view == null) {
@@ -59,7 +61,7 @@ public final class ControlsSetupTask implements Runnable {
                 }
                 Context context = view.getContext();
                 m1.j_2.k("getContext(...)", context);
-                View view2 = activityControleHorizontal.mLayoutTelecommande;
+                View view2 = activityControleHorizontal.layoutTelecommande;
                 if (view2 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -69,7 +71,7 @@ public final class ControlsSetupTask implements Runnable {
                 // controls get zero size, and the percentages at the height divisions become NaN
                 // or infinite rather than an error.
                 int width7 = view2.getWidth();
-                View view3 = activityControleHorizontal.mLayoutTelecommande;
+                View view3 = activityControleHorizontal.layoutTelecommande;
                 if (view3 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -83,19 +85,19 @@ public final class ControlsSetupTask implements Runnable {
                 activityControleHorizontal.canvasControles = new DrawingView(context, width7, height3, d, d2);
                 View findViewById2 = activityControleHorizontal.findViewById(2131296995);
                 m1.j_2.k("findViewById(...)", findViewById2);
-                (activityControleHorizontal.mViewManetteVitesse = (ViewTactileHorizontal) findViewById2).setSensXY(true);
-                ViewTactileHorizontal viewTactileHorizontal2 = activityControleHorizontal.mViewManetteVitesse;
+                (activityControleHorizontal.viewManetteVitesse = (ViewTactileHorizontal) findViewById2).setSensXY(true);
+                ViewTactileHorizontal viewTactileHorizontal2 = activityControleHorizontal.viewManetteVitesse;
                 if (viewTactileHorizontal2 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
                 }
-                SparseArray sparseArray = activityControleHorizontal.mActivePointers;
+                SparseArray sparseArray = activityControleHorizontal.viewsById;
                 if (sparseArray == null) {
                     m1.j_2.t0("mActivePointers");
                     throw null;
                 }
                 viewTactileHorizontal2.setMActivePointers(sparseArray);
-                ViewTactileHorizontal viewTactileHorizontal3 = activityControleHorizontal.mViewManetteVitesse;
+                ViewTactileHorizontal viewTactileHorizontal3 = activityControleHorizontal.viewManetteVitesse;
                 if (viewTactileHorizontal3 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -103,7 +105,7 @@ public final class ControlsSetupTask implements Runnable {
                 // The speed view gets the vertical scale and the direction view the horizontal
                 // one. These match how powerLength and directionLength are converted further down.
                 viewTactileHorizontal3.setRatioPXenMM(activityControleHorizontal.yMmPerPixel);
-                ViewTactileHorizontal viewTactileHorizontal4 = activityControleHorizontal.mViewManetteVitesse;
+                ViewTactileHorizontal viewTactileHorizontal4 = activityControleHorizontal.viewManetteVitesse;
                 if (viewTactileHorizontal4 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -111,31 +113,31 @@ public final class ControlsSetupTask implements Runnable {
                 viewTactileHorizontal4.setOrigineAbsolue(false);
                 View findViewById3 = activityControleHorizontal.findViewById(2131296994);
                 m1.j_2.k("findViewById(...)", findViewById3);
-                (activityControleHorizontal.mViewDirection = (ViewTactileHorizontal) findViewById3).setSensXY(false);
-                ViewTactileHorizontal viewTactileHorizontal6 = activityControleHorizontal.mViewDirection;
+                (activityControleHorizontal.viewDirection = (ViewTactileHorizontal) findViewById3).setSensXY(false);
+                ViewTactileHorizontal viewTactileHorizontal6 = activityControleHorizontal.viewDirection;
                 if (viewTactileHorizontal6 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
                 }
-                SparseArray sparseArray2 = activityControleHorizontal.mActivePointers;
+                SparseArray sparseArray2 = activityControleHorizontal.viewsById;
                 if (sparseArray2 == null) {
                     m1.j_2.t0("mActivePointers");
                     throw null;
                 }
                 viewTactileHorizontal6.setMActivePointers(sparseArray2);
-                ViewTactileHorizontal viewTactileHorizontal7 = activityControleHorizontal.mViewDirection;
+                ViewTactileHorizontal viewTactileHorizontal7 = activityControleHorizontal.viewDirection;
                 if (viewTactileHorizontal7 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
                 }
                 viewTactileHorizontal7.setRatioPXenMM(activityControleHorizontal.xMmPerPixel);
-                ViewTactileHorizontal viewTactileHorizontal8 = activityControleHorizontal.mViewDirection;
+                ViewTactileHorizontal viewTactileHorizontal8 = activityControleHorizontal.viewDirection;
                 if (viewTactileHorizontal8 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
                 }
                 viewTactileHorizontal8.setOrigineAbsolue(false);
-                ViewTactileHorizontal viewTactileHorizontal9 = activityControleHorizontal.mViewDirection;
+                ViewTactileHorizontal viewTactileHorizontal9 = activityControleHorizontal.viewDirection;
                 if (viewTactileHorizontal9 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
@@ -143,21 +145,20 @@ public final class ControlsSetupTask implements Runnable {
                 viewTactileHorizontal9.setOrigineMilieu(true);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 Resources resources = activityControleHorizontal.getResources();
-                ThreadLocal threadLocal = I.q_2.a;
-                gradientDrawable.setStroke(5, I.k_2.a(resources, 2131034152, null));
-                ViewTactileHorizontal viewTactileHorizontal10 = activityControleHorizontal.mViewManetteVitesse;
+                gradientDrawable.setStroke(5, ResourcesCompat.getColor(resources, 2131034152, null));
+                ViewTactileHorizontal viewTactileHorizontal10 = activityControleHorizontal.viewManetteVitesse;
                 if (viewTactileHorizontal10 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
                 }
-                View view4 = activityControleHorizontal.mLayoutTelecommande;
+                View view4 = activityControleHorizontal.layoutTelecommande;
                 if (view4 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 // Each control view takes half the layout width and its full height.
                 int width8 = (int) (view4.getWidth() * 0.5f);
-                View view5 = activityControleHorizontal.mLayoutTelecommande;
+                View view5 = activityControleHorizontal.layoutTelecommande;
                 if (view5 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -166,18 +167,18 @@ public final class ControlsSetupTask implements Runnable {
                 // Speed control on the start side in mode 1, on the end side otherwise
                 int gravity = activityControleHorizontal.drivingMode == 1 ? Gravity.START : Gravity.END;
                 viewTactileHorizontal10.setLayoutParams(new FrameLayout.LayoutParams(width8, height4, gravity));
-                ViewTactileHorizontal viewTactileHorizontal11 = activityControleHorizontal.mViewDirection;
+                ViewTactileHorizontal viewTactileHorizontal11 = activityControleHorizontal.viewDirection;
                 if (viewTactileHorizontal11 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
                 }
-                View view6 = activityControleHorizontal.mLayoutTelecommande;
+                View view6 = activityControleHorizontal.layoutTelecommande;
                 if (view6 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 int width9 = (int) (view6.getWidth() * 0.5f);
-                View view7 = activityControleHorizontal.mLayoutTelecommande;
+                View view7 = activityControleHorizontal.layoutTelecommande;
                 if (view7 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -192,14 +193,14 @@ public final class ControlsSetupTask implements Runnable {
                     m1.j_2.t0("canvasControles");
                     throw null;
                 }
-                View view8 = activityControleHorizontal.mLayoutTelecommande;
+                View view8 = activityControleHorizontal.layoutTelecommande;
                 if (view8 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 // The power symbol is anchored at 10% of the width and 50% of the height.
                 double width10 = 0.1d * view8.getWidth();
-                View view9 = activityControleHorizontal.mLayoutTelecommande;
+                View view9 = activityControleHorizontal.layoutTelecommande;
                 if (view9 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -209,7 +210,7 @@ public final class ControlsSetupTask implements Runnable {
                 // scale passed to the speed view above. A zero scale gives an infinite length, not
                 // an exception.
                 double d3 = activityControleHorizontal.powerLength / activityControleHorizontal.yMmPerPixel;
-                View view10 = activityControleHorizontal.mLayoutTelecommande;
+                View view10 = activityControleHorizontal.layoutTelecommande;
                 if (view10 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -232,22 +233,22 @@ public final class ControlsSetupTask implements Runnable {
                 double d5 = addSymbol.centerX;
                 // The power track sits 1.5 slider widths past the symbol's centre and three
                 // quarters down the layout.
-                double d6 = (addSymbol.width * 1.5d) + d5;
-                View view11 = activityControleHorizontal.mLayoutTelecommande;
+                double d6 = (addSymbol.ringWidth * 1.5d) + d5;
+                View view11 = activityControleHorizontal.layoutTelecommande;
                 if (view11 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 NeedlePath addTrack = activityControleHorizontal.pathGraduationPuissance = DrawingView.addTrack(drawingView2, d6, 0.75d * view11.getHeight(), 50.0d);
-                View view12 = activityControleHorizontal.mTextPourcentagePuissance;
+                View view12 = activityControleHorizontal.textPourcentagePuissance;
                 if (view12 == null) {
                     m1.j_2.t0("mTextPourcentagePuissance");
                     throw null;
                 }
                 // Centres the percentage text on the track's x. This uses the text's current
                 // width, so an unmeasured text view lands with its left edge on the track.
-                view12.setX((float) (addTrack.x - (view12.getWidth() / 2.0d)));
-                View view13 = activityControleHorizontal.mTextPourcentagePuissance;
+                view12.setX((float) (addTrack.centerX - (view12.getWidth() / 2.0d)));
+                View view13 = activityControleHorizontal.textPourcentagePuissance;
                 if (view13 == null) {
                     m1.j_2.t0("mTextPourcentagePuissance");
                     throw null;
@@ -257,19 +258,19 @@ public final class ControlsSetupTask implements Runnable {
                     m1.j_2.t0("pathGraduationPuissance");
                     throw null;
                 }
-                view13.setY((float) needlePath.y);
-                View view14 = activityControleHorizontal.mTextPourcentagePuissance;
+                view13.setY((float) needlePath.baseY);
+                View view14 = activityControleHorizontal.textPourcentagePuissance;
                 if (view14 == null) {
                     m1.j_2.t0("mTextPourcentagePuissance");
                     throw null;
                 }
                 view14.setVisibility(0);
-                View view15 = activityControleHorizontal.mLayoutCruiseControl;
+                View view15 = activityControleHorizontal.layoutCruiseControl;
                 if (view15 == null) {
                     m1.j_2.t0("mLayoutCruiseControl");
                     throw null;
                 }
-                View viewTactileHorizontal12 = activityControleHorizontal.mViewManetteVitesse;
+                View viewTactileHorizontal12 = activityControleHorizontal.viewManetteVitesse;
                 if (viewTactileHorizontal12 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -283,13 +284,13 @@ public final class ControlsSetupTask implements Runnable {
                 // The slider centre is in canvas coordinates. Adding the speed view's x places the
                 // cruise control block centred under the slider.
                 double d7 = x + gaugeRingPath.centerX;
-                View view16 = activityControleHorizontal.mLayoutCruiseControl;
+                View view16 = activityControleHorizontal.layoutCruiseControl;
                 if (view16 == null) {
                     m1.j_2.t0("mLayoutCruiseControl");
                     throw null;
                 }
                 view15.setX((float) (d7 - (view16.getWidth() / 2.0d)));
-                View view17 = activityControleHorizontal.mLayoutCruiseControl;
+                View view17 = activityControleHorizontal.layoutCruiseControl;
                 if (view17 == null) {
                     m1.j_2.t0("mLayoutCruiseControl");
                     throw null;
@@ -300,31 +301,31 @@ public final class ControlsSetupTask implements Runnable {
                     throw null;
                 }
                 // The block sits just below the slider, separated by the slider's margin.
-                view17.setY((float) gaugeRingPath2.bottom + gaugeRingPath2.margin);
-                View view18 = activityControleHorizontal.mLayoutCruiseControl;
+                view17.setY((float) gaugeRingPath2.outerBottom + gaugeRingPath2.strokeWidth);
+                View view18 = activityControleHorizontal.layoutCruiseControl;
                 if (view18 == null) {
                     m1.j_2.t0("mLayoutCruiseControl");
                     throw null;
                 }
                 view18.setVisibility(0);
-                e0.x_2 batteryFragment = activityControleHorizontal.batteryFragment;
+                Fragment batteryFragment = activityControleHorizontal.batteryFragment;
                 // Status fragments are placed 5 mm and 15 mm from the left, using the vertical
                 // scale. Example: 0.1 mm per pixel gives 50 px and 150 px.
-                batteryFragment.M().setX((float) (5.0d / activityControleHorizontal.yMmPerPixel));
-                e0.x_2 signalFragment = activityControleHorizontal.signalFragment;
-                signalFragment.M().setX((float) (15.0d / activityControleHorizontal.yMmPerPixel));
+                batteryFragment.requireView().setX((float) (5.0d / activityControleHorizontal.yMmPerPixel));
+                Fragment signalFragment = activityControleHorizontal.signalFragment;
+                signalFragment.requireView().setX((float) (15.0d / activityControleHorizontal.yMmPerPixel));
                 DrawingView drawingView3 = activityControleHorizontal.canvasControles;
                 if (drawingView3 == null) {
                     m1.j_2.t0("canvasControles");
                     throw null;
                 }
-                View view19 = activityControleHorizontal.mLayoutTelecommande;
+                View view19 = activityControleHorizontal.layoutTelecommande;
                 if (view19 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 double width11 = 0.8d * view19.getWidth();
-                View view20 = activityControleHorizontal.mLayoutTelecommande;
+                View view20 = activityControleHorizontal.layoutTelecommande;
                 if (view20 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -333,7 +334,7 @@ public final class ControlsSetupTask implements Runnable {
                 // Same conversion as for power, but with directionLength and the horizontal scale,
                 // still expressed against layout height.
                 double d8 = activityControleHorizontal.directionLength / activityControleHorizontal.xMmPerPixel;
-                View view21 = activityControleHorizontal.mLayoutTelecommande;
+                View view21 = activityControleHorizontal.layoutTelecommande;
                 if (view21 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -350,19 +351,19 @@ public final class ControlsSetupTask implements Runnable {
                     m1.j_2.t0("canvasControles");
                     throw null;
                 }
-                View view22 = activityControleHorizontal.mLayoutTelecommande;
+                View view22 = activityControleHorizontal.layoutTelecommande;
                 if (view22 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 double width12 = 0.8d * view22.getWidth();
-                View view23 = activityControleHorizontal.mLayoutTelecommande;
+                View view23 = activityControleHorizontal.layoutTelecommande;
                 if (view23 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 double height10 = 0.55d * view23.getHeight();
-                View view24 = activityControleHorizontal.mLayoutTelecommande;
+                View view24 = activityControleHorizontal.layoutTelecommande;
                 if (view24 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -382,13 +383,13 @@ public final class ControlsSetupTask implements Runnable {
                         m1.j_2.t0("pathSliderPuissance");
                         throw null;
                     }
-                    View view25 = activityControleHorizontal.mLayoutTelecommande;
+                    View view25 = activityControleHorizontal.layoutTelecommande;
                     if (view25 == null) {
                         m1.j_2.t0("mLayoutTelecommande");
                         throw null;
                     }
                     // The power slider moves to 90% of the width.
-                    gaugeRingPath3.moveToX(view25.getWidth() * 0.9d);
+                    gaugeRingPath3.setCenterX(view25.getWidth() * 0.9d);
                     NeedlePath needlePath2 = activityControleHorizontal.pathGraduationPuissance;
                     if (needlePath2 == null) {
                         m1.j_2.t0("pathGraduationPuissance");
@@ -401,27 +402,27 @@ public final class ControlsSetupTask implements Runnable {
                     }
                     // The track now sits on the slider's inner side: centre minus 1.5 widths
                     // instead of plus.
-                    needlePath2.x = gaugeRingPath4.centerX - (gaugeRingPath4.width * 1.5d) + 0.0d;
-                    needlePath2.refresh();
+                    needlePath2.centerX = gaugeRingPath4.centerX - (gaugeRingPath4.ringWidth * 1.5d) + 0.0d;
+                    needlePath2.updateRotation();
                     GaugeRingPath gaugeRingPath5 = activityControleHorizontal.pathSliderDirection;
                     if (gaugeRingPath5 == null) {
                         m1.j_2.t0("pathSliderDirection");
                         throw null;
                     }
-                    View view26 = activityControleHorizontal.mLayoutTelecommande;
+                    View view26 = activityControleHorizontal.layoutTelecommande;
                     if (view26 == null) {
                         m1.j_2.t0("mLayoutTelecommande");
                         throw null;
                     }
                     // The direction slider moves to 20% of the width, where the arc is recentred
                     // below.
-                    gaugeRingPath5.moveToX(view26.getWidth() * 0.2d);
+                    gaugeRingPath5.setCenterX(view26.getWidth() * 0.2d);
                     GaugeArcPath gaugeArcPath2 = activityControleHorizontal.pathGraduationDirection;
                     if (gaugeArcPath2 == null) {
                         m1.j_2.t0("pathGraduationDirection");
                         throw null;
                     }
-                    View view27 = activityControleHorizontal.mLayoutTelecommande;
+                    View view27 = activityControleHorizontal.layoutTelecommande;
                     if (view27 == null) {
                         m1.j_2.t0("mLayoutTelecommande");
                         throw null;
@@ -430,15 +431,15 @@ public final class ControlsSetupTask implements Runnable {
                     // the unchanged centreY. They stay a square of side 2 × radius around the
                     // centre before refresh is called with the current angle.
                     double width13 = (0.2d * view27.getWidth()) + 0.0d;
-                    gaugeArcPath2.centerX = width13;
+                    gaugeArcPath2.left = width13;
                     double d9 = gaugeArcPath2.radius;
-                    gaugeArcPath2.left = width13 - d9;
-                    double centerY = gaugeArcPath2.centerY;
-                    gaugeArcPath2.top = centerY - d9;
-                    gaugeArcPath2.right = width13 + d9;
-                    gaugeArcPath2.bottom = centerY + d9;
-                    gaugeArcPath2.refresh(gaugeArcPath2.angle);
-                    View view28 = activityControleHorizontal.mTextPourcentagePuissance;
+                    gaugeArcPath2.arcLeft = width13 - d9;
+                    double centerY = gaugeArcPath2.right;
+                    gaugeArcPath2.arcTop = centerY - d9;
+                    gaugeArcPath2.arcRight = width13 + d9;
+                    gaugeArcPath2.arcBottom = centerY + d9;
+                    gaugeArcPath2.setPercent(gaugeArcPath2.percent);
+                    View view28 = activityControleHorizontal.textPourcentagePuissance;
                     if (view28 == null) {
                         m1.j_2.t0("mTextPourcentagePuissance");
                         throw null;
@@ -450,13 +451,13 @@ public final class ControlsSetupTask implements Runnable {
                     }
                     // Only x is redone for the text, because the track moved horizontally only and
                     // keeps its y.
-                    view28.setX((float) (needlePath3.x - (view28.getWidth() / 2.0d)));
-                    View view29 = activityControleHorizontal.mLayoutCruiseControl;
+                    view28.setX((float) (needlePath3.centerX - (view28.getWidth() / 2.0d)));
+                    View view29 = activityControleHorizontal.layoutCruiseControl;
                     if (view29 == null) {
                         m1.j_2.t0("mLayoutCruiseControl");
                         throw null;
                     }
-                    View viewTactileHorizontal13 = activityControleHorizontal.mViewManetteVitesse;
+                    View viewTactileHorizontal13 = activityControleHorizontal.viewManetteVitesse;
                     if (viewTactileHorizontal13 == null) {
                         m1.j_2.t0("mViewManetteVitesse");
                         throw null;
@@ -468,14 +469,14 @@ public final class ControlsSetupTask implements Runnable {
                         throw null;
                     }
                     double d10 = x2 + gaugeRingPath6.centerX;
-                    View view30 = activityControleHorizontal.mLayoutCruiseControl;
+                    View view30 = activityControleHorizontal.layoutCruiseControl;
                     if (view30 == null) {
                         m1.j_2.t0("mLayoutCruiseControl");
                         throw null;
                     }
                     view29.setX((float) (d10 - (view30.getWidth() / 2.0d)));
                 }
-                ViewTactileHorizontal viewTactileHorizontal14 = activityControleHorizontal.mViewManetteVitesse;
+                ViewTactileHorizontal viewTactileHorizontal14 = activityControleHorizontal.viewManetteVitesse;
                 if (viewTactileHorizontal14 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -488,8 +489,8 @@ public final class ControlsSetupTask implements Runnable {
                 // Speed travel is centred on travelCenterY with half the slider length each way.
                 // Example: travelCenterY 300 and length 200 give min 200 and max 400, with a
                 // course of 200.
-                viewTactileHorizontal14.setPositionMinPx(gaugeRingPath7.travelCenterY - (gaugeRingPath7.length / 2.0d));
-                ViewTactileHorizontal viewTactileHorizontal15 = activityControleHorizontal.mViewManetteVitesse;
+                viewTactileHorizontal14.setPositionMinPx(gaugeRingPath7.centerY - (gaugeRingPath7.ringHeight / 2.0d));
+                ViewTactileHorizontal viewTactileHorizontal15 = activityControleHorizontal.viewManetteVitesse;
                 if (viewTactileHorizontal15 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -499,8 +500,8 @@ public final class ControlsSetupTask implements Runnable {
                     m1.j_2.t0("pathSliderPuissance");
                     throw null;
                 }
-                viewTactileHorizontal15.setPositionMaxPx((gaugeRingPath8.length / 2.0d) + gaugeRingPath8.travelCenterY);
-                ViewTactileHorizontal viewTactileHorizontal16 = activityControleHorizontal.mViewManetteVitesse;
+                viewTactileHorizontal15.setPositionMaxPx((gaugeRingPath8.ringHeight / 2.0d) + gaugeRingPath8.centerY);
+                ViewTactileHorizontal viewTactileHorizontal16 = activityControleHorizontal.viewManetteVitesse;
                 if (viewTactileHorizontal16 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -512,15 +513,15 @@ public final class ControlsSetupTask implements Runnable {
                 }
                 // The course equals the slider length, so the touch range matches the drawn
                 // travel.
-                viewTactileHorizontal16.setCourse(gaugeRingPath9.length);
-                View view31 = activityControleHorizontal.mLayoutTelecommande;
+                viewTactileHorizontal16.setCourse(gaugeRingPath9.ringHeight);
+                View view31 = activityControleHorizontal.layoutTelecommande;
                 if (view31 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 // The direction view starts at half the layout width
                 int width14 = (int) (0.5f * view31.getWidth());
-                ViewTactileHorizontal viewTactileHorizontal17 = activityControleHorizontal.mViewDirection;
+                ViewTactileHorizontal viewTactileHorizontal17 = activityControleHorizontal.viewDirection;
                 if (viewTactileHorizontal17 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
@@ -534,8 +535,8 @@ public final class ControlsSetupTask implements Runnable {
                 // width, because this view is laid out over half the layout. Example: width 1000,
                 // travelCenterX 800, length 200 gives min 800 - 100 - 500 = 200 and max 800 + 100
                 // - 500 = 400.
-                viewTactileHorizontal17.setPositionMinPx((gaugeRingPath10.travelCenterX - (gaugeRingPath10.length / 2.0d)) - width14);
-                ViewTactileHorizontal viewTactileHorizontal18 = activityControleHorizontal.mViewDirection;
+                viewTactileHorizontal17.setPositionMinPx((gaugeRingPath10.centerX - (gaugeRingPath10.ringHeight / 2.0d)) - width14);
+                ViewTactileHorizontal viewTactileHorizontal18 = activityControleHorizontal.viewDirection;
                 if (viewTactileHorizontal18 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
@@ -545,8 +546,8 @@ public final class ControlsSetupTask implements Runnable {
                     m1.j_2.t0("pathSliderDirection");
                     throw null;
                 }
-                viewTactileHorizontal18.setPositionMaxPx((gaugeRingPath11.length / 2.0d) + gaugeRingPath11.travelCenterX - width14);
-                ViewTactileHorizontal viewTactileHorizontal19 = activityControleHorizontal.mViewDirection;
+                viewTactileHorizontal18.setPositionMaxPx((gaugeRingPath11.ringHeight / 2.0d) + gaugeRingPath11.centerX - width14);
+                ViewTactileHorizontal viewTactileHorizontal19 = activityControleHorizontal.viewDirection;
                 if (viewTactileHorizontal19 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
@@ -557,8 +558,8 @@ public final class ControlsSetupTask implements Runnable {
                     throw null;
                 }
                 // The direction course is likewise the direction slider length.
-                viewTactileHorizontal19.setCourse(gaugeRingPath12.length);
-                View viewTactileHorizontal20 = activityControleHorizontal.mViewManetteVitesse;
+                viewTactileHorizontal19.setCourse(gaugeRingPath12.ringHeight);
+                View viewTactileHorizontal20 = activityControleHorizontal.viewManetteVitesse;
                 if (viewTactileHorizontal20 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -567,7 +568,7 @@ public final class ControlsSetupTask implements Runnable {
                 // above the direction view and canvas, and the status fragments at 1000 stay above
                 // everything.
                 viewTactileHorizontal20.setElevation(3.0f);
-                View viewTactileHorizontal21 = activityControleHorizontal.mViewDirection;
+                View viewTactileHorizontal21 = activityControleHorizontal.viewDirection;
                 if (viewTactileHorizontal21 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
@@ -579,12 +580,12 @@ public final class ControlsSetupTask implements Runnable {
                     throw null;
                 }
                 drawingView5.setElevation(2.0f);
-                batteryFragment.M().setElevation(1000.0f);
-                signalFragment.M().setElevation(1000.0f);
+                batteryFragment.requireView().setElevation(1000.0f);
+                signalFragment.requireView().setElevation(1000.0f);
                 View findViewById4 = activityControleHorizontal.findViewById(2131296532);
                 m1.j_2.k("findViewById(...)", findViewById4);
-                activityControleHorizontal.mFrameLayoutTactile = (FrameLayout) findViewById4;
-                ViewTactileHorizontal viewTactileHorizontal22 = activityControleHorizontal.mViewManetteVitesse;
+                activityControleHorizontal.frameLayout = (FrameLayout) findViewById4;
+                ViewTactileHorizontal viewTactileHorizontal22 = activityControleHorizontal.viewManetteVitesse;
                 if (viewTactileHorizontal22 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -592,36 +593,36 @@ public final class ControlsSetupTask implements Runnable {
                 // Speed gets down, update and up callbacks; direction gets update, up and origin
                 // callbacks only. The integer picks the handler inside ControlAction.
                 viewTactileHorizontal22.setOnDown(new ControlAction(activityControleHorizontal, 0));
-                ViewTactileHorizontal viewTactileHorizontal23 = activityControleHorizontal.mViewManetteVitesse;
+                ViewTactileHorizontal viewTactileHorizontal23 = activityControleHorizontal.viewManetteVitesse;
                 if (viewTactileHorizontal23 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
                 }
                 viewTactileHorizontal23.setOnMajOrdres(new ControlAction(activityControleHorizontal, 1));
-                ViewTactileHorizontal viewTactileHorizontal24 = activityControleHorizontal.mViewManetteVitesse;
+                ViewTactileHorizontal viewTactileHorizontal24 = activityControleHorizontal.viewManetteVitesse;
                 if (viewTactileHorizontal24 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
                 }
                 viewTactileHorizontal24.setOnUp(new ControlAction(activityControleHorizontal, 2));
-                ViewTactileHorizontal viewTactileHorizontal25 = activityControleHorizontal.mViewDirection;
+                ViewTactileHorizontal viewTactileHorizontal25 = activityControleHorizontal.viewDirection;
                 if (viewTactileHorizontal25 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
                 }
                 viewTactileHorizontal25.setOnMajOrdres(new ControlAction(activityControleHorizontal, 3));
-                ViewTactileHorizontal viewTactileHorizontal26 = activityControleHorizontal.mViewDirection;
+                ViewTactileHorizontal viewTactileHorizontal26 = activityControleHorizontal.viewDirection;
                 if (viewTactileHorizontal26 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
                 }
                 viewTactileHorizontal26.setOnUp(new ControlAction(activityControleHorizontal, 4));
-                ViewTactileHorizontal viewTactileHorizontal27 = activityControleHorizontal.mViewDirection;
+                ViewTactileHorizontal viewTactileHorizontal27 = activityControleHorizontal.viewDirection;
                 if (viewTactileHorizontal27 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
                 }
-                viewTactileHorizontal27.setOnMajOrigine(ConstantFunction.INSTANCE);
+                viewTactileHorizontal27.setOnMajOrigine(ConstantFunction.FUNCTION_0);
                 View view32 = activityControleHorizontal.fragmentModules;
                 if (view32 == null) {
                     m1.j_2.t0("fragmentModules");
@@ -632,13 +633,13 @@ public final class ControlsSetupTask implements Runnable {
                 // mode 2, already moved. Id 3 has no case of its own and falls to the default
                 // branch.
                 view32.post(new ControlsSetupTask(activityControleHorizontal, 3));
-                View view33 = activityControleHorizontal.mButtonTutoriel;
+                View view33 = activityControleHorizontal.button;
                 if (view33 == null) {
                     m1.j_2.t0("mButtonTutoriel");
                     throw null;
                 }
-                view33.setOnClickListener(new ControlClickListener3(activityControleHorizontal, 1));
-                ViewGroup frameLayout2 = activityControleHorizontal.mFrameLayoutTactile;
+                view33.setOnClickListener(new HorizontalControlClickListener(activityControleHorizontal, 1));
+                ViewGroup frameLayout2 = activityControleHorizontal.frameLayout;
                 if (frameLayout2 == null) {
                     m1.j_2.t0("mFrameLayoutTactile");
                     throw null;

@@ -2,9 +2,6 @@ package app.controls;
 
 import android.content.DialogInterface;
 
-import com.zalrivo.flyingapp.ActivityGuide;
-import com.zalrivo.flyingapp.FragmentNomOiseau;
-
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final int index;
 
@@ -18,12 +15,10 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         // listener.
         switch (this.index) {
             case 0: {
-                int mode = ActivityGuide.DEFAULT_MODE;
                 dialogInterface.dismiss();
                 return;
             }
             default: {
-                int mode = FragmentNomOiseau.DEFAULT_MODE;
                 dialogInterface.cancel();
                 return;
             }

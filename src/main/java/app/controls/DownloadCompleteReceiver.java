@@ -13,7 +13,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import holders.Counter;
+import kotlin.jvm.internal.Ref;
 import logging.DebugLog;
 
 /**
@@ -24,15 +24,15 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
 
     public static final int SENTINEL;
     public final ActivityGuide guide;
-    public final Counter fieldCount;
-    public final Counter firstStatus;
-    public final Counter secondStatus;
+    public final Ref.IntRef fieldCount;
+    public final Ref.IntRef firstStatus;
+    public final Ref.IntRef secondStatus;
 
     static {
         SENTINEL = 0;
     }
 
-    public DownloadCompleteReceiver(ActivityGuide activityGuide, Counter input, Counter defaultValue, Counter defaultValueSecond) {
+    public DownloadCompleteReceiver(ActivityGuide activityGuide, Ref.IntRef input, Ref.IntRef defaultValue, Ref.IntRef defaultValueSecond) {
         super();
         this.guide = activityGuide;
         this.fieldCount = input;
@@ -59,7 +59,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                     activityguide.isDownloading = false;
                     AudioManager activityManager = AppContext.audioManager;
                     DebugLog.log("receive");
-                    JSONArray jsonCachedValue = activityguide.getGuideSurServeur().guideJson;
+                    JSONArray jsonCachedValue = activityguide.getGuideSurServeur().guideContent;
                     // A missing guide JSON throws NullPointerException here, which the catch below
                     // rethrows.
                     Objects.requireNonNull(jsonCachedValue);
@@ -67,23 +67,23 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                     // This is the page count of the first entry. Navigation caps the page index at
                     // half of it.
                     activityguide.currentPage = json.getJSONArray("page").length();
-                    this.fieldCount.value = json.length();
+                    this.fieldCount.element = json.length();
                     new Thread(new LayoutAnimTask(activityguide, fieldCount, firstStatus, secondStatus, 2)).start();
                 }
                 // This block is independent of the one above, so both can run for one broadcast.
                 if (activityguide.isReady && activityguide.isLoadedFromCache) {
-                    activityguide.getGuideSurServeur().prepare();
+                    activityguide.getGuideSurServeur().loadPages();
                     // An empty style1Pages throws here. If the file is absent, isReady stays true
                     // and a later broadcast retries.
-                    String path = activityguide.getExternalFilesDir(new String()) + "/Guide/" + ((GuidePage) activityguide.getGuideSurServeur().style1Pages.get(0)).url;
+                    String path = activityguide.getExternalFilesDir(new String()) + "/Guide/" + ((TypeGuide) activityguide.getGuideSurServeur().pagesStyle1.get(0)).url;
                     if (new File(path).exists()) {
                         // The flag is cleared before the HTML is rewritten, so the rewrite happens
                         // once.
                         activityguide.isReady = false;
-                        ActivityGuide.rewriteGuideHtml(activityguide.getExternalFilesDir(new String()) + "/Guide/" + ((GuidePage) activityguide.getGuideSurServeur().style1Pages.get(0)).url, activityguide.languageCode);
-                        activityguide.loadGuidePage(activityguide.getGuideSurServeur().style1Pages);
+                        ActivityGuide.rewriteGuideHtml(activityguide.getExternalFilesDir(new String()) + "/Guide/" + ((TypeGuide) activityguide.getGuideSurServeur().pagesStyle1.get(0)).url, activityguide.languageCode);
+                        activityguide.loadGuidePage(activityguide.getGuideSurServeur().pagesStyle1);
                         AudioManager activityManager2 = AppContext.audioManager;
-                        DebugLog.log(firstStatus.value + " | " + secondStatus.value);
+                        DebugLog.log(firstStatus.element + " | " + secondStatus.element);
                     }
                 }
             }

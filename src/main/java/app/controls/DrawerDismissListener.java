@@ -8,8 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.zalrivo.flyingapp.ActivityMain;
 import com.zalrivo.flyingapp.R;
 
-import checks.NullChecks;
-import support.ByteHolder;
+import kotlin.jvm.internal.Ref;
 import tutorial.HighlightShape;
 import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
@@ -38,26 +37,26 @@ public final class DrawerDismissListener implements DismissListener {
         ActivityMain activityMain = this.activity;
         DrawerLayout drawerLayout = activityMain.drawerLayout;
         if (drawerLayout == null) {
-            NullChecks.throwUninitialized("drawerLayout");
+            m1.j_2.t0("drawerLayout");
             throw null;
         }
-        drawerLayout.p(activityMain.getNavView());
+        drawerLayout.openDrawer(activityMain.getNavView());
         TutorialSequence tutorialSequence = new TutorialSequence();
         // A single holder is reused for all six steps, and element is reassigned before each one.
         // Every TutorialStepClickListener receives this same holder. A listener that reads element
         // after this method returns therefore sees the last view assigned, not the one for its own
         // step.
-        ByteHolder byteHolder = new ByteHolder();
+        Ref.ObjectRef byteHolder = new Ref.ObjectRef();
         byteHolder.element = activityMain.findViewById(R.id.scan_ble_item);
         TutorialOptions tutorialOptions = new TutorialOptions();
         DialogBuilder dialogBuilder = new DialogBuilder();
         Object obj = byteHolder.element;
         // findViewById returns null when the id is not in the current layout. The check then
         // throws before a ViewTarget is built.
-        NullChecks.checkValue("element", obj);
+        m1.j_2.k("element", obj);
         tutorialOptions.target = new ViewTarget((View) obj);
         tutorialOptions.closeOnTouch = false;
-        tutorialOptions.autoTextPosition = true;
+        tutorialOptions.enableTouchOnTarget = true;
         tutorialOptions.shape = HighlightShape.ROUNDED_RECTANGLE;
         // The focus centre is the view's position in its parent plus half its size. Integer
         // division drops an odd pixel. Example: x 16 and width 201 give focusX 116. The focus size
@@ -84,10 +83,10 @@ public final class DrawerDismissListener implements DismissListener {
         TutorialOptions tutorialOptions2 = new TutorialOptions();
         DialogBuilder dialogBuilder2 = new DialogBuilder();
         Object obj2 = byteHolder.element;
-        NullChecks.checkValue("element", obj2);
+        m1.j_2.k("element", obj2);
         tutorialOptions2.target = new ViewTarget((View) obj2);
         tutorialOptions2.closeOnTouch = false;
-        tutorialOptions2.autoTextPosition = true;
+        tutorialOptions2.enableTouchOnTarget = true;
         tutorialOptions2.shape = HighlightShape.ROUNDED_RECTANGLE;
         int x2 = (int) ((View) byteHolder.element).getX();
         int width3 = ((View) byteHolder.element).getWidth() / 2;
@@ -109,10 +108,10 @@ public final class DrawerDismissListener implements DismissListener {
         TutorialOptions tutorialOptions3 = new TutorialOptions();
         DialogBuilder dialogBuilder3 = new DialogBuilder();
         Object obj3 = byteHolder.element;
-        NullChecks.checkValue("element", obj3);
+        m1.j_2.k("element", obj3);
         tutorialOptions3.target = new ViewTarget((View) obj3);
         tutorialOptions3.closeOnTouch = false;
-        tutorialOptions3.autoTextPosition = true;
+        tutorialOptions3.enableTouchOnTarget = true;
         tutorialOptions3.shape = HighlightShape.ROUNDED_RECTANGLE;
         int x3 = (int) ((View) byteHolder.element).getX();
         int width5 = ((View) byteHolder.element).getWidth() / 2;
@@ -134,10 +133,10 @@ public final class DrawerDismissListener implements DismissListener {
         TutorialOptions tutorialOptions4 = new TutorialOptions();
         DialogBuilder dialogBuilder4 = new DialogBuilder();
         Object obj4 = byteHolder.element;
-        NullChecks.checkValue("element", obj4);
+        m1.j_2.k("element", obj4);
         tutorialOptions4.target = new ViewTarget((View) obj4);
         tutorialOptions4.closeOnTouch = false;
-        tutorialOptions4.autoTextPosition = true;
+        tutorialOptions4.enableTouchOnTarget = true;
         tutorialOptions4.shape = HighlightShape.ROUNDED_RECTANGLE;
         int x4 = (int) ((View) byteHolder.element).getX();
         int width7 = ((View) byteHolder.element).getWidth() / 2;
@@ -159,10 +158,10 @@ public final class DrawerDismissListener implements DismissListener {
         TutorialOptions tutorialOptions5 = new TutorialOptions();
         DialogBuilder dialogBuilder5 = new DialogBuilder();
         Object obj5 = byteHolder.element;
-        NullChecks.checkValue("element", obj5);
+        m1.j_2.k("element", obj5);
         tutorialOptions5.target = new ViewTarget((View) obj5);
         tutorialOptions5.closeOnTouch = false;
-        tutorialOptions5.autoTextPosition = true;
+        tutorialOptions5.enableTouchOnTarget = true;
         tutorialOptions5.shape = HighlightShape.ROUNDED_RECTANGLE;
         int x5 = (int) ((View) byteHolder.element).getX();
         int width9 = ((View) byteHolder.element).getWidth() / 2;
@@ -184,10 +183,10 @@ public final class DrawerDismissListener implements DismissListener {
         TutorialOptions tutorialOptions6 = new TutorialOptions();
         DialogBuilder dialogBuilder6 = new DialogBuilder();
         Object obj6 = byteHolder.element;
-        NullChecks.checkValue("element", obj6);
+        m1.j_2.k("element", obj6);
         tutorialOptions6.target = new ViewTarget((View) obj6);
         tutorialOptions6.closeOnTouch = false;
-        tutorialOptions6.autoTextPosition = true;
+        tutorialOptions6.enableTouchOnTarget = true;
         tutorialOptions6.shape = HighlightShape.ROUNDED_RECTANGLE;
         int x6 = (int) ((View) byteHolder.element).getX();
         int width11 = ((View) byteHolder.element).getWidth() / 2;

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathDashPathEffect;
 import android.graphics.PorterDuff;
+import android.graphics.RadialGradient;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RotateDrawable;
@@ -26,7 +27,7 @@ import java.util.Iterator;
 public final class DrawingView extends View {
     public Canvas canvas;
     public Bitmap imageBitmap;
-    public ControlPath primaryPath;
+    public CurvePath primaryPath;
 
     public final int width;
     public final int height;
@@ -188,8 +189,8 @@ public final class DrawingView extends View {
      * The track is built with the view height and returned so the caller can configure it after it
      * is listed.
      */
-    public static GraduationLine addTrack(DrawingView drawingView, double x, double y, double length) {
-        GraduationLine track = new GraduationLine(drawingView.height, x, y, length, false, false);
+    public static NeedlePath addTrack(DrawingView drawingView, double x, double y, double length) {
+        NeedlePath track = new NeedlePath(drawingView.height, x, y, length, false, false);
         drawingView.tracks.add(track);
         return track;
     }
@@ -202,8 +203,8 @@ public final class DrawingView extends View {
         return gauge;
     }
 
-    public final SliderPath addSymbol(double d, double d2, double d3, double d4, float f, Drawable drawable, boolean sliderArrows, boolean useRadialGradient) {
-        SliderPath slider = new SliderPath(this.width, this.height, d, d2, d3, d4, f, drawable, sliderArrows, useRadialGradient);
+    public final GaugeRingPath addSymbol(double d, double d2, double d3, double d4, float f, Drawable drawable, boolean sliderArrows, boolean useRadialGradient) {
+        GaugeRingPath slider = new GaugeRingPath(this.width, this.height, d, d2, d3, d4, f, drawable, sliderArrows, useRadialGradient);
         this.shapes.add(slider);
         return slider;
     }
@@ -224,7 +225,7 @@ public final class DrawingView extends View {
             if (this.showTracks) {
                 Iterator it = this.tracks.iterator();
                 while (it.hasNext()) {
-                    GraduationLine track = (GraduationLine) it.next();
+                    NeedlePath track = (NeedlePath) it.next();
                     // This dash effect is built but never applied
                     Path dashShape = new Path();
                     dashShape.addRoundRect(-4.0F, 20.0F, 4.0F, -20.0F, 4.0F, 4.0F, Path.Direction.CCW);
@@ -232,18 +233,18 @@ public final class DrawingView extends View {
                     // Each redraw rebuilds the path from scratch. Without reset, segments and the
                     // matrix transform would pile up on every call.
                     track.reset();
-                    if (track.doubleLine) {
+                    if (track.centered) {
                         // Double line: both segments start half the length above (x, y). One goes
                         // to (endX, endY) and the other to (endX, y).
-                        track.moveTo((float) track.x, (float) (track.y - track.length * 0.5));
-                        track.lineTo((float) track.endX, (float) track.endY);
-                        track.moveTo((float) track.x, (float) (track.y - track.length * 0.5));
-                        track.lineTo((float) track.endX, (float) track.y);
+                        track.moveTo((float) track.centerX, (float) (track.baseY - track.needleLength * 0.5));
+                        track.lineTo((float) track.tipX, (float) track.maxY);
+                        track.moveTo((float) track.centerX, (float) (track.baseY - track.needleLength * 0.5));
+                        track.lineTo((float) track.tipX, (float) track.baseY);
                     } else {
-                        track.moveTo((float) track.x, (float) track.y);
-                        track.lineTo((float) track.endX, (float) track.endY);
+                        track.moveTo((float) track.centerX, (float) track.baseY);
+                        track.lineTo((float) track.tipX, (float) track.maxY);
                     }
-                    track.transform(track.matrix);
+                    track.transform(track.rotation);
 
                     Path tickShape = new Path();
                     // The stamped tick is 0.6 / ratio wide and 3 / ratio tall, repeated every 1.5
@@ -258,25 +259,20 @@ public final class DrawingView extends View {
                     // its effect and its shader, or it inherits the previous item's.
                     curvePaint.setPathEffect(morph);
                     shaderPaint.setPathEffect(morph);
-                    if(track.useGradient){
+                    if(track.verticalStart){
                         // The centre is half the track length above (x, y), and that same half
                         // length is passed as the second argument.
-                        float f = (float) track.length / 2.0F;
-                        long center = android.support.v4.media.a_2.e((float) track.x, (float) track.y - f);
-                        u.a_2[] gradientColors = new u.a_2[2];
-                        // Shifting by 32 puts the ARGB bits in the upper half of the long with the
-                        // low half zero. Sign extension from the cast is shifted out.
-                        long colorValue = (long) getResources().getColor(R.color.drawing_shaderColor2) << 32;
-                        gradientColors[0] = new u.a_2(colorValue);
-                        colorValue = (long) getResources().getColor(R.color.drawing_shaderColor3) << 32;
-                        gradientColors[1] = new u.a_2(colorValue);
-                        shaderPaint.setShader(android.support.v4.media.a_2.f(center,
+                        float f = (float) track.needleLength / 2.0F;
+                        int[] gradientColors = new int[2];
+                        gradientColors[0] = getResources().getColor(R.color.drawing_shaderColor2);
+                        gradientColors[1] = getResources().getColor(R.color.drawing_shaderColor3);
+                        shaderPaint.setShader(new RadialGradient((float) track.centerX, (float) track.baseY - f,
                                 f,
-                                m1.j_2.O(gradientColors)));
+                                gradientColors, null, Shader.TileMode.CLAMP));
                     }else{
                         // Vertical gradient from y to endY. MIRROR reflects the colours beyond
                         // both ends.
-                        shaderPaint.setShader(new LinearGradient((float) track.x, (float) track.y, (float) track.x, (float) track.endY, getResources().getColor(R.color.drawing_shaderColor2), getResources().getColor(R.color.drawing_shaderColor3), Shader.TileMode.MIRROR));
+                        shaderPaint.setShader(new LinearGradient((float) track.centerX, (float) track.baseY, (float) track.centerX, (float) track.maxY, getResources().getColor(R.color.drawing_shaderColor2), getResources().getColor(R.color.drawing_shaderColor3), Shader.TileMode.MIRROR));
                     }
 
                     Canvas canvas2 = this.canvas;
@@ -284,7 +280,7 @@ public final class DrawingView extends View {
                     canvas2.drawPath((Path)track, curvePaint);
                     Canvas canvas3 = this.canvas;
                     m1.j_2.h(canvas3);
-                    canvas3.drawPath((Path)track.outlinePath, (Paint)shaderPaint);
+                    canvas3.drawPath((Path)track.needlePath, (Paint)shaderPaint);
                 }
 
                 Iterator iterator2 = this.arcs.iterator();
@@ -295,15 +291,15 @@ public final class DrawingView extends View {
                     dashShape.addRoundRect(-4.0F, 20.0F, 4.0F, -20.0F, 4.0F, 4.0F, Path.Direction.CCW);
                     new PathDashPathEffect(dashShape, 15.0F, 7.5F, PathDashPathEffect.Style.MORPH);
                     gauge2.reset();
-                    float left = (float) gauge2.left;
-                    float top = (float) gauge2.top;
-                    float right = (float) gauge2.right;
-                    float bottom = (float) gauge2.bottom;
+                    float left = (float) gauge2.arcLeft;
+                    float top = (float) gauge2.arcTop;
+                    float right = (float) gauge2.arcRight;
+                    float bottom = (float) gauge2.arcBottom;
                     // Angles start at 3 o'clock and grow clockwise, so 270° is the top. The first
                     // arc sweeps right and the second sweeps left. forceMoveTo keeps them as
                     // separate contours with no joining line.
                     gauge2.arcTo(left, top, right, bottom, 270.0F, 90.0F, true);
-                    gauge2.arcTo((float) gauge2.left, (float) gauge2.top, (float) gauge2.right, (float) gauge2.bottom, 270.0F, -90.0F, true);
+                    gauge2.arcTo((float) gauge2.arcLeft, (float) gauge2.arcTop, (float) gauge2.arcRight, (float) gauge2.arcBottom, 270.0F, -90.0F, true);
 
                     Path tickShape = new Path();
                     float tickHalfWidth = (float) (0.3 / ratioPxPerMmX);
@@ -325,12 +321,12 @@ public final class DrawingView extends View {
 
                 Iterator iterator1 = this.shapes.iterator();
                 while (iterator1.hasNext()) {
-                    SliderPath slider = (SliderPath) iterator1.next();
+                    GaugeRingPath slider = (GaugeRingPath) iterator1.next();
                     // The outline is rebuilt twice: into the slider itself at offset 0, and into
                     // outerPath at outerOffset.
                     slider.buildOuterArc(slider, 0.0f);
-                    Path outerPath = slider.outerPath;
-                    slider.buildOuterArc(outerPath, slider.outerOffset);
+                    Path outerPath = slider.leftPath;
+                    slider.buildOuterArc(outerPath, slider.strokeWidth);
                     Canvas canvas2 = this.canvas;
                     m1.j_2.h(canvas2);
                     // Draw order: shadow, solid fill, arrows, then outline, dashed outer path and
@@ -341,31 +337,27 @@ public final class DrawingView extends View {
                     canvas3.drawPath((Path)slider, solidPaint);
                     Canvas canvas4 = this.canvas;
                     m1.j_2.h(canvas4);
-                    RotateDrawable leftArrow = slider.leftArrow;
-                    Drawable arrowDrawable = slider.arrowDrawable;
+                    RotateDrawable leftArrow = slider.leftDrawable;
+                    Drawable arrowDrawable = slider.drawable;
                     leftArrow.setDrawable(arrowDrawable);
                     leftArrow.draw((Canvas) canvas4);
                     // The left arrow is always drawn. The right arrow is drawn only when
                     // hasRightArrow is set.
-                    if (slider.hasRightArrow) {
-                        RotateDrawable rightArrow = slider.rightArrow;
+                    if (slider.mirrored) {
+                        RotateDrawable rightArrow = slider.rightDrawable;
                         rightArrow.setDrawable(arrowDrawable);
                         rightArrow.draw(canvas4);
                     }
-                    if(slider.useRadialGradient){
-                        long center = android.support.v4.media.a_2.e((float) slider.centerX,
-                                (float) slider.centerY);
-                        float f = slider.height / 2.0F;
-                        u.a_2[] gradientColors = new u.a_2[2];
-                        long colorValue = (long) getResources().getColor(R.color.drawing_shaderColor) << 32;
-                        gradientColors[0] = new u.a_2(colorValue);
-                        colorValue = (long) getResources().getColor(R.color.drawing_shaderColor3) << 32;
-                        gradientColors[1] = new u.a_2(colorValue);
-                        gradientPaint.setShader(android.support.v4.media.a_2.f(center, f,
-                                m1.j_2.O(gradientColors)));
+                    if(slider.startCentered){
+                        float f = slider.ringHeight / 2.0F;
+                        int[] gradientColors = new int[2];
+                        gradientColors[0] = getResources().getColor(R.color.drawing_shaderColor);
+                        gradientColors[1] = getResources().getColor(R.color.drawing_shaderColor3);
+                        gradientPaint.setShader(new RadialGradient((float) slider.centerX, (float) slider.centerY, f,
+                                gradientColors, null, Shader.TileMode.CLAMP));
                     }else{
                         float x = (float)slider.centerX;
-                        gradientPaint.setShader(new LinearGradient(x, slider.gradientStartY, x, slider.gradientEndY, getResources().getColor(R.color.drawing_shaderColor), getResources().getColor(R.color.drawing_shaderColor3), Shader.TileMode.MIRROR));
+                        gradientPaint.setShader(new LinearGradient(x, slider.arcTop, x, slider.arcBottom, getResources().getColor(R.color.drawing_shaderColor), getResources().getColor(R.color.drawing_shaderColor3), Shader.TileMode.MIRROR));
                     }
                     Canvas canvas7 = this.canvas;
                     m1.j_2.h(canvas7);
@@ -375,19 +367,19 @@ public final class DrawingView extends View {
                     canvas6.drawPath(outerPath, trackPaint);
                     Canvas canvas5 = this.canvas;
                     m1.j_2.h(canvas5);
-                    canvas5.drawPath(slider.bottomPath, gradientPaint);
+                    canvas5.drawPath(slider.arcPath, gradientPaint);
                 }
 
             }
             // Not gated by showTracks. The path is rebuilt even when the overlay is hidden, and
             // when shown it is drawn last, on top of everything.
-            ControlPath primaryPath = this.primaryPath;
+            CurvePath primaryPath = this.primaryPath;
             if (primaryPath != null) {
                 primaryPath.buildPath();
                 if (this.showOverlay) {
                     Canvas overlayCanvas = this.canvas;
                     m1.j_2.h(overlayCanvas);
-                    ControlPath overlayPath = this.primaryPath;
+                    CurvePath overlayPath = this.primaryPath;
                     m1.j_2.h(overlayPath);
                     overlayCanvas.drawPath((Path)overlayPath, (Paint)this.outlinePaint);
                 }

@@ -16,15 +16,14 @@ public final class EmergencyLongClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean onLongClick(View view) {
-        int mode = FragmentArretUrgence.DEFAULT_MODE;
         FragmentArretUrgence fragmentArretUrgence = this.fragment;
         // The flag is set before the context check, so it stays true even when no broadcast is
         // sent.
-        fragmentArretUrgence.arretUrgenceActive = true;
+        fragmentArretUrgence.emergencyActive = true;
         AudioManager audioManager = AppContext.audioManager;
-        Intent intent = fragmentArretUrgence.requestIntent;
+        Intent intent = fragmentArretUrgence.intent;
         intent.putExtra("TYPE_EXTRA", "ARRET_URGENCE_ACTIVE");
-        Context context = fragmentArretUrgence.g();
+        Context context = fragmentArretUrgence.getContext();
         if (context == null) {
             // Returns false on both paths, so the long click is not consumed and a normal click
             // can still follow.

@@ -17,25 +17,21 @@ import java.util.Queue;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import checks.Checks;
-import collections.CollectionSizes;
-import properties.Engine;
-import ranges.IntInterval;
-import ranges.IntSpan;
-import reflection.DelegatedProperty;
-import runtime.KotlinReflection;
-import runtime.MemberPropertyRef;
-import sequences.SequenceIterable;
-import text.DelimitedRanges;
-import text.DelimiterFinder;
-import text.StringSearch;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 /**
  * One firmware release built from a JSON entry. The download URL, version and expected hash all
  * come from that entry. pieces must be assigned before getPieces is called.
  */
 public final class FirmwareUpdate {
-    public static final DelegatedProperty[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public final File file;
     public final String url;
     public final String releaseNotes;
@@ -44,14 +40,14 @@ public final class FirmwareUpdate {
     public String statusText;
     public long downloadId;
     public final VersionTriple version;
-    public final Engine store;
+    public final ReadWriteProperty store;
 
     public final String fileName;
     public final DownloadManager downloadManager;
     static {
-        final MemberPropertyRef j = new MemberPropertyRef(FirmwareUpdate.class, "tailleFirmware", "getTailleFirmware()I", 0);
-        KotlinReflection.factory.getClass();
-        PROPERTIES = new DelegatedProperty[]{j};
+        final MutablePropertyReference1Impl j = new MutablePropertyReference1Impl(FirmwareUpdate.class, "tailleFirmware", "getTailleFirmware()I", 0);
+        Reflection.mutableProperty1(j);
+        PROPERTIES = new KProperty[]{j};
     }
 
     /**
@@ -75,12 +71,12 @@ public final class FirmwareUpdate {
             try {
                 throw e;
             } finally {
-                Checks.closeWithCause(stream, e);
+                CloseableKt.closeFinally(stream, e);
             }
         }
-        Checks.closeWithCause(stream, null);
+        CloseableKt.closeFinally(stream, null);
         byte[] digest = instance.digest();
-        Checks.checkValue("digest(...)", digest);
+        Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
         StringBuilder sb = new StringBuilder();
         sb.append((CharSequence) "");
         int count = 0;
@@ -95,7 +91,7 @@ public final class FirmwareUpdate {
         }
         sb.append((CharSequence) "");
         String hex = sb.toString();
-        Checks.checkValue("toString(...)", hex);
+        Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
         return hex;
     }
 
@@ -115,44 +111,11 @@ public final class FirmwareUpdate {
         // part is encoded.
         this.url = "https://app.vendor.example/Firmware/" + birdType + "/" + this.fileName;
         String[] delimiters = {"."};
-        Checks.checkParameter("<this>", versionNumber);
-        String delimiter = delimiters[0];
         List parts;
-        if (delimiter.length() == 0) {
-            StringSearch.checkLimit(0);
-            List delimiterList = Arrays.asList(delimiters);
-            Checks.checkValue("asList(...)", delimiterList);
-            DelimitedRanges ranges = new DelimitedRanges(versionNumber, 0, 0, new DelimiterFinder(delimiterList, false));
-            SequenceIterable iterable = new SequenceIterable(ranges);
-            ArrayList rangeParts = new ArrayList<>(CollectionSizes.sizeOrDefault(iterable));
-            parts = rangeParts;
-            Iterator it = ranges.iterator();
-            while (it.hasNext()) {
-                IntSpan span = (IntInterval) it.next();
-                Checks.checkParameter("range", span);
-                int i = span.end + 1;
-                rangeParts.add(versionNumber.subSequence(span.start, i).toString());
-            }
-        } else {
-            // Splits on every ".". "1.2.3" gives ["1", "2", "3"], a string with no dot gives one
-            // element, and "1..3" gives an empty middle part.
-            StringSearch.checkLimit(0);
-            int index = StringSearch.indexOf(0, versionNumber, delimiter, false);
-            if (index == -1) {
-                parts = Checks.listOfOne(versionNumber.toString());
-            } else {
-                ArrayList found = new ArrayList<>(10);
-                int start = 0;
-                do {
-                    found.add(versionNumber.subSequence(start, index).toString());
-                    start = delimiter.length() + index;
-                    index = StringSearch.indexOf(start, versionNumber, delimiter, false);
-                } while (index != -1);
-                found.add(versionNumber.subSequence(start, versionNumber.length()).toString());
-                parts = found;
-            }
-        }
-        ArrayList numbers = new ArrayList<>(CollectionSizes.sizeOrDefault(parts));
+        // Splits on every ".". "1.2.3" gives ["1", "2", "3"], a string with no dot gives one
+        // element, and "1..3" gives an empty middle part.
+        parts = StringsKt.split(versionNumber, delimiters, false, 0);
+        ArrayList numbers = new ArrayList<>(parts.size());
         Iterator it2 = parts.iterator();
         while (it2.hasNext()) {
             String part = (String) it2.next();
@@ -162,7 +125,7 @@ public final class FirmwareUpdate {
         }
         this.version = new VersionTriple(((Number) numbers.get(0)).intValue(), ((Number) numbers.get(1)).intValue(), ((Number) numbers.get(2)).intValue());
         this.statusText = "";
-        this.store = new Engine();
+        this.store = Delegates.INSTANCE.notNull();
     }
 
     /**
@@ -173,7 +136,7 @@ public final class FirmwareUpdate {
         if (queue != null) {
             return queue;
         }
-        Checks.throwUninitialized("morceauxFW");
+        Intrinsics.throwUninitializedPropertyAccessException("morceauxFW");
         throw null;
     }
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,10 @@ import com.zalrivo.flyingapp.R;
 
 import java.util.Timer;
 
-import app.logging.DebugLog;
+import androidx.fragment.app.FragmentActivity;
+import app.receiver.BleEventReceiver;
+import kotlin.jvm.functions.Function0;
+import logging.DebugLog;
 
 /**
  * The view fields stay null until w() inflates the layout. Any accessor used before then reaches
@@ -26,8 +30,8 @@ public final class FirmwareUpdateFragment extends ReceiverFragment {
     public BroadcastReceiver updateReceiver;
     public ProgressBar progressBar;
     public TextView stepText;
-    public o1.a_2 resumeAction = ConstantFunction.FUNCTION_21;
-    public o1.a_2 pauseAction = ConstantFunction.FUNCTION_20;
+    public Function0 resumeAction = ConstantFunction.FUNCTION_21;
+    public Function0 pauseAction = ConstantFunction.FUNCTION_20;
     public Button updateButton;
     public Timer timer = new Timer();
     public TextView percentText;
@@ -51,7 +55,7 @@ public final class FirmwareUpdateFragment extends ReceiverFragment {
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         m1.j_2.l("inflater", layoutInflater);
         View inflate = layoutInflater.inflate(R.layout.fragment_update, viewGroup, false);
         View findViewById = inflate.findViewById(R.id.progress_bar_maj_soft);
@@ -85,21 +89,21 @@ public final class FirmwareUpdateFragment extends ReceiverFragment {
         }
         progressBar2.setVisibility(4);
         // resumeAction runs during view creation, after the views are bound, so it can touch them.
-        this.resumeAction.b();
+        this.resumeAction.invoke();
         Button button2 = this.updateButton;
         if (button2 != null) {
             button2.setOnClickListener(new ClickDispatcher(13, this));
             // A new receiver for "TYPE_EXTRA" is created and registered every time w() runs, and
             // it replaces the reference to any earlier one.
             IntentFilter intentFilter = new IntentFilter("TYPE_EXTRA");
-            this.updateReceiver = new h.z_2(9, this);
-            e0.A_2 activity = g();
+            this.updateReceiver = new BleEventReceiver(9, this);
+            FragmentActivity activity = getActivity();
             BroadcastReceiver broadcastReceiver = this.updateReceiver;
             if (broadcastReceiver == null) {
                 m1.j_2.t0("broadcastReceiver");
                 throw null;
             }
-            registerBroadcastReceiver(activity, broadcastReceiver, intentFilter);
+            registerReceiver(activity, broadcastReceiver, intentFilter);
             return inflate;
         }
         m1.j_2.t0("mButtonMaj");
@@ -107,9 +111,9 @@ public final class FirmwareUpdateFragment extends ReceiverFragment {
     }
 
     @Override
-    public final void x() {
-        super.x();
-        AudioManager manager = AudioHolder.audioManager;
+    public final void onDestroyView() {
+        super.onDestroyView();
+        AudioManager manager = AppContext.audioManager;
         DebugLog.log("onDestroy");
     }
 

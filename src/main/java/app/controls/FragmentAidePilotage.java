@@ -13,7 +13,7 @@ import app.receiver.BleEventReceiver;
 
 import com.zalrivo.flyingapp.R;
 
-import debug.DebugLog;
+import logging.DebugLog;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -28,13 +28,13 @@ public final class FragmentAidePilotage extends ReceiverFragment {
     /**
      * Key of the "attached" property held in attachedDelegate. Index 0 is the only entry.
      */
-    public static final v1.f_2[] propertyReferences = new v1.f_2[]{new p1.j_2(FragmentAidePilotage.class, "attached", "getAttached()Z", 0)};
+    public static final kotlin.reflect.KProperty[] propertyReferences = new kotlin.reflect.KProperty[]{new kotlin.jvm.internal.MutablePropertyReference1Impl(FragmentAidePilotage.class, "attached", "getAttached()Z", 0)};
 
-    public final r1.a_2 attachedDelegate = new r1.a_2();
+    public final kotlin.properties.ReadWriteProperty attachedDelegate = kotlin.properties.Delegates.INSTANCE.notNull();
 
     // Appelée lors de la création de la vue
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         m1.j_2.l("inflater", inflater);
 
         DebugLog.log("onCreateView");
@@ -53,7 +53,7 @@ public final class FragmentAidePilotage extends ReceiverFragment {
         bleReceiver = new BleEventReceiver(6, this);
         // The receiver is registered before the request below is broadcast, so the reply cannot
         // arrive before anything is listening.
-        registerReceiver(g(), bleReceiver, filter);
+        registerReceiver(getActivity(), bleReceiver, filter);
 
         // créé le comportement du bouton : association du listener déclenché par OnCheckedChangeListener
         (this.switchActivation).setOnCheckedChangeListener(new ToggleListener(1, this));
@@ -64,7 +64,7 @@ public final class FragmentAidePilotage extends ReceiverFragment {
         //  demande de la valeur actuelle de l'aide au pilotage
         intent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
 
-        K().sendBroadcast(intent);
+        requireContext().sendBroadcast(intent);
 
         // Lambda  :  action que l'on fait lorsque l'utilisateur click sur l'écran
         view.setOnClickListener(new ClickDispatcher(9, this));
@@ -74,28 +74,28 @@ public final class FragmentAidePilotage extends ReceiverFragment {
 
     // Appelée lorsque le fragment est détaché
     @Override
-    public final void z() {
+    public final void onDetach() {
         DebugLog.log("onDetach");
 
         // Cleared on detach, set again in H once a view exists.
-        this.attachedDelegate.b(propertyReferences[0], false);
-        this.D = true;
+        this.attachedDelegate.setValue(this, propertyReferences[0], false);
+        super.onDetach();
     }
 
     // Appelée lors de la création du fragment
     @Override
-    public final void v(@Nullable Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         DebugLog.log("onCreate");
     }
 
     // Appelée lorsque la vue du fragment est complètement contruite
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         m1.j_2.l("view", view);
 
-        this.attachedDelegate.b(propertyReferences[0], true);
+        this.attachedDelegate.setValue(this, propertyReferences[0], true);
     }
 
     // Constructor

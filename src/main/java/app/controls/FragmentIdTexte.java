@@ -20,7 +20,7 @@ public final class FragmentIdTexte extends ReceiverFragment {
 
    @Nullable
    @Override
-   public final View w(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
+   public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       m1.j_2.l("inflater", inflater);
       View view = inflater.inflate(R.layout.fragment_id_texte, container, false);
       View textView = view.findViewById(R.id.ifIdTextFragmentTitre);
@@ -33,8 +33,8 @@ public final class FragmentIdTexte extends ReceiverFragment {
    }
 
    @Override
-   public final void v(@Nullable Bundle savedInstanceState) {
-      super.v(savedInstanceState);
+   public final void onCreate(@Nullable Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
    }
 
    public FragmentIdTexte(String id, String texte) {

@@ -1,20 +1,22 @@
 package app.controls;
 
-public final class FunctionHolder implements p1.f_2 {
+import androidx.navigation.ui.AppBarConfiguration;
 
-    public final o1.a_2 function;
+public final class FunctionHolder implements AppBarConfiguration.OnNavigateUpListener {
+
+    public final ConstantFunction function;
 
     /**
-     * Every instance holds ConstantFunction.INSTANCE.
+     * Every instance holds ConstantFunction.FUNCTION_12, whose result is false.
      */
     public FunctionHolder() {
-        ConstantFunction constantFunction = ConstantFunction.INSTANCE;
+        ConstantFunction constantFunction = ConstantFunction.FUNCTION_12;
         this.function = constantFunction;
     }
 
     @Override
-    public final d1.a_2 a() {
-        return this.function;
+    public final boolean onNavigateUp() {
+        return (Boolean) this.function.invoke();
     }
 
     @Override
@@ -23,10 +25,7 @@ public final class FunctionHolder implements p1.f_2 {
         if (!(obj instanceof FunctionHolder)) {
             return false;
         }
-        if (obj instanceof p1.f_2) {
-            return m1.j_2.b(this.function, ((p1.f_2) obj).a());
-        }
-        return false;
+        return m1.j_2.b(this.function, ((FunctionHolder) obj).function);
     }
 
     @Override

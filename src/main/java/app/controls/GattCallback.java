@@ -16,7 +16,7 @@ import android.os.Looper;
 
 import com.zalrivo.flyingapp.ServiceBLE;
 
-import app.debug.DebugLog;
+import logging.DebugLog;
 import app.tasks.DispatchRunnable;
 
 import java.util.Locale;
@@ -51,13 +51,13 @@ public final class GattCallback extends BluetoothGattCallback {
         if (!ble.connected) return;
         // Only the first matching characteristic fires. An unmatched one is ignored.
         if (m1.j_2.b(characteristic, ble.batteryCharacteristic)) {
-            ble.batteryChangedCallback.fire();
-        } else if (m1.j_2.b(characteristic, ble.otaIndicationCharacteristic)) {
-            ble.otaIndicationCallback.fire();
-        } else if (m1.j_2.b(characteristic, ble.xflyNotifyCharacteristic)) {
-            ble.xflyNotifyCallback.fire();
-        } else if (m1.j_2.b(characteristic, ble.ddd1Characteristic)) {
-            ble.ddd1ChangedCallback.fire();
+            ble.onConfirmA.invoke();
+        } else if (m1.j_2.b(characteristic, ble.availabilityCharacteristic)) {
+            ble.actionAntiCrash.invoke();
+        } else if (m1.j_2.b(characteristic, ble.addressCharacteristic)) {
+            ble.pendingAction.invoke();
+        } else if (m1.j_2.b(characteristic, ble.updateCharacteristic)) {
+            ble.actionAxisB.invoke();
         }
     }
 
@@ -70,15 +70,15 @@ public final class GattCallback extends BluetoothGattCallback {
         // A failed read fires nothing, so the waiting side gets no error callback.
         if (m1.j_2.b(characteristic, ble.batteryCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.batteryReadCallback.fire();
+                ble.onConfirmC.invoke();
             }
-        } else if (m1.j_2.b(characteristic, ble.xflyNotifyCharacteristic)) {
+        } else if (m1.j_2.b(characteristic, ble.addressCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.xflyReadCallback.fire();
+                ble.actionSecondary.invoke();
             }
-        } else if (m1.j_2.b(characteristic, ble.ddd1Characteristic)) {
+        } else if (m1.j_2.b(characteristic, ble.updateCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.ddd1ReadCallback.getClass();
+                ble.actionDefault.getClass();
             }
         }
     }
@@ -92,28 +92,28 @@ public final class GattCallback extends BluetoothGattCallback {
         m1.j_2.l("characteristic", characteristic);
         ServiceBLE ble = this.service;
         if (!ble.connected) return;
-        if (m1.j_2.b(characteristic, ble.xflyWriteCharacteristic)) {
+        if (m1.j_2.b(characteristic, ble.commandCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.xflyWriteCallback.fire();
+                ble.onConfirmD.invoke();
             }
-        } else if (m1.j_2.b(characteristic, ble.commandCharacteristic)) {
+        } else if (m1.j_2.b(characteristic, ble.joystickCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.commandWriteCallback.getClass();
+                ble.actionRetry.getClass();
             }
-        } else if (m1.j_2.b(characteristic, ble.otaBaseAddressCharacteristic)) {
+        } else if (m1.j_2.b(characteristic, ble.distanceCharacteristic)) {
             // Only the two OTA characteristics log a failed write. Other failed writes are dropped
             // without any trace.
             if (status == GATT_STATUS_OK) {
-                ble.otaBaseAddressWriteCallback.fire();
+                ble.actionVolume.invoke();
             } else {
-                AudioManager audioManager = BaseFlyingActivity.audioManager;
+                AudioManager audioManager = AppContext.audioManager;
                 DebugLog.logError("OTA BASE ADDRESS");
             }
-        } else if (m1.j_2.b(characteristic, ble.otaRawDataCharacteristic)) {
+        } else if (m1.j_2.b(characteristic, ble.settingsCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.otaRawDataWriteCallback.fire();
+                ble.actionFinal.invoke();
             } else {
-                AudioManager audioManager = BaseFlyingActivity.audioManager;
+                AudioManager audioManager = AppContext.audioManager;
                 DebugLog.logError("OTA RAW DATA");
             }
         }
@@ -132,7 +132,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 if (newState == 2) {
                     // onServicesDiscovered reads the handle from ble.bluetoothGatt, so it must be
                     // stored before the follow-up is posted.
-                    ble.bluetoothGatt = gatt;
+                    ble.gatt = gatt;
                     // Posted to the main looper so the follow-up runs on the main thread instead
                     // of the Binder callback thread.
                     new Handler(Looper.getMainLooper()).post(new DispatchRunnable(12, ble));
@@ -152,19 +152,19 @@ public final class GattCallback extends BluetoothGattCallback {
             BluetoothGattCharacteristic characteristic = descriptor.getCharacteristic();
             if (m1.j_2.b(characteristic, ble.batteryCharacteristic)) {
                 if (status == GATT_STATUS_OK) {
-                    ble.batteryDescriptorCallback.fire();
+                    ble.actionAssistance.invoke();
                 }
-            } else if (m1.j_2.b(characteristic, ble.otaIndicationCharacteristic)) {
+            } else if (m1.j_2.b(characteristic, ble.availabilityCharacteristic)) {
                 if (status == GATT_STATUS_OK) {
-                    ble.otaDescriptorCallback.fire();
+                    ble.actionSettings.invoke();
                 }
-            } else if (m1.j_2.b(characteristic, ble.xflyNotifyCharacteristic)) {
+            } else if (m1.j_2.b(characteristic, ble.addressCharacteristic)) {
                 if (status == GATT_STATUS_OK) {
-                    ble.xflyDescriptorCallback.fire();
+                    ble.onConfirmB.invoke();
                 }
-            } else if (m1.j_2.b(characteristic, ble.ddd1Characteristic)) {
+            } else if (m1.j_2.b(characteristic, ble.updateCharacteristic)) {
                 if (status == GATT_STATUS_OK) {
-                    ble.ddd1DescriptorCallback.fire();
+                    ble.actionAxis.invoke();
                 }
             }
         }
@@ -217,55 +217,55 @@ public final class GattCallback extends BluetoothGattCallback {
         // runs.
         switch (birdType.ordinal()) {
             case 1:
-                BluetoothGatt gatt1 = ble.bluetoothGatt;
+                BluetoothGatt gatt1 = ble.gatt;
                 m1.j_2.h(gatt1);
                 BluetoothGattService service_BATTERY = gatt1.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB"));
-                ble.commandCharacteristic = service_BATTERY.getCharacteristic(UUID.fromString("0000ACC1-0000-1000-8000-00805F9B34FB"));
-                BluetoothGatt gatt2 = ble.bluetoothGatt;
+                ble.joystickCharacteristic = service_BATTERY.getCharacteristic(UUID.fromString("0000ACC1-0000-1000-8000-00805F9B34FB"));
+                BluetoothGatt gatt2 = ble.gatt;
                 m1.j_2.h(gatt2);
                 ble.batteryCharacteristic = gatt2.getService(UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00002A19-0000-1000-8000-00805F9B34FB"));
-                BluetoothGatt gatt3 = ble.bluetoothGatt;
+                BluetoothGatt gatt3 = ble.gatt;
                 m1.j_2.h(gatt3);
-                ble.xflyWriteCharacteristic = gatt3.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00007771-8E22-4541-9D4C-21EDAE82ED19"));
-                BluetoothGatt gatt4 = ble.bluetoothGatt;
+                ble.commandCharacteristic = gatt3.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00007771-8E22-4541-9D4C-21EDAE82ED19"));
+                BluetoothGatt gatt4 = ble.gatt;
                 m1.j_2.h(gatt4);
-                ble.xflyNotifyCharacteristic = gatt4.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00007772-8E22-4541-9D4C-21EDAE82ED19"));
-                BluetoothGatt gatt5 = ble.bluetoothGatt;
+                ble.addressCharacteristic = gatt4.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00007772-8E22-4541-9D4C-21EDAE82ED19"));
+                BluetoothGatt gatt5 = ble.gatt;
                 m1.j_2.h(gatt5);
-                ble.ddd1Characteristic = gatt5.getService(UUID.fromString("0000DDD0-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000DDD1-8E22-4541-9D4C-21EDAE82ED19"));
-                BluetoothGatt gatt6 = ble.bluetoothGatt;
+                ble.updateCharacteristic = gatt5.getService(UUID.fromString("0000DDD0-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000DDD1-8E22-4541-9D4C-21EDAE82ED19"));
+                BluetoothGatt gatt6 = ble.gatt;
                 m1.j_2.h(gatt6);
-                ble.fe11Characteristic = gatt6.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("0000FE11-0000-1000-8000-00805F9B34FB"));
-                AudioManager audioManager = BaseFlyingActivity.audioManager;
+                ble.rssiCharacteristic = gatt6.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("0000FE11-0000-1000-8000-00805F9B34FB"));
+                AudioManager audioManager = AppContext.audioManager;
                 DebugLog.logInfo(String.valueOf(ble.birdModelCode));
                 break;
             case 2:
-                BluetoothGatt gatt7 = ble.bluetoothGatt;
+                BluetoothGatt gatt7 = ble.gatt;
                 m1.j_2.h(gatt7);
                 ble.batteryCharacteristic = gatt7.getService(UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00002A19-0000-1000-8000-00805F9B34FB"));
-                BluetoothGatt gatt8 = ble.bluetoothGatt;
+                BluetoothGatt gatt8 = ble.gatt;
                 m1.j_2.h(gatt8);
-                ble.otaBaseAddressCharacteristic = gatt8.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE22-8E22-4541-9D4C-21EDAE82ED19"));
-                BluetoothGatt gatt9 = ble.bluetoothGatt;
+                ble.distanceCharacteristic = gatt8.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE22-8E22-4541-9D4C-21EDAE82ED19"));
+                BluetoothGatt gatt9 = ble.gatt;
                 m1.j_2.h(gatt9);
-                ble.otaIndicationCharacteristic = gatt9.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE23-8E22-4541-9D4C-21EDAE82ED19"));
-                BluetoothGatt gatt10 = ble.bluetoothGatt;
+                ble.availabilityCharacteristic = gatt9.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE23-8E22-4541-9D4C-21EDAE82ED19"));
+                BluetoothGatt gatt10 = ble.gatt;
                 m1.j_2.h(gatt10);
-                ble.otaRawDataCharacteristic = gatt10.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE24-8E22-4541-9D4C-21EDAE82ED19"));
+                ble.settingsCharacteristic = gatt10.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE24-8E22-4541-9D4C-21EDAE82ED19"));
                 // Code 200 is moved to 900 when an OTA device is found. Any other code is kept as
                 // it is.
                 if (ble.birdModelCode == 200) {
-                    AudioManager audioManager2 = BaseFlyingActivity.audioManager;
+                    AudioManager audioManager2 = AppContext.audioManager;
                     DebugLog.logInfo("etape ACTIVATION_INDICATION_OTA");
                     ble.birdModelCode = 900;
                 }
                 ble.updateAvailable = true;
                 break;
             case 0:
-                BluetoothGatt gatt11 = ble.bluetoothGatt;
+                BluetoothGatt gatt11 = ble.gatt;
                 m1.j_2.h(gatt11);
-                ble.commandCharacteristic = gatt11.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("0000ACC1-0000-1000-8000-00805F9B34FB"));
-                BluetoothGatt gatt12 = ble.bluetoothGatt;
+                ble.joystickCharacteristic = gatt11.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("0000ACC1-0000-1000-8000-00805F9B34FB"));
+                BluetoothGatt gatt12 = ble.gatt;
                 m1.j_2.h(gatt12);
                 ble.batteryCharacteristic = gatt12.getService(UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00002A19-0000-1000-8000-00805F9B34FB"));
                 break;
@@ -273,10 +273,10 @@ public final class GattCallback extends BluetoothGattCallback {
         // Setting connected after the fields above are filled is what lets the guards in the other
         // callbacks through.
         ble.connected = true;
-        BluetoothGatt gatt13 = ble.bluetoothGatt;
+        BluetoothGatt gatt13 = ble.gatt;
         m1.j_2.h(gatt13);
         String oiseauAddresse = gatt13.getDevice().getAddress().toString();
-        BluetoothGatt gatt14 = ble.bluetoothGatt;
+        BluetoothGatt gatt14 = ble.gatt;
         m1.j_2.h(gatt14);
         String oiseauName = gatt14.getDevice().getName();
         m1.j_2.k("getName(...)", oiseauName);
@@ -309,11 +309,11 @@ public final class GattCallback extends BluetoothGattCallback {
         }
 
         ble.scanMode = 2;
-        ble.setScanMode2(true);
+        ble.setFastScan(true);
 
         // The companion address differs from the device address by one in the last MAC byte
         if (ble.birdType == BirdType.XFLY_OTA) {
-            BluetoothGatt gatt16 = ble.bluetoothGatt;
+            BluetoothGatt gatt16 = ble.gatt;
             m1.j_2.h(gatt16);
             String macAddressString = gatt16.getDevice().getAddress();
             m1.j_2.k("getAddress(...)", macAddressString);
@@ -340,7 +340,7 @@ public final class GattCallback extends BluetoothGattCallback {
             m1.j_2.k("toUpperCase(...)", macAddressString2Uppercase);
             ble.lastAddress = macAddressString2Uppercase;
         } else {
-            BluetoothGatt gatt17 = ble.bluetoothGatt;
+            BluetoothGatt gatt17 = ble.gatt;
             m1.j_2.h(gatt17);
             String macAddressString3 = gatt17.getDevice().getAddress();
             m1.j_2.k("getAddress(...)", macAddressString3);
@@ -368,7 +368,7 @@ public final class GattCallback extends BluetoothGattCallback {
             ble.lastName = macAddressString4Uppercase;
         }
 
-        BleCommandReceiver receiver = new BleCommandReceiver(ble, 1);
+        BleReceiver receiver = new BleReceiver(ble, 1);
         IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
         ble.receivers.add(receiver);
         ble.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
@@ -387,6 +387,6 @@ public final class GattCallback extends BluetoothGattCallback {
 
         // The first run comes one second after discovery, then every retryDelay ms at a fixed
         // rate. Each discovery assigns a new Timer to connectTimer.
-        timer.scheduleAtFixedRate(new BleStateTimerTask(ble, 1, gatt), 1000L, ble.retryDelay);
+        timer.scheduleAtFixedRate(new RssiPollTask(ble, 1, gatt), 1000L, ble.retryDelay);
     }
 }

@@ -172,6 +172,11 @@ public final class GaugeRingPath extends Path {
         updateLayout();
     }
 
+    /** The same as setThickness: the length of the travel, in pixels. */
+    public final void setLength(int i) {
+        setThickness(i);
+    }
+
     public final void setCenterX(double d) {
         this.centerX = d + 0.0d;
         updateLayout();

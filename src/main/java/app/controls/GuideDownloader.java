@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.DebugLog;
+import logging.DebugLog;
 
 /**
  * Reads a guide description from JSON and queues its stylesheet and pages into guidePath/Guide
@@ -26,8 +26,8 @@ public final class GuideDownloader
 	public String guideDirPath;
 	public final File guidePath;
 	public final String language;
-	public final ArrayList pagesStyle1;
-	public final ArrayList pagesStyle2;
+	public final ArrayList<TypeGuide> pagesStyle1;
+	public final ArrayList<TypeGuide> pagesStyle2;
 	public final String rootURL;
 	public final String versionCode;
 
@@ -181,7 +181,7 @@ public final class GuideDownloader
                 return;
             }
             if (!new File("file://" + this.guideDirPath + "/" + pageUrl).exists() && m1.j_2.b(guideLanguage, this.language)) {
-                final AudioManager audio = BaseFlyingActivity.audioManager;
+                final AudioManager audio = AppContext.audioManager;
                 DebugLog.log("url : " + urlBuilder);
                 final DownloadManager.Request request = new DownloadManager.Request(uri)
                         .setNotificationVisibility(2)

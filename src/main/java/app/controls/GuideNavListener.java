@@ -55,10 +55,10 @@ public final class GuideNavListener implements View.OnClickListener {
                 String languageCode = activityGuide.languageCode;
                 // Objects.equals accepts a null URL, which matches neither style page.
                 if (Objects.equals(url, "file:///storage/emulated/0/Android/data/com.zalrivo.flyingapp/files/Guide/" + languageCode + "/style1/" + languageCode + "_style1_Page1.html")) {
-                    activityGuide.currentPages = activityGuide.getGuideSurServeur().style1Pages;
+                    activityGuide.currentPages = activityGuide.getGuideSurServeur().pagesStyle1;
                     activityGuide.pageIndex = 1;
                 } else if (Objects.equals(url, "file:///storage/emulated/0/Android/data/com.zalrivo.flyingapp/files/Guide/" + languageCode + "/style2/" + languageCode + "_style2_Page1.html")) {
-                    activityGuide.currentPages = activityGuide.getGuideSurServeur().style2Pages;
+                    activityGuide.currentPages = activityGuide.getGuideSurServeur().pagesStyle2;
                     activityGuide.pageIndex = 1;
                 }
                 if (activityGuide.currentPages.size() > 0) {

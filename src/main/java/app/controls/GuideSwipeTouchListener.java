@@ -8,18 +8,18 @@ import com.zalrivo.flyingapp.ActivityGuide;
 
 import java.util.Objects;
 
-import holders.FloatHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Turns horizontal swipes on the guide WebView into page changes. The holders keep the start X and
  * the offset across separate touch events.
  */
 public final class GuideSwipeTouchListener implements View.OnTouchListener {
-    public final FloatHolder initialX;
-    public final FloatHolder diffX;
+    public final Ref.FloatRef initialX;
+    public final Ref.FloatRef diffX;
     public final ActivityGuide guide;
 
-    public GuideSwipeTouchListener(FloatHolder initialX, FloatHolder diffX, ActivityGuide activityGuide) {
+    public GuideSwipeTouchListener(Ref.FloatRef initialX, Ref.FloatRef diffX, ActivityGuide activityGuide) {
         this.initialX = initialX;
         this.diffX = diffX;
         this.guide = activityGuide;
@@ -27,8 +27,8 @@ public final class GuideSwipeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        FloatHolder floatHolder = this.initialX;
-        FloatHolder floatHolder2 = this.diffX;
+        Ref.FloatRef floatHolder = this.initialX;
+        Ref.FloatRef floatHolder2 = this.diffX;
         ActivityGuide activityGuide = this.guide;
         int action = motionEvent.getAction();
         // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE. Any other action goes
@@ -42,18 +42,18 @@ public final class GuideSwipeTouchListener implements View.OnTouchListener {
                 }
                 // The offset from the down point is updated on every move. Its sign at release
                 // picks the direction.
-                floatHolder2.value = motionEvent.getX() - floatHolder.value;
+                floatHolder2.element = motionEvent.getX() - floatHolder.element;
                 return true;
-            } else if (floatHolder2.value < 0.0f) {
+            } else if (floatHolder2.element < 0.0f) {
                 // Swipe to the left: next page
                 WebView webView = activityGuide.webViewGuide;
                 String url = webView.getUrl();
                 String languageCode = activityGuide.languageCode;
                 if (Objects.equals(url, "file:///storage/emulated/0/Android/data/com.zalrivo.flyingapp/files/Guide/" + languageCode + "/style1/" + languageCode + "_style1_Page1.html")) {
-                    activityGuide.currentPages = activityGuide.getGuideSurServeur().style1Pages;
+                    activityGuide.currentPages = activityGuide.getGuideSurServeur().pagesStyle1;
                     activityGuide.pageIndex = 1;
                 } else if (Objects.equals(url, "file:///storage/emulated/0/Android/data/com.zalrivo.flyingapp/files/Guide/" + languageCode + "/style2/" + languageCode + "_style2_Page1.html")) {
-                    activityGuide.currentPages = activityGuide.getGuideSurServeur().style2Pages;
+                    activityGuide.currentPages = activityGuide.getGuideSurServeur().pagesStyle2;
                     activityGuide.pageIndex = 1;
                 }
                 if (activityGuide.currentPages.size() > 0) {
@@ -64,7 +64,7 @@ public final class GuideSwipeTouchListener implements View.OnTouchListener {
                     }
                     activityGuide.loadGuidePage(activityGuide.currentPages);
                 }
-            } else if (floatHolder2.value > 0.0f && activityGuide.currentPages.size() > 0) {
+            } else if (floatHolder2.element > 0.0f && activityGuide.currentPages.size() > 0) {
                 // Swipe to the right: previous page
                 int guideIndex = activityGuide.pageIndex;
                 if (guideIndex > 0) {
@@ -80,7 +80,7 @@ public final class GuideSwipeTouchListener implements View.OnTouchListener {
             return true;
         }
         // Returning false lets the WebView handle the down event itself.
-        floatHolder.value = motionEvent.getX();
+        floatHolder.element = motionEvent.getX();
         return false;
     }
 }

@@ -9,17 +9,16 @@ import com.zalrivo.flyingapp.ActivityControleGyro;
 import com.zalrivo.flyingapp.R;
 import com.zalrivo.flyingapp.ViewControleGyro;
 
-import callbacks.Action;
-import checks.NullChecks;
-import layout.solver.StringFormatter;
-import results.NoValue;
-import support.BaseTask;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The mode is fixed at construction. 0 marks the sensor ready, 1 follows the gyro position and
  * sends power, and any other value handles release.
  */
-public final class GyroControlTask extends BaseTask implements Action {
+public final class GyroControlTask extends Lambda implements Function0 {
     public final int mode;
     public final ActivityControleGyro activity;
 
@@ -35,7 +34,7 @@ public final class GyroControlTask extends BaseTask implements Action {
     @Override // callbacks.Action
     public final Object invoke() {
         int i = this.mode;
-        NoValue noValue = NoValue.INSTANCE;
+        Unit noValue = Unit.INSTANCE;
         switch (i) {
             case 0:
                 updateControls();
@@ -56,54 +55,54 @@ public final class GyroControlTask extends BaseTask implements Action {
                 activityControleGyro.sensorReady = true;
                 return;
             case 1:
-                View view = activityControleGyro.touchIndicator;
+                View view = activityControleGyro.imageLogo;
                 if (view == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 ViewControleGyro viewControleGyro = activityControleGyro.viewGyro;
                 if (viewControleGyro == null) {
-                    NullChecks.throwUninitialized("viewGyro");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
                 // Centres the indicator on the gyro position: x minus half the indicator width
                 // (integer division). Example: positionX 300 and width 40 give x 280.
                 float positionX = viewControleGyro.getPositionX();
-                View view2 = activityControleGyro.touchIndicator;
+                View view2 = activityControleGyro.imageLogo;
                 if (view2 == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 view.setX(positionX - (view2.getWidth() / 2));
-                View view3 = activityControleGyro.touchIndicator;
+                View view3 = activityControleGyro.imageLogo;
                 if (view3 == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 ViewControleGyro viewControleGyro2 = activityControleGyro.viewGyro;
                 if (viewControleGyro2 == null) {
-                    NullChecks.throwUninitialized("viewGyro");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
                 float positionY = viewControleGyro2.getPositionY();
                 View layoutTactile = activityControleGyro.mLayoutTactile;
                 if (layoutTactile == null) {
-                    NullChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 // The gyro y is relative to the touch layout, so the layout's top is added before
                 // centring.
                 float y = layoutTactile.getY() + positionY;
-                View view4 = activityControleGyro.touchIndicator;
+                View view4 = activityControleGyro.imageLogo;
                 if (view4 == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 view3.setY(y - (view4.getHeight() / 2));
                 float f = activityControleGyro.tiltOffset;
                 ViewControleGyro viewControleGyro4 = activityControleGyro.viewGyro;
                 if (viewControleGyro4 == null) {
-                    NullChecks.throwUninitialized("viewGyro");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
                 // Power is (tiltOffset - positionY) / sliderLength * 100, truncated toward zero.
@@ -111,61 +110,61 @@ public final class GyroControlTask extends BaseTask implements Action {
                 float positionY2 = f - viewControleGyro4.getPositionY();
                 GaugeRingPath gaugeRingPath = activityControleGyro.pathSliderPuissance;
                 if (gaugeRingPath == null) {
-                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // Capped at 100, so positions past the slider's end still send at most 100.
-                int i = (int) ((positionY2 / gaugeRingPath.sliderLength) * 100.0f);
+                int i = (int) ((positionY2 / gaugeRingPath.ringHeight) * 100.0f);
                 if (i > 100) {
                     i = 100;
                 }
                 if (i > 0) {
-                    activityControleGyro.getBleService().sendPower(i);
+                    activityControleGyro.getBleService().setSecondAxis(i);
                 } else {
                     // For zero or negative power, sendPower is not called. Packet byte 1 is
                     // written directly, and the display is clamped to 0.
-                    activityControleGyro.getBleService().packet[1] = 1;
+                    activityControleGyro.getBleService().joystickBytes[1] = 1;
                     i = 0;
                 }
                 GaugeRingPath gaugeRingPath2 = activityControleGyro.pathSliderPuissance;
                 if (gaugeRingPath2 == null) {
-                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 gaugeRingPath2.setValue(i);
                 NeedlePath needlePath = activityControleGyro.pathGraduationLigne;
                 if (needlePath == null) {
-                    NullChecks.throwUninitialized("pathGraduationLigne");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigne");
                     throw null;
                 }
                 needlePath.setPercent(i);
                 TextView textView = activityControleGyro.mTextPourcentagePuissance;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mTextPourcentagePuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;
                 }
                 String string = activityControleGyro.getString(R.string.pourcentage);
-                NullChecks.checkValue("getString(...)", string);
-                StringFormatter.setFormattedText(new Object[]{Integer.valueOf(i)}, 1, string, textView);
-                ControlCanvas controlCanvas = activityControleGyro.canvasControles;
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                textView.setText(String.format(string, new Object[]{Integer.valueOf(i)}));
+                DrawingView controlCanvas = activityControleGyro.canvasControles;
                 if (controlCanvas != null) {
                     controlCanvas.redraw();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
             default:
                 // On release the indicator is hidden (8 is View.GONE).
-                ImageView imageView = activityControleGyro.touchIndicator;
+                ImageView imageView = activityControleGyro.imageLogo;
                 if (imageView == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 imageView.setVisibility(8);
                 CompoundButton compoundButton = activityControleGyro.cruiseControl;
                 if (compoundButton == null) {
-                    NullChecks.throwUninitialized("cruiseControl");
+                    Intrinsics.throwUninitializedPropertyAccessException("cruiseControl");
                     throw null;
                 }
                 // With cruise control on, the last power stays in effect and only the canvas is
@@ -173,31 +172,31 @@ public final class GyroControlTask extends BaseTask implements Action {
                 if (!compoundButton.isChecked()) {
                     GaugeRingPath gaugeRingPath3 = activityControleGyro.pathSliderPuissance;
                     if (gaugeRingPath3 == null) {
-                        NullChecks.throwUninitialized("pathSliderPuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                         throw null;
                     }
                     gaugeRingPath3.setValue(0);
                     NeedlePath needlePath2 = activityControleGyro.pathGraduationLigne;
                     if (needlePath2 == null) {
-                        NullChecks.throwUninitialized("pathGraduationLigne");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigne");
                         throw null;
                     }
                     needlePath2.setPercent(0);
                     TextView textView2 = activityControleGyro.mTextPourcentagePuissance;
                     if (textView2 == null) {
-                        NullChecks.throwUninitialized("mTextPourcentagePuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                         throw null;
                     }
                     // A literal is used here instead of the pourcentage format used elsewhere.
                     textView2.setText("0%");
-                    activityControleGyro.getBleService().sendPower(0);
+                    activityControleGyro.getBleService().setSecondAxis(0);
                 }
-                ControlCanvas controlCanvas2 = activityControleGyro.canvasControles;
+                DrawingView controlCanvas2 = activityControleGyro.canvasControles;
                 if (controlCanvas2 != null) {
                     controlCanvas2.redraw();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
         }

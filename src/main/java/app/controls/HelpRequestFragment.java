@@ -2,6 +2,7 @@ package app.controls;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ public final class HelpRequestFragment extends ReceiverFragment {
     public SwitchStateReceiver receiver;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         m1.j_2.l("inflater", inflater);
         View currentView = inflater.inflate(2131492953, container, false);
         View findViewById = currentView.findViewById(2131296889);
@@ -30,7 +31,7 @@ public final class HelpRequestFragment extends ReceiverFragment {
         SwitchCompat toggleSwitch = (SwitchCompat) findViewById;
         // The same object goes to both the receiver and the switch listener, so both work on one
         // shared instance.
-        p1.m_2 isSelected = new p1.m_2();
+        kotlin.jvm.internal.Ref.BooleanRef isSelected = new kotlin.jvm.internal.Ref.BooleanRef();
         View findViewById2 = currentView.findViewById(2131296602);
         m1.j_2.k("findViewById(...)", findViewById2);
         LinearLayout containerLayout = (LinearLayout) findViewById2;
@@ -40,15 +41,15 @@ public final class HelpRequestFragment extends ReceiverFragment {
         IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         SwitchStateReceiver switchStateListener = new SwitchStateReceiver(isSelected, toggleSwitch, 0);
         this.receiver = switchStateListener;
-        e0.A_2 activityHolder = g();
+        androidx.fragment.app.FragmentActivity activityHolder = getActivity();
         // The receiver is registered before the request goes out, so the service's reply can reach
         // it.
-        registerServiceReceiver(activityHolder, switchStateListener, intentFilter);
+        registerReceiver(activityHolder, switchStateListener, intentFilter);
         toggleSwitch.setOnCheckedChangeListener(new SwitchCheckListener(isSelected, this, 0));
         // putExtra replaces the earlier value under this key, so rebuilding the view sends the
         // same request again.
         this.requestIntent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
-        K().sendBroadcast(this.requestIntent);
+        requireContext().sendBroadcast(this.requestIntent);
         return currentView;
     }
 }

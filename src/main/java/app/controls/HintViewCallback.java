@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zalrivo.flyingapp.ActivityControleHorizontal;
 
-import hint.ViewInflatedCallback;
+import callbacks.ViewInflatedCallback;
 
 /** Fills the inflated hint view for the control selected by {@code mode}. */
 public final class HintViewCallback implements ViewInflatedCallback {

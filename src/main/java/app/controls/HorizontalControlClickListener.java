@@ -13,10 +13,9 @@ import com.zalrivo.flyingapp.ActivityControleHorizontal;
 import tutorial.HighlightShape;
 import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
-import tutorialconfig.DialogConfig;
-import tutorialconfig.DialogState;
-import tutorialconfig.ViewTarget;
-import util.TextFormatting;
+import tutorial.config.TutorialOptions;
+import tutorial.config.DialogBuilder;
+import tutorial.config.ViewTarget;
 
 /**
  * Kind 0 handles the cruise control toggle. Any other kind builds and starts the seven-step
@@ -49,66 +48,66 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 // Every toggle resets the controls, whatever the new state. Power goes to 0 and
                 // direction to its centre, 50.
                 GaugeRingPath pathSliderPuissance = this.activity.pathSliderPuissance;
-                pathSliderPuissance.setPercent(0);
+                pathSliderPuissance.setValue(0);
                 NeedlePath pathGraduationPuissance = this.activity.pathGraduationPuissance;
                 pathGraduationPuissance.setPercent(0);
                 GaugeRingPath pathSliderDirection = this.activity.pathSliderDirection;
-                pathSliderDirection.setPercent(50);
+                pathSliderDirection.setValue(50);
                 GaugeArcPath pathGraduationDirection = this.activity.pathGraduationDirection;
                 pathGraduationDirection.setPercent(50);
                 TextView textPourcentagePuissance = this.activity.textPourcentagePuissance;
                 String format = this.activity.getString(2131951873);
-                TextFormatting.setFormattedText(new Object[]{Integer.valueOf(0)}, 1, format, textPourcentagePuissance);
+                textPourcentagePuissance.setText(String.format(format, new Object[]{Integer.valueOf(0)}));
                 DrawingView canvasControles = this.activity.canvasControles;
-                canvasControles.refresh();
+                canvasControles.redraw();
                 // Sends 50 and 0, the same values the direction and power gauges were just reset
                 // to, so the screen and the sent controls agree.
-                this.activity.getBleService().sendControls((byte)50, (byte)0);
+                this.activity.getBleService().setAxes((byte)50, (byte)0);
             }
             default -> {
                 TutorialSequence sequence = new TutorialSequence();
 
-                DialogConfig configPuissance = new DialogConfig();
-                DialogState etatPuissance = new DialogState();
+                TutorialOptions configPuissance = new TutorialOptions();
+                DialogBuilder etatPuissance = new DialogBuilder();
                 View targetView = this.activity.frameLayout;
                 configPuissance.target = new ViewTarget(targetView);
-                configPuissance.layoutId = 2131492973;
-                configPuissance.callback = (new HintViewCallback(this.activity, 6));
+                configPuissance.layoutRes = 2131492973;
+                configPuissance.inflateListener = (new HintViewCallback(this.activity, 6));
                 configPuissance.shape = HighlightShape.ROUNDED_RECTANGLE;
                 GaugeRingPath pathSliderPuissance = this.activity.pathSliderPuissance;
-                configPuissance.strokeWidth = pathSliderPuissance.width;
+                configPuissance.cornerRadius = pathSliderPuissance.ringWidth;
                 int x = (int)pathSliderPuissance.centerX;
                 int y = (int)pathSliderPuissance.centerY;
                 FrameLayout position = this.activity.frameLayout;
                 // Only y is shifted by the frame's offset in its parent; x stays in path
                 // coordinates.
                 y += (int)position.getY();
-                float width = pathSliderPuissance.width;
+                float width = pathSliderPuissance.ringWidth;
                 // The margin is three track thicknesses. With thickness 10, width 100 and a track
                 // span of 200, the box is 130 wide and 230 tall.
-                float margin = pathSliderPuissance.thickness * 3;
-                int height = (int)(pathSliderPuissance.trackRight - pathSliderPuissance.trackLeft + margin);
-                configPuissance.targetX = x;
-                configPuissance.targetY = y;
-                configPuissance.targetWidth = (int)(width + margin);
-                configPuissance.targetHeight = height;
-                configPuissance.cancelable = false;
-                configPuissance.dismissOnTouch = true;
+                float margin = pathSliderPuissance.strokeWidth * 3;
+                int height = (int)(pathSliderPuissance.outerBottom - pathSliderPuissance.innerTop + margin);
+                configPuissance.focusX = x;
+                configPuissance.focusY = y;
+                configPuissance.focusWidth = (int)(width + margin);
+                configPuissance.focusHeight = height;
+                configPuissance.closeOnTouch = false;
+                configPuissance.enableTouchOnTarget = true;
 
                 TutorialStep etapePuissance = new TutorialStep(this.activity, configPuissance,
                         etatPuissance);
 
-                DialogConfig configDirection = new DialogConfig();
-                DialogState etatDirection = new DialogState();
+                TutorialOptions configDirection = new TutorialOptions();
+                DialogBuilder etatDirection = new DialogBuilder();
                 configDirection.target = new ViewTarget(this.activity.frameLayout);
-                configDirection.layoutId = 2131492973;
-                configDirection.callback = (new HintViewCallback(this.activity, 4));
+                configDirection.layoutRes = 2131492973;
+                configDirection.inflateListener = (new HintViewCallback(this.activity, 4));
                 configDirection.shape = HighlightShape.ROUNDED_RECTANGLE;
                 GaugeArcPath pathGraduationDirection = this.activity.pathGraduationDirection;
                 x = (int)pathGraduationDirection.left;
                 GaugeRingPath pathSliderDirection = this.activity.pathSliderDirection;
                 double centerY = pathSliderDirection.centerY;
-                int widthDirection = pathSliderDirection.width;
+                int widthDirection = pathSliderDirection.ringWidth;
                 // Integer division: a width of 45 gives 22.
                 double top = centerY - widthDirection / 2;
                 double arcTop = pathGraduationDirection.arcTop;
@@ -116,72 +115,72 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 // is (400 / 2 + 150) / 2 = 175.
                 double arcSpan = pathGraduationDirection.right + arcTop;
                 double rayon = pathGraduationDirection.radius;
-                configDirection.targetX = x;
+                configDirection.focusX = x;
                 // Average of the slider top and the midpoint of the graduation span
-                configDirection.targetY = (int)((arcSpan / 2 + top) / 2);
+                configDirection.focusY = (int)((arcSpan / 2 + top) / 2);
                 // With radius 80 and slider width 40, the box is 180 wide and 140 tall.
-                configDirection.targetWidth = (int)(2.25 * rayon);
-                configDirection.targetHeight = (int)(rayon * 1.25 + widthDirection);
-                configDirection.cancelable = false;
-                configDirection.dismissOnTouch = true;
+                configDirection.focusWidth = (int)(2.25 * rayon);
+                configDirection.focusHeight = (int)(rayon * 1.25 + widthDirection);
+                configDirection.closeOnTouch = false;
+                configDirection.enableTouchOnTarget = true;
                 TutorialStep etapeDirection = new TutorialStep(this.activity, configDirection,
                         etatDirection);
 
-                DialogConfig configGas = new DialogConfig();
-                DialogState etatGas = new DialogState();
+                TutorialOptions configGas = new TutorialOptions();
+                DialogBuilder etatGas = new DialogBuilder();
                 // The cruise control step sets no explicit box; it highlights the whole view.
                 targetView = this.activity.layoutCruiseControl;
                 configGas.target = new ViewTarget(targetView);
-                configGas.layoutId = 2131492973;
-                configGas.callback = (new HintViewCallback(this.activity, 5));
+                configGas.layoutRes = 2131492973;
+                configGas.inflateListener = (new HintViewCallback(this.activity, 5));
                 configGas.shape = HighlightShape.ROUNDED_RECTANGLE;
-                configGas.cancelable = false;
-                configGas.dismissOnTouch = true;
+                configGas.closeOnTouch = false;
+                configGas.enableTouchOnTarget = true;
                 TutorialStep etapeGas = new TutorialStep(this.activity, configGas,
                         etatGas);
 
-                DialogConfig configArretUrgence = new DialogConfig();
-                DialogState etatArretUrgence = new DialogState();
+                TutorialOptions configArretUrgence = new TutorialOptions();
+                DialogBuilder etatArretUrgence = new DialogBuilder();
                 // The last four steps set no highlight shape.
                 FragmentContainerView container = this.activity.containerFourth;
                 configArretUrgence.target = new ViewTarget(container);
-                configArretUrgence.layoutId = 2131492973;
-                configArretUrgence.callback = (new HintViewCallback(this.activity, 0));
-                configArretUrgence.cancelable = false;
-                configArretUrgence.dismissOnTouch = true;
+                configArretUrgence.layoutRes = 2131492973;
+                configArretUrgence.inflateListener = (new HintViewCallback(this.activity, 0));
+                configArretUrgence.closeOnTouch = false;
+                configArretUrgence.enableTouchOnTarget = true;
                 TutorialStep etapeArretUrgence = new TutorialStep(this.activity, configArretUrgence,
                         etatArretUrgence);
 
-                DialogConfig configParametres = new DialogConfig();
-                DialogState etatParametres = new DialogState();
+                TutorialOptions configParametres = new TutorialOptions();
+                DialogBuilder etatParametres = new DialogBuilder();
                 container = this.activity.containerFirst;
                 configParametres.target = new ViewTarget(container);
-                configParametres.layoutId = 2131492973;
-                configParametres.callback = (new HintViewCallback(this.activity, 1));
-                configParametres.cancelable = false;
-                configParametres.dismissOnTouch = true;
+                configParametres.layoutRes = 2131492973;
+                configParametres.inflateListener = (new HintViewCallback(this.activity, 1));
+                configParametres.closeOnTouch = false;
+                configParametres.enableTouchOnTarget = true;
                 TutorialStep etapeParametres = new TutorialStep(this.activity, configParametres,
                         etatParametres);
 
-                DialogConfig configSon = new DialogConfig();
-                DialogState etatSon = new DialogState();
+                TutorialOptions configSon = new TutorialOptions();
+                DialogBuilder etatSon = new DialogBuilder();
                 container = this.activity.containerThird;
                 configSon.target = new ViewTarget(container);
-                configSon.layoutId = 2131492973;
-                configSon.callback = (new HintViewCallback(this.activity, 2));
-                configSon.cancelable = false;
-                configSon.dismissOnTouch = true;
+                configSon.layoutRes = 2131492973;
+                configSon.inflateListener = (new HintViewCallback(this.activity, 2));
+                configSon.closeOnTouch = false;
+                configSon.enableTouchOnTarget = true;
                 TutorialStep etapeSon = new TutorialStep(this.activity, configSon,
                         etatSon);
 
-                DialogConfig configLock = new DialogConfig();
-                DialogState etatLock = new DialogState();
+                TutorialOptions configLock = new TutorialOptions();
+                DialogBuilder etatLock = new DialogBuilder();
                 container = this.activity.containerSecond;
                 configLock.target = new ViewTarget(container);
-                configLock.layoutId = 2131492973;
-                configLock.callback = (new HintViewCallback(this.activity, 3));
-                configLock.cancelable = false;
-                configLock.dismissOnTouch = true;
+                configLock.layoutRes = 2131492973;
+                configLock.inflateListener = (new HintViewCallback(this.activity, 3));
+                configLock.closeOnTouch = false;
+                configLock.enableTouchOnTarget = true;
                 TutorialStep etapeLock = new TutorialStep(this.activity, configLock,
                         etatLock);
 

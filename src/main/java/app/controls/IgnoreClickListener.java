@@ -9,6 +9,5 @@ public final class IgnoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Consumes the click without any action
-        int init = FragmentAntiChute.CLASS_INIT;
     }
 }

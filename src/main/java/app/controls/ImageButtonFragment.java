@@ -1,5 +1,6 @@
 package app.controls;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +11,12 @@ import android.widget.ImageButton;
  */
 public final class ImageButtonFragment extends ReceiverFragment {
     @Override
-    public final void D() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View viewInflate = layoutInflater.inflate(2131492931, viewGroup, false);
         View viewFindViewById = viewInflate.findViewById(2131296375);
         ImageButton imageButton = (ImageButton) viewFindViewById;

@@ -131,15 +131,15 @@ public final class IndicatorAnimator implements Runnable {
                 label.setVisibility(0);
 
                 final float y = tactile.mLayoutTactile.getY();
-                final SliderPath direction = tactile.pathSliderDirection;
-                view.setY(y + (float) direction.positionY + direction.offsetY);
+                final GaugeRingPath direction = tactile.pathSliderDirection;
+                view.setY(y + (float) direction.centerY + direction.ringWidth / 2.0f);
 
                 // The scaled height is 75% of the slider's positionY.
-                indicator.setScaleY(0.75f * tactile.pathSliderDirection.positionY / indicator.getHeight());
+                indicator.setScaleY(0.75f * (float) tactile.pathSliderDirection.centerY / indicator.getHeight());
                 indicator.setScaleX(indicator.getScaleY());
 
                 // This puts the scaled top exactly at positionY.
-                indicator.setY((float) tactile.pathSliderDirection.positionY
+                indicator.setY((float) tactile.pathSliderDirection.centerY
                         - (1.0f - indicator.getScaleY()) * (float) indicator.getHeight() / 2.0f);
 
                 indicator.setVisibility(0);
@@ -170,20 +170,20 @@ public final class IndicatorAnimator implements Runnable {
 
                 // The container sits one label height above the slider bottom in layout
                 // coordinates, then two margins higher.
-                final float y2 = tactile.pathSliderPuissance.bottomY + tactile.mLayoutTactile.getY() - (float) label.getHeight();
-                view.setY(y2 - 2 * tactile.pathSliderPuissance.margin);
+                final float y2 = (float) tactile.pathSliderPuissance.innerTop + tactile.mLayoutTactile.getY() - (float) label.getHeight();
+                view.setY(y2 - 2 * tactile.pathSliderPuissance.strokeWidth);
 
                 final float screenWidth = tactile.screenWidth;
                 // The scale takes 75% of the width right of the slider start, over the indicator
                 // width.
-                final float scale3 = (screenWidth - tactile.pathSliderPuissance.startX) * 0.75f / indicator.getWidth();
+                final float scale3 = (screenWidth - (float) tactile.pathSliderPuissance.outerRight) * 0.75f / indicator.getWidth();
                 indicator.setScaleY(scale3);
                 indicator.setScaleX(-scale3);
 
-                indicator.setY((float) tactile.pathSliderPuissance.positionY - scale3 * indicator.getHeight() / 2.0f);
+                indicator.setY((float) tactile.pathSliderPuissance.centerY - scale3 * indicator.getHeight() / 2.0f);
                 // Math.abs is needed because scaleX is negative. The scaled left edge lands at
                 // startX + margin.
-                indicator.setX(tactile.pathSliderPuissance.startX + tactile.pathSliderPuissance.margin
+                indicator.setX((float) tactile.pathSliderPuissance.outerRight + tactile.pathSliderPuissance.strokeWidth
                         - (1.0f - Math.abs(indicator.getScaleX())) * indicator.getWidth() / 2.0f);
 
                 indicator.setVisibility(0);

@@ -1,60 +1,58 @@
 package app.controls;
 
-import android.media.AudioManager;
 import android.view.View;
 
-import com.zalrivo.flyingapp.ActivityMain;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * All four mode values run the same steps, so mode does not change the result.
  */
-public final class InsetsListener implements Q.t_2 {
-    public final Q.K0_2 windowInsetsController;
+public final class InsetsListener implements OnApplyWindowInsetsListener {
+    public final WindowInsetsControllerCompat windowInsetsController;
     public final int mode;
 
-    public InsetsListener(Q.K0_2 windowInsetsControllerCompat, int i) {
+    public InsetsListener(WindowInsetsControllerCompat windowInsetsControllerCompat, int i) {
         this.mode = i;
         this.windowInsetsController = windowInsetsControllerCompat;
     }
 
     @Override
-    public final Q.E0_2 c(View view, Q.E0_2 windowInsetsCompat) {
-        Q.C0_2 insetsImpl = windowInsetsCompat.a;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        WindowInsetsCompat insetsImpl = windowInsetsCompat;
         switch (this.mode) {
             case 0:
-                int staticInit = ActivityMain.STATIC_INIT;
                 m1.j_2.l("$windowInsetsController", this.windowInsetsController);
                 m1.j_2.l("view", view);
                 // The controller call happens only when either of the two checks passes. The
                 // insets always go on to the call below either way.
-                if (insetsImpl.o(2) || insetsImpl.o(1)) {
-                    this.windowInsetsController.a();
+                if (insetsImpl.isVisible(WindowInsetsCompat.Type.navigationBars()) || insetsImpl.isVisible(WindowInsetsCompat.Type.statusBars())) {
+                    this.windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
                 }
-                return Q.Y_2.g(view, windowInsetsCompat);
+                return ViewCompat.onApplyWindowInsets(view, windowInsetsCompat);
             case 1:
-                int staticInit2 = ActivityMain.STATIC_INIT;
                 m1.j_2.l("$windowInsetsController", this.windowInsetsController);
                 m1.j_2.l("view", view);
-                if (insetsImpl.o(2) || insetsImpl.o(1)) {
-                    this.windowInsetsController.a();
+                if (insetsImpl.isVisible(WindowInsetsCompat.Type.navigationBars()) || insetsImpl.isVisible(WindowInsetsCompat.Type.statusBars())) {
+                    this.windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
                 }
-                return Q.Y_2.g(view, windowInsetsCompat);
+                return ViewCompat.onApplyWindowInsets(view, windowInsetsCompat);
             case 2:
-                AudioManager manager = AudioHolder.audioManager;
                 m1.j_2.l("$windowInsetsController", this.windowInsetsController);
                 m1.j_2.l("view", view);
-                if (insetsImpl.o(2) || insetsImpl.o(1)) {
-                    this.windowInsetsController.a();
+                if (insetsImpl.isVisible(WindowInsetsCompat.Type.navigationBars()) || insetsImpl.isVisible(WindowInsetsCompat.Type.statusBars())) {
+                    this.windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
                 }
-                return Q.Y_2.g(view, windowInsetsCompat);
+                return ViewCompat.onApplyWindowInsets(view, windowInsetsCompat);
             default:
-                AudioManager manager2 = AudioHolder.audioManager;
                 m1.j_2.l("$windowInsetsController", this.windowInsetsController);
                 m1.j_2.l("view", view);
-                if (insetsImpl.o(2) || insetsImpl.o(1)) {
-                    this.windowInsetsController.a();
+                if (insetsImpl.isVisible(WindowInsetsCompat.Type.navigationBars()) || insetsImpl.isVisible(WindowInsetsCompat.Type.statusBars())) {
+                    this.windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
                 }
-                return Q.Y_2.g(view, windowInsetsCompat);
+                return ViewCompat.onApplyWindowInsets(view, windowInsetsCompat);
         }
     }
 }

@@ -22,29 +22,28 @@ import com.zalrivo.flyingapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import X0.DebugLog;
-import e0.BaseFragment;
-import e0.FragmentManagerBase;
-import e0.FragmentTransactionBase;
-import m1.Intrinsics;
-import q0.BaseViewHolder;
-import q0.ListAdapterBase;
+import logging.DebugLog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
+import android.view.ViewGroup;
 
 /**
  * RecyclerView adapter that hosts one fragment per row, chosen by each item's level. Items must be
  * CodedMessage instances, or the first access fails with ClassCastException.
  */
-public final class ItemFragmentAdapter extends ListAdapterBase {
+public final class ItemFragmentAdapter extends RecyclerView.Adapter {
 
-    public final FragmentManagerBase fragmentManager;
+    public final FragmentManager fragmentManager;
     public final List items;
 
     /**
      * The list must not be null and is kept as given, not copied. The fragment manager is not
      * checked here.
      */
-    public ItemFragmentAdapter(ArrayList _listeFragmentItems, FragmentManagerBase fragmentManagerBase) {
-        Intrinsics.checkNotNullParameter("_listeFragmentItems", _listeFragmentItems);
+    public ItemFragmentAdapter(ArrayList _listeFragmentItems, FragmentManager fragmentManagerBase) {
+        Intrinsics.checkNotNullParameter(_listeFragmentItems, "_listeFragmentItems");
         this.fragmentManager = fragmentManagerBase;
         this.items = _listeFragmentItems;
     }
@@ -62,11 +61,11 @@ public final class ItemFragmentAdapter extends ListAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         CodedMessage messageGroup;
-        BaseFragment baseFragment;
+        Fragment baseFragment;
         ControlViewHolder viewHolder = (ControlViewHolder) baseViewHolder;
-        AudioManager audioManager = BaseFlyingActivity.audioManager;
+        AudioManager audioManager = AppContext.audioManager;
         DebugLog.log("onBindViewHolder");
         // A fresh fragment is created on every bind, including when a recycled holder is rebound.
         switch (getItemViewType(i)) {
@@ -105,13 +104,13 @@ public final class ItemFragmentAdapter extends ListAdapterBase {
                 baseFragment = new CodeBackButtonFragment(fragmentHideType2.code);
                 break;
             case 10:
-                baseFragment = new PilotAssistFragment();
+                baseFragment = new SettingsScreen();
                 break;
             case 11:
                 baseFragment = new HelpRequestFragment();
                 break;
             case 12:
-                baseFragment = new PilotHelpFragment2();
+                baseFragment = new PairScreen();
                 break;
             case 13:
                 baseFragment = new ProgressFragment();
@@ -297,7 +296,7 @@ public final class ItemFragmentAdapter extends ListAdapterBase {
             // Any level without its own case, including negatives and values above 200, gets a
             // plain BaseFragment.
             default:
-                baseFragment = new BaseFragment();
+                baseFragment = new Fragment();
                 break;
             case 18:
                 baseFragment = new PilotAssistFragment2();
@@ -323,32 +322,32 @@ public final class ItemFragmentAdapter extends ListAdapterBase {
                 break;
             case 100:
                 messageGroup = (CodedMessage) this.items.get(i);
-                baseFragment = new BlocControlaction(messageGroup.identifier, messageGroup.text);
+                baseFragment = new FragmentIdTexte(messageGroup.identifier, messageGroup.text);
                 break;
             case 200:
                 baseFragment = new ImageButtonFragment();
                 break;
         }
-        BaseFragment baseFragment2 = baseFragment;
-        FragmentManagerBase fragmentManagerBase = this.fragmentManager;
+        Fragment baseFragment2 = baseFragment;
+        FragmentManager fragmentManagerBase = this.fragmentManager;
         // Throws NullPointerException here if the adapter was built without a fragment manager.
         fragmentManagerBase.getClass();
-        FragmentTransactionBase fragmentTransactionBase = new FragmentTransactionBase(fragmentManagerBase);
+        FragmentTransaction fragmentTransactionBase = fragmentManagerBase.beginTransaction();
         // The fragment goes into the holder's item view, located by the id generated in
         // onCreateViewHolder.
-        fragmentTransactionBase.add(viewHolder.itemView.getId(), baseFragment2, null, 1);
-        fragmentTransactionBase.setReorderingAllowed(false);
+        fragmentTransactionBase.add(viewHolder.itemView.getId(), baseFragment2, null);
+        fragmentTransactionBase.commit();
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        Intrinsics.checkNotNullParameter("parent", recyclerView);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Context context = recyclerView.getContext();
-        Intrinsics.checkNotNullExpressionValue("getContext(...)", context);
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Type 100 rows use the section_item layout, and every other type shares fragment_content.
         if (i == 100) {
             View viewInflate = LayoutInflater.from(context).inflate(R.layout.section_item, recyclerView, false);
-            Intrinsics.checkNotNullExpressionValue("inflate(...)", viewInflate);
+            Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
             ControlViewHolder viewHolder = new ControlViewHolder(viewInflate);
             // Each holder gets a freshly generated id, so the fragment added in onBindViewHolder
             // targets this row's container only.
@@ -356,7 +355,7 @@ public final class ItemFragmentAdapter extends ListAdapterBase {
             return viewHolder;
         }
         View viewInflate2 = LayoutInflater.from(context).inflate(R.layout.fragment_content, recyclerView, false);
-        Intrinsics.checkNotNullExpressionValue("inflate(...)", viewInflate2);
+        Intrinsics.checkNotNullExpressionValue(viewInflate2, "inflate(...)");
         ControlViewHolder viewHolder2 = new ControlViewHolder(viewInflate2);
         viewInflate2.setId(View.generateViewId());
         return viewHolder2;

@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import com.zalrivo.flyingapp.R;
 
-import m1.Intrinsics;
-import o1.Action;
-import q0.BaseViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder extends BaseViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleText;
     public final TextView subtitleText;
     public final ImageView iconImage;
     public final ImageView actionImage;
-    public Action boundFunction;
+    public Function0 boundFunction;
 
     public static final int VIEW_TYPE = 0;
 
@@ -27,16 +27,16 @@ public final class ItemViewHolder extends BaseViewHolder {
     public ItemViewHolder(View view) {
         super(view);
         View viewFindViewById = view.findViewById(R.id.title_text);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", viewFindViewById);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.titleText = (TextView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(R.id.description_text);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", viewFindViewById2);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.subtitleText = (TextView) viewFindViewById2;
         View viewFindViewById3 = view.findViewById(R.id.image_view);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", viewFindViewById3);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
         this.iconImage = (ImageView) viewFindViewById3;
         View viewFindViewById4 = view.findViewById(R.id.image_help_view);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", viewFindViewById4);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
         this.actionImage = (ImageView) viewFindViewById4;
         // Starts as FUNCTION_17, whose invoke only returns Unit, until another action is assigned.
         this.boundFunction = ConstantFunction.FUNCTION_17;

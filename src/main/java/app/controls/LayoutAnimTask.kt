@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.logging.DebugLog
+import logging.DebugLog
 import com.zalrivo.flyingapp.ActivityGuide
 import com.zalrivo.flyingapp.ActivityMain
 import kotlin.jvm.internal.Ref
@@ -61,22 +61,22 @@ class LayoutAnimTask(val owner: KeyEvent.Callback, val imageOrLanguageCount: Any
                 val incLangue = activityOrLanguageIndex as Ref.IntRef
                 // Each pass loads at most one page. The counters are shared IntRefs, so progress
                 // carries across runs.
-                val count = guide.nbPages * nbLangue.element
+                val count = guide.currentPage * nbLangue.element
                 var i = 0
                 while (i < count) {
                     val page = incPage.element
-                    val pageCount = guide.nbPages
+                    val pageCount = guide.currentPage
                     if (page < pageCount)
                     {
                         // The post-increment passes the old page index to loadPage.
-                        guide.guideSurServeur().loadPage(incLangue.element, incPage.element++)
+                        guide.guideSurServeur.downloadPage(incLangue.element, incPage.element++)
                         DebugLog.log("${incPage.element} | ${incLangue.element}")
                     }
                     else if (page == pageCount && incLangue.element < nbLangue.element) {
                         // After the last page, move to the next language and load its page 0.
                         incPage.element = 0
                         incLangue.element++
-                        guide.guideSurServeur().loadPage(incLangue.element, incPage.element++)
+                        guide.guideSurServeur.downloadPage(incLangue.element, incPage.element++)
                         DebugLog.log("${incPage.element} | ${incLangue.element}")
                     }
                     ++i

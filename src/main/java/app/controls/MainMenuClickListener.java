@@ -9,6 +9,9 @@ import android.view.View;
 import com.zalrivo.flyingapp.ActivityListeOiseau;
 import com.zalrivo.flyingapp.ActivityMain;
 
+import tutorial.TutorialSequence;
+import tutorial.TutorialStep;
+
 /**
  * Mode 0 opens the bird list, 1 and any unlisted mode call finishAffinity, 2 asks to enable
  * Bluetooth, and 3 opens the app's system settings page. Each first calls a() on the current entry
@@ -16,10 +19,10 @@ import com.zalrivo.flyingapp.ActivityMain;
  */
 public final class MainMenuClickListener implements View.OnClickListener {
     public final int mode;
-    public final A1.a_2 queueTuto;
+    public final TutorialSequence queueTuto;
     public final ActivityMain activity;
 
-    public MainMenuClickListener(int mode, ActivityMain activity, A1.a_2 queueTuto) {
+    public MainMenuClickListener(int mode, ActivityMain activity, TutorialSequence queueTuto) {
         this.mode = mode;
         this.queueTuto = queueTuto;
         this.activity = activity;
@@ -29,15 +32,15 @@ public final class MainMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode = this.mode;
         ActivityMain activity = this.activity;
-        A1.a_2 queueTuto = this.queueTuto;
+        TutorialSequence queueTuto = this.queueTuto;
         switch (mode) {
             case 0:
                 {
                     m1.j_2.l("$queueTuto", queueTuto);
                     m1.j_2.l("this$0", activity);
-                    A1.c_2 current = queueTuto.b;
+                    TutorialStep current = queueTuto.current;
                     if (current != null) {
-                        current.a();
+                        current.perform();
                     }
                     activity.startActivity(new Intent(activity, ActivityListeOiseau.class));
                     return;
@@ -46,9 +49,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 {
                     m1.j_2.l("$queueTuto", queueTuto);
                     m1.j_2.l("this$0", activity);
-                    A1.c_2 current = queueTuto.b;
+                    TutorialStep current = queueTuto.current;
                     if (current != null) {
-                        current.a();
+                        current.perform();
                     }
                     activity.finishAffinity();
                     return;
@@ -57,12 +60,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 {
                     m1.j_2.l("$queueTuto", queueTuto);
                     m1.j_2.l("this$0", activity);
-                    A1.c_2 current = queueTuto.b;
+                    TutorialStep current = queueTuto.current;
                     if (current != null) {
-                        current.a();
+                        current.perform();
                     }
                     // Watch the adapter state, then ask the user to turn Bluetooth on
-                    BluetoothStateReceiver receiver = new BluetoothStateReceiver(activity, 0);
+                    BluetoothEventReceiver receiver = new BluetoothEventReceiver(activity, 0);
                     IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
                     // From API 33 the call takes an export flag, and 2 is
                     // Context.RECEIVER_EXPORTED.
@@ -73,18 +76,18 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     }
                     // The receiver is registered before the enable request is launched, so a state
                     // change caused by the prompt is already observed.
-                    activity.receivers.add(receiver);
+                    activity.registeredReceivers.add(receiver);
                     Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
-                    activity.bluetoothLauncher.s(intent);
+                    activity.bluetoothEnableLauncher.launch(intent);
                     return;
                 }
             case 3:
                 {
                     m1.j_2.l("$queueTuto", queueTuto);
                     m1.j_2.l("this$0", activity);
-                    A1.c_2 current = queueTuto.b;
+                    TutorialStep current = queueTuto.current;
                     if (current != null) {
-                        current.a();
+                        current.perform();
                     }
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     // Builds a package: URI from this app's package name, which selects its
@@ -99,9 +102,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 {
                     m1.j_2.l("$queueTuto", queueTuto);
                     m1.j_2.l("this$0", activity);
-                    A1.c_2 current = queueTuto.b;
+                    TutorialStep current = queueTuto.current;
                     if (current != null) {
-                        current.a();
+                        current.perform();
                     }
                     activity.finishAffinity();
                     return;

@@ -1,14 +1,22 @@
 package app.controls;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.zalrivo.flyingapp.ActivityMain;
 
 import java.util.Iterator;
 import java.util.Map;
 
+import tutorial.TutorialSequence;
+import tutorial.TutorialStep;
+import tutorial.config.DialogBuilder;
+import tutorial.config.TutorialOptions;
+
 /**
  * Mode 0 handles a single result. Other modes handle a map of names to granted flags.
  */
-public final class MainTutorialCallback implements d.b_2 {
+public final class MainTutorialCallback implements ActivityResultCallback {
     public final int mode;
     public final ActivityMain activity;
 
@@ -18,17 +26,16 @@ public final class MainTutorialCallback implements d.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onActivityResult(Object o) {
         int mode = this.mode;
         ActivityMain activity = this.activity;
         switch (mode) {
             case 0:
                 {
-                    d.a_2 result = (d.a_2) o;
-                    int init = ActivityMain.CLASS_INIT;
+                    ActivityResult result = (ActivityResult) o;
                     m1.j_2.l("this$0", activity);
-                    // Any value of a other than -1 is treated as a refusal.
-                    if (result.a != -1) {
+                    // Any result code other than -1 (RESULT_OK) is treated as a refusal.
+                    if (result.getResultCode() != -1) {
                         activity.onRequestRefused();
                     }
                     return;
@@ -36,7 +43,6 @@ public final class MainTutorialCallback implements d.b_2 {
             default:
                 {
                     Map map = (Map) o;
-                    int init = ActivityMain.CLASS_INIT;
                     m1.j_2.l("this$0", activity);
                     Iterator iterator = map.entrySet().iterator();
                     // Counts false values without looking at the keys. An empty map shows nothing.
@@ -50,20 +56,20 @@ public final class MainTutorialCallback implements d.b_2 {
                     }
                     // Show the tutorial screen when a permission was refused
                     if (refusedCount > 0) {
-                        A1.a_2 queueTuto = new A1.a_2();
-                        C1.l_2 properties = new C1.l_2();
-                        C1.a_2 androidProperties = new C1.a_2();
-                        TutorialInflateListener listener = new TutorialInflateListener(2, activity, queueTuto);
-                        properties.k = 2131492973;
-                        properties.E = listener;
-                        androidProperties.d = null;
-                        properties.n = false;
-                        properties.D = false;
-                        properties.p = true;
+                        TutorialSequence queueTuto = new TutorialSequence();
+                        TutorialOptions properties = new TutorialOptions();
+                        DialogBuilder androidProperties = new DialogBuilder();
+                        StepViewBinder listener = new StepViewBinder(2, activity, queueTuto);
+                        properties.layoutRes = 2131492973;
+                        properties.inflateListener = listener;
+                        androidProperties.anchor = null;
+                        properties.centered = false;
+                        properties.closeOnTouch = false;
+                        properties.enableTouchOnTarget = true;
                         // The tutorial is queued and started once, however many entries were
                         // refused.
-                        queueTuto.a(new A1.c_2(activity, properties, androidProperties));
-                        queueTuto.b();
+                        queueTuto.add(new TutorialStep(activity, properties, androidProperties));
+                        queueTuto.start();
                     }
                     return;
                 }

@@ -62,7 +62,7 @@ public final class ModuleSettingsFragment extends ReceiverFragment
 	 */
 	public final void saveModuleState(final String key, final boolean value)
 	{
-		final Context context = this.g();
+		final Context context = this.getContext();
 		SharedPreferences sharedPreferences;
 		if (context != null)
 		{
@@ -82,18 +82,18 @@ public final class ModuleSettingsFragment extends ReceiverFragment
 	}
 
 	@Override
-	public final void v(final Bundle bundle)
+	public final void onCreate(final Bundle bundle)
 	{
-		super.v(bundle);
+		super.onCreate(bundle);
 	}
 
 	@Override
-	public final View w(final LayoutInflater layoutInflater, final ViewGroup viewGroup)
+	public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState)
 	{
 		m1.j_2.l("inflater", layoutInflater);
 
 		final View root = layoutInflater.inflate(R.layout.module_setting, viewGroup, false);
-		final Context context = this.g();
+		final Context context = this.getContext();
 		SharedPreferences sharedPreferences;
 		if (context != null)
 		{

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.zalrivo.flyingapp.FragmentParametresInterface;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Places a hint layout against one of the fragment's views and shows the label. Kind 0 goes above
@@ -33,8 +33,8 @@ public final class OverlayPositioner implements Runnable {
                 // getLocationInWindow writes x at index 0 and y at index 1, and only y is used.
                 int[] iArr = new int[2];
                 FragmentParametresInterface fragmentParametresInterface = this.activity;
-                Intrinsics.checkNotNullParameter("this$0", fragmentParametresInterface);
-                View view = fragmentParametresInterface.layoutTactile;
+                Intrinsics.checkNotNullParameter(fragmentParametresInterface, "this$0");
+                View view = fragmentParametresInterface.mLayoutTactile;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
@@ -51,7 +51,7 @@ public final class OverlayPositioner implements Runnable {
             case 1:
                 int[] iArr2 = new int[2];
                 FragmentParametresInterface fragmentParametresInterface2 = this.activity;
-                Intrinsics.checkNotNullParameter("this$0", fragmentParametresInterface2);
+                Intrinsics.checkNotNullParameter(fragmentParametresInterface2, "this$0");
                 View view3 = fragmentParametresInterface2.viewBottom;
                 if (view3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutAnglesGyro");
@@ -72,7 +72,7 @@ public final class OverlayPositioner implements Runnable {
             default:
                 int[] iArr3 = new int[2];
                 FragmentParametresInterface fragmentParametresInterface3 = this.activity;
-                Intrinsics.checkNotNullParameter("this$0", fragmentParametresInterface3);
+                Intrinsics.checkNotNullParameter(fragmentParametresInterface3, "this$0");
                 View view6 = fragmentParametresInterface3.viewTop;
                 if (view6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutHauteurSliderPuissance");

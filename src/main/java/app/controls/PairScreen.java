@@ -2,6 +2,7 @@ package app.controls;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,18 +12,20 @@ import android.widget.RadioGroup;
 
 import com.zalrivo.flyingapp.R;
 
+import app.receiver.BleEventReceiver;
+
 /**
  * Pairing screen. It listens for BLE service broadcasts and asks for piloting-help state when its
  * view is created.
  */
 public final class PairScreen extends ReceiverFragment {
     public static final int COMPANION = 0;
-    public h.z_2 receiverBLE;
+    public BleEventReceiver receiverBLE;
     public RadioGroup radioGroup;
     public View viewFragment;
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         m1.j_2.l("inflater", layoutInflater);
 
         // attachToRoot is false: the view is returned, and the caller attaches it to the
@@ -54,9 +57,9 @@ public final class PairScreen extends ReceiverFragment {
         radioGroup.setOnCheckedChangeListener(new AntiChuteRadioListener(this));
         // Only broadcasts carrying this action reach the receiver.
         IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
-        this.receiverBLE = new h.z_2(10, this);
-        e0.A_2 holder = g();
-        h.z_2 bleEventReceiver = this.receiverBLE;
+        this.receiverBLE = new BleEventReceiver(10, this);
+        androidx.fragment.app.FragmentActivity holder = getActivity();
+        BleEventReceiver bleEventReceiver = this.receiverBLE;
         if (bleEventReceiver == null) {
             m1.j_2.t0("receiverServiceBLE");
             throw null;
@@ -68,7 +71,7 @@ public final class PairScreen extends ReceiverFragment {
         // overwrites TYPE_EXTRA on that one object.
         Intent intent = BroadcastIntents.typeExtraIntent;
         intent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
-        K().sendBroadcast(intent);
+        requireContext().sendBroadcast(intent);
         View view3 = this.viewFragment;
         if (view3 != null) {
             return view3;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.zalrivo.flyingapp.FragmentParametresInterfaceTactileHorizontale;
 import com.zalrivo.flyingapp.R;
 
-import tutorialview.ViewInflatedCallback;
-import ui.DelayedPost;
+import callbacks.ViewInflatedCallback;
+import hints.DelayedPost;
 
 /**
  * Called once the tutorial hint view is inflated. Sets the label text for this kind, then posts
@@ -20,7 +20,7 @@ public final class ParametresLabelUpdater implements ViewInflatedCallback {
     public final FragmentParametresInterfaceTactileHorizontale fragment;
     public ParametresLabelUpdater(FragmentParametresInterfaceTactileHorizontale instance, int kind) { this.kind = kind; this.fragment = instance; }
     @Override
-    public final void updateLabel(View view) {
+    public final void onViewInflated(View view) {
         TextView titre = view.findViewById(R.id.label);
         Context context = this.fragment.getContext();
         switch (kind) {

@@ -2,6 +2,7 @@ package app.controls;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,19 +16,18 @@ public final class PilotAssistFragment2 extends ReceiverFragment {
      * Holds the reference for the seekBarProgress property that progressDelegate backs. Index 0 is
      * that property.
      */
-    public static final v1.f_2[] delegatedProperties;
-    public final r1.a_2 progressDelegate = new r1.a_2();
+    public static final kotlin.reflect.KProperty[] properties;
+    public final kotlin.properties.ReadWriteProperty progressDelegate = kotlin.properties.Delegates.INSTANCE.notNull();
     public BleStatusReceiver receiver;
     public SeekBar seekBar;
 
     static {
-        p1.j_2 propertyReference = new p1.j_2(PilotAssistFragment2.class, "seekBarProgress", "getSeekBarProgress()I", 0);
-        p1.r_2.a.getClass();
-        delegatedProperties = new v1.f_2[]{propertyReference};
+        kotlin.jvm.internal.MutablePropertyReference1Impl propertyReference = new kotlin.jvm.internal.MutablePropertyReference1Impl(PilotAssistFragment2.class, "seekBarProgress", "getSeekBarProgress()I", 0);
+        properties = new kotlin.reflect.KProperty[]{propertyReference};
     }
 
     @Override // app.controls.ReceiverFragment
-    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         m1.j_2.l("inflater", layoutInflater);
         View viewInflate = layoutInflater.inflate(2131492964, viewGroup, false);
         View seekBarView = viewInflate.findViewById(2131296832);
@@ -46,7 +46,7 @@ public final class PilotAssistFragment2 extends ReceiverFragment {
         // listening when a reply arrives.
         IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         this.receiver = new BleStatusReceiver(this, 1, textView);
-        e0.A_2 activity = g();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         BleStatusReceiver bleStatusReceiver = this.receiver;
         if (bleStatusReceiver == null) {
             m1.j_2.t0("receiverServiceBLE");
@@ -60,7 +60,7 @@ public final class PilotAssistFragment2 extends ReceiverFragment {
             // later sender until it is overwritten.
             Intent intent = BroadcastIntents2.typeExtraIntent;
             intent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
-            K().sendBroadcast(intent);
+            requireContext().sendBroadcast(intent);
             return viewInflate;
         }
         m1.j_2.t0("seekBarVac");

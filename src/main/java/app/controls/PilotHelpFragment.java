@@ -2,6 +2,7 @@ package app.controls;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,27 +17,27 @@ public final class PilotHelpFragment extends ReceiverFragment {
     public final Intent requestIntent = new Intent("TYPE_EXTRA");
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(2131492928, viewGroup, false);
         View viewFindViewById = view.findViewById(2131296954);
         TextView textView = (TextView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(2131296836);
         SeekBar seekBar = (SeekBar) viewFindViewById2;
-        p1.o_2 counter = new p1.o_2();
-        p1.m_2 booleanHolder = new p1.m_2();
+        kotlin.jvm.internal.Ref.IntRef counter = new kotlin.jvm.internal.Ref.IntRef();
+        kotlin.jvm.internal.Ref.BooleanRef booleanHolder = new kotlin.jvm.internal.Ref.BooleanRef();
         // The holder starts true before the seek listener, which shares it, can see it.
-        booleanHolder.a = true;
+        booleanHolder.element = true;
         seekBar.setOnSeekBarChangeListener(new AntiChuteSeekListener(counter, booleanHolder, textView, this));
         IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         this.receiver = new AidePilotageReceiver(textView, this, seekBar, 1);
-        e0.A_2 activity = g();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         AidePilotageReceiver aidePilotageReceiver = this.receiver;
         // Registers before sending the request, so a reply to it reaches a receiver that is
         // already registered.
-        attachReceiver(activity, aidePilotageReceiver, intentFilter);
+        registerReceiver(activity, aidePilotageReceiver, intentFilter);
         Intent intent = this.requestIntent;
         intent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
-        K().sendBroadcast(intent);
+        requireContext().sendBroadcast(intent);
         return view;
     }
 }

@@ -2,20 +2,20 @@ package app.controls;
 
 import android.graphics.PointF;
 
-import support.BaseTask;
-import functions.Action;
-import functions.Function2;
-import core.Unit;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes a point and a pointer id, uses neither beyond the checks, and runs resetAction on every
  * call.
  */
-public final class PointTouchHandler extends BaseTask implements Function2 {
-    public final Action resetAction;
+public final class PointTouchHandler extends Lambda implements Function2 {
+    public final Function0 resetAction;
 
-    public PointTouchHandler(Action resetAction) {
+    public PointTouchHandler(Function0 resetAction) {
         super(2);
         this.resetAction = resetAction;
     }
@@ -25,7 +25,7 @@ public final class PointTouchHandler extends BaseTask implements Function2 {
         // Both casts throw on a wrong argument type, even though neither value is used afterwards.
         PointF pointF2 = (PointF) pointF;
         ((Number) pointerId).intValue();
-        Intrinsics.checkNotNullParameter("<anonymous parameter 0>", pointF2);
+        Intrinsics.checkNotNullParameter(pointF2, "<anonymous parameter 0>");
         this.resetAction.invoke();
         return Unit.INSTANCE;
     }

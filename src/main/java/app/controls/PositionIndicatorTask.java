@@ -197,9 +197,9 @@ public final class PositionIndicatorTask implements Runnable {
                 float iconHeight = imageView.getHeight();
                 float scale = targetHeight / iconHeight;
                 imageView.setScaleY(scale);
-                SliderPath sliderPath = this.activity.pathSliderPuissance;
+                GaugeRingPath sliderPath = this.activity.pathSliderPuissance;
                 if (sliderPath != null) {
-                    float top = (float) sliderPath.top;
+                    float top = (float) sliderPath.innerTop;
                     // The drawn top edge lands on the slider path's top. abs() keeps the offset
                     // independent of the scale's sign.
                     float verticalOffset = imageView.getHeight() * (1.0f - Math.abs(imageView.getScaleY()));
@@ -208,7 +208,7 @@ public final class PositionIndicatorTask implements Runnable {
                     // other value anchors its drawn left edge.
                     if (this.activity.drivingMode == 1) {
                         imageView.setScaleX(-scale);
-                        CircleGraduationPath circleGraduationPath = this.activity.pathGraduationDirection;
+                        GaugeArcPath circleGraduationPath = this.activity.pathGraduationDirection;
                         if (circleGraduationPath != null) {
                             // The path's width (right minus left) is used as the X where the drawn
                             // right edge ends, so the drawn left edge is anchorX - |scale|*w.
@@ -221,10 +221,10 @@ public final class PositionIndicatorTask implements Runnable {
                         }
                     } else {
                         imageView.setScaleX(scale);
-                        CircleGraduationPath circleGraduationPath = this.activity.pathGraduationDirection;
+                        GaugeArcPath circleGraduationPath = this.activity.pathGraduationDirection;
                         if (circleGraduationPath != null) {
                             // The drawn left edge lands on the graduation path's centerX.
-                            float anchorX = (float) circleGraduationPath.centerX;
+                            float anchorX = (float) circleGraduationPath.left;
                             float offset = imageView.getWidth() * (1.0f - Math.abs(imageView.getScaleX()));
                             imageView.setX(anchorX - (offset / 2.0f));
                         } else {
@@ -289,9 +289,9 @@ public final class PositionIndicatorTask implements Runnable {
                 float iconHeight = imageView.getHeight();
                 float scale = targetHeight / iconHeight;
                 imageView.setScaleY(scale);
-                SliderPath sliderPath = activityControleHorizontal.pathSliderPuissance;
+                GaugeRingPath sliderPath = activityControleHorizontal.pathSliderPuissance;
                 if (sliderPath != null) {
-                    float bottom = (float) sliderPath.bottom;
+                    float bottom = (float) sliderPath.outerBottom;
                     // Unlike case 4, the full (1 - scale)*h is subtracted, so the drawn top is
                     // bottom - (1 - scale)*h/2.
                     imageView.setY(bottom - ((1.0f - scale) * imageView.getHeight()));
@@ -300,11 +300,11 @@ public final class PositionIndicatorTask implements Runnable {
                     this.container.setY(0.0f);
                     if (this.activity.drivingMode == 1) {
                         imageView.setScaleX(-scale);
-                        SliderPath rightSlider = this.activity.pathSliderPuissance;
+                        GaugeRingPath rightSlider = this.activity.pathSliderPuissance;
                         if (rightSlider != null) {
                             // The drawn left edge lands one thickness to the right of the slider's
                             // right.
-                            float right = (float) rightSlider.right + rightSlider.thickness;
+                            float right = (float) rightSlider.outerRight + rightSlider.strokeWidth;
                             float offset = imageView.getWidth() * (1.0f - Math.abs(imageView.getScaleX()));
                             imageView.setX(right - (offset / 2.0f));
                         } else {
@@ -313,9 +313,9 @@ public final class PositionIndicatorTask implements Runnable {
                         }
                     } else {
                         imageView.setScaleX(scale);
-                        SliderPath leftSlider = this.activity.pathSliderPuissance;
+                        GaugeRingPath leftSlider = this.activity.pathSliderPuissance;
                         if (leftSlider != null) {
-                            float left = (float) leftSlider.left - leftSlider.thickness;
+                            float left = (float) leftSlider.outerLeft - leftSlider.strokeWidth;
                             float offset = (Math.abs(imageView.getScaleX()) + 1.0f) * imageView.getWidth();
                             // The drawn right edge lands one thickness to the left of the slider's
                             // left.

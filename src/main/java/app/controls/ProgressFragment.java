@@ -2,6 +2,7 @@ package app.controls;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import layout.solver.StringFormatter;
+import java.util.Arrays;
 
 /**
  * Seek bar screen whose value is kept in step with the BLE service through broadcasts.
@@ -22,7 +23,7 @@ public final class ProgressFragment extends ReceiverFragment {
     public AidePilotageReceiver receiver;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         m1.j_2.l("inflater", inflater);
         View viewInflate = inflater.inflate(2131492954, container, false);
         m1.j_2.k("inflate(...)", viewInflate);
@@ -39,10 +40,10 @@ public final class ProgressFragment extends ReceiverFragment {
         View viewFindViewById2 = viewFindViewById.findViewById(2131296929);
         m1.j_2.k("findViewById(...)", viewFindViewById2);
         TextView detailsTextView = (TextView) viewFindViewById2;
-        String strM = m(2131951873);
+        String strM = getString(2131951873);
         m1.j_2.k("getString(...)", strM);
         // The shown number is ten times the progress, e.g. progress 7 shows 70.
-        StringFormatter.setFormattedText(new Object[]{Integer.valueOf(seekBar.getProgress() * 10)}, 1, strM, detailsTextView);
+        detailsTextView.setText(String.format(strM, Arrays.copyOf(new Object[]{Integer.valueOf(seekBar.getProgress() * 10)}, 1)));
         View viewFindViewById3 = this.rootView;
         if (viewFindViewById3 == null) {
             m1.j_2.t0("viewFragment");
@@ -63,16 +64,16 @@ public final class ProgressFragment extends ReceiverFragment {
         // The receiver gets the seek bar and the text view so a service reply can update both.
         AidePilotageReceiver aidePilotageReceiver = new AidePilotageReceiver(seekBar, detailsTextView, this);
         this.receiver = aidePilotageReceiver;
-        e0.A_2 activityHolder = g();
+        androidx.fragment.app.FragmentActivity activityHolder = getActivity();
         // Registered before the request is sent so the reply isn't missed.
-        registerServiceReceiver(activityHolder, aidePilotageReceiver, intentFilter);
+        registerReceiver(activityHolder, aidePilotageReceiver, intentFilter);
         // Attached after the first text is set, so the initial text comes from the layout's
         // starting progress.
         seekBar.setOnSeekBarChangeListener(new SeekChangeListener(detailsTextView, this, seekBar, 1));
         this.requestIntent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
         // The same intent object is reused, and its extra is overwritten each time the view is
         // built.
-        K().sendBroadcast(this.requestIntent);
+        requireContext().sendBroadcast(this.requestIntent);
         View currentView = this.rootView;
         if (currentView != null) {
             return currentView;

@@ -2,7 +2,7 @@ package app.controls;
 
 import com.zalrivo.flyingapp.ActivityCalibration;
 
-import support.Counter;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -14,12 +14,12 @@ import java.util.TimerTask;
 public final class ProgressRampTask extends TimerTask {
     public final int kind;
     public final int start;
-    public final Counter counter;
+    public final Ref.IntRef counter;
     public final int end;
     public final ActivityCalibration activity;
     public final Timer timer;
 
-    public ProgressRampTask(int startValue, Counter counter, int currentProgress, ActivityCalibration activityCalibration, Timer timer, int kind) {
+    public ProgressRampTask(int startValue, Ref.IntRef counter, int currentProgress, ActivityCalibration activityCalibration, Timer timer, int kind) {
         this.kind = kind;
         this.start = startValue;
         this.counter = counter;
@@ -36,26 +36,26 @@ public final class ProgressRampTask extends TimerTask {
                 // Example: start 10, end 50 and counter 3 give 13. Once the sum reaches end, the
                 // gauge is clamped to end and the timer is cancelled, which drops every task
                 // scheduled on that timer.
-                int index = this.start + this.counter.value;
+                int index = this.start + this.counter.element;
                 if (index < this.end) {
-                    this.activity.calibrationGauge.setValue(index);
+                    this.activity.updateScreen.updateProgress(index);
                 } else {
-                    this.activity.calibrationGauge.setValue(this.end);
+                    this.activity.updateScreen.updateProgress(this.end);
                     this.timer.cancel();
                 }
                 // The counter still advances on the final tick.
-                this.counter.value++;
+                this.counter.element++;
                 return;
             }
             default: {
-                int index = this.start + this.counter.value;
+                int index = this.start + this.counter.element;
                 if (index < this.end) {
-                    this.activity.calibrationGauge.setValue(index);
+                    this.activity.updateScreen.updateProgress(index);
                 } else {
-                    this.activity.calibrationGauge.setValue(this.end);
+                    this.activity.updateScreen.updateProgress(this.end);
                     this.timer.cancel();
                 }
-                this.counter.value++;
+                this.counter.element++;
                 return;
             }
         }

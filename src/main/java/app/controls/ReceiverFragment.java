@@ -8,13 +8,13 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import e0.A_2;
-import e0.x_2;
-import util.DebugLog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import logging.DebugLog;
 
-public class ReceiverFragment extends x_2
+public class ReceiverFragment extends Fragment
 {
-	public A_2 host;
+	public FragmentActivity host;
 	public final ArrayList receivers;
 
 	public ReceiverFragment()
@@ -27,9 +27,9 @@ public class ReceiverFragment extends x_2
 	 * null. host is overwritten on each call, so x unregisters every receiver through the last
 	 * host given.
 	 */
-	public final void registerReceiver(final A_2 host, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter)
+	public final void registerReceiver(final FragmentActivity host, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter)
 	{
-		final AudioManager audio = BaseFlyingActivity.audioManager;
+		final AudioManager audio = AppContext.audioManager;
 		DebugLog.log("receiver");
 		this.host = host;
 		if (Build.VERSION.SDK_INT >= 33)
@@ -47,7 +47,7 @@ public class ReceiverFragment extends x_2
 	}
 
 	@Override
-	public void x()
+	public void onDestroyView()
 	{
 		// Each receiver is removed from the list whether or not a host exists to unregister it
 		// from.
@@ -55,13 +55,13 @@ public class ReceiverFragment extends x_2
 		while (iterator.hasNext())
 		{
 			final BroadcastReceiver broadcastReceiver = iterator.next();
-			final A_2 host = this.host;
+			final FragmentActivity host = this.host;
 			if (host != null)
 			{
 				host.unregisterReceiver(broadcastReceiver);
 			}
 			iterator.remove();
 		}
-		this.D = true;
+		super.onDestroyView();
 	}
 }

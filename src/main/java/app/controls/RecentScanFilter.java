@@ -2,7 +2,7 @@ package app.controls;
 
 import android.bluetooth.le.ScanResult;
 
-public final class RecentScanFilter extends p1.h_2 implements o1.l_2 {
+public final class RecentScanFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * Must use the same clock as ScanResult.getTimestampNanos, which counts nanoseconds since
      * boot.
@@ -16,7 +16,7 @@ public final class RecentScanFilter extends p1.h_2 implements o1.l_2 {
 
     // True when the result is more than three seconds older than the reference time
     @Override
-    public final Object d(Object o) {
+    public final Object invoke(Object o) {
         ScanResult scanResult = (ScanResult) o;
         m1.j_2.l("it", scanResult);
         // 3E09 ns is 3 s, and the comparison is done in double. For example, a limit of 10e9 and a

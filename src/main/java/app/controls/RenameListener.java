@@ -26,7 +26,7 @@ public final class RenameListener implements DialogInterface.OnClickListener {
         String obj = this.input.getText().toString();
         FragmentNomOiseau fragmentNomOiseau = this.owner;
         String str = fragmentNomOiseau.nomOiseau;
-        SharedPreferences sharedPreferences = fragmentNomOiseau.L().getSharedPreferences("historique_oiseaux_noms", 0);
+        SharedPreferences sharedPreferences = fragmentNomOiseau.requireContext().getSharedPreferences("historique_oiseaux_noms", 0);
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putString(str, obj);

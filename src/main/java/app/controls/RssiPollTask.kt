@@ -10,7 +10,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.SystemClock
 import androidx.core.content.res.ResourcesCompat
-import callbacks.BleTimeoutTask
+import app.timing.BleTimeoutTask
 import com.zalrivo.flyingapp.FragmentBoutonVerrouillage
 import com.zalrivo.flyingapp.R
 import com.zalrivo.flyingapp.ServiceBLE
@@ -48,11 +48,11 @@ internal class RssiPollTask(
                     }
                     1 -> {
                         val device = AppContext.audioManager
-                        service.onConfirmC = BleActionRunnable(service, 5)
+                        service.onConfirmC = BleCharacteristicTask(service, 5)
                         service.birdModelCode = 2
                         service.scheduleDelayedWrite(1, 9000)
                         val gatt = extra as BluetoothGatt
-                        gatt.readCharacteristic(service.statusCharacteristic)
+                        gatt.readCharacteristic(service.batteryCharacteristic)
                     }
                     2 -> {
                         val device = AppContext.audioManager
@@ -66,9 +66,9 @@ internal class RssiPollTask(
                     }
                     10 -> {
                         val device = AppContext.audioManager
-                        val char = service.statusCharacteristic!!
+                        val char = service.batteryCharacteristic!!
                         service.enableNotifications(char)
-                        service.actionAssistance = BleActionRunnable(service, 6)
+                        service.actionAssistance = BleCharacteristicTask(service, 6)
                         service.birdModelCode = 11
                         service.scheduleDelayedWrite(10, 9000)
                     }
@@ -77,7 +77,7 @@ internal class RssiPollTask(
                     }
                     15 -> {
                         val device = AppContext.audioManager
-                        service.onConfirmA = BleActionRunnable(service, 7)
+                        service.onConfirmA = BleCharacteristicTask(service, 7)
                         val model = service.birdType
                         when (model.ordinal + 1) {
                             1 -> service.birdModelCode = 20
@@ -86,9 +86,9 @@ internal class RssiPollTask(
                     }
                     20 -> {
                         val device = AppContext.audioManager
-                        val char = service.notifyCharacteristic!!
+                        val char = service.addressCharacteristic!!
                         service.enableNotifications(char)
-                        service.onNotifyConfirm = BleActionRunnable(service, 8)
+                        service.onConfirmB = BleCharacteristicTask(service, 8)
                         service.scheduleDelayedWrite(20, 9000)
                         service.birdModelCode = 21
                     }
@@ -155,12 +155,12 @@ internal class RssiPollTask(
                         val challenge = ByteArray(16)
                         SecureRandom().nextBytes(challenge)
                         val encrypted = cipher.doFinal(challenge)
-                        service.pendingAction = BleActionRunnable(service, 10)
+                        service.pendingAction = BleCharacteristicTask(service, 10)
                         val command = byteArrayOf(-4) + encrypted
                         // reply expected from the bird: -3 followed by the plain challenge
                         val expectedReply = Ref.ObjectRef<ByteArray>()
                         expectedReply.element = byteArrayOf(-3) + challenge
-                        service.onConfirmD = BleWriteCallback(service, 4, expectedReply)
+                        service.onConfirmD = ControlActionTask(service, 4, expectedReply)
                         val charToWrite = service.commandCharacteristic!!
                         service.writeCharacteristic(charToWrite, command)
                         service.birdModelCode = 36
@@ -178,7 +178,7 @@ internal class RssiPollTask(
                     }
                     39 -> {
                         val device = AppContext.audioManager
-                        if (service.birdType == BirdModel.XFLY_OTA) {
+                        if (service.birdType == BirdType.XFLY_OTA) {
                             ServiceBLE.fetchFirmwareList(service)
                             service.scheduleDelayedWrite(39, 1020)
                         } else {
@@ -193,7 +193,7 @@ internal class RssiPollTask(
                     41 -> {
                         val device = AppContext.audioManager
                         service.resetConnectTimer()
-                        if (service.birdType == BirdModel.XFLY_OTA) {
+                        if (service.birdType == BirdType.XFLY_OTA) {
                             service.birdModelCode = 900
                         } else {
                             service.birdModelCode = 30
@@ -201,8 +201,8 @@ internal class RssiPollTask(
                     }
                     50 -> {
                         val device = AppContext.audioManager
-                        val char4 = BleActionRunnable(service, 11)
-                        service.sendModeCommand((-95).toByte(), BleNotifyCallback(service, 1, char4), true, true)
+                        val char4 = BleCharacteristicTask(service, 11)
+                        service.sendModeCommand((-95).toByte(), BleValueHandler(service, 1, char4), true, true)
                         service.scheduleDelayedWrite(50, 999)
                         service.birdModelCode = 51
                     }
@@ -232,7 +232,7 @@ internal class RssiPollTask(
                             83,
                             shared4.getInt("force_antichute",50).toByte()
                         )
-                        service.onConfirmD = BleActionRunnable(service, 9)
+                        service.onConfirmD = BleCharacteristicTask(service, 9)
                         val charToWrite = service.commandCharacteristic!!
                         service.writeCharacteristic(charToWrite, char3)
                         service.birdModelCode = 101
@@ -248,7 +248,7 @@ internal class RssiPollTask(
                     }
                     900 -> {
                         val device = AppContext.audioManager
-                        service.onIndicationConfirm = BleActionRunnable(service, 12)
+                        service.actionSettings = BleCharacteristicTask(service, 12)
                         val char2 = service.availabilityCharacteristic!!
                         val gatt3 = service.gatt!!
                         gatt3.setCharacteristicNotification(char2, true)
@@ -300,7 +300,7 @@ internal class RssiPollTask(
                         service.connectionState = 0
                     }
                     service.connectionState += 1
-                    if (service.birdType != BirdModel.XFLY_OTA) {
+                    if (service.birdType != BirdType.XFLY_OTA) {
                         val keyguard = service.getSystemService("keyguard") as KeyguardManager
                         if (keyguard.isDeviceLocked) {
                             service.setSecondAxisPercent(0)
@@ -356,21 +356,21 @@ internal class RssiPollTask(
                             if (newTime - result.timestampNanos > 3000000000L) {
                                 scans.remove(result)
                             } else if (result.device.address == service.lastAddress || (result.device.address == service.lastName && result.device.name == "XFLY" && result.device.uuids == null)) {
-                                service.stopScan2()
+                                service.stopScan()
                                 val address = result.device.address
                                 service.connectByAddress(address)
                             }
                         }
                         if (timer.element > 7000L) {
                             val device = AppContext.audioManager
-                            service.stopScan2()
+                            service.stopScan()
                             timer.element = 0L
-                            service.setScanMode2(false)
-                            service.startScan2()
+                            service.setFastScan(false)
+                            service.startScan()
                             service.scanMode = 0
                         }
                     } else {
-                        service.stopScan2()
+                        service.stopScan()
                     }
                 }
             }

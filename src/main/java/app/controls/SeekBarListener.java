@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import r1.AngleState;
-import v1.AnimationSpec;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Shared listener for two slider screens. kind 0 expects owner to be a PilotAssistFragment2, and
@@ -31,17 +31,17 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 0:
                 PilotAssistFragment2 pilotAssistFragment2 = (PilotAssistFragment2) owner;
                 pilotAssistFragment2.getClass();
-                AnimationSpec animationSpec = PilotAssistFragment2.properties[0];
+                KProperty animationSpec = PilotAssistFragment2.properties[0];
                 Integer numValueOf = Integer.valueOf(progress);
-                pilotAssistFragment2.progressDelegate.setValue(animationSpec, numValueOf);
+                pilotAssistFragment2.progressDelegate.setValue(pilotAssistFragment2, animationSpec, numValueOf);
                 valueText.setText(progress + "%");
                 break;
             default:
                 ControlFragment controlFragment = (ControlFragment) owner;
                 controlFragment.getClass();
-                AnimationSpec animationSpec2 = ControlFragment.properties[0];
+                KProperty animationSpec2 = ControlFragment.properties[0];
                 Integer numValueOf2 = Integer.valueOf(progress);
-                controlFragment.seekBarProgressDelegate.setValue(animationSpec2, numValueOf2);
+                controlFragment.seekBarProgressDelegate.setValue(controlFragment, animationSpec2, numValueOf2);
                 valueText.setText(progress + "%");
                 break;
         }
@@ -60,22 +60,22 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 }
                 // The intent is a shared static object. putExtra replaces earlier values under the
                 // same keys, so each release overwrites the previous extras before sending.
-                Intent parameterUpdateIntent = BroadcastIntents2.parameterUpdateIntent;
+                Intent parameterUpdateIntent = BroadcastIntents2.typeExtraIntent;
                 parameterUpdateIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
                 parameterUpdateIntent.putExtra("ETAPEPARAMETRES", "MAJ_VALEUR-TEST");
                 PilotAssistFragment2 pilotAssistFragment2 = (PilotAssistFragment2) owner;
                 pilotAssistFragment2.getClass();
-                AnimationSpec[] animationSpecArr = PilotAssistFragment2.properties;
-                AnimationSpec animationSpec = animationSpecArr[0];
-                AngleState angleState = pilotAssistFragment2.progressDelegate;
+                KProperty[] animationSpecArr = PilotAssistFragment2.properties;
+                KProperty animationSpec = animationSpecArr[0];
+                ReadWriteProperty angleState = pilotAssistFragment2.progressDelegate;
                 // The value comes from the owner's property, which holds what onProgressChanged
                 // last stored, not from seekBar.
-                parameterUpdateIntent.putExtra("UPDATE_VALEUR_TEST", ((Number) angleState.getValue(animationSpec)).intValue());
-                pilotAssistFragment2.getHostContext().sendBroadcast(parameterUpdateIntent);
-                int iIntValue = ((Number) angleState.getValue(animationSpecArr[0])).intValue();
+                parameterUpdateIntent.putExtra("UPDATE_VALEUR_TEST", ((Number) angleState.getValue(pilotAssistFragment2, animationSpec)).intValue());
+                pilotAssistFragment2.requireContext().sendBroadcast(parameterUpdateIntent);
+                int iIntValue = ((Number) angleState.getValue(pilotAssistFragment2, animationSpecArr[0])).intValue();
                 // Mode 0 is Context.MODE_PRIVATE. commit writes synchronously on the calling
                 // thread.
-                SharedPreferences sharedPreferences = pilotAssistFragment2.getHostContext().getSharedPreferences("parametre", 0);
+                SharedPreferences sharedPreferences = pilotAssistFragment2.requireContext().getSharedPreferences("parametre", 0);
                 if (sharedPreferences != null) {
                     SharedPreferences.Editor editorEdit = sharedPreferences.edit();
                     editorEdit.remove("parametreValeurAntichute");
@@ -89,18 +89,18 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 }
                 // Same sequence as kind 0, but it uses the FORCE_CORRECTION_VOL_DROIT extras and
                 // the parametreValeurForceVolDroit key.
-                Intent parameterUpdateIntent2 = BroadcastIntents.parameterUpdateIntent;
+                Intent parameterUpdateIntent2 = BroadcastIntents.typeExtraIntent;
                 parameterUpdateIntent2.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
                 parameterUpdateIntent2.putExtra("ETAPEPARAMETRES", "MAJ_FORCE_CORRECTION_VOL_DROIT");
                 ControlFragment controlFragment = (ControlFragment) owner;
                 controlFragment.getClass();
-                AnimationSpec[] animationSpecArr2 = ControlFragment.properties;
-                AnimationSpec animationSpec2 = animationSpecArr2[0];
-                AngleState angleState2 = controlFragment.seekBarProgressDelegate;
-                parameterUpdateIntent2.putExtra("UPDATE_FORCE_CORRECTION_VOL_DROIT", ((Number) angleState2.getValue(animationSpec2)).intValue());
-                controlFragment.getHostContext().sendBroadcast(parameterUpdateIntent2);
-                int iIntValue2 = ((Number) angleState2.getValue(animationSpecArr2[0])).intValue();
-                SharedPreferences sharedPreferences2 = controlFragment.getHostContext().getSharedPreferences("parametre", 0);
+                KProperty[] animationSpecArr2 = ControlFragment.properties;
+                KProperty animationSpec2 = animationSpecArr2[0];
+                ReadWriteProperty angleState2 = controlFragment.seekBarProgressDelegate;
+                parameterUpdateIntent2.putExtra("UPDATE_FORCE_CORRECTION_VOL_DROIT", ((Number) angleState2.getValue(controlFragment, animationSpec2)).intValue());
+                controlFragment.requireContext().sendBroadcast(parameterUpdateIntent2);
+                int iIntValue2 = ((Number) angleState2.getValue(controlFragment, animationSpecArr2[0])).intValue();
+                SharedPreferences sharedPreferences2 = controlFragment.requireContext().getSharedPreferences("parametre", 0);
                 if (sharedPreferences2 != null) {
                     SharedPreferences.Editor editorEdit2 = sharedPreferences2.edit();
                     editorEdit2.remove("parametreValeurForceVolDroit");

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.zalrivo.flyingapp.R;
 
-import layout.solver.StringFormatter;
-import m1.Intrinsics;
+import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 requires the owner to be a LeftVolumeScreen and any other kind a SettingsDialogScreen. A
@@ -34,15 +34,15 @@ public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener
         ReceiverFragment receiverFragment = this.owner;
         switch (kind) {
             case 0:
-                String formatString = ((LeftVolumeScreen) receiverFragment).m(R.string.label_force_correction_value);
-                Intrinsics.k("getString(...)", formatString);
+                String formatString = ((LeftVolumeScreen) receiverFragment).getString(R.string.label_force_correction_value);
+                Intrinsics.checkNotNullExpressionValue(formatString, "getString(...)");
                 // The label shows ten times the bar position, so progress 7 is shown as 70.
-                StringFormatter.k(new Object[]{Integer.valueOf(progress * 10)}, 1, formatString, label);
+                label.setText(String.format(formatString, Arrays.copyOf(new Object[]{Integer.valueOf(progress * 10)}, 1)));
                 return;
             default:
-                String formatString2 = ((SettingsDialogScreen) receiverFragment).m(R.string.label_force_correction_value);
-                Intrinsics.k("getString(...)", formatString2);
-                StringFormatter.k(new Object[]{Integer.valueOf(progress * 10)}, 1, formatString2, label);
+                String formatString2 = ((ProgressFragment) receiverFragment).getString(R.string.label_force_correction_value);
+                Intrinsics.checkNotNullExpressionValue(formatString2, "getString(...)");
+                label.setText(String.format(formatString2, Arrays.copyOf(new Object[]{Integer.valueOf(progress * 10)}, 1)));
                 return;
         }
     }
@@ -69,15 +69,15 @@ public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener
                 Intent intent = leftVolumeScreen.intent;
                 intent.putExtra("ETAPEPARAMETRES", "MAJ_FORCE_CORRECTION_VOL_DROIT");
                 intent.putExtra("UPDATE_FORCE_CORRECTION_VOL_DROIT", progressBar.getProgress() * 10);
-                leftVolumeScreen.K().sendBroadcast(intent);
+                leftVolumeScreen.requireContext().sendBroadcast(intent);
                 return;
             default:
-                SettingsDialogScreen settingsDialogScreen = (SettingsDialogScreen) receiverFragment;
-                settingsDialogScreen.intent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
-                Intent intent2 = settingsDialogScreen.intent;
+                ProgressFragment settingsDialogScreen = (ProgressFragment) receiverFragment;
+                settingsDialogScreen.requestIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+                Intent intent2 = settingsDialogScreen.requestIntent;
                 intent2.putExtra("ETAPEPARAMETRES", "MAJ_FORCE_CORRECTION_VOL_DROIT");
                 intent2.putExtra("UPDATE_FORCE_CORRECTION_VOL_DROIT", progressBar.getProgress() * 10);
-                settingsDialogScreen.K().sendBroadcast(intent2);
+                settingsDialogScreen.requireContext().sendBroadcast(intent2);
                 return;
         }
     }

@@ -4,7 +4,7 @@ package app.controls;
  * A fixed set of shared step markers. Every instance calls super(0) and returns the same value
  * from b(), so instances can be told apart only by identity, not by behaviour.
  */
-public final class SequenceStep extends p1.h_2 implements o1.a_2 {
+public final class SequenceStep extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final SequenceStep STEP_0;
    public static final SequenceStep STEP_1;
    public static final SequenceStep STEP_2;
@@ -46,9 +46,9 @@ public final class SequenceStep extends p1.h_2 implements o1.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       // Returns the same shared value on every call and has no side effect.
-      return d1.i_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    static {

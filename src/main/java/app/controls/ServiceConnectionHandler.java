@@ -6,7 +6,9 @@ import android.os.IBinder;
 
 import com.zalrivo.flyingapp.ActivityMain;
 import com.zalrivo.flyingapp.ServiceBLE;
-import X0.DebugLog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import logging.DebugLog;
 
 /**
  * Tag 0 expects an ActivityMain and any other tag a BaseFlyingActivity. A mismatched tag throws
@@ -14,16 +16,16 @@ import X0.DebugLog;
  */
 public final class ServiceConnectionHandler implements ServiceConnection {
     public final int tag;
-    public final h.l_2 activity;
+    public final AppCompatActivity activity;
 
-    public ServiceConnectionHandler(h.l_2 activityContext, int i) {
+    public ServiceConnectionHandler(AppCompatActivity activityContext, int i) {
         this.tag = i;
         this.activity = activityContext;
     }
 
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        h.l_2 activityContext = this.activity;
+        AppCompatActivity activityContext = this.activity;
         switch (this.tag) {
             case 0:
                 m1.j_2.l("className", componentName);
@@ -34,7 +36,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 // Scanning starts only when the service is neither connected nor scanning, so
                 // binding never restarts an active scan.
                 if (!service.connected && !service.scanning) {
-                    service.startScan2();
+                    service.startScan();
                 }
                 activityMain.serviceBle = service;
                 DebugLog.log("OK");
@@ -54,19 +56,19 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 m1.j_2.l("className", componentName);
                 m1.j_2.l("service", iBinder);
                 ServiceBLE service2 = ((ServiceBinder) iBinder).service;
-                BaseFlyingActivity baseFlyingActivity = (BaseFlyingActivity) activityContext;
+                AppContext baseFlyingActivity = (AppContext) activityContext;
                 if (!service2.connected && !service2.scanning) {
-                    service2.startScan2();
+                    service2.startScan();
                 }
                 baseFlyingActivity.bleService = service2;
                 DebugLog.log("OK");
                 if (!baseFlyingActivity.getBleService().connected && !baseFlyingActivity.getBleService().scanning) {
-                    baseFlyingActivity.getBleService().startScan2();
+                    baseFlyingActivity.getBleService().startScan();
                 }
                 baseFlyingActivity.getBleService().broadcastState();
                 baseFlyingActivity.getBleService().autoConnect = true;
                 // The callback runs last, after bleService is stored and autoConnect is set.
-                baseFlyingActivity.callback.b();
+                baseFlyingActivity.callback.invoke();
                 return;
         }
     }

@@ -4,13 +4,13 @@ import android.media.AudioManager;
 
 import com.zalrivo.flyingapp.ServiceBLE;
 
-import util.DebugLog;
+import logging.DebugLog;
 
 /**
  * Saves a confirmed switch value: mode 0 under activation_vol_droit, other modes under
  * activation_antichute. The preference is written only when b() runs, not at construction.
  */
-public final class ServiceFlagWriter extends p1.h_2 implements o1.a_2 {
+public final class ServiceFlagWriter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ServiceBLE service;
     public final boolean enabled;
@@ -29,14 +29,14 @@ public final class ServiceFlagWriter extends p1.h_2 implements o1.a_2 {
         switch (mode) {
             case 0:
                 {
-                    AudioManager manager = SoundPlayer.audioManager;
+                    AudioManager manager = AppContext.audioManager;
                     DebugLog.log("CONFIRME");
                     ServiceBLE.putBooleanPreference(service, "activation_vol_droit", enabled);
                     return;
                 }
             default:
                 {
-                    AudioManager manager = SoundPlayer.audioManager;
+                    AudioManager manager = AppContext.audioManager;
                     DebugLog.log("CONFIRME");
                     ServiceBLE.putBooleanPreference(service, "activation_antichute", enabled);
                     return;
@@ -45,8 +45,8 @@ public final class ServiceFlagWriter extends p1.h_2 implements o1.a_2 {
     }
 
     @Override
-    public final Object b() {
-        d1.i_2 unit = d1.i_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 confirm();

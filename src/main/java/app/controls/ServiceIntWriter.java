@@ -4,13 +4,13 @@ import android.media.AudioManager;
 
 import com.zalrivo.flyingapp.ServiceBLE;
 
-import util.DebugLog;
+import logging.DebugLog;
 
 /**
  * Saves a confirmed force value: mode 0 under force_vol_droit, other modes under force_antichute.
  * value is stored as given, with no range check, and only when b() runs.
  */
-public final class ServiceIntWriter extends p1.h_2 implements o1.a_2 {
+public final class ServiceIntWriter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ServiceBLE service;
     public final int value;
@@ -29,14 +29,14 @@ public final class ServiceIntWriter extends p1.h_2 implements o1.a_2 {
         switch (mode) {
             case 0:
                 {
-                    AudioManager manager = SoundPlayer.audioManager;
+                    AudioManager manager = AppContext.audioManager;
                     DebugLog.log("CONFIRME");
                     ServiceBLE.putIntPreference(service, "force_vol_droit", value);
                     return;
                 }
             default:
                 {
-                    AudioManager manager = SoundPlayer.audioManager;
+                    AudioManager manager = AppContext.audioManager;
                     DebugLog.log("CONFIRME");
                     ServiceBLE.putIntPreference(service, "force_antichute", value);
                     return;
@@ -45,8 +45,8 @@ public final class ServiceIntWriter extends p1.h_2 implements o1.a_2 {
     }
 
     @Override
-    public final Object b() {
-        d1.i_2 unit = d1.i_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 confirm();

@@ -2,6 +2,7 @@ package app.controls;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public final class SettingsScreen extends ReceiverFragment {
     public final Intent typeExtraIntent = new Intent("TYPE_EXTRA");
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         m1.j_2.l("inflater", layoutInflater);
 
         // attachToRoot is false: the view is returned, and the caller attaches it to the
@@ -36,7 +37,7 @@ public final class SettingsScreen extends ReceiverFragment {
         SwitchCompat switchCompat = (SwitchCompat) findViewById;
         // The receiver and the switch listener share this one holder, so a value written by either
         // is seen by the other.
-        p1.m_2 booleanHolder = new p1.m_2();
+        kotlin.jvm.internal.Ref.BooleanRef booleanHolder = new kotlin.jvm.internal.Ref.BooleanRef();
         View view = this.viewFragment;
         if (view == null) {
             m1.j_2.t0("viewFragment");
@@ -55,7 +56,7 @@ public final class SettingsScreen extends ReceiverFragment {
         ((ImageButton) findViewById3).setOnClickListener(new ClickDispatcher(19, this));
         IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         this.receiverBLE = new SwitchStateReceiver(booleanHolder, switchCompat, 1);
-        e0.A_2 holder = g();
+        androidx.fragment.app.FragmentActivity holder = getActivity();
         SwitchStateReceiver switchStateReceiver = this.receiverBLE;
         if (switchStateReceiver == null) {
             m1.j_2.t0("receiverServiceBLE");
@@ -67,7 +68,7 @@ public final class SettingsScreen extends ReceiverFragment {
         switchCompat.setOnCheckedChangeListener(new SwitchCheckListener(booleanHolder, this, 1));
         Intent intent = this.typeExtraIntent;
         intent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
-        K().sendBroadcast(intent);
+        requireContext().sendBroadcast(intent);
         View view3 = this.viewFragment;
         if (view3 != null) {
             return view3;

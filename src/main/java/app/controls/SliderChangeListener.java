@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.zalrivo.flyingapp.FragmentParametresInterface;
 
-import layout.solver.StringFormatter;
-import runtime.Intrinsics;
+import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three seek bars. Kind 0 is the power slider, 1 the minimum angle, and any
@@ -30,7 +30,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
             case 0:
                 GaugeRingPath gaugeRingPath = this.fragment.controlHolder;
                 if (gaugeRingPath != null) {
-                    View layoutTactile = this.fragment.layoutTactile;
+                    View layoutTactile = this.fragment.mLayoutTactile;
                     if (layoutTactile != null) {
                         // Keeps the slider's bottom at 85% of the tactile height. Progress over
                         // mmPerYPixel is the length in pixels, and the centre sits half of that
@@ -49,7 +49,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
                                 if (textView != null) {
                                     String string = this.fragment.getString(2131951872);
                                     Intrinsics.checkNotNullExpressionValue("getString(...)", string);
-                                    StringFormatter.formatInto(new Object[]{Integer.valueOf(progress)}, 1, string, textView);
+                                    textView.setText(String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(progress)}, 1)));
                                     return;
                                 }
                                 // A view that is not set yet ends the handler here with an
@@ -70,23 +70,23 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
                 Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                 throw null;
             case 1:
-                TextView textView2 = this.fragment.mTextValeurAngleMin;
+                TextView textView2 = this.fragment.textValueAngleMin;
                 if (textView2 != null) {
                     // Both angle labels format progress with the same string resource, as its
                     // single argument.
                     String string2 = this.fragment.getString(2131951871);
                     Intrinsics.checkNotNullExpressionValue("getString(...)", string2);
-                    StringFormatter.formatInto(new Object[]{Integer.valueOf(progress)}, 1, string2, textView2);
+                    textView2.setText(String.format(string2, Arrays.copyOf(new Object[]{Integer.valueOf(progress)}, 1)));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mTextValeurAngleMin");
                 throw null;
             default:
-                TextView textView3 = this.fragment.mTextValeurAngleMax;
+                TextView textView3 = this.fragment.textValueDirection;
                 if (textView3 != null) {
                     String string3 = this.fragment.getString(2131951871);
                     Intrinsics.checkNotNullExpressionValue("getString(...)", string3);
-                    StringFormatter.formatInto(new Object[]{Integer.valueOf(progress)}, 1, string3, textView3);
+                    textView3.setText(String.format(string3, Arrays.copyOf(new Object[]{Integer.valueOf(progress)}, 1)));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mTextValeurAngleMax");
@@ -102,7 +102,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (this.kind) {
             case 0:
-                ProgressBar progressBar = this.fragment.seekBarPower;
+                ProgressBar progressBar = this.fragment.mSeekBarLongueurSliderPuissance;
                 if (progressBar != null) {
                     // The saved value is read from the fragment's own bar for this kind, not from
                     // the seekBar argument.
@@ -112,7 +112,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
                 Intrinsics.throwUninitializedPropertyAccessException("mSeekBarLongueurSliderPuissance");
                 throw null;
             case 1:
-                ProgressBar progressBar2 = this.fragment.seekBarAngleMin;
+                ProgressBar progressBar2 = this.fragment.mSeekBarAngleMin;
                 if (progressBar2 != null) {
                     FragmentParametresInterface.savePreferenceInt(this.fragment, "angle_min_gyro", progressBar2.getProgress());
                     return;
@@ -120,7 +120,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
                 Intrinsics.throwUninitializedPropertyAccessException("mSeekBarAngleMin");
                 throw null;
             default:
-                ProgressBar progressBar3 = this.fragment.seekBarAngleMax;
+                ProgressBar progressBar3 = this.fragment.mSeekBarAngleMax;
                 if (progressBar3 != null) {
                     FragmentParametresInterface.savePreferenceInt(this.fragment, "angle_max_gyro", progressBar3.getProgress());
                     return;

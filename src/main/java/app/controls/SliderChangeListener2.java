@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.zalrivo.flyingapp.FragmentParametresInterfaceTactileHorizontale;
 import com.zalrivo.flyingapp.R;
 
-import layout.solver.StringFormatter;
+import java.util.Arrays;
 
 /**
  * Seek bar listener for the horizontal touch settings. Type 0 drives the power slider and any
@@ -50,10 +50,10 @@ public final class SliderChangeListener2 implements SeekBar.OnSeekBarChangeListe
                     m1.j_2.t0("mTextPourcentageCourseGaz");
                     throw null;
                 }
-                String format = fragmentParametresInterfaceTactileHorizontale.m(R.string.pourcentage);
+                String format = fragmentParametresInterfaceTactileHorizontale.getString(R.string.pourcentage);
                 m1.j_2.k("getString(...)", format);
                 // The label shows the raw progress, not the scaled length.
-                StringFormatter.setFormattedText(new Object[]{Integer.valueOf(progress)}, 1, format, textView);
+                textView.setText(String.format(format, Arrays.copyOf(new Object[]{Integer.valueOf(progress)}, 1)));
                 break;
             default:
                 GaugeRingPath gaugeRingPath2 = fragmentParametresInterfaceTactileHorizontale.pathSliderDirection;
@@ -73,9 +73,9 @@ public final class SliderChangeListener2 implements SeekBar.OnSeekBarChangeListe
                     m1.j_2.t0("mTextPourcentageCourseDirection");
                     throw null;
                 }
-                String format2 = fragmentParametresInterfaceTactileHorizontale.m(R.string.pourcentage);
+                String format2 = fragmentParametresInterfaceTactileHorizontale.getString(R.string.pourcentage);
                 m1.j_2.k("getString(...)", format2);
-                StringFormatter.setFormattedText(new Object[]{Integer.valueOf(progress)}, 1, format2, textView2);
+                textView2.setText(String.format(format2, Arrays.copyOf(new Object[]{Integer.valueOf(progress)}, 1)));
                 break;
         }
     }

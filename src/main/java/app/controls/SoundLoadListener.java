@@ -7,6 +7,6 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
 	public final void onLoadComplete(final SoundPool soundPool, final int sampleId, final int status)
 	{
 		// Set on every load callback, whatever sampleId or status is reported.
-		BaseFlyingActivity.soundReady = true;
+		AppContext.soundReady = true;
 	}
 }

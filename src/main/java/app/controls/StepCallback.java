@@ -8,15 +8,15 @@ import com.zalrivo.flyingapp.R;
 import java.util.Arrays;
 
 import app.receiver.BleEventReceiver;
-import d1.Unit;
-import layout.solver.StringFormatter;
-import m1.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.HexExtensionsKt;
+import kotlin.text.HexFormat;
 
 /**
  * Each instance is bound to one drone and one kind. Kind 0 subscribes to BLE service events; kinds
  * 1 to 3 and any other value each record one drone reading and advance the step.
  */
-public final class StepCallback extends p1.Lambda implements o1.Function0 {
+public final class StepCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ActivityInfosDrone drone;
 
@@ -54,7 +54,7 @@ public final class StepCallback extends p1.Lambda implements o1.Function0 {
         ActivityInfosDrone drone = this.drone;
         switch (kind) {
             case 0:
-                BaseFlyingActivity activity = drone;
+                AppContext activity = drone;
                 // The receiver goes through the activity's tracked registration and listens on the
                 // ACTION_SERVICE_BLE action.
                 IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
@@ -65,187 +65,53 @@ public final class StepCallback extends p1.Lambda implements o1.Function0 {
                 // Each reading kind cancels the timeout, appends a CodedMessage with code 100,
                 // then sets and runs the next step. The sequence is 20, 30, 40, then 900 after the
                 // date.
-                drone.cancelTimeout();
-                SettingsDefaults settingsDefaults = SettingsDefaults.FUNCTION_6;
+                drone.stopTimer();
+                ConstantFunction settingsDefaults = ConstantFunction.FUNCTION_6;
                 String string = drone.getString(R.string.popup_t);
-                Intrinsics.k("getString(...)", string);
-                String value = drone.getBleService().typeInfo.toString();
+                m1.j_2.k("getString(...)", string);
+                String value = drone.getBleService().axesA.toString();
                 CodedMessage codedMessage = new CodedMessage(100, settingsDefaults, string, value);
-                drone.results.add(codedMessage);
+                drone.messages.add(codedMessage);
                 drone.step = 20;
-                drone.runStep();
+                drone.advanceStep();
                 return;
             case 2:
-                drone.cancelTimeout();
-                SettingsDefaults settingsDefaults2 = SettingsDefaults.FUNCTION_7;
+                drone.stopTimer();
+                ConstantFunction settingsDefaults2 = ConstantFunction.FUNCTION_7;
                 String string2 = drone.getString(R.string.popup_le);
-                Intrinsics.k("getString(...)", string2);
-                String value2 = drone.getBleService().levelInfo.toString();
+                m1.j_2.k("getString(...)", string2);
+                String value2 = drone.getBleService().axesB.toString();
                 CodedMessage codedMessage2 = new CodedMessage(100, settingsDefaults2, string2, value2);
-                drone.results.add(codedMessage2);
+                drone.messages.add(codedMessage2);
                 drone.step = 30;
-                drone.runStep();
+                drone.advanceStep();
                 return;
             case 3:
-                drone.cancelTimeout();
-                SettingsDefaults settingsDefaults3 = SettingsDefaults.FUNCTION_8;
+                drone.stopTimer();
+                ConstantFunction settingsDefaults3 = ConstantFunction.FUNCTION_8;
                 String string3 = drone.getString(R.string.popup_id);
-                Intrinsics.k("getString(...)", string3);
+                m1.j_2.k("getString(...)", string3);
                 // Hex-encodes the identifier bytes with the default hex format
-                byte[] bytes = drone.getBleService().idBytes;
-                // The output shape depends entirely on hexFormat: digit case, line length, group
-                // size, separators, and prefix and suffix per byte.
-                x1.g_2 hexFormat = x1.g_2.d;
-                int hexConstant = x1.d_2.a;
-                Intrinsics.l("<this>", bytes);
-                Intrinsics.l("format", hexFormat);
-                int endIndex = bytes.length;
-                int size = bytes.length;
-                // endIndex is bytes.length, so neither range check can throw here.
-                if (endIndex > size) {
-                    throw new IndexOutOfBoundsException("startIndex: 0, endIndex: " + endIndex + ", size: " + size);
-                }
-                if (endIndex < 0) {
-                    throw new IllegalArgumentException(StringFormatter.c("startIndex: 0 > endIndex: ", endIndex));
-                }
-                String hex;
-                // An empty array gives an empty string and never reaches the length checks.
-                if (endIndex == 0) {
-                    hex = "";
-                } else {
-                    String digits;
-                    if (hexFormat.a) {
-                        digits = "0123456789ABCDEF";
-                    } else {
-                        digits = "0123456789abcdef";
-                    }
-                    x1.e_2 bytesFormat = hexFormat.b;
-                    int bytesPerLine = bytesFormat.a;
-                    String groupSeparator = bytesFormat.c;
-                    int groupSeparatorLength = groupSeparator.length();
-                    String byteSeparator = bytesFormat.d;
-                    int byteSeparatorLength = byteSeparator.length();
-                    String bytePrefix = bytesFormat.e;
-                    int bytePrefixLength = bytePrefix.length();
-                    String byteSuffix = bytesFormat.f;
-                    int byteSuffixLength = byteSuffix.length();
-                    if (endIndex <= 0) {
-                        throw new IllegalArgumentException("Failed requirement.");
-                    }
-                    int lastIndex = endIndex - 1;
-                    // The exact output length is computed up front. Example: 20 bytes, 16 per
-                    // line, groups of 4, no prefix or suffix, a 1-char byte separator and a 2-char
-                    // group separator. That gives lineBreaks 1, groupSeparators 3 and length 2*20
-                    // + 15*1 + 3*2 + 1 = 62.
-                    int lineBreaks = lastIndex / bytesPerLine;
-                    int bytesPerGroup = bytesFormat.b;
-                    int groupSeparatorsPerLine = (bytesPerLine - 1) / bytesPerGroup;
-                    int lastLineIndex = endIndex % bytesPerLine;
-                    if (lastLineIndex == 0) {
-                        lastLineIndex = bytesPerLine;
-                    }
-                    lastLineIndex--;
-                    int groupSeparators = groupSeparatorsPerLine * lineBreaks + lastLineIndex / bytesPerGroup;
-                    // Computed in long so a length past the int range is caught by the check below
-                    // instead of wrapping.
-                    long resultLength = (bytePrefixLength + 2L + byteSuffixLength) * endIndex
-                            + ((long) (lastIndex - lineBreaks - groupSeparators) * byteSeparatorLength
-                            + ((long) groupSeparators * groupSeparatorLength + lineBreaks));
-                    u1.c_2 intRange = new u1.c_2(0, Integer.MAX_VALUE, 1);
-                    u1.d_2 intBounds = new u1.f_2(-2147483648L, 2147483647L);
-                    Integer lengthAsInt;
-                    if (-2147483648L <= resultLength && resultLength <= intBounds.b) {
-                        lengthAsInt = (int) resultLength;
-                    } else {
-                        lengthAsInt = null;
-                    }
-                    // Lengths outside 0 to Integer.MAX_VALUE end in IllegalArgumentException
-                    // before any buffer is allocated.
-                    if (lengthAsInt == null || !intRange.b(lengthAsInt)) {
-                        StringBuilder message = new StringBuilder("The resulting string length is too big: ");
-                        String lengthText;
-                        if (resultLength < 0L) {
-                            // Unsigned decimal form of a negative length
-                            long radix = 10;
-                            // Unsigned division by 10: the unsigned shift halves the value, the
-                            // quotient is doubled back, and a remainder of 10 or more is carried
-                            // into the quotient, so the two parts concatenate to the unsigned
-                            // decimal digits.
-                            long quotient = (resultLength >>> 1) / radix << 1;
-                            long remainder = resultLength - quotient * radix;
-                            if (remainder >= radix) {
-                                remainder -= radix;
-                                quotient += 1L;
-                            }
-                            Intrinsics.m(10);
-                            String quotientText = Long.toString(quotient, 10);
-                            Intrinsics.k("toString(...)", quotientText);
-                            Intrinsics.m(10);
-                            String remainderText = Long.toString(remainder, 10);
-                            Intrinsics.k("toString(...)", remainderText);
-                            lengthText = quotientText.concat(remainderText);
-                        } else {
-                            Intrinsics.m(10);
-                            lengthText = Long.toString(resultLength, 10);
-                            Intrinsics.k("toString(...)", lengthText);
-                        }
-                        throw new IllegalArgumentException(message.append((Object) lengthText).toString());
-                    }
-                    int capacity = (int) resultLength;
-                    StringBuilder builder = new StringBuilder(capacity);
-                    int lineCount = 0;
-                    int groupCount = 0;
-                    for (int index = 0; index < endIndex; index++) {
-                        byte current = bytes[index];
-                        // Masked to 0..255 so the high-nibble index stays within the 16 digits;
-                        // byte -1 becomes 255 and prints as FF or ff.
-                        int unsignedValue = current & 0xff;
-                        // A full line takes a newline instead of a group separator, and both
-                        // counters restart, so no line begins with a separator.
-                        if (lineCount == bytesPerLine) {
-                            builder.append('\n');
-                            lineCount = 0;
-                            groupCount = 0;
-                        } else if (groupCount == bytesPerGroup) {
-                            builder.append(groupSeparator);
-                            groupCount = 0;
-                        }
-                        // The byte separator only goes between bytes of the same group.
-                        if (groupCount != 0) {
-                            builder.append(byteSeparator);
-                        }
-                        builder.append(bytePrefix);
-                        builder.append(digits.charAt(unsignedValue >> 4));
-                        builder.append(digits.charAt(current & 0xf));
-                        builder.append(byteSuffix);
-                        groupCount++;
-                        lineCount++;
-                    }
-                    // Fails if the loop wrote a different number of chars than was precomputed.
-                    if (capacity != builder.length()) {
-                        throw new IllegalStateException("Check failed.");
-                    }
-                    hex = builder.toString();
-                    Intrinsics.k("toString(...)", hex);
-                }
+                byte[] bytes = drone.getBleService().commandBytesB;
+                String hex = HexExtensionsKt.toHexString(bytes, HexFormat.Companion.getDefault());
                 CodedMessage codedMessage3 = new CodedMessage(100, settingsDefaults3, string3, hex);
-                drone.results.add(codedMessage3);
+                drone.messages.add(codedMessage3);
                 drone.step = 40;
-                drone.runStep();
+                drone.advanceStep();
                 return;
             default:
-                drone.cancelTimeout();
-                SettingsDefaults settingsDefaults4 = SettingsDefaults.FUNCTION_9;
+                drone.stopTimer();
+                ConstantFunction settingsDefaults4 = ConstantFunction.FUNCTION_9;
                 String string4 = drone.getString(R.string.popup_date);
-                Intrinsics.k("getString(...)", string4);
+                m1.j_2.k("getString(...)", string4);
                 // The first three date bytes print as signed decimals without padding, so bytes 1,
                 // 2, 3 give "1/2/3". An array shorter than three throws
                 // ArrayIndexOutOfBoundsException.
-                String format = String.format("%d/%d/%d", Arrays.copyOf(new Object[]{Byte.valueOf(drone.getBleService().dateBytes[0]), Byte.valueOf(drone.getBleService().dateBytes[1]), Byte.valueOf(drone.getBleService().dateBytes[2])}, 3));
+                String format = String.format("%d/%d/%d", Arrays.copyOf(new Object[]{Byte.valueOf(drone.getBleService().commandBytesA[0]), Byte.valueOf(drone.getBleService().commandBytesA[1]), Byte.valueOf(drone.getBleService().commandBytesA[2])}, 3));
                 CodedMessage codedMessage4 = new CodedMessage(100, settingsDefaults4, string4, format);
-                drone.results.add(codedMessage4);
+                drone.messages.add(codedMessage4);
                 drone.step = 900;
-                drone.runStep();
+                drone.advanceStep();
                 return;
         }
     }

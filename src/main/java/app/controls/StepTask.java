@@ -8,7 +8,7 @@ import com.zalrivo.flyingapp.ServiceBLE;
 
 import java.util.TimerTask;
 
-import app.logging.DebugLog;
+import logging.DebugLog;
 
 // Retries a step, or jumps to the error step once the attempts are used up
 public final class StepTask extends TimerTask {
@@ -41,41 +41,41 @@ public final class StepTask extends TimerTask {
         switch (kind) {
             case 0:
                 ActivityInfosDrone drone = (ActivityInfosDrone) contextWrapper;
-                if (drone.attempts > maxAttempts) {
-                    drone.cancelTimeout();
+                if (drone.elapsedSeconds > maxAttempts) {
+                    drone.stopTimer();
                     DebugLog.s("Erreur, on saute à l'étape " + errorStep);
                     drone.step = errorStep;
                 } else {
                     DebugLog.s("Essai, on recommence à l'étape " + retryStep);
                     drone.step = retryStep;
                     // Attempts only grows here; this task never resets it.
-                    drone.attempts++;
+                    drone.elapsedSeconds++;
                 }
-                drone.runStep();
+                drone.advanceStep();
                 return;
             case 1:
                 ActivityMiseAJour update = (ActivityMiseAJour) contextWrapper;
-                if (update.attempts > maxAttempts) {
-                    update.cancelTimeout();
+                if (update.attempt > maxAttempts) {
+                    update.cancelTimer();
                     DebugLog.s("Erreur, on saute à l'étape " + errorStep);
-                    update.step = errorStep;
+                    update.state = errorStep;
                 } else {
                     DebugLog.s("Essai, on recommence à l'étape " + retryStep);
-                    update.step = retryStep;
-                    update.attempts++;
+                    update.state = retryStep;
+                    update.attempt++;
                 }
-                update.runStep();
+                update.processState();
                 return;
             default:
                 ServiceBLE ble = (ServiceBLE) contextWrapper;
-                if (ble.attempts > maxAttempts) {
-                    ble.cancelTimeout();
+                if (ble.resetCounter > maxAttempts) {
+                    ble.resetConnectTimer();
                     DebugLog.s("Erreur, on saute à l'étape " + errorStep);
-                    ble.step = errorStep;
+                    ble.birdModelCode = errorStep;
                 } else {
                     DebugLog.s("Essai, on recommence à l'étape " + retryStep);
-                    ble.step = retryStep;
-                    ble.attempts++;
+                    ble.birdModelCode = retryStep;
+                    ble.resetCounter++;
                 }
                 // For ServiceBLE only step and attempts change; unlike the other two kinds,
                 // runStep is not called from this task.

@@ -4,11 +4,11 @@ import java.util.TimerTask;
 
 public final class StepTimerTask extends TimerTask {
    public final int step;
-   public final p1.o_2 counter;
+   public final kotlin.jvm.internal.Ref.IntRef counter;
    public final int limit;
    public final FirmwareUpdateFragment owner;
 
-   public StepTimerTask(int step, p1.o_2 counter, int limit, FirmwareUpdateFragment owner) {
+   public StepTimerTask(int step, kotlin.jvm.internal.Ref.IntRef counter, int limit, FirmwareUpdateFragment owner) {
       super();
       this.step = step;
       this.counter = counter;
@@ -21,8 +21,8 @@ public final class StepTimerTask extends TimerTask {
       // Reported progress is step plus the ticks so far. With step 10 and limit 50, ticks 0 to 39
       // report 10 to 49, and tick 40 reports 50 and cancels.
       int progress = this.step;
-      p1.o_2 tickCounter = this.counter;
-      progress += tickCounter.a;
+      kotlin.jvm.internal.Ref.IntRef tickCounter = this.counter;
+      progress += tickCounter.element;
       if (progress < this.limit) {
          this.owner.updateProgress(progress);
       } else {
@@ -31,6 +31,6 @@ public final class StepTimerTask extends TimerTask {
       }
 
       // The counter still increments on the final tick.
-      ++tickCounter.a;
+      ++tickCounter.element;
    }
 }

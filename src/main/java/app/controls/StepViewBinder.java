@@ -8,16 +8,19 @@ import android.widget.TextView;
 
 import com.zalrivo.flyingapp.ActivityMain;
 
+import callbacks.ViewInflatedCallback;
+import tutorial.TutorialSequence;
+
 /**
  * Binds one tutorial step chosen at construction: step 0 and step 1 have their own content, and
  * any other value, negatives included, shows the final step.
  */
-public final class StepViewBinder implements D1.c_2 {
+public final class StepViewBinder implements ViewInflatedCallback {
     public final int step;
     public final ActivityMain activity;
-    public final A1.a_2 sheet;
+    public final TutorialSequence sheet;
 
-    public StepViewBinder(int n, ActivityMain activity, A1.a_2 sheet) {
+    public StepViewBinder(int n, ActivityMain activity, TutorialSequence sheet) {
         this.step = n;
         this.activity = activity;
         this.sheet = sheet;
@@ -25,8 +28,8 @@ public final class StepViewBinder implements D1.c_2 {
 
     // Fills the inflated tutorial view for the current step
     @Override
-    public final void a(View view) {
-        A1.a_2 sheet = this.sheet;
+    public final void onViewInflated(View view) {
+        TutorialSequence sheet = this.sheet;
         ActivityMain activity = this.activity;
         // Every branch makes the title and both buttons visible and hides the same text view (8 is
         // View.GONE), so a reused view never keeps another step's state.
@@ -42,16 +45,16 @@ public final class StepViewBinder implements D1.c_2 {
                 LinearLayout layout = (LinearLayout) view.findViewById(2131296626);
                 // Deferred with post so it runs from the view's message queue after this binding
                 // returns; step 0 passes mode 1 and step 1 passes mode 3.
-                layout.post(new ViewPostRunnable(text, image, layout, 1));
+                layout.post(new ViewScaleAnimator(text, image, layout, 1));
                 Button firstButton = (Button) view.findViewById(2131296383);
                 firstButton.setVisibility(0);
                 // Each step gives its buttons different indexes: step 0 uses 0, step 1 uses 2, and
                 // the final step uses 3 and 4.
-                firstButton.setOnClickListener(new HelpClickListener(0, activity, sheet));
+                firstButton.setOnClickListener(new MainMenuClickListener(0, activity, sheet));
                 Button secondButton = (Button) view.findViewById(2131296382);
                 secondButton.setText(activity.getApplicationContext().getString(2131951669));
                 secondButton.setVisibility(0);
-                secondButton.setOnClickListener(new BackClickListener(sheet, 1));
+                secondButton.setOnClickListener(new QueueTutoClickListener(sheet, 1));
                 ((TextView) view.findViewById(2131296921)).setVisibility(8);
                 return;
             }
@@ -64,17 +67,17 @@ public final class StepViewBinder implements D1.c_2 {
                 ImageView image = (ImageView) view.findViewById(2131296575);
                 image.setImageResource(2131165509);
                 LinearLayout layout = (LinearLayout) view.findViewById(2131296626);
-                layout.post(new ViewPostRunnable(text, image, layout, 3));
+                layout.post(new ViewScaleAnimator(text, image, layout, 3));
                 Button firstButton = (Button) view.findViewById(2131296383);
                 firstButton.setVisibility(0);
                 // Step 0 never sets this text, so there the button keeps whatever text the view
                 // already has.
                 firstButton.setText(activity.getApplicationContext().getString(2131951667));
-                firstButton.setOnClickListener(new HelpClickListener(2, activity, sheet));
+                firstButton.setOnClickListener(new MainMenuClickListener(2, activity, sheet));
                 Button secondButton = (Button) view.findViewById(2131296382);
                 secondButton.setText(activity.getApplicationContext().getString(2131951669));
                 secondButton.setVisibility(0);
-                secondButton.setOnClickListener(new BackClickListener(sheet, 2));
+                secondButton.setOnClickListener(new QueueTutoClickListener(sheet, 2));
                 ((TextView) view.findViewById(2131296921)).setVisibility(8);
                 return;
             }
@@ -89,11 +92,11 @@ public final class StepViewBinder implements D1.c_2 {
                 Button firstButton = (Button) view.findViewById(2131296383);
                 firstButton.setVisibility(0);
                 firstButton.setText(activity.getApplicationContext().getString(2131951882));
-                firstButton.setOnClickListener(new HelpClickListener(3, activity, sheet));
+                firstButton.setOnClickListener(new MainMenuClickListener(3, activity, sheet));
                 Button secondButton = (Button) view.findViewById(2131296382);
                 secondButton.setText(activity.getApplicationContext().getString(2131951719));
                 secondButton.setVisibility(0);
-                secondButton.setOnClickListener(new HelpClickListener(4, activity, sheet));
+                secondButton.setOnClickListener(new MainMenuClickListener(4, activity, sheet));
                 ((TextView) view.findViewById(2131296921)).setVisibility(8);
                 return;
             }

@@ -9,10 +9,10 @@ import android.widget.CompoundButton;
  */
 public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
-    public final p1.m_2 state;
-    public final FragmentParametres fragment;
+    public final kotlin.jvm.internal.Ref.BooleanRef state;
+    public final ReceiverFragment fragment;
 
-    public SwitchCheckListener(p1.m_2 state, FragmentParametres fragment, int mode) {
+    public SwitchCheckListener(kotlin.jvm.internal.Ref.BooleanRef state, ReceiverFragment fragment, int mode) {
         this.mode = mode;
         this.state = state;
         this.fragment = fragment;
@@ -21,37 +21,37 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int mode = this.mode;
-        p1.m_2 state = this.state;
-        FragmentParametres fragment = this.fragment;
+        kotlin.jvm.internal.Ref.BooleanRef state = this.state;
+        ReceiverFragment fragment = this.fragment;
         switch (mode) {
             case 0:
                 {
-                    FragmentAntiChute antiChute = (FragmentAntiChute) fragment;
-                    int init = FragmentAntiChute.CLASS_INIT;
+                    HelpRequestFragment antiChute = (HelpRequestFragment) fragment;
+                    int init = HelpRequestFragment.INITIAL_MODE;
                     m1.j_2.l("$activationAntiChute", state);
                     m1.j_2.l("this$0", antiChute);
-                    state.a = isChecked;
+                    state.element = isChecked;
                     // broadcastIntent is shared. These puts overwrite earlier values for the same
                     // keys but keep any other extras already on it.
-                    Intent intent = antiChute.broadcastIntent;
+                    Intent intent = antiChute.requestIntent;
                     intent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
                     intent.putExtra("ETAPEPARAMETRES", "MAJ_ACTIVATION_ANTI_CHUTE");
-                    intent.putExtra("UPDATE_ANTI_CHUTE_ETAT", state.a);
-                    antiChute.K().sendBroadcast(intent);
+                    intent.putExtra("UPDATE_ANTI_CHUTE_ETAT", state.element);
+                    antiChute.requireContext().sendBroadcast(intent);
                     return;
                 }
             default:
                 {
-                    FragmentVolDroit volDroit = (FragmentVolDroit) fragment;
-                    int init = FragmentVolDroit.CLASS_INIT;
+                    SettingsScreen volDroit = (SettingsScreen) fragment;
+                    int init = SettingsScreen.COMPANION;
                     m1.j_2.l("$volDroit", state);
                     m1.j_2.l("this$0", volDroit);
-                    state.a = isChecked;
-                    Intent intent = volDroit.broadcastIntent;
+                    state.element = isChecked;
+                    Intent intent = volDroit.typeExtraIntent;
                     intent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
                     intent.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
-                    intent.putExtra("UPDATE_VOL_DROIT", state.a);
-                    volDroit.K().sendBroadcast(intent);
+                    intent.putExtra("UPDATE_VOL_DROIT", state.element);
+                    volDroit.requireContext().sendBroadcast(intent);
                     return;
                 }
         }

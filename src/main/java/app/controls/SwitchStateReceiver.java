@@ -14,10 +14,10 @@ public final class SwitchStateReceiver extends BroadcastReceiver {
      * Mode 0 reads entry 1 of AIDE_PILOTAGE and other modes read entry 0.
      */
     public final int mode;
-    public final p1.m_2 state;
+    public final kotlin.jvm.internal.Ref.BooleanRef state;
     public final SwitchCompat switchView;
 
-    public SwitchStateReceiver(p1.m_2 state, SwitchCompat switchView, int mode) {
+    public SwitchStateReceiver(kotlin.jvm.internal.Ref.BooleanRef state, SwitchCompat switchView, int mode) {
         super();
         this.mode = mode;
         this.state = state;
@@ -28,7 +28,7 @@ public final class SwitchStateReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         int mode = this.mode;
         SwitchCompat switchView = this.switchView;
-        p1.m_2 state = this.state;
+        kotlin.jvm.internal.Ref.BooleanRef state = this.state;
         // Starts true and is cleared unless the entry is exactly 1.
         boolean isActive = true;
         String action = null;
@@ -51,7 +51,7 @@ public final class SwitchStateReceiver extends BroadcastReceiver {
                         }
                         // state is set before setChecked. setChecked calls any
                         // OnCheckedChangeListener on the switch when the value actually changes.
-                        state.a = isActive;
+                        state.element = isActive;
                         switchView.setChecked(isActive);
                     }
                 }
@@ -71,7 +71,7 @@ public final class SwitchStateReceiver extends BroadcastReceiver {
                         if (intArrayExtra[0] != 1) {
                             isActive = false;
                         }
-                        state.a = isActive;
+                        state.element = isActive;
                         switchView.setChecked(isActive);
                     }
                 }

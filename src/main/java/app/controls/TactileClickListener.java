@@ -5,14 +5,13 @@ import android.view.View;
 
 import com.zalrivo.flyingapp.ActivityControleTactile;
 
-import layout.solver.StringFormatter;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import tutorial.HighlightShape;
 import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
-import tutorialconfig.DialogBuilder;
-import tutorialconfig.TutorialOptions;
-import tutorialconfig.ViewTarget;
+import tutorial.config.DialogBuilder;
+import tutorial.config.TutorialOptions;
+import tutorial.config.ViewTarget;
 
 /**
  * One listener class serves two controls, and kind picks the behaviour. A kind of 0 handles the
@@ -36,7 +35,7 @@ public final class TactileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                NullChecks.checkParameter("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
                 // If cruiseControl is null, the click ends in an exception before anything is
                 // saved or reset.
@@ -55,53 +54,53 @@ public final class TactileClickListener implements View.OnClickListener {
 
                     // Reset the sliders: power to 0, direction centred
                     if (this.activity.pathSliderPuissance == null) {
-                        NullChecks.throwUninitialized("pathSliderPuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                         throw null;
                     }
                     this.activity.pathSliderPuissance.setValue(0);
                     if (this.activity.pathGraduationLignePuissance == null) {
-                        NullChecks.throwUninitialized("pathGraduationLignePuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLignePuissance");
                         throw null;
                     }
-                    this.activity.pathGraduationLignePuissance.setValue(0);
+                    this.activity.pathGraduationLignePuissance.setPercent(0);
                     if (this.activity.pathSliderDirection == null) {
-                        NullChecks.throwUninitialized("pathSliderDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                         throw null;
                     }
                     this.activity.pathSliderDirection.setValue(50);
                     if (this.activity.pathGraduationLigneDirection == null) {
-                        NullChecks.throwUninitialized("pathGraduationLigneDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
                         throw null;
                     }
-                    this.activity.pathGraduationLigneDirection.setValue(50);
+                    this.activity.pathGraduationLigneDirection.setPercent(50);
                     if (this.activity.mTextPourcentagePuissance == null) {
-                        NullChecks.throwUninitialized("mTextPourcentagePuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                         throw null;
                     }
                     // The percentage label is rebuilt with the value 0 so its text agrees with the
                     // power slider that was just reset.
                     String format = this.activity.getString(2131951873);
-                    NullChecks.checkExpression("getString(...)", format);
-                    StringFormatter.setFormattedText(new Object[]{Integer.valueOf(0)}, 1, format, this.activity.mTextPourcentagePuissance);
+                    Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
+                    this.activity.mTextPourcentagePuissance.setText(String.format(format, new Object[]{Integer.valueOf(0)}));
                     if (this.activity.canvasControles == null) {
-                        NullChecks.throwUninitialized("canvasControles");
+                        Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                         throw null;
                     }
                     // The refresh runs after all four setValue calls, so the redraw sees the
                     // complete reset state.
-                    this.activity.canvasControles.refresh();
+                    this.activity.canvasControles.redraw();
 
                     // The bytes 50 and 0 are the same values given to the direction and power
                     // paths above. They are sent only after the screen already shows the reset.
-                    this.activity.getBleService().sendControls(((byte) 50), ((byte) 0));
+                    this.activity.getBleService().setAxes(((byte) 50), ((byte) 0));
                     return;
                 }
 
                 // Reached only when cruiseControl is null.
-                NullChecks.throwUninitialized("cruiseControl");
+                Intrinsics.throwUninitializedPropertyAccessException("cruiseControl");
                 throw null;
             default:
-                NullChecks.checkParameter("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
                 // All seven steps are built before any is added. A null view field throws before
                 // sequence.show(), so a partial tutorial is never shown.
@@ -114,37 +113,37 @@ public final class TactileClickListener implements View.OnClickListener {
                     // Each step passes its own number to StatusViewUpdater. In step order these
                     // are 6, 4, 5, 0, 1, 2, 3.
                     StatusViewUpdater updater = new StatusViewUpdater(this.activity, 6);
-                    page1.customViewRes = 2131492973;
-                    page1.viewInflatedListener = updater;
-                    page1.focusShape = HighlightShape.ROUNDED_RECTANGLE;
+                    page1.layoutRes = 2131492973;
+                    page1.inflateListener = updater;
+                    page1.shape = HighlightShape.ROUNDED_RECTANGLE;
                     if (this.activity.pathSliderPuissance == null) {
-                        NullChecks.throwUninitialized("pathSliderPuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                         throw null;
                     }
-                    page1.roundRectRadius = this.activity.pathSliderPuissance.thickness;
+                    page1.cornerRadius = this.activity.pathSliderPuissance.ringWidth;
                     // The slider's left is used as focus X unchanged. Only Y gets the layout's
                     // getY() added, which is the layout's offset inside its parent.
-                    int x = (int) this.activity.pathSliderPuissance.left;
-                    int y = (int) this.activity.pathSliderPuissance.top;
+                    int x = (int) this.activity.pathSliderPuissance.outerLeft;
+                    int y = (int) this.activity.pathSliderPuissance.innerTop;
                     if (this.activity.mLayoutTactile != null) {
-                        page1.focusPositionX = x;
-                        page1.focusPositionY = y + ((int) this.activity.mLayoutTactile.getY());
+                        page1.focusX = x;
+                        page1.focusY = y + ((int) this.activity.mLayoutTactile.getY());
                         if (this.activity.pathSliderPuissance == null) {
-                            NullChecks.throwUninitialized("pathSliderPuissance");
+                            Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                             throw null;
                         }
                         GaugeRingPath slider = this.activity.pathSliderPuissance;
-                        float thickness = slider.thickness;
+                        float thickness = slider.ringWidth;
                         // The focus box for the power slider is taller than it is wide. With
                         // thickness 40, strokeWidth 5, start 100 and end 600, padding is 15, so
                         // focusWidth is 55 and focusHeight is 515. The float-to-int casts
                         // truncate.
                         float padding = slider.strokeWidth * 3;
-                        int sliderLength = (int) (slider.end - slider.start + padding);
+                        int sliderLength = (int) (slider.outerBottom - slider.innerTop + padding);
                         page1.focusWidth = (int) (thickness + padding);
                         page1.focusHeight = sliderLength;
                         page1.closeOnTouch = false;
-                        page1.fitSystemWindows = true;
+                        page1.enableTouchOnTarget = true;
 
                         TutorialStep step1 = new TutorialStep(this.activity, page1, buider1);
 
@@ -153,32 +152,32 @@ public final class TactileClickListener implements View.OnClickListener {
                         if (this.activity.mLayoutTactile != null) {
                             page2.target = new ViewTarget(this.activity.mLayoutTactile);
                             StatusViewUpdater tutoUpdater2 = new StatusViewUpdater(this.activity, 4);
-                            page2.customViewRes = 2131492973;
-                            page2.viewInflatedListener = tutoUpdater2;
-                            page2.focusShape = HighlightShape.ROUNDED_RECTANGLE;
+                            page2.layoutRes = 2131492973;
+                            page2.inflateListener = tutoUpdater2;
+                            page2.shape = HighlightShape.ROUNDED_RECTANGLE;
                             if (this.activity.pathSliderDirection == null) {
-                                NullChecks.throwUninitialized("pathSliderDirection");
+                                Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                                 throw null;
                             }
-                            int x3 = (int) this.activity.pathSliderDirection.left;
-                            int y3 = (int) this.activity.pathSliderDirection.top;
+                            int x3 = (int) this.activity.pathSliderDirection.outerLeft;
+                            int y3 = (int) this.activity.pathSliderDirection.innerTop;
                             if (this.activity.mLayoutTactile != null) {
-                                page2.focusPositionX = x3;
+                                page2.focusX = x3;
                                 // This uses the same Y offset as step 1, so both highlights share
                                 // one coordinate space.
-                                page2.focusPositionY = y3 + ((int) this.activity.mLayoutTactile.getY());
+                                page2.focusY = y3 + ((int) this.activity.mLayoutTactile.getY());
                                 if (this.activity.pathSliderDirection == null) {
-                                    NullChecks.throwUninitialized("pathSliderDirection");
+                                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                                     throw null;
                                 }
                                 GaugeRingPath ring = this.activity.pathSliderDirection;
                                 // The direction ring is laid out the other way round: its length
                                 // gives the width. With end - start of 400 and strokeWidth 5,
                                 // ringLength is 415.
-                                int ringLength = (int) (ring.end - ring.start + ring.strokeWidth * 3);
-                                float ringThickness = ring.thickness;
+                                int ringLength = (int) (ring.outerBottom - ring.innerTop + ring.strokeWidth * 3);
+                                float ringThickness = ring.ringWidth;
                                 if (this.activity.pathSliderPuissance == null) {
-                                    NullChecks.throwUninitialized("pathSliderPuissance");
+                                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                                     throw null;
                                 }
                                 // The height takes strokeWidth from pathSliderPuissance, not from
@@ -188,7 +187,7 @@ public final class TactileClickListener implements View.OnClickListener {
                                 page2.focusWidth = ringLength;
                                 page2.focusHeight = targetHeight;
                                 page2.closeOnTouch = false;
-                                page2.fitSystemWindows = true;
+                                page2.enableTouchOnTarget = true;
 
                                 TutorialStep step2 = new TutorialStep(this.activity, page2, buider2);
 
@@ -197,11 +196,11 @@ public final class TactileClickListener implements View.OnClickListener {
                                 if (this.activity.mLayoutCruiseControl != null) {
                                     page3.target = new ViewTarget(this.activity.mLayoutCruiseControl);
                                     StatusViewUpdater updater3 = new StatusViewUpdater(this.activity, 5);
-                                    page3.customViewRes = 2131492973;
-                                    page3.viewInflatedListener = updater3;
-                                    page3.focusShape = HighlightShape.ROUNDED_RECTANGLE;
+                                    page3.layoutRes = 2131492973;
+                                    page3.inflateListener = updater3;
+                                    page3.shape = HighlightShape.ROUNDED_RECTANGLE;
                                     page3.closeOnTouch = false;
-                                    page3.fitSystemWindows = true;
+                                    page3.enableTouchOnTarget = true;
 
                                     TutorialStep step3 = new TutorialStep(this.activity, page3, buider3);
 
@@ -212,10 +211,10 @@ public final class TactileClickListener implements View.OnClickListener {
                                     if (this.activity.fragmentContainerViewArretUrgence != null) {
                                         page4.target = new ViewTarget(this.activity.fragmentContainerViewArretUrgence);
                                         StatusViewUpdater updater5 = new StatusViewUpdater(this.activity, 0);
-                                        page4.customViewRes = 2131492973;
-                                        page4.viewInflatedListener = updater5;
+                                        page4.layoutRes = 2131492973;
+                                        page4.inflateListener = updater5;
                                         page4.closeOnTouch = false;
-                                        page4.fitSystemWindows = true;
+                                        page4.enableTouchOnTarget = true;
 
                                         TutorialStep step4 = new TutorialStep(this.activity, page4, buider4);
 
@@ -224,10 +223,10 @@ public final class TactileClickListener implements View.OnClickListener {
                                         if (this.activity.fragmentContainerViewParametres != null) {
                                             page5.target = new ViewTarget(this.activity.fragmentContainerViewParametres);
                                             StatusViewUpdater tutoUpdater5 = new StatusViewUpdater(this.activity, 1);
-                                            page5.customViewRes = 2131492973;
-                                            page5.viewInflatedListener = tutoUpdater5;
+                                            page5.layoutRes = 2131492973;
+                                            page5.inflateListener = tutoUpdater5;
                                             page5.closeOnTouch = false;
-                                            page5.fitSystemWindows = true;
+                                            page5.enableTouchOnTarget = true;
 
                                             TutorialStep step5 = new TutorialStep(this.activity, page5, buider5);
 
@@ -236,10 +235,10 @@ public final class TactileClickListener implements View.OnClickListener {
                                             if (this.activity.fragmentContainerViewSon != null) {
                                                 page6.target = new ViewTarget(this.activity.fragmentContainerViewSon);
                                                 StatusViewUpdater updater7 = new StatusViewUpdater(this.activity, 2);
-                                                page6.customViewRes = 2131492973;
-                                                page6.viewInflatedListener = updater7;
+                                                page6.layoutRes = 2131492973;
+                                                page6.inflateListener = updater7;
                                                 page6.closeOnTouch = false;
-                                                page6.fitSystemWindows = true;
+                                                page6.enableTouchOnTarget = true;
 
                                                 TutorialStep step6 = new TutorialStep(this.activity, page6, buider6);
 
@@ -249,10 +248,10 @@ public final class TactileClickListener implements View.OnClickListener {
                                                     page7.target = new ViewTarget(this.activity.fragmentContainerViewVerouillage);
 
                                                     StatusViewUpdater updater8 = new StatusViewUpdater(this.activity, 3);
-                                                    page7.customViewRes = 2131492973;
-                                                    page7.viewInflatedListener = updater8;
+                                                    page7.layoutRes = 2131492973;
+                                                    page7.inflateListener = updater8;
                                                     page7.closeOnTouch = false;
-                                                    page7.fitSystemWindows = true;
+                                                    page7.enableTouchOnTarget = true;
 
                                                     TutorialStep step7 = new TutorialStep(this.activity, page7, buider7);
 
@@ -265,44 +264,44 @@ public final class TactileClickListener implements View.OnClickListener {
                                                     sequence.add(step5);
                                                     sequence.add(step6);
                                                     sequence.add(step7);
-                                                    sequence.show();
+                                                    sequence.start();
                                                     return;
                                                 }
 
-                                                NullChecks.throwUninitialized("fragmentContainerViewVerouillage");
+                                                Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewVerouillage");
                                                 throw null;
                                             }
 
-                                            NullChecks.throwUninitialized("fragmentContainerViewSon");
+                                            Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewSon");
                                             throw null;
                                         }
 
-                                        NullChecks.throwUninitialized("fragmentContainerViewParametres");
+                                        Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewParametres");
                                         throw null;
                                     }
 
-                                    NullChecks.throwUninitialized("fragmentContainerViewArretUrgence");
+                                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewArretUrgence");
                                     throw null;
                                 }
 
-                                NullChecks.throwUninitialized("mLayoutCruiseControl");
+                                Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                                 throw null;
 
                             }
 
-                            NullChecks.throwUninitialized("mLayoutTactile");
+                            Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                             throw null;
                         }
 
-                        NullChecks.throwUninitialized("mLayoutTactile");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                         throw null;
 
                     }
-                    NullChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 // Reached only when mLayoutTactile is null at the first check.
-                NullChecks.throwUninitialized("mLayoutTactile");
+                Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                 throw null;
 
         }

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.zalrivo.flyingapp.ActivityControleTactile;
@@ -39,7 +40,7 @@ public final class TactileLayoutSetup implements Runnable
 				m1.j_2.l("this$0", this.activity);
 				final View container = this.activity.findViewById(2131296516);
 				m1.j_2.k("findViewById(...)", container);
-				this.activity.fragmentContainerView = (FragmentContainerView)container;
+				this.activity.fragmentContainerViewArretUrgence = (FragmentContainerView)container;
 				return;
 			}
 			default:
@@ -63,7 +64,7 @@ public final class TactileLayoutSetup implements Runnable
 							final int height = layoutHeight.getHeight();
 							// The canvas is created and stored before any symbol is added, because
 							// later steps read it back through canvasControles.
-							final DrawingView canvas = new DrawingView(context, width, height, this.activity.scaleFactor, this.activity.heightFactor);
+							final DrawingView canvas = new DrawingView(context, width, height, this.activity.xMmPerPixel, this.activity.yMmPerPixel);
 							this.activity.canvasControles = canvas;
 							final View layoutPowerX = this.activity.mLayoutTactile;
 							if (layoutPowerX != null)
@@ -75,12 +76,12 @@ public final class TactileLayoutSetup implements Runnable
 								final View layoutPowerBase = this.activity.mLayoutTactile;
 								if (layoutPowerBase != null)
 								{
-									final double powerBase = layoutPowerBase.getHeight() - this.activity.powerSliderSize / this.activity.heightFactor / 2;
+									final double powerBase = layoutPowerBase.getHeight() - this.activity.puissanceLength / this.activity.yMmPerPixel / 2;
 									final View layoutPowerOffset = this.activity.mLayoutTactile;
 									if (layoutPowerOffset != null)
 									{
-										final double powerY = powerBase - 0.15 * layoutPowerOffset.getWidth() - (float)(1.875 / this.activity.scaleFactor);
-										final double powerSizeRatio = this.activity.powerSliderSize / this.activity.heightFactor;
+										final double powerY = powerBase - 0.15 * layoutPowerOffset.getWidth() - (float)(1.875 / this.activity.xMmPerPixel);
+										final double powerSizeRatio = this.activity.puissanceLength / this.activity.yMmPerPixel;
 										final View layoutPowerHeight = this.activity.mLayoutTactile;
 										if (layoutPowerHeight != null)
 										{
@@ -90,10 +91,9 @@ public final class TactileLayoutSetup implements Runnable
 											// Stroke is 1.875 / scaleFactor; with scaleFactor 0.75
 											// it is 2.5. The direction slider uses the same
 											// formula.
-											final float powerStroke = (float)(1.875 / this.activity.scaleFactor);
+											final float powerStroke = (float)(1.875 / this.activity.xMmPerPixel);
 											final Resources resources = this.activity.getResources();
-											final ThreadLocal threadLocal = I.q_2.a;
-											final Drawable powerDrawable = I.j_2.a(resources, R.drawable.symbole_puissance, null);
+											final Drawable powerDrawable = ResourcesCompat.getDrawable(resources, R.drawable.symbole_puissance, null);
 											m1.j_2.h(powerDrawable);
 											this.activity.pathSliderPuissance = canvas.addSymbol(powerX, powerY, 20.0, powerSizePercent, powerStroke, powerDrawable, false, false);
 											final DrawingView canvasTrack = this.activity.canvasControles;
@@ -130,13 +130,13 @@ public final class TactileLayoutSetup implements Runnable
 																		final double directionY = directionRadius - 0.075 * layoutDirectionOffset.getWidth();
 																		// Direction size is divided by scaleFactor, while
 																		// power size was divided by heightFactor.
-																		final double directionSizeRatio = this.activity.directionSliderSize / this.activity.scaleFactor;
+																		final double directionSizeRatio = this.activity.directionLength / this.activity.xMmPerPixel;
 																		final View layoutDirectionHeight = this.activity.mLayoutTactile;
 																		if (layoutDirectionHeight != null)
 																		{
 																			final double directionSizePercent = directionSizeRatio / layoutDirectionHeight.getHeight() * 100.0;
-																			final float directionStroke = (float)(1.875 / this.activity.scaleFactor);
-																			final Drawable directionDrawable = I.j_2.a(this.activity.getResources(), R.drawable.symbole_fleche_droite_cruise, null);
+																			final float directionStroke = (float)(1.875 / this.activity.xMmPerPixel);
+																			final Drawable directionDrawable = ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.symbole_fleche_droite_cruise, null);
 																			m1.j_2.h(directionDrawable);
 																			this.activity.pathSliderDirection = canvasDirection.addSymbol(directionX, directionY, 15.0, directionSizePercent, directionStroke, directionDrawable, true, true);
 																			final DrawingView canvasArc = this.activity.canvasControles;
@@ -152,7 +152,7 @@ public final class TactileLayoutSetup implements Runnable
 																						// The graduation arc uses the same centre x and
 																						// radius as the direction slider, so the two line
 																						// up.
-																						this.activity.pathGraduationDirection = canvasArc.addArc(arcX, 0.9450000000000001 * layoutArcRadius.getWidth() / 2.0, 90);
+																						this.activity.pathGraduationLigneDirection = canvasArc.addArc(arcX, 0.9450000000000001 * layoutArcRadius.getWidth() / 2.0, 90);
 																						final View textPuissanceX = this.activity.mTextPourcentagePuissance;
 																						if (textPuissanceX != null)
 																						{
@@ -163,14 +163,14 @@ public final class TactileLayoutSetup implements Runnable
 																							final NeedlePath graduationX = this.activity.pathGraduationLignePuissance;
 																							if (graduationX != null)
 																							{
-																								textPuissanceX.setX((float)(graduationX.x - textPuissanceX.getWidth() * 0.3));
+																								textPuissanceX.setX((float)(graduationX.centerX - textPuissanceX.getWidth() * 0.3));
 																								final View textPuissanceY = this.activity.mTextPourcentagePuissance;
 																								if (textPuissanceY != null)
 																								{
 																									final NeedlePath graduationY = this.activity.pathGraduationLignePuissance;
 																									if (graduationY != null)
 																									{
-																										textPuissanceY.setY((float)graduationY.y);
+																										textPuissanceY.setY((float)graduationY.baseY);
 																										final View textPuissanceVisible = this.activity.mTextPourcentagePuissance;
 																										if (textPuissanceVisible != null)
 																										{
@@ -197,7 +197,7 @@ public final class TactileLayoutSetup implements Runnable
 																														final GaugeRingPath sliderDirectionOffset = this.activity.pathSliderDirection;
 																														if (sliderDirectionOffset != null)
 																														{
-																															final float cruiseY = cruiseBaseY - sliderDirectionOffset.radius - (float)(sliderDirectionOffset.thickness / 2);
+																															final float cruiseY = cruiseBaseY - sliderDirectionOffset.ringWidth / 2.0f - (float)(sliderDirectionOffset.strokeWidth / 2);
 																															final View cruiseControlHeight = this.activity.mLayoutCruiseControl;
 																															if (cruiseControlHeight != null)
 																															{
@@ -230,7 +230,7 @@ public final class TactileLayoutSetup implements Runnable
 																																					// exists, and controlsReady is set last. It becomes
 																																					// true only when the whole setup has finished.
 																																					frameLayout.addView((View)canvasAdd);
-																																					this.activity.controlsReady = true;
+																																					this.activity.initialized = true;
 																																					return;
 																																				}
 																																				else

@@ -10,7 +10,7 @@ import com.zalrivo.flyingapp.R;
 
 import callbacks.ViewInflatedCallback;
 import hints.DelayedPost;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the tutorial bubble for one step of the tactile settings screen. Step 0 covers
@@ -33,15 +33,15 @@ public final class TactileTutorialClickListener implements ViewInflatedCallback 
         FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile = this.fragment;
         switch (i) {
             case 0:
-                TextView textView = (TextView) view.findViewById(R.id.text1);
+                TextView textView = (TextView) view.findViewById(R.id.tutoText);
                 Context context = fragmentParametresInterfaceTactile.getContext();
                 // A detached fragment has no context. setText(null) then shows empty text.
                 textView.setText(context != null ? context.getString(R.string.tutorial_callibrer_tactile) : null);
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.textBackground);
+                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
                 linearLayout.post(new DelayedPost(textView, linearLayout, fragmentParametresInterfaceTactile, 7));
                 return;
             case 1:
-                TextView textView2 = (TextView) view.findViewById(R.id.text1);
+                TextView textView2 = (TextView) view.findViewById(R.id.tutoText);
                 Context context2 = fragmentParametresInterfaceTactile.getContext();
                 if (context2 != null) {
                     string2 = context2.getString(R.string.tutorial_longueur_slider_direction);
@@ -52,19 +52,19 @@ public final class TactileTutorialClickListener implements ViewInflatedCallback 
                 // Captures the slider layout's window position as [x, y] now and hands it to the
                 // positioner. A later move of that layout is not seen.
                 int[] iArr = new int[2];
-                View view2 = fragmentParametresInterfaceTactile.viewBottom;
+                View view2 = fragmentParametresInterfaceTactile.mLayoutHauteurSliderDirection;
                 if (view2 != null) {
                     view2.getLocationInWindow(iArr);
                     // Step 1 passes positioner mode 0, and the default step passes 1.
-                    LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.textBackground);
+                    LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
                     linearLayout2.post(new TactileLabelPositioner(textView2, linearLayout2, iArr, fragmentParametresInterfaceTactile, 0));
                     return;
                 }
                 // Reached only when the slider layout was never set.
-                NullChecks.throwUninitialized("mLayoutHauteurSliderDirection");
+                Intrinsics.throwUninitializedPropertyAccessException("mLayoutHauteurSliderDirection");
                 throw null;
             default:
-                TextView textView3 = (TextView) view.findViewById(R.id.text1);
+                TextView textView3 = (TextView) view.findViewById(R.id.tutoText);
                 Context context3 = fragmentParametresInterfaceTactile.getContext();
                 if (context3 != null) {
                     string = context3.getString(R.string.tutorial_longueur_slider_puissance);
@@ -73,14 +73,14 @@ public final class TactileTutorialClickListener implements ViewInflatedCallback 
                 }
                 textView3.setText(string);
                 int[] iArr2 = new int[2];
-                View view3 = fragmentParametresInterfaceTactile.viewTop;
+                View view3 = fragmentParametresInterfaceTactile.mLayoutHauteurSliderPuissance;
                 if (view3 != null) {
                     view3.getLocationInWindow(iArr2);
-                    LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.textBackground);
+                    LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
                     linearLayout3.post(new TactileLabelPositioner(textView3, linearLayout3, iArr2, fragmentParametresInterfaceTactile, 1));
                     return;
                 }
-                NullChecks.throwUninitialized("mLayoutHauteurSliderPuissance");
+                Intrinsics.throwUninitializedPropertyAccessException("mLayoutHauteurSliderPuissance");
                 throw null;
         }
     }

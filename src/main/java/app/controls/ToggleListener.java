@@ -1,38 +1,121 @@
 package app.controls;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalrivo.flyingapp.R;
 
-public final class ToggleListener implements D1.c_2 {
+import callbacks.ViewInflatedCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Forwards a checked-state change according to kind. Kinds 0, 1 and 2 broadcast a parameter update
+ * from a settings screen. As a tutorial callback, tag 0 or any other value picks the PairScreen text.
+ */
+public final class ToggleListener implements ViewInflatedCallback, android.widget.CompoundButton.OnCheckedChangeListener {
     public final int tag;
     public final PairScreen screen;
+    public final Object target;
+    public final int kind;
 
     public ToggleListener(PairScreen pairScreen, int i) {
         this.tag = i;
         this.screen = pairScreen;
+        this.kind = i;
+        this.target = pairScreen;
+    }
+
+    public ToggleListener(int i, Object obj) {
+        this. kind = i;
+        this.target = obj;
+        this.tag = i;
+        this.screen = null;
     }
 
     @Override
-    public final void a(View view) {
+    public final void onViewInflated(View view) {
         PairScreen pairScreen = this.screen;
         // Tag 0 shows the first anti-fall title and posts position 0. Every other tag shows the
         // second title and posts position 1.
         switch (this.tag) {
             case 0:
-                TextView textView = (TextView) view.findViewById(R.id.txt_control_tactile);
-                textView.setText(pairScreen.m(R.string.tuto_antichute_title_1));
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_dialog_root);
+                TextView textView = (TextView) view.findViewById(R.id.tutoText);
+                textView.setText(pairScreen.getString(R.string.tuto_antichute_title_1));
+                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
                 // Posted after setText, so the runnable works with the new text already in place.
                 linearLayout.post(new ViewPositionRunnable(textView, pairScreen, linearLayout, 0));
                 return;
             default:
-                TextView textView2 = (TextView) view.findViewById(R.id.txt_control_tactile);
-                textView2.setText(pairScreen.m(R.string.tuto_antichute_title_2));
-                LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.ll_dialog_root);
+                TextView textView2 = (TextView) view.findViewById(R.id.tutoText);
+                textView2.setText(pairScreen.getString(R.string.tuto_antichute_title_2));
+                LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
                 linearLayout2.post(new ViewPositionRunnable(textView2, pairScreen, linearLayout2, 1));
+                return;
+        }
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this. kind) {
+            case 0:
+                final AntiChuteFragment antiChuteFragment = (AntiChuteFragment) this.target;
+                KProperty[] allProperties = AntiChuteFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(antiChuteFragment, "this$0");
+                // This intent is shared, so the extras written here overwrite whatever an earlier
+                // sender left and remain on it afterwards.
+                Intent intent = ServiceIntents.typeExtraIntent;
+                intent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+                intent.putExtra("ETAPEPARAMETRES", "MAJ_ACTIVATION_ANTI_CHUTE");
+                intent.putExtra("UPDATE_ANTI_CHUTE_ETAT", z);
+                KProperty property = AntiChuteFragment.delegatedProperties[0];
+                // The extras are set before this check, so they stay on the shared intent even
+                // when the fragment is detached and nothing is sent.
+                if (((Boolean) antiChuteFragment.attachedDelegate.getValue(antiChuteFragment, property)).booleanValue()) {
+                    antiChuteFragment.requireContext().sendBroadcast(intent);
+                }
+                return;
+
+            case 1:
+                final FragmentAidePilotage rightVolumeScreen = (FragmentAidePilotage) this.target;
+                KProperty[] allProperties1 = FragmentAidePilotage.propertyReferences;
+                Intrinsics.checkNotNullParameter(rightVolumeScreen, "this$0");
+                KProperty property2 = FragmentAidePilotage.propertyReferences[0];
+                // Unlike kind 0, nothing is written to the intent while the screen is detached.
+                if (((Boolean) rightVolumeScreen.attachedDelegate.getValue(rightVolumeScreen, property2)).booleanValue()) {
+                    Intent intent2 = rightVolumeScreen.intent;
+                    intent2.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+                    intent2.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
+                    intent2.putExtra("UPDATE_VOL_DROIT", z);
+                    Context context = rightVolumeScreen.getContext();
+                    // getContext returns null once the fragment is detached, and the broadcast is
+                    // then dropped without error.
+                    if (context != null) {
+                        context.sendBroadcast(intent2);
+                    }
+                }
+                return;
+
+            case 2:
+                final LeftVolumeScreen leftVolumeScreen = (LeftVolumeScreen) this.target;
+                KProperty[] allProperties2 = LeftVolumeScreen.properties;
+                Intrinsics.checkNotNullParameter(leftVolumeScreen, "this$0");
+                KProperty property3 = LeftVolumeScreen.properties[0];
+                if (((Boolean) leftVolumeScreen.attachedState.getValue(leftVolumeScreen, property3)).booleanValue()) {
+                    Intent intent3 = leftVolumeScreen.intent;
+                    intent3.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+                    intent3.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
+                    intent3.putExtra("UPDATE_VOL_DROIT", z);
+                    Context context = leftVolumeScreen.getContext();
+                    if (context != null) {
+                        context.sendBroadcast(intent3);
+                    }
+                }
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalrivo.flyingapp.ActivityControleGyro;
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Places the tutorial label and arrow next to the control shown by the given tutorial step. */
 public final class TutorialArrowPlacer implements Runnable {
@@ -48,14 +48,14 @@ public final class TutorialArrowPlacer implements Runnable {
                 final ActivityControleGyro activity = owner;
                 final TextView label = this.label;
 
-                RuntimeChecks.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 label.setVisibility(0);
                 final int[] location = new int[2];
                 // Any view field that is still null ends in throwUninitialized, and no view is
                 // moved past that point.
-                final android.view.View object_arretUrgence = ((ActivityControleGyro)activity).fragmentContainerViewArretUrgence;
+                final android.view.View object_arretUrgence = ((ActivityControleGyro)activity).containerFourth;
                 if (object_arretUrgence == null) {
-                    RuntimeChecks.throwUninitialized("fragmentContainerViewArretUrgence");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewArretUrgence");
                     throw null;
                 } else {
                     object_arretUrgence.getLocationInWindow(location);
@@ -84,30 +84,30 @@ public final class TutorialArrowPlacer implements Runnable {
                 final LinearLayout layout = this.layout;
                 final ImageView arrow = this.arrow;
 
-                RuntimeChecks.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 label.setVisibility(0);
                 final View layoutTactile = activity.mLayoutTactile;
                 if (layoutTactile == null) {
-                    RuntimeChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 layout.setY(layoutTactile.getY());
-                final View fragViewParam = activity.fragmentContainerViewParametres;
+                final View fragViewParam = activity.containerFirst;
                 if (fragViewParam == null) {
-                    RuntimeChecks.throwUninitialized("fragmentContainerViewParametres");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewParametres");
                     throw null;
                 } else {
                     final float a = fragViewParam.getWidth();
                     // The scaled arrow is 95% as wide as the settings container.
                     arrow.setScaleY(0.95F * a / arrow.getWidth());
                     arrow.setScaleX(arrow.getScaleY());
-                    final View object2_param = activity.fragmentContainerViewParametres;
+                    final View object2_param = activity.containerFirst;
                     if (object2_param != null) {
                         // The scaled arrow's right edge lands on the container's left edge.
                         arrow.setX(object2_param.getX() - arrow.getWidth() * (arrow.getScaleX() + 1) / (float) 2);
                         // The field is read again, and a null read here also falls through to
                         // throwUninitialized.
-                        final View object3_param = activity.fragmentContainerViewParametres;
+                        final View object3_param = activity.containerFirst;
                         if (object3_param != null) {
                             // The scaled top sits s*h/2 below the container's top. For example, h
                             // 20 and s 2 give a top 20 below it and a bottom 60 below it.
@@ -117,7 +117,7 @@ public final class TutorialArrowPlacer implements Runnable {
                         }
                     }
                 }
-                RuntimeChecks.throwUninitialized("fragmentContainerViewParametres");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewParametres");
                 throw null;
             }
 
@@ -128,24 +128,24 @@ public final class TutorialArrowPlacer implements Runnable {
                 final LinearLayout layout = this.layout;
                 final ImageView arrow = this.arrow;
 
-                RuntimeChecks.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 label.setVisibility(0);
                 final View layoutTactile = activity.mLayoutTactile;
                 if (layoutTactile == null) {
-                    RuntimeChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 layout.setY(layoutTactile.getY());
-                final View fragViewSon = activity.fragmentContainerViewSon;
+                final View fragViewSon = activity.containerThird;
                 if (fragViewSon == null) {
-                    RuntimeChecks.throwUninitialized("fragmentContainerViewSon");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewSon");
                     throw null;
                 } else {
                     final float a = fragViewSon.getWidth() * 0.95F;
                     arrow.setScaleY(a / arrow.getWidth());
                     // A negative scaleX flips the drawable horizontally.
                     arrow.setScaleX(-arrow.getScaleY());
-                    final View object2_son = activity.fragmentContainerViewSon;
+                    final View object2_son = activity.containerThird;
                     if (object2_son != null) {
                         // mirrored arrow: the offset uses the unsigned scale
                         final float b = (object2_son.getX() + object2_son.getWidth()) - (arrow.getWidth() * (1 - 2 * arrow.getScaleY()) / (float) 2);
@@ -156,7 +156,7 @@ public final class TutorialArrowPlacer implements Runnable {
                         return;
                     }
                 }
-                RuntimeChecks.throwUninitialized("fragmentContainerViewSon");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewSon");
                 throw null;
             }
             case 3:
@@ -166,24 +166,24 @@ public final class TutorialArrowPlacer implements Runnable {
                 final LinearLayout layout = this.layout;
                 final ImageView arrow = this.arrow;
 
-                RuntimeChecks.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 labelobj.setVisibility(0);
                 final View layoutTactile = activity.mLayoutTactile;
                 if (layoutTactile == null) {
-                    RuntimeChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 layout.setY(layoutTactile.getY());
-                final View fragViewTactile = activity.fragmentContainerViewVerouillage;
+                final View fragViewTactile = activity.containerSecond;
                 if (fragViewTactile == null) {
-                    RuntimeChecks.throwUninitialized("fragmentContainerViewVerouillage");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewVerouillage");
                     throw null;
                 } else {
                     arrow.setScaleY(0.95F * fragViewTactile.getWidth() / arrow.getWidth());
                     // This matches the stage 2 layout, but the scaleX stays positive, so the
                     // drawable is not flipped.
                     arrow.setScaleX(arrow.getScaleY());
-                    final View object2_obj = activity.fragmentContainerViewVerouillage;
+                    final View object2_obj = activity.containerSecond;
                     if (object2_obj != null) {
                         arrow.setX(object2_obj.getX() + object2_obj.getWidth() - 0.5F * arrow.getWidth() * (1 - 2 * arrow.getScaleX()));
                         final View object3_obj = fragViewTactile;
@@ -192,7 +192,7 @@ public final class TutorialArrowPlacer implements Runnable {
                         return;
                     }
                 }
-                RuntimeChecks.throwUninitialized("fragmentContainerViewVerouillage");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewVerouillage");
                 throw null;
             }
             case 4:
@@ -202,16 +202,16 @@ public final class TutorialArrowPlacer implements Runnable {
                 LinearLayout layoutv = this.layout;
                 ImageView icon2 = this.arrow;
 
-                RuntimeChecks.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 labelv.setVisibility(0);
                 View tactileLayout = activity.mLayoutTactile;
                 if (tactileLayout == null) {
-                    RuntimeChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
-                GraduationCirclePath graduationCircle = activity.pathGraduationCercle;
+                GaugeArcPath graduationCircle = activity.pathGraduationCercle;
                 if (graduationCircle == null) {
-                    RuntimeChecks.throwUninitialized("pathGraduationCercle");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationCercle");
                     throw null;
                 }
                 // The layout's top is offset below mLayoutTactile by the graduation circle's right
@@ -236,11 +236,11 @@ public final class TutorialArrowPlacer implements Runnable {
                 final LinearLayout layout = this.layout;
                 final ImageView arrow = this.arrow;
 
-                RuntimeChecks.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 label.setVisibility(0);
                 final View panel = activity.panelLeft;
                 if (panel == null) {
-                    RuntimeChecks.throwUninitialized("mLayoutCruiseControl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
                 }
                 // The layout's bottom sits on the panel's top.
@@ -262,17 +262,17 @@ public final class TutorialArrowPlacer implements Runnable {
                 final LinearLayout layout = this.layout;
                 final ImageView arrow = this.arrow;
 
-                RuntimeChecks.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 labelobj.setVisibility(0);
                 final View panel_bas = activity.panelCentre;
                 if (panel_bas == null) {
-                    RuntimeChecks.throwUninitialized("mLayoutOptionBas");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutOptionBas");
                     throw null;
                 } else {
                     final float hauteur_bas = panel_bas.getY();
                     final View panel_haut = activity.panelRight;
                     if (panel_haut == null) {
-                        RuntimeChecks.throwUninitialized("mLayoutOrigine");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutOrigine");
                         throw null;
                     } else {
                         final float hauteur_haut = panel_haut.getY();
@@ -295,52 +295,52 @@ public final class TutorialArrowPlacer implements Runnable {
                 LinearLayout layout = this.layout;
                 ImageView arrow = this.arrow;
 
-                RuntimeChecks.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 label.setVisibility(0);
-                RunwaySlider slider = activity.pathSliderPuissance;
+                GaugeRingPath slider = activity.pathSliderPuissance;
                 if (slider == null) {
-                    RuntimeChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
-                float a = (float)slider.topOffset;
+                float a = (float)slider.innerTop;
                 View bottomtab = activity.mLayoutTactile;
                 if (bottomtab == null) {
-                    RuntimeChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 // The label height is subtracted here, and below, twice the slider margin.
                 float a1 = bottomtab.getY() + a - (float)label.getHeight();
-                RunwaySlider sliderForLayout = activity.pathSliderPuissance;
+                GaugeRingPath sliderForLayout = activity.pathSliderPuissance;
                 if (sliderForLayout == null) {
-                    RuntimeChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
-                layout.setY(a1 - 2f * sliderForLayout.margin);
-                RunwaySlider sliderForScale = activity.pathSliderPuissance;
+                layout.setY(a1 - 2f * sliderForLayout.strokeWidth);
+                GaugeRingPath sliderForScale = activity.pathSliderPuissance;
                 if (sliderForScale == null) {
-                    RuntimeChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // The scaled arrow spans 75% of the width right of the slider's startX, and it is
                 // mirrored.
-                arrow.setScaleY(0.75F * (activity.screenWidth - (float)sliderForScale.startX) / (float)arrow.getWidth());
+                arrow.setScaleY(0.75F * (activity.screenWidth - (float)sliderForScale.outerRight) / (float)arrow.getWidth());
                 arrow.setScaleX(-arrow.getScaleY());
-                RunwaySlider sliderForY = activity.pathSliderPuissance;
+                GaugeRingPath sliderForY = activity.pathSliderPuissance;
                 if (sliderForY == null) {
-                    RuntimeChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // At scale 1 this centres the arrow on centerY. For larger scales the arrow is
                 // drawn higher than centred.
                 arrow.setY((float)sliderForY.centerY - arrow.getScaleY() * (float)arrow.getHeight() / 2.0f);
-                RunwaySlider sliderForX = activity.pathSliderPuissance;
+                GaugeRingPath sliderForX = activity.pathSliderPuissance;
                 if (sliderForX == null) {
-                    RuntimeChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // The scaled arrow's left edge lands on startX + margin. Math.abs is needed
                 // because scaleX is negative.
-                arrow.setX((float)sliderForX.startX + sliderForX.margin - (float)arrow.getWidth() * (1 - Math.abs(arrow.getScaleX())) / (float)2);
+                arrow.setX((float)sliderForX.outerRight + sliderForX.strokeWidth - (float)arrow.getWidth() * (1 - Math.abs(arrow.getScaleX())) / (float)2);
                 arrow.setVisibility(0);
             }
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zalrivo.flyingapp.ActivityControleGyro;
 import com.zalrivo.flyingapp.R;
-import ui.ViewInflatedCallback;
+import callbacks.ViewInflatedCallback;
 
 /** Fills the tutorial view for one step and posts the placement of its label and arrow. */
 public final class TutorialStepSetup implements ViewInflatedCallback {

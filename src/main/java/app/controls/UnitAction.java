@@ -1,6 +1,6 @@
 package app.controls;
 
-public final class UnitAction extends p1.h_2 implements o1.a_2 {
+public final class UnitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * INSTANCE_6 and INSTANCE_9 are not defined.
      */
@@ -23,7 +23,7 @@ public final class UnitAction extends p1.h_2 implements o1.a_2 {
     }
 
     @Override
-    public final Object b() {
-        return d1.i_2.a;
+    public final Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 public final class UrlOpeningWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         String uri = webResourceRequest.getUrl().toString();
         // Web links open in an external app, other links stay in the WebView
-        if (StringChecks.startsWith(uri, "http")) {
+        if (StringsKt.startsWith(uri, "http", false)) {
             Intent intent = new Intent("android.intent.action.VIEW", webResourceRequest.getUrl());
             Context context = webView.getContext();
             context.startActivity(intent);

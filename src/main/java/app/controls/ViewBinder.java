@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zalrivo.flyingapp.ActivityListeOiseau;
 import com.zalrivo.flyingapp.ActivityMain;
 import com.zalrivo.flyingapp.R;
@@ -15,18 +17,21 @@ import com.zalrivo.flyingapp.R;
 import java.io.Serializable;
 import java.util.List;
 
+import callbacks.ViewInflatedCallback;
+import tutorial.TutorialSequence;
+
 /**
  * Fills a tutorial page. kind picks the page and fixes the types: for 0 the activity must be
  * ActivityListeOiseau and data a String; for anything else ActivityMain and a List. A mismatch
  * throws ClassCastException.
  */
-public final class ViewBinder implements D1.c_2 {
-    public final h.l_2 activity;
+public final class ViewBinder implements ViewInflatedCallback {
+    public final AppCompatActivity activity;
     public final int kind;
-    public final A1.a_2 sequence;
+    public final TutorialSequence sequence;
     public final Object data;
 
-    public ViewBinder(h.l_2 activity, A1.a_2 sequence, Serializable data, int kind) {
+    public ViewBinder(AppCompatActivity activity, TutorialSequence sequence, Serializable data, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.sequence = sequence;
@@ -34,11 +39,11 @@ public final class ViewBinder implements D1.c_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void onViewInflated(View view) {
         int i = this.kind;
-        A1.a_2 tutorialSequence = this.sequence;
+        TutorialSequence tutorialSequence = this.sequence;
         Object obj = this.data;
-        h.l_2 obj2 = this.activity;
+        AppCompatActivity obj2 = this.activity;
         switch (i) {
             case 0:
                 TextView textView = (TextView) view.findViewById(R.id.tutoText);

@@ -7,10 +7,10 @@ import android.widget.TextView;
 public final class ViewPositionRunnable implements Runnable {
     public final int mode;
     public final TextView label;
-    public final PilotHelpFragment2 owner;
+    public final PairScreen owner;
     public final LinearLayout container;
 
-    public ViewPositionRunnable(TextView textView, PilotHelpFragment2 pilotHelpFragment2, LinearLayout linearLayout, int n) {
+    public ViewPositionRunnable(TextView textView, PairScreen pilotHelpFragment2, LinearLayout linearLayout, int n) {
         this.mode = n;
         this.label = textView;
         this.owner = pilotHelpFragment2;

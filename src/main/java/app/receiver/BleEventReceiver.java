@@ -1,25 +1,25 @@
 package app.receiver;
 
-import A0.AntiChuteFragment;
-import A0.BaseFlyingActivity;
-import A0.BirdType;
-import A0.ClickDispatcher;
-import A0.ControllerBroadcasts;
-import A0.FirmwareUpdateFragment;
-import A0.ItemFragmentAdapter;
-import A0.PilotHelpFragment2;
-import A0.RightVolumeScreen;
-import A0.StepTimerTask;
+import app.controls.AntiChuteFragment;
+import app.controls.AppContext;
+import app.controls.BirdType;
+import app.controls.ClickDispatcher;
+import app.controls.ControllerBroadcasts;
+import app.controls.FirmwareUpdateFragment;
+import app.controls.ItemFragmentAdapter;
+import app.controls.PairScreen;
+import app.controls.FragmentAidePilotage;
+import app.controls.StepTimerTask;
 
-import I.BatteryUpdateTask;
+import app.controls.BatteryUpdateTask;
 
-import X0.DebugLog;
+import logging.DebugLog;
 
-import e0.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-import m1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import p1.Counter;
+import kotlin.jvm.internal.Ref;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -55,7 +55,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
 
     /**
      * kind picks the branch in onReceive, and target must have the type that branch casts to, or
-     * the first matching broadcast throws ClassCastException. Kinds 0 to 11 have their own
+     * the first matching broadcast throws ClassCastException. Kinds 1 to 11 have their own
      * branches; any other value uses the default branch, which expects a
      * FragmentVerificationAntiChute.
      */
@@ -72,12 +72,6 @@ public final class BleEventReceiver extends BroadcastReceiver {
         Object obj;
         Object it = this.target;
         switch (this.kind) {
-
-            // This kind never looks at the intent. Every broadcast this instance is registered for
-            // triggers the call.
-            case 0:
-                ((A_2) it).f();
-                return;
 
             case 1:
                 if (intent != null) {
@@ -102,18 +96,18 @@ public final class BleEventReceiver extends BroadcastReceiver {
                             // When there is no connection or the bird is not an XFLY, only the
                             // status text is set and refreshDisplay is skipped. The update button
                             // and progress bar stay as they are.
-                            if (!calibration.getDeviceState().connected || calibration.getDeviceState().birdType != BirdType.XFLY) {
-                                FirmwareUpdateFragment updateFragment = calibration.firmwareUpdateFragment;
+                            if (!calibration.getBleService().connected || calibration.getBleService().birdType != BirdType.XFLY) {
+                                FirmwareUpdateFragment updateFragment = calibration.updateScreen;
                                 String string = calibration.getResources().getString(2131951709);
-                                Intrinsics.k("getString(...)", string);
-                                updateFragment.setStatusText(string);
+                                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                                updateFragment.setStepText(string);
                                 return;
                             }
                             // Only a connected XFLY gets here. The button and progress bar are
                             // shown before the release-notes text is set and the display is
                             // refreshed.
-                            FirmwareUpdateFragment updateFragment2 = calibration.firmwareUpdateFragment;
-                            View view = updateFragment2.mButtonMaj;
+                            FirmwareUpdateFragment updateFragment2 = calibration.updateScreen;
+                            View view = updateFragment2.updateButton;
                             // The view fields are null until the screen binds its views. A
                             // matching broadcast that arrives earlier throws here instead of being
                             // skipped, and the same holds for every
@@ -123,19 +117,19 @@ public final class BleEventReceiver extends BroadcastReceiver {
                                 throw null;
                             }
                             view.setVisibility(0);
-                            View view2 = updateFragment2.mProgressBarMiseaJour;
+                            View view2 = updateFragment2.progressBar;
                             if (view2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mProgressBarMiseaJour");
                                 throw null;
                             }
                             view2.setVisibility(0);
-                            FirmwareUpdateFragment updateFragment3 = calibration.firmwareUpdateFragment;
+                            FirmwareUpdateFragment updateFragment3 = calibration.updateScreen;
                             String string2 = calibration.getResources().getString(2131951736);
-                            Intrinsics.k("getString(...)", string2);
-                            TextView view3 = updateFragment3.mTextReleaseNotes;
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                            TextView view3 = updateFragment3.statusText;
                             if (view3 != null) {
                                 view3.setText(string2);
-                                calibration.refreshDisplay();
+                                calibration.applyStep();
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("mTextReleaseNotes");
@@ -143,7 +137,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         }
                     }
                 } else if (typeExtra2.equals("UPDATE_CALIB")) {
-                    ((ActivityCalibration) it).refreshDisplay();
+                    ((ActivityCalibration) it).applyStep();
                 } else {
                     return;
                 }
@@ -173,22 +167,22 @@ public final class BleEventReceiver extends BroadcastReceiver {
                     ActivityInfosDrone drone = (ActivityInfosDrone) it;
                     // Drone info is requested only while connected, so a CONNEXION_TERMINEE that
                     // arrives after the link has dropped sends no request.
-                    if (drone.getDeviceState().connected) {
-                        drone.requestDroneInfos();
+                    if (drone.getBleService().connected) {
+                        drone.advanceStep();
                     }
                     return;
                 } else if (typeExtra3.equals("UPDATE_INFOS_DRONE")) {
                     ActivityInfosDrone infosDrone = (ActivityInfosDrone) it;
                     RecyclerView recyclerView = (RecyclerView) infosDrone.findViewById(R.id.recycler_view_listeInfos);
-                    ArrayList arrayList = infosDrone.infoItems;
-                    FragmentManager fragmentManager = infosDrone.mFragments.getSupportFragmentManager();
-                    Intrinsics.k("getSupportFragmentManager(...)", fragmentManager);
+                    ArrayList arrayList = infosDrone.messages;
+                    FragmentManager fragmentManager = infosDrone.getSupportFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                     // A new adapter is built from infoItems on every UPDATE_INFOS_DRONE, so the
                     // list shows the items as they are at this moment. findViewById must find the
                     // recycler view, or setAdapter throws NullPointerException.
                     recyclerView.setAdapter(new ItemFragmentAdapter(arrayList, fragmentManager));
                     infosDrone.getApplicationContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(infosDrone.getApplicationContext()));
                     return;
                 } else {
                     return;
@@ -211,16 +205,16 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 // matched and then ignored, like any other type.
                 if (hashCode3 == -2086967639) {
                     if (typeExtra4.equals("CONNEXION")) {
-                        ((ActivityListeOiseau) it).refreshDisplay();
+                        ((ActivityListeOiseau) it).refreshList();
                         return;
                     }
                     return;
                 } else if (hashCode3 != -400138424) {
                     if (hashCode3 == 1581438553) {
                         if (typeExtra4.equals("NOUVEL_OISEAU_DETECTE")) {
-                            AudioManager audioManager2 = BaseFlyingActivity.audioManager;
+                            AudioManager audioManager2 = AppContext.audioManager;
                             DebugLog.log("nouvel oiseau");
-                            ((ActivityListeOiseau) it).refreshDisplay();
+                            ((ActivityListeOiseau) it).refreshList();
                             return;
                         }
                         return;
@@ -254,7 +248,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 // Like the default branch, this one reads slot 1 of AIDE_PILOTAGE, so the array
                 // needs at least two entries.
                 boolean z = intArrayExtra[1] == 1;
-                SwitchCompat switchCompat = ((AntiChuteFragment) it).buttonActivationAntiChute;
+                SwitchCompat switchCompat = ((AntiChuteFragment) it).switchActivation;
                 if (switchCompat != null) {
                     switchCompat.setChecked(z);
                     return;
@@ -278,7 +272,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 switch (typeExtra5) {
                     case "CONNEXION":
                         FragmentBatterie batterie = (FragmentBatterie) it;
-                        batterie.connected = true;
+                        batterie.active = true;
                         // Each CONNEXION stores a new Timer in place of the old one. The
                         // DECONNEXION branch cancels only the Timer held here.
                         batterie.timer = new Timer();
@@ -289,12 +283,12 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         // The timer is cancelled only while connected, and connected is cleared
                         // only after a successful cancel. If connected is true but no timer was
                         // stored, this throws instead of resetting the flag.
-                        if (fragmentBatterie.connected) {
+                        if (fragmentBatterie.active) {
                             fragmentBatterie.getClass();
                             Timer timer = fragmentBatterie.timer;
                             if (timer != null) {
                                 timer.cancel();
-                                fragmentBatterie.connected = false;
+                                fragmentBatterie.active = false;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("timer");
                                 throw null;
@@ -302,16 +296,16 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         }
                         // Stored measures and the battery display are reset on every disconnect,
                         // even when no connection was recorded.
-                        fragmentBatterie.measures.clear();
-                        AudioManager audioManager3 = BaseFlyingActivity.audioManager;
+                        fragmentBatterie.items.clear();
+                        AudioManager audioManager3 = AppContext.audioManager;
                         DebugLog.log("deconnexion");
-                        View view4 = fragmentBatterie.mImageBatterie;
+                        View view4 = fragmentBatterie.batteryIcon;
                         if (view4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mImageBatterie");
                             throw null;
                         }
                         ((ImageView) view4).setImageResource(2131165333);
-                        View view5 = fragmentBatterie.mTextNiveauBatterie;
+                        View view5 = fragmentBatterie.batteryText;
                         if (view5 != null) {
                             ((TextView) view5).setText("-");
                             return;
@@ -327,7 +321,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                     case "UPDATE_BATTERIE":
                         FragmentBatterie fragmentBatterie3 = (FragmentBatterie) it;
                         // Battery updates are dropped until a CONNEXION message has set connected.
-                        if (fragmentBatterie3.connected) {
+                        if (fragmentBatterie3.active) {
                             String stringExtra2 = intent.getStringExtra("BATTERIE");
                             Intrinsics.checkNotNull(stringExtra2);
                             fragmentBatterie3.getClass();
@@ -364,7 +358,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 // This is the only branch that reads slot 0 of AIDE_PILOTAGE. Slots 1 and 2 are
                 // read by the anti-chute and altitude branches.
                 boolean z2 = intArrayExtra2[0] == 1;
-                SwitchCompat switchCompat2 = ((RightVolumeScreen) it).buttonActivationVolDroit;
+                SwitchCompat switchCompat2 = ((FragmentAidePilotage) it).switchActivation;
                 if (switchCompat2 != null) {
                     switchCompat2.setChecked(z2);
                     return;
@@ -389,7 +383,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 // FICHIER_CREE only swaps the data image and reads no extras.
                 FragmentDonnees fragmentDonnees = (FragmentDonnees) it;
                 fragmentDonnees.getClass();
-                View view6 = fragmentDonnees.imageDonnees;
+                View view6 = fragmentDonnees.donneesButton;
                 if (view6 != null) {
                     ((ImageView) view6).setImageResource(2131165364);
                     return;
@@ -415,19 +409,19 @@ public final class BleEventReceiver extends BroadcastReceiver {
                             // On disconnect, the bird image and action button are hidden and the
                             // device-search text is shown again. CONNEXION reverses this.
                             FragmentImageOiseau fragmentImageOiseau = (FragmentImageOiseau) it;
-                            View view7 = fragmentImageOiseau.mImageOiseau;
+                            View view7 = fragmentImageOiseau.birdImage;
                             if (view7 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageOiseau");
                                 throw null;
                             }
                             ((ImageView) view7).setVisibility(8);
-                            View view8 = fragmentImageOiseau.mButtonAction;
+                            View view8 = fragmentImageOiseau.actionButton;
                             if (view8 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mButtonAction");
                                 throw null;
                             }
                             ((TextView) view8).setVisibility(8);
-                            View view9 = fragmentImageOiseau.mTextRechercheAppareil;
+                            View view9 = fragmentImageOiseau.birdLabel;
                             if (view9 != null) {
                                 ((TextView) view9).setVisibility(0);
                                 return;
@@ -448,21 +442,21 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         String stringExtra3 = intent.getStringExtra("MODELE_OISEAU");
                         Intrinsics.checkNotNull(stringExtra3);
                         fragmentImageOiseau2.getClass();
-                        fragmentImageOiseau2.nomOiseau = stringExtra3;
-                        View view10 = fragmentImageOiseau2.mTextRechercheAppareil;
+                        fragmentImageOiseau2.birdName = stringExtra3;
+                        View view10 = fragmentImageOiseau2.birdLabel;
                         if (view10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mTextRechercheAppareil");
                             throw null;
                         }
                         ((TextView) view10).setVisibility(8);
-                        if (Intrinsics.areEqual(fragmentImageOiseau2.nomOiseau, "XFLY")) {
-                            View view11 = fragmentImageOiseau2.mImageOiseau;
+                        if (Intrinsics.areEqual(fragmentImageOiseau2.birdName, "XFLY")) {
+                            View view11 = fragmentImageOiseau2.birdImage;
                             if (view11 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageOiseau");
                                 throw null;
                             }
                             ((ImageView) view11).setVisibility(0);
-                            View view12 = fragmentImageOiseau2.mImageOiseau;
+                            View view12 = fragmentImageOiseau2.birdImage;
                             if (view12 != null) {
                                 ((ImageView) view12).setImageResource(2131165557);
                                 return;
@@ -470,14 +464,14 @@ public final class BleEventReceiver extends BroadcastReceiver {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageOiseau");
                                 throw null;
                             }
-                        } else if (Intrinsics.areEqual(fragmentImageOiseau2.nomOiseau, "METABIRD")) {
-                            View view13 = fragmentImageOiseau2.mImageOiseau;
+                        } else if (Intrinsics.areEqual(fragmentImageOiseau2.birdName, "METABIRD")) {
+                            View view13 = fragmentImageOiseau2.birdImage;
                             if (view13 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageOiseau");
                                 throw null;
                             }
                             ((ImageView) view13).setVisibility(0);
-                            View view14 = fragmentImageOiseau2.mImageOiseau;
+                            View view14 = fragmentImageOiseau2.birdImage;
                             if (view14 != null) {
                                 ((ImageView) view14).setImageResource(2131165516);
                                 return;
@@ -498,19 +492,19 @@ public final class BleEventReceiver extends BroadcastReceiver {
                     return;
                 }
                 FragmentImageOiseau fragmentImageOiseau3 = (FragmentImageOiseau) it;
-                View view15 = fragmentImageOiseau3.mButtonAction;
+                View view15 = fragmentImageOiseau3.actionButton;
                 if (view15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mButtonAction");
                     throw null;
                 }
-                ((TextView) view15).setText(fragmentImageOiseau3.l().getString(2131951758));
-                View view16 = fragmentImageOiseau3.mButtonAction;
+                ((TextView) view15).setText(fragmentImageOiseau3.requireContext().getString(2131951758));
+                View view16 = fragmentImageOiseau3.actionButton;
                 if (view16 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mButtonAction");
                     throw null;
                 }
                 ((TextView) view16).setOnClickListener(new ClickDispatcher(12, fragmentImageOiseau3));
-                View view17 = fragmentImageOiseau3.mButtonAction;
+                View view17 = fragmentImageOiseau3.actionButton;
                 if (view17 != null) {
                     ((TextView) view17).setVisibility(0);
                     return;
@@ -541,10 +535,10 @@ public final class BleEventReceiver extends BroadcastReceiver {
                                     // Timer thread and not the UI thread.
                                     int startPercent = parcelableExtra[0];
                                     int endPercent = parcelableExtra[1];
-                                    Counter counter = new Counter();
+                                    Ref.IntRef counter = new Ref.IntRef();
                                     // steps the progress every 450 ms while the device is busy
-                                    waitingFragment.waitTimer = new Timer();
-                                    waitingFragment.waitTimer.scheduleAtFixedRate(
+                                    waitingFragment.timer = new Timer();
+                                    waitingFragment.timer.scheduleAtFixedRate(
                                             new StepTimerTask(startPercent, counter, endPercent, waitingFragment), 0L, (long) (450 * 1.0));
                                     return;
                                 }
@@ -553,7 +547,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         } else if (typeExtra.equals("UPDATE_ETAT_MAJ_TEXTE") && intent.getStringExtra("UPDATE_ETAT_MAJ_TEXTE") != null) {
                             FirmwareUpdateFragment fragmentMajFirmware = (FirmwareUpdateFragment) it;
                             Object parcelableExtra2 = intent.getStringExtra("UPDATE_ETAT_MAJ_TEXTE");
-                            fragmentMajFirmware.setStatusText(String.valueOf(parcelableExtra2));
+                            fragmentMajFirmware.setStepText(String.valueOf(parcelableExtra2));
                             return;
                         } else {
                             return;
@@ -561,7 +555,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                     } else if (!typeExtra.equals("UPDATE_ETAT_MAJ_POURCENTAGE")) {
                         return;
                     }
-                    ((FirmwareUpdateFragment) it).setProgressPercent(intent.getIntExtra("UPDATE_ETAT_MAJ_POURCENTAGE", 0));
+                    ((FirmwareUpdateFragment) it).updateProgress(intent.getIntExtra("UPDATE_ETAT_MAJ_POURCENTAGE", 0));
                     return;
                 }
                 return;
@@ -589,7 +583,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 // ignored. The array still needs at least three entries, because slot 2 is read
                 // before this test; a shorter array throws ArrayIndexOutOfBoundsException.
                 if (!z3) {
-                    RadioGroup radioGroup = ((PilotHelpFragment2) it).radioButtonGroup;
+                    RadioGroup radioGroup = ((PairScreen) it).radioGroup;
                     if (radioGroup != null) {
                         radioGroup.check(R.id.radioButton_sol);
                         return;
@@ -598,7 +592,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         throw null;
                     }
                 } else if (i3 >= 0 && i3 < 39) {
-                    RadioGroup radioGroup2 = ((PilotHelpFragment2) it).radioButtonGroup;
+                    RadioGroup radioGroup2 = ((PairScreen) it).radioGroup;
                     if (radioGroup2 != null) {
                         radioGroup2.check(R.id.radioButton_milieu);
                         return;
@@ -607,7 +601,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         throw null;
                     }
                 } else if (39 <= i3 && i3 < 71) {
-                    RadioGroup radioGroup3 = ((PilotHelpFragment2) it).radioButtonGroup;
+                    RadioGroup radioGroup3 = ((PairScreen) it).radioGroup;
                     if (radioGroup3 != null) {
                         radioGroup3.check(R.id.radioButton_vol);
                         return;
@@ -616,7 +610,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         throw null;
                     }
                 } else if (71 <= i3 && i3 < 101) {
-                    RadioGroup radioGroup4 = ((PilotHelpFragment2) it).radioButtonGroup;
+                    RadioGroup radioGroup4 = ((PairScreen) it).radioGroup;
                     if (radioGroup4 != null) {
                         radioGroup4.check(R.id.radioButton_haute_altitude);
                         return;
@@ -643,9 +637,9 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 int hashCode9 = stringExtra.hashCode();
                 if (hashCode9 == -400138424) {
                     if (stringExtra.equals("DECONNEXION")) {
-                        AudioManager audioManager4 = BaseFlyingActivity.audioManager;
+                        AudioManager audioManager4 = AppContext.audioManager;
                         DebugLog.log("deconnexion");
-                        View view18 = ((FragmentSignal) it).mImageSignal;
+                        View view18 = ((FragmentSignal) it).imageSignal;
                         if (view18 != null) {
                             ((ImageView) view18).setImageResource(2131165529);
                             return;
@@ -666,7 +660,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         // the first image, 10 to 24 the second, 25 to 49 the third, and 50 or more
                         // the last.
                         if (Integer.parseInt(stringExtra4) < 10) {
-                            View view19 = fragmentSignal.mImageSignal;
+                            View view19 = fragmentSignal.imageSignal;
                             if (view19 != null) {
                                 ((ImageView) view19).setImageResource(2131165528);
                                 return;
@@ -675,7 +669,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                                 throw null;
                             }
                         } else if (Integer.parseInt(stringExtra4) < 25) {
-                            View view20 = fragmentSignal.mImageSignal;
+                            View view20 = fragmentSignal.imageSignal;
                             if (view20 != null) {
                                 ((ImageView) view20).setImageResource(2131165527);
                                 return;
@@ -684,7 +678,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                                 throw null;
                             }
                         } else if (Integer.parseInt(stringExtra4) < 50) {
-                            View view21 = fragmentSignal.mImageSignal;
+                            View view21 = fragmentSignal.imageSignal;
                             if (view21 != null) {
                                 ((ImageView) view21).setImageResource(2131165526);
                                 return;
@@ -693,7 +687,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                                 throw null;
                             }
                         } else {
-                            View view22 = fragmentSignal.mImageSignal;
+                            View view22 = fragmentSignal.imageSignal;
                             if (view22 != null) {
                                 ((ImageView) view22).setImageResource(2131165525);
                                 return;
@@ -725,7 +719,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                     if (hashCode10 != -805979193) {
                         if (hashCode10 == -400138424 && typeExtra2.equals("DECONNEXION")) {
                             FragmentVerificationAntiChute fragmentVerificationAntiChute = (FragmentVerificationAntiChute) it;
-                            View view23 = fragmentVerificationAntiChute.verifAntichute;
+                            View view23 = fragmentVerificationAntiChute.imageVerifAntichute;
                             if (view23 != null) {
                                 ((ImageView) view23).setImageResource(2131165555);
                                 return;
@@ -739,15 +733,15 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         return;
                     } else {
                         FragmentVerificationAntiChute fragmentVerificationAntiChute2 = (FragmentVerificationAntiChute) it;
-                        // The pilot-help request goes out only when p() returns true. Its answer
+                        // The pilot-help request goes out only when isAdded() returns true. Its answer
                         // comes back as RECEPTION_AIDE_PILOTAGE and is handled further down in
                         // this same branch.
-                        if (fragmentVerificationAntiChute2.p()) {
+                        if (fragmentVerificationAntiChute2.isAdded()) {
                             // The extra is written into a static Intent that other code shares, so
                             // the TYPE_EXTRA it carries is whatever value was put into it last.
                             Intent intent2 = ControllerBroadcasts.TYPE_EXTRA_INTENT;
                             intent2.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
-                            fragmentVerificationAntiChute2.K().sendBroadcast(intent2);
+                            fragmentVerificationAntiChute2.requireContext().sendBroadcast(intent2);
                             return;
                         }
                         return;
@@ -760,7 +754,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 // Slot 1 equal to 1 shows the enabled anti-chute image. Any other value, including
                 // 0, shows the disabled image, which is the same image used on DECONNEXION.
                 boolean z4 = intArrayExtra5[1] == 1;
-                View view24 = ((FragmentVerificationAntiChute) it).verifAntichute;
+                View view24 = ((FragmentVerificationAntiChute) it).imageVerifAntichute;
                 if (view24 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("verifAntichute");
                     throw null;

@@ -2,7 +2,6 @@ package app.tasks;
 
 import app.controls.DrawingView;
 import app.controls.GaugeRingPath;
-import app.controls.GattCallback;
 
 import android.bluetooth.BluetoothGatt;
 import android.content.Context;
@@ -14,36 +13,17 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.zalrivo.flyingapp.FragmentParametresInterface;
 import com.zalrivo.flyingapp.FragmentParametresInterfaceTactile;
 import com.zalrivo.flyingapp.FragmentParametresInterfaceTactileHorizontale;
 import com.zalrivo.flyingapp.R;
 import com.zalrivo.flyingapp.ServiceBLE;
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
-
-import fragments.BaseFragment;
-import fragments.TransitionUtils;
-
-import sheets.SideSheetTask;
-import drag.SideSheetAnimator;
-import transitions.TransitionHolder;
-import transitions.TransitionListener;
-import fields.AutoCompleteHolder;
-import fields.SearchField;
-import kotlin.reflect.KProperty;
-
-import java.util.ArrayList;
 
 // Runs one of several deferred actions on its target, chosen by kind.
 public final class DispatchRunnable implements Runnable {
     /**
-     * Selects the branch in run(); 3, 4, 14 and any other unlisted value fall to the default
-     * branch.
+     * Selects the branch in run(); any other value does nothing.
      */
     public final int kind;
 
@@ -60,18 +40,6 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0 -> ((HostActivity) target).invalidateOptionsMenu();
-            case 1 -> {
-                DeferredRunnableHolder holder = (DeferredRunnableHolder) target;
-                Runnable runnable = holder.pending;
-                if (runnable != null) {
-                    runnable.run();
-                    // Cleared only after the runnable returns, so a later run does nothing; if it
-                    // throws, the runnable stays pending.
-                    holder.pending = null;
-                }
-            }
-            case 2 -> ScrollHelper.scroll((ScrollHelper) target);
             case 5 -> {
                 View screenshot = (View) target;
                 // "input_method" is the service name for InputMethodManager, and flag 0 requests
@@ -79,34 +47,8 @@ public final class DispatchRunnable implements Runnable {
                 InputMethodManager inputManager = (InputMethodManager) screenshot.getContext().getSystemService("input_method");
                 inputManager.showSoftInput(screenshot, 0);
             }
-            case 6 -> {
-                ArrayList arrayList = (ArrayList) target;
-                TransitionUtils.apply(4, arrayList);
-            }
-            case 7 -> {
-                BaseFragment baseFragment = (BaseFragment) target;
-                baseFragment.hostController.stateRegistry.restore(baseFragment.savedState);
-                // Nulled after restoring so a second run cannot restore the same state again.
-                baseFragment.savedState = null;
-            }
-            case 8 -> {
-                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) target;
-                ProcessLifecycleOwner instance = ProcessLifecycleOwner.i;
-                // ON_PAUSE is dispatched only when b is zero, and c is set alongside it.
-                if (owner.b == 0) {
-                    owner.c = true;
-                    owner.f.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-                }
-                // Checked after the pause step, so ON_STOP follows only when a is zero and c is
-                // set, whether here or earlier.
-                if (owner.a == 0 && owner.c) {
-                    owner.f.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                    owner.d = true;
-                }
-            }
             case 9 -> {
                 FragmentParametresInterface fragmentParametresInterface = (FragmentParametresInterface) target;
-                KProperty[] delegatedProperties = FragmentParametresInterface.properties;
                 Context context = fragmentParametresInterface.mLayoutTactile.getContext();
                 DrawingView canvas = new DrawingView(
                         context,
@@ -127,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
                 // With a 1000 px tall layout this gives a center y of 850 - 200 = 650 and a fourth
                 // argument of 400 / 1000 * 100 = 40 percent. The fifth argument is 1.875 divided
                 // by mmPerXPixel, e.g. 18.75 at 0.1.
-                fragmentParametresInterface.pathSliderPuissance = canvas.addSymbol(
+                fragmentParametresInterface.controlHolder = canvas.addSymbol(
                         width,
                         height - (sliderLength / 2),
                         20.0d,
@@ -148,19 +90,19 @@ public final class DispatchRunnable implements Runnable {
                         (((double) fragmentParametresInterface.mLayoutTactile.getWidth()) * 0.8800000000000001d) / 2.0d,
                         80
                 );
-                View view = fragmentParametresInterface.mLayoutAffichageTilt;
+                View view = fragmentParametresInterface.layoutAngle;
                 // Must follow addArc, since it reads right and radius from the arc just built.
                 view.setY((float) (fragmentParametresInterface.pathGraduationCercle.right
                         - (fragmentParametresInterface.pathGraduationCercle.radius / 2.0d)));
-                fragmentParametresInterface.mTextPourcentageCourseGaz.setText(String.format(
+                fragmentParametresInterface.textValuePower.setText(String.format(
                         fragmentParametresInterface.getString(R.string.pourcentage_course_gaz_parametres_interface),
                         fragmentParametresInterface.mSeekBarLongueurSliderPuissance.getProgress()
                 ));
-                fragmentParametresInterface.mTextValeurAngleMin.setText(String.format(
+                fragmentParametresInterface.textValueAngleMin.setText(String.format(
                         fragmentParametresInterface.getString(R.string.valeur_angle_min_parametres_interface),
                         fragmentParametresInterface.mSeekBarAngleMin.getProgress()
                 ));
-                fragmentParametresInterface.mTextValeurAngleMax.setText(String.format(
+                fragmentParametresInterface.textValueDirection.setText(String.format(
                         fragmentParametresInterface.getString(R.string.valeur_angle_min_parametres_interface),
                         fragmentParametresInterface.mSeekBarAngleMax.getProgress()
                 ));
@@ -171,11 +113,10 @@ public final class DispatchRunnable implements Runnable {
                 viewGroup.addView(canvas3);
                 // Set after the canvas is attached and before the slider value is stored.
                 fragmentParametresInterface.active = true;
-                GaugeRingPath pathSlider = fragmentParametresInterface.pathSliderPuissance;
+                GaugeRingPath pathSlider = fragmentParametresInterface.controlHolder;
                 double sliderValue = pathSlider.value;
                 // Stores the slider's position through its delegated property.
-                KProperty property = FragmentParametresInterface.properties[0];
-                fragmentParametresInterface.sliderPuissanceDelegate.setValue(property, Double.valueOf(sliderValue));
+                fragmentParametresInterface.setOrigineYFelechePuissance(sliderValue);
             }
             case 10 -> {
                 FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile = (FragmentParametresInterfaceTactile) target;
@@ -316,7 +257,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 12 -> {
                 ServiceBLE serviceBLE = (ServiceBLE) target;
-                int gattStatus = GattCallback.GATT_STATUS_OK;
                 // A result of 0 is PERMISSION_GRANTED. Below API 31, BLUETOOTH_CONNECT is not a
                 // runtime permission, so discovery runs without the check. When it is denied,
                 // discovery is skipped with no other action.
@@ -325,40 +265,6 @@ public final class DispatchRunnable implements Runnable {
                     bluetoothGatt.discoverServices();
                 }
             }
-            case 13 -> ((CarouselLayoutManager) target).j0();
-            case 15 -> {
-                TransitionHolder transitionHolder = (TransitionHolder) target;
-                TransitionListener transitionListener = transitionHolder.listener;
-                // With no listener, the transition goes unreported.
-                if (transitionListener != null) {
-                    transitionListener.onTransition(transitionHolder.fromState, transitionHolder.toState, true);
-                }
-            }
-            case 16 -> {
-                SideSheetTask sideSheetTask = (SideSheetTask) target;
-                // Cleared before either branch, so it reads false even when neither branch acts.
-                sideSheetTask.pending = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sideSheetTask.sheet;
-                SideSheetAnimator animationDispatcher = sideSheetBehavior.i;
-                // A running animator takes precedence and the task settles at its position; w is
-                // called only when no animation runs and h is 2.
-                if (animationDispatcher != null && animationDispatcher.isRunning()) {
-                    sideSheetTask.settle(sideSheetTask.position);
-                } else if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.w(sideSheetTask.position);
-                }
-            }
-            case 17 -> ((SearchField) target).setExpanded(true);
-            case 18 -> {
-                AutoCompleteHolder holder = (AutoCompleteHolder) target;
-                boolean isPopupShowing = holder.textField.isPopupShowing();
-                holder.setExpanded(isPopupShowing);
-                // Stored after setExpanded, so it records the popup state that the expansion was
-                // set from.
-                holder.wasPopupShowing = isPopupShowing;
-            }
-            // Every kind not matched above lands here, so target must be a TextInputLayout.
-            default -> ((TextInputLayout) target).d.requestLayout();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zalrivo.flyingapp;
 
-import app.controls.BaseFlyingActivity;
+import app.controls.AppContext;
 import app.controls.BirdType;
 import app.controls.CalibrationStepAction;
 import app.controls.FirmwareUpdateFragment;
@@ -10,13 +10,13 @@ import app.controls.ProgressRampTask;
 import android.content.Intent;
 import android.os.Bundle;
 
-import fragments.FragmentTransactionBase;
+import androidx.fragment.app.FragmentTransaction;
 
-import util.Counter;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Timer;
 
-public final class ActivityCalibration extends BaseFlyingActivity {
+public final class ActivityCalibration extends AppContext {
     
     public final Intent extraIntent = new Intent("TYPE_EXTRA");
     public final Intent serviceIntent = new Intent("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
@@ -39,7 +39,7 @@ public final class ActivityCalibration extends BaseFlyingActivity {
 
         // On ajoute le fragment permanent
         if (!fragmentAdded) {
-            FragmentTransactionBase transaction = new FragmentTransactionBase(fragmentHolder.getFragmentManager());
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.calibration_container, updateScreen);
             transaction.commit();
             fragmentAdded = true;
@@ -49,11 +49,11 @@ public final class ActivityCalibration extends BaseFlyingActivity {
 
         // FragmentConstraints créé à chaque onCreate
         FragmentConstraints constraints = new FragmentConstraints();
-        constraints.nomOiseauFragment.enabled = true;
+        constraints.nomOiseauFragment.showIcon = true;
 
-        FragmentTransactionBase transaction = new FragmentTransactionBase(fragmentHolder.getFragmentManager());
-        transaction.addOperation(R.id.containerFlyingActivity, constraints, null, 1);
-        transaction.commitInternal(false);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.containerFlyingActivity, constraints);
+        transaction.commit();
 
         callback = new CalibrationStepAction(this, 2);
         
@@ -71,7 +71,7 @@ public final class ActivityCalibration extends BaseFlyingActivity {
             case 1:
                 updateScreen.setStepText(getResources().getString(R.string.activity_calibration_text_step1));
                 
-                Counter counter7 = new Counter();
+                Ref.IntRef counter7 = new Ref.IntRef();
                 // Each call starts a new Timer thread, so applying the same step twice runs two
                 // ramps at once.
                 Timer timer6 = new Timer();
@@ -82,7 +82,7 @@ public final class ActivityCalibration extends BaseFlyingActivity {
             case 2:
                 updateScreen.setStepText(getResources().getString(R.string.activity_calibration_text_step2));
                 
-                Counter counter = new Counter();
+                Ref.IntRef counter = new Ref.IntRef();
                 Timer timer = new Timer();
                 // Period of 100 ms: 5000 ms split into 50 ticks.
                 long delay = (long) (5000.0 / ((double) 50));
@@ -99,7 +99,7 @@ public final class ActivityCalibration extends BaseFlyingActivity {
                 if ((getBleService()).birdType == BirdType.XFLY) {
                     updateScreen.pauseAction = new CalibrationStepAction(this, 3);
                 } else {
-                    updateScreen.mTextReleaseNotes.setText(getResources().getString(R.string.activity_calibration_text_step0));
+                    updateScreen.statusText.setText(getResources().getString(R.string.activity_calibration_text_step0));
                 }
                 break;
         }

@@ -1,6 +1,6 @@
 package com.zalrivo.flyingapp
 
-import app.controls.BaseFlyingActivity
+import app.controls.AppContext
 import app.controls.ControlClickListener
 import app.controls.DrawingView
 import app.controls.FragmentConstraints
@@ -10,9 +10,8 @@ import app.controls.GyroControlTask
 import app.controls.GyroViewSetup
 import app.controls.NeedlePath
 
-import res.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 
-import fragments.FragmentTransactionBase
 
 import android.content.Context
 import android.content.Intent
@@ -37,7 +36,7 @@ import androidx.fragment.app.FragmentContainerView
 /**
  * Tilt-based flight control. The sensor sets the first axis, and the power slider sets the second.
  */
-class ActivityControleGyro : BaseFlyingActivity(2131492893), SensorEventListener {
+class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
     lateinit var buttonTutoriel: ImageButton
     lateinit var canvasControles: DrawingView
     lateinit var cruiseControl: SwitchCompat
@@ -49,10 +48,11 @@ class ActivityControleGyro : BaseFlyingActivity(2131492893), SensorEventListener
     lateinit var panelRight: View
     lateinit var pathSliderPuissance: GaugeRingPath
     lateinit var pathGraduationCercle: GaugeArcPath
-    lateinit var tiltIndicatorPath: NeedlePath
+    lateinit var pathGraduationLigne: NeedlePath
     lateinit var resetOrigine: SwitchCompat
+    @JvmField
     var powerLength = 15
-    lateinit var labelPower: TextView
+    lateinit var mTextPourcentagePuissance: TextView
     lateinit var sensorManager: SensorManager
     lateinit var mImageFlecheTiltGauche: ImageView
     lateinit var mImageFlecheTiltDroite: ImageView
@@ -64,16 +64,19 @@ class ActivityControleGyro : BaseFlyingActivity(2131492893), SensorEventListener
     var sensorType: Int = 11
     var angleMin = 20
     var angleMax = 40
+    @JvmField
     var tiltOffset: Float = 0F
     var stopped = false
     var tiltActive = false
+    @JvmField
     var initialized = false
+    @JvmField
     var sensorReady = false
     lateinit var containerFirst: FragmentContainerView
     lateinit var containerSecond: FragmentContainerView
     lateinit var containerThird: FragmentContainerView
     lateinit var containerFourth: FragmentContainerView
-    lateinit var controlView: ViewControleGyro
+    lateinit var viewGyro: ViewControleGyro
 
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
@@ -89,14 +92,14 @@ class ActivityControleGyro : BaseFlyingActivity(2131492893), SensorEventListener
 
 
         val fragment = FragmentConstraints()
-        fragment.options.enabled = false
+        fragment.nomOiseauFragment.showIcon = false
 
         val fragmentManager = supportFragmentManager
-        val transaction = FragmentTransactionBase(fragmentManager)
-        transaction.replace(2131296605, fragment, null as String?, 1)
-        transaction.commit(false)
+        val transaction = fragmentManager.beginTransaction()
+        transaction.add(2131296605, fragment, null as String?)
+        transaction.commit()
 
-        controlView = findViewById(2131296283)
+        viewGyro = findViewById(2131296283)
         containerFirst = findViewById(2131296520)
         containerSecond = findViewById(2131296523)
         containerThird = findViewById(2131296522)
@@ -118,7 +121,7 @@ class ActivityControleGyro : BaseFlyingActivity(2131492893), SensorEventListener
         layoutTilt = findViewById(2131296595)
         mImageFlecheTiltGauche = findViewById(2131296509)
         mImageFlecheTiltDroite = findViewById(2131296508)
-        labelPower = findViewById(2131296931)
+        mTextPourcentagePuissance = findViewById(2131296931)
 
         loadPreferences()
 
@@ -234,13 +237,13 @@ class ActivityControleGyro : BaseFlyingActivity(2131492893), SensorEventListener
             }
             var arrowDrawable: Drawable?
             if (Math.signum(angle) > 0.0) {
-                arrowDrawable = DrawableLoader.load(
+                arrowDrawable = ResourcesCompat.getDrawable(
                     getResources(), 2131165321, null as Resources.Theme?
                 )
 
                 mImageFlecheTiltDroite.setBackground(arrowDrawable)
             } else {
-                arrowDrawable = DrawableLoader.load(
+                arrowDrawable = ResourcesCompat.getDrawable(
                     getResources(), 2131165321, null as Resources.Theme?
                 )
 
@@ -300,14 +303,14 @@ class ActivityControleGyro : BaseFlyingActivity(2131492893), SensorEventListener
             soundMuted = false
             tiltActive = false
             mImageFlecheTiltDroite.setBackground(
-                DrawableLoader.load(
+                ResourcesCompat.getDrawable(
                     getResources(),
                     2131165320,
                     null as Resources.Theme?
                 )
             )
             mImageFlecheTiltGauche.setBackground(
-                DrawableLoader.load(
+                ResourcesCompat.getDrawable(
                     getResources(),
                     2131165320,
                     null as Resources.Theme?

@@ -16,8 +16,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import app.controls.BaseFlyingActivity
-import app.controls.ControlClickListener
+import app.controls.AppContext
+import app.controls.HorizontalControlClickListener
 import app.controls.ControlsSetupTask
 import app.controls.DeviceApi
 import app.controls.DrawingView
@@ -25,13 +25,16 @@ import app.controls.GaugeArcPath
 import app.controls.GaugeRingPath
 import app.controls.NeedlePath
 
-class ActivityControleHorizontal : BaseFlyingActivity(R.layout.activity_controle_horizontal) {
+class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizontal) {
     /**
      * 1 places power on the left and direction on the right. Other values mirror the layout.
      */
+    @JvmField
     var drivingMode // determine l'orientation de la manette accélération
             = 0
+    @JvmField
     var directionLength = 0 // longueur du tactile de direction selon préférence utilisateur
+    @JvmField
     var powerLength = 0 // longueur du tactile de puissance selon préférence utilisateur
     lateinit var viewsById: SparseArray<Any>
     lateinit var layoutCruiseControl: View
@@ -45,7 +48,9 @@ class ActivityControleHorizontal : BaseFlyingActivity(R.layout.activity_controle
     lateinit var viewManetteVitesse: ViewTactileHorizontal
     lateinit var viewDirection: ViewTactileHorizontal
     lateinit var cruiseControl: SwitchCompat
+    @JvmField
     val batteryFragment = FragmentBatterie()
+    @JvmField
     val signalFragment = FragmentSignal()
     lateinit var fragmentModules: View
     lateinit var containerFirst: FragmentContainerView
@@ -53,9 +58,14 @@ class ActivityControleHorizontal : BaseFlyingActivity(R.layout.activity_controle
     lateinit var containerThird: FragmentContainerView
     lateinit var containerFourth: FragmentContainerView
     lateinit var button: ImageButton
+    @JvmField
     var frameLayout: FrameLayout? = null
+    @JvmField
     var layoutReady = false
+    @JvmField
     var initialized = false
+    @JvmField
+    var diaX = false
     /**
      * Goes back to ActivityMain explicitly and finishes this activity.
      */
@@ -96,7 +106,7 @@ class ActivityControleHorizontal : BaseFlyingActivity(R.layout.activity_controle
         // Needs cruiseControl, which is assigned above, because loadPreferences sets its checked
         // state.
         loadPreferences()
-        cruiseControl.setOnClickListener(ControlClickListener(this, 0))
+        cruiseControl.setOnClickListener(HorizontalControlClickListener(this, 0))
         // Both fragments go into the same container in a single transaction.
         supportFragmentManager.beginTransaction().add(R.id.container_status, batteryFragment).add(R.id.container_status, signalFragment)
             .commit()
@@ -126,8 +136,8 @@ class ActivityControleHorizontal : BaseFlyingActivity(R.layout.activity_controle
                 // Mode 1 puts the power slider at 10% of the width, with the needle 1.5 radii to
                 // its right. The else branch mirrors this at 90%, with the needle to the left.
                 pathSliderPuissance.setCenterX(layoutTelecommande.width * 0.1)
-                pathGraduationPuissance.position =  // position de l'aiguille
-                    pathSliderPuissance.center + 1.5 * pathSliderPuissance.radius + 0
+                pathGraduationPuissance.centerX =  // position de l'aiguille
+                    pathSliderPuissance.centerX + 1.5 * (pathSliderPuissance.ringWidth / 2.0) + 0
                 pathGraduationPuissance.updateRotation()
                 pathSliderDirection.setCenterX(layoutTelecommande.width * 0.8)
                 pathGraduationDirection.left =  // centre du cercle
@@ -142,8 +152,8 @@ class ActivityControleHorizontal : BaseFlyingActivity(R.layout.activity_controle
                 pathGraduationDirection.setPercent(pathGraduationDirection.percent)
             } else {
                 pathSliderPuissance.setCenterX(layoutTelecommande.width * 0.9)
-                pathGraduationPuissance.position =  // position de l'aiguille
-                    pathSliderPuissance.center - 1.5 * pathSliderPuissance.radius + 0
+                pathGraduationPuissance.centerX =  // position de l'aiguille
+                    pathSliderPuissance.centerX - 1.5 * (pathSliderPuissance.ringWidth / 2.0) + 0
                 pathGraduationPuissance.updateRotation()
                 pathSliderDirection.setCenterX(layoutTelecommande.width * 0.2)
                 pathGraduationDirection.left =  // centre du cercle
@@ -161,30 +171,30 @@ class ActivityControleHorizontal : BaseFlyingActivity(R.layout.activity_controle
             // Centres the text on the needle using the text's current width, which is 0 until it
             // has been measured.
             textPourcentagePuissance.setX(
-                (pathGraduationPuissance.position - textPourcentagePuissance.width / 2.0).toFloat()
+                (pathGraduationPuissance.centerX - textPourcentagePuissance.width / 2.0).toFloat()
             ) // centre le text au niveau de la graduation en fonction de la largeur du text
             // Centres the cruise control over the power slider and places it one margin below the
             // slider's top.
             layoutCruiseControl.x =
-                (pathSliderPuissance.center - layoutCruiseControl.width / 2.0).toFloat()
+                (pathSliderPuissance.centerX - layoutCruiseControl.width / 2.0).toFloat()
             layoutCruiseControl.y =
-                pathSliderPuissance.top.toFloat() + pathSliderPuissance.margin
+                pathSliderPuissance.innerTop.toFloat() + pathSliderPuissance.strokeWidth
             pathSliderDirection.setThickness((directionLength / xMmPerPixel).toInt()) // initialise l'épaisseur du slider en fonction des préférences de l'utilisateur en mm
             // The gesture range is centred on offset and spans length. For example, offset 400 and
             // length 300 give 250 to 550.
-            viewManetteVitesse.setPositionMinPx(pathSliderPuissance.offset - pathSliderPuissance.length / 2.0) // limite min de sensibilité du geste
-            viewManetteVitesse.setPositionMaxPx(pathSliderPuissance.offset + pathSliderPuissance.length / 2.0) // limite max de sensibilité du geste
-            viewManetteVitesse.setCourse(pathSliderPuissance.length)
+            viewManetteVitesse.setPositionMinPx(pathSliderPuissance.centerY - pathSliderPuissance.ringHeight / 2.0) // limite min de sensibilité du geste
+            viewManetteVitesse.setPositionMaxPx(pathSliderPuissance.centerY + pathSliderPuissance.ringHeight / 2.0) // limite max de sensibilité du geste
+            viewManetteVitesse.setCourse(pathSliderPuissance.ringHeight)
             width = (layoutTelecommande.width * 0.5f).toInt()
             // Bounds are shifted by half the remote width. For example, centerOffset 800, length
             // 200 and width 500 give the range 200 to 400.
             viewDirection.setPositionMinPx(
-                pathSliderDirection.centerOffset - pathSliderDirection.length / 2.0 - width
+                pathSliderDirection.centerX - pathSliderDirection.ringHeight / 2.0 - width
             )
             viewDirection.setPositionMaxPx(
-                pathSliderDirection.centerOffset + pathSliderDirection.length / 2.0 - width
+                pathSliderDirection.centerX + pathSliderDirection.ringHeight / 2.0 - width
             )
-            viewDirection.setCourse(pathSliderDirection.length)
+            viewDirection.setCourse(pathSliderDirection.ringHeight)
             fragmentModules.post(ControlsSetupTask(this, 2))
             canvasControles.redraw()
         }

@@ -17,22 +17,22 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.controls.BaseFlyingActivity
+import app.controls.AppContext
 import app.controls.ControlButtonListener
 import app.controls.ControlTouchListener
 import app.controls.ControllerCalibration
 import app.controls.ControllerSetupTask
 import app.controls.CurvePath
 import app.controls.DrawingView
-import app.controls.FlightParameter
-import controls.LeftVolumeScreen
-import controls.ManetteDownListeners
+import app.controls.PathAxis
+import app.controls.LeftVolumeScreen
+import app.controls.PointLambda
 import app.controls.NeedlePath
 import app.controls.PilotHelpFragment
 import app.controls.ViewPositionRunnable2
 import kotlin.math.abs
 
-class ActivityControleManette: BaseFlyingActivity(R.layout.activity_controle_manette) {
+class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
 
     companion object {
         @JvmField
@@ -49,30 +49,48 @@ class ActivityControleManette: BaseFlyingActivity(R.layout.activity_controle_man
     lateinit var mViewDirection : ViewManette
     lateinit var mActivePointers: SparseArray<PointF>
 
-    lateinit var containerFragments : FrameLayout
+    lateinit var mFrameLayoutTactile : FrameLayout
     lateinit var mImageFlecheHaut : ImageView
     lateinit var imageAuxiliaire1: ImageView
     lateinit var imageAuxiliaire2 : ImageView
     lateinit var mTextAction : TextView
 
 
+    @JvmField
     val fragmentBatterie = FragmentBatterie()
+    @JvmField
     val fragmentSignal = FragmentSignal()
+    @JvmField
     val fragmentBoutonRetour=FragmentBoutonRetour()
+    @JvmField
     val fragmentBoutonVerrouillage= FragmentBoutonVerrouillage()
+    @JvmField
     val fragmentArretUrgence= FragmentArretUrgence()
+    @JvmField
     val fragmentModuleLED= FragmentModuleLED()
+    @JvmField
     val fragmentModuleBuzzer= FragmentModuleBuzzer()
+    @JvmField
     val fragmentAuxiliaire1 = PilotHelpFragment()
+    @JvmField
     val fragmentAuxiliaire2 = LeftVolumeScreen()
+    @JvmField
     val fragmentBoutonSon = FragmentBoutonSon()
 
     lateinit var mButtonParametres : ImageButton
     lateinit var mButtonCalib : Button
     lateinit var mButtonPlane : ImageButton
 
+    @JvmField
     var petitEcran : Boolean = false
+    @JvmField
     var etatCalibration : Int = 0
+    @JvmField
+    var flagNonUtilise1 = false
+    @JvmField
+    var flagNonUtilise2 = false
+    @JvmField
+    var flagNonUtilise3 = false
 
     /**
      * Looks for exactly one pair of touches, one on each controller, spaced like the two sticks of
@@ -152,10 +170,10 @@ class ActivityControleManette: BaseFlyingActivity(R.layout.activity_controle_man
         fragmentBoutonSon.requireView().setX(fragmentArretUrgence.requireView().x)
         fragmentAuxiliaire2.requireView().setX((pathTelecommande.offsetX-7.0/xMmPerPixel-fragmentAuxiliaire2.requireView().width).toFloat())
         fragmentAuxiliaire1.requireView().setX((pathTelecommande.offsetX+7.0/xMmPerPixel).toFloat())
-        pathGraduationLignePuissance.positionX=mButtonPlane.x.toDouble()-2.5/xMmPerPixel+0
+        pathGraduationLignePuissance.centerX=mButtonPlane.x.toDouble()-2.5/xMmPerPixel+0
         pathGraduationLignePuissance.updateRotation()
-        pathGraduationLigneDirection.positionX=
-                (fragmentBoutonVerrouillage.requireView().x.toDouble()+fragmentBoutonVerrouillage.requireView().width)+(pathGraduationLigneDirection.length/2.0)+2/xMmPerPixel+0
+        pathGraduationLigneDirection.centerX=
+                (fragmentBoutonVerrouillage.requireView().x.toDouble()+fragmentBoutonVerrouillage.requireView().width)+(pathGraduationLigneDirection.needleLength/2.0)+2/xMmPerPixel+0
         pathGraduationLigneDirection.updateRotation()
     }
 
@@ -173,11 +191,11 @@ class ActivityControleManette: BaseFlyingActivity(R.layout.activity_controle_man
         fragmentModuleLED.requireView().setY((screenHeight-fragmentModuleLED.requireView().height-0.5/yMmPerPixel).toFloat())
         fragmentModuleBuzzer.requireView().setY((screenHeight-fragmentModuleBuzzer.requireView().height-0.5/yMmPerPixel).toFloat())
         fragmentBoutonSon.requireView().setY((screenHeight-fragmentBoutonSon.requireView().height-0.5/yMmPerPixel).toFloat())
-        pathGraduationLignePuissance.positionY =
-             (mButtonPlane.y.toDouble()) + (mButtonPlane.height/2.0)+(pathGraduationLignePuissance.length/2.0)+0
+        pathGraduationLignePuissance.baseY =
+             (mButtonPlane.y.toDouble()) + (mButtonPlane.height/2.0)+(pathGraduationLignePuissance.needleLength/2.0)+0
         pathGraduationLignePuissance.updateRotation()
-        pathGraduationLigneDirection.positionY =
-                (fragmentBoutonVerrouillage.requireView().y.toDouble())+fragmentBoutonVerrouillage.requireView().height/2.0+(pathGraduationLigneDirection.length/2.0)-1.5/yMmPerPixel+0
+        pathGraduationLigneDirection.baseY =
+                (fragmentBoutonVerrouillage.requireView().y.toDouble())+fragmentBoutonVerrouillage.requireView().height/2.0+(pathGraduationLigneDirection.needleLength/2.0)-1.5/yMmPerPixel+0
         pathGraduationLigneDirection.updateRotation()
     }
 
@@ -203,18 +221,18 @@ class ActivityControleManette: BaseFlyingActivity(R.layout.activity_controle_man
             5->{
                 // While calibrating, a press on either controller goes to a calibration listener
                 // instead of the flight listener.
-                mViewVitesse.onDown= ControllerCalibration(this,6)
-                mViewDirection.onDown= ControllerCalibration(this,7)
+                mViewVitesse.setOnDown(ControllerCalibration(this,6))
+                mViewDirection.setOnDown(ControllerCalibration(this,7))
                 afficherTexte(mTextAction,getString(R.string.etat_calib2))
                 etatCalibration=10
             }
             15->{
-                mViewVitesse.onDown= ManetteDownListeners.VITESSE
-                mViewDirection.onDown= ManetteDownListeners.DIRECTION
+                mViewVitesse.setOnDown(PointLambda.INSTANCE)
+                mViewDirection.setOnDown(PointLambda.INSTANCE)
                 // Inverts the touching flag of the speed controller.
                 mViewVitesse.touching=!mViewVitesse.touching
-                var pointCalibration = pathTelecommande.coordinate(FlightParameter.IX)
-                var pointCalibrationY = pathTelecommande.coordinate(FlightParameter.DY)
+                var pointCalibration = pathTelecommande.coordinate(PathAxis.IX)
+                var pointCalibrationY = pathTelecommande.coordinate(PathAxis.DY)
                 animerClignotement(mImageFlecheHaut,pointCalibration.toFloat(),pointCalibrationY.toFloat(),constanteZero)
                 afficherTexte(mTextAction,getString(R.string.etat_calib4))
                 mViewVitesse.onCalibDone=ControllerCalibration(this,9)
@@ -264,9 +282,9 @@ class ActivityControleManette: BaseFlyingActivity(R.layout.activity_controle_man
         imageAuxiliaire1=this.findViewById(R.id.imageAuxiliaire1)
         imageAuxiliaire2=this.findViewById(R.id.imageAuxiliaire2)
         mTextAction=this.findViewById(R.id.textAction)
-        containerFragments=this.findViewById(R.id.container)
+        mFrameLayoutTactile=this.findViewById(R.id.container)
         // The fragment container starts hidden, while the fragments are added to it.
-        containerFragments.setVisibility(View.INVISIBLE)
+        mFrameLayoutTactile.setVisibility(View.INVISIBLE)
         val m = supportFragmentManager
         val t = m.beginTransaction()
         t.add(R.id.container, fragmentBatterie)

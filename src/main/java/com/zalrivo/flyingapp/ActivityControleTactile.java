@@ -1,6 +1,6 @@
 package com.zalrivo.flyingapp;
 
-import app.controls.BaseFlyingActivity;
+import app.controls.AppContext;
 import app.controls.DrawingView;
 import app.controls.FragmentConstraints;
 import app.controls.GaugeArcPath;
@@ -21,23 +21,21 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentContainerView;
 
-import fragments.FragmentTransactionBase;
-
 /*________________________________________________________________________________________________________________________________*/
 // Activity dédiée au contrôle tactile
-public final class ActivityControleTactile extends BaseFlyingActivity {
+public final class ActivityControleTactile extends AppContext {
 	public boolean initialized;
 	
-	public ViewControleGyro gyroControl;
-	public FragmentContainerView containerOne;
-	public FragmentContainerView containerTwo;
-	public FragmentContainerView containerThree;
-	public FragmentContainerView tactileContainer;
+	public ViewControleGyro viewGyro;
+	public FragmentContainerView fragmentContainerViewParametres;
+	public FragmentContainerView fragmentContainerViewVerouillage;
+	public FragmentContainerView fragmentContainerViewSon;
+	public FragmentContainerView fragmentContainerViewArretUrgence;
 	
 	public GaugeRingPath pathSliderPuissance;
 	public GaugeRingPath pathSliderDirection;
-	public NeedlePath needlePath;
-	public GaugeArcPath gaugeArcPath;
+	public NeedlePath pathGraduationLignePuissance;
+	public GaugeArcPath pathGraduationLigneDirection;
 	
 	/**
 	 * Lengths are in millimetres and are turned into pixels by dividing by the mm-per-pixel
@@ -48,19 +46,19 @@ public final class ActivityControleTactile extends BaseFlyingActivity {
 	public int directionLength = 10;
 	
 	public LinearLayout mLayoutTactile;
-	public ImageView iconView;
-	public View overlayView;
-	public TextView valueText;
+	public ImageView touchIndicator;
+	public View mLayoutCruiseControl;
+	public TextView mTextPourcentagePuissance;
 	
 	public DrawingView canvasControles;
 	
-	public boolean cruiseActive;
+	public boolean vibrated;
 	public SwitchCompat cruiseControl;
 	
 	public ImageButton buttonTutoriel;
 	
-	public float lastX;
-	public float lastY;
+	public float gyroStartX;
+	public float gyroStartY;
 	
 	public ActivityControleTactile() {
 		super(R.layout.activity_controle_tactile);
@@ -75,15 +73,13 @@ public final class ActivityControleTactile extends BaseFlyingActivity {
 		
 		// On ajoute un FragmentConstraints au conteneur
 		FragmentConstraints constraints = new FragmentConstraints();
-		constraints.nomOiseauFragment.enabled = false;
-		FragmentTransactionBase transaction = new FragmentTransactionBase(fragmentHolder.getFragmentManager());
-		transaction.addOperation(R.id.containerFlyingActivity, constraints, null, 1);
-		transaction.commitInternal(false);
+		constraints.nomOiseauFragment.showIcon = false;
+		getSupportFragmentManager().beginTransaction().add(R.id.containerFlyingActivity, constraints, null).commit();
 		
-		gyroControl = findViewById(R.id.gamepad_gyro);
-		containerOne = findViewById(R.id.tactilePuissanceContainer);
-		containerTwo = findViewById(R.id.tactileDirectionContainer);
-		containerThree = findViewById(R.id.tactileCentreContainer);
+		viewGyro = findViewById(R.id.gamepad_gyro);
+		fragmentContainerViewParametres = findViewById(R.id.tactilePuissanceContainer);
+		fragmentContainerViewVerouillage = findViewById(R.id.tactileDirectionContainer);
+		fragmentContainerViewSon = findViewById(R.id.tactileCentreContainer);
 		
 		FragmentContainerView container = findViewById(R.id.tactileContainer);
 		// Posted so the setup runs later on the UI thread. View sizes are still zero during
@@ -93,11 +89,11 @@ public final class ActivityControleTactile extends BaseFlyingActivity {
 		buttonTutoriel = findViewById(R.id.buttonTutoriel);
 		
 		mLayoutTactile = findViewById(R.id.layoutTactile);
-		iconView = findViewById(R.id.buttonIconeOiseau);
-		overlayView = findViewById(R.id.view);
+		touchIndicator = findViewById(R.id.buttonIconeOiseau);
+		mLayoutCruiseControl = findViewById(R.id.view);
 		
 		cruiseControl = findViewById(R.id.cruise);
-		valueText = findViewById(R.id.text);
+		mTextPourcentagePuissance = findViewById(R.id.text);
 		
 		// Must run after cruiseControl is found, since it sets the switch state.
 		loadSettings();
@@ -177,5 +173,5 @@ public final class ActivityControleTactile extends BaseFlyingActivity {
 		super.onDestroy();
 	}
 	
-	public static final int MODE_DEFAULT = 0;
+	public static final int stable = 0;
 }

@@ -16,7 +16,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
-import app.controls.BaseFlyingActivity
+import app.controls.AppContext
 import app.controls.DialogButtonListener
 import app.controls.DownloadCompleteReceiver
 import app.controls.GuideDownloader
@@ -40,20 +40,27 @@ import java.util.Locale
  * Shows the guide pages in a WebView, from the server config when a network is up, else from a
  * cached guide.json.
  */
-class ActivityGuide : BaseFlyingActivity(R.layout.activity_guide) {
+class ActivityGuide : AppContext(R.layout.activity_guide) {
     lateinit var webViewGuide: WebView
     lateinit var guideSurServeur: GuideDownloader
-    var currentGuideIndex = 0
+    @JvmField
+    var pageIndex = 0
+    @JvmField
     var isDownloading = false
+    @JvmField
     var isReady = false
+    @JvmField
     var isLoadedFromCache = false
+    @JvmField
     var currentPage = 0
-    var pages = ArrayList<TypeGuide>()
+    @JvmField
+    var currentPages = ArrayList<TypeGuide>()
     /**
      * Only fr, en, zh and ja are kept; any other device language, such as "de", falls back to
      * "en".
      */
-    private val languageCode =
+    @JvmField
+    val languageCode =
         when (Locale.getDefault().language) {
             "fr" -> {
                 "fr"
@@ -113,10 +120,11 @@ class ActivityGuide : BaseFlyingActivity(R.layout.activity_guide) {
                             DOWNLOAD_SERVICE
                         ) as DownloadManager, this@ActivityGuide.getExternalFilesDir(""))
                         // The download starts on the UI thread, and isDownloading is set only
-                        // after executeDownloader returns.
+                        // after downloadStylesheet returns.
                         runOnUiThread {
                             guideSurServeur
-                                .executeDownloader()
+                                .loadPages()
+                            guideSurServeur.downloadStylesheet()
                             isDownloading = true
                         }
                         // Wait up to 10 s for the guide to be ready.
@@ -133,7 +141,7 @@ class ActivityGuide : BaseFlyingActivity(R.layout.activity_guide) {
                         // the error toast.
                         if (isReady) {
                             // Index 0 selects the style 1 pages; any other index selects style 2.
-                            if (currentGuideIndex == ZERO_INDEX) {
+                            if (pageIndex == ZERO_INDEX) {
                                 loadGuidePage(
                                     guideSurServeur
                                         .pagesStyle1
@@ -212,7 +220,7 @@ class ActivityGuide : BaseFlyingActivity(R.layout.activity_guide) {
                 ) as DownloadManager, this.getExternalFilesDir(""))
                 isLoadedFromCache = true
                 // Parsing runs before loadGuidePage reads pagesStyle1.
-                guideSurServeur.parseGuideContent()
+                guideSurServeur.loadPages()
                 isReady = true
 
                 loadGuidePage(guideSurServeur.pagesStyle1)
@@ -273,15 +281,15 @@ class ActivityGuide : BaseFlyingActivity(R.layout.activity_guide) {
     }
 
     /**
-     * currentGuideIndex must be below guide.size. Index 0 always loads as a URL, whatever its
+     * pageIndex must be below guide.size. Index 0 always loads as a URL, whatever its
      * type.
      */
     fun loadGuidePage(guide: ArrayList<TypeGuide>) {
-        val type = guide[currentGuideIndex].pageType
-        val url = guide[currentGuideIndex].url
+        val type = guide[pageIndex].pageType
+        val url = guide[pageIndex].url
         val file = File(this.getExternalFilesDir("").toString())
         webViewGuide.webViewClient = UrlOpeningWebViewClient()
-        if(currentGuideIndex == ZERO_INDEX){
+        if(pageIndex == ZERO_INDEX){
             webViewGuide.loadUrl("$file/Guide/$url")
         }
         else if (type == "gif") {

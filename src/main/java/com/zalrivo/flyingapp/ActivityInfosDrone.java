@@ -1,6 +1,6 @@
 package com.zalrivo.flyingapp;
 
-import app.controls.BaseFlyingActivity;
+import app.controls.AppContext;
 import app.controls.BirdType;
 import app.controls.BleValueHandler;
 import app.controls.CodedMessage;
@@ -14,7 +14,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.Timer;
 
-public final class ActivityInfosDrone extends BaseFlyingActivity {
+public final class ActivityInfosDrone extends AppContext {
     
     public final Intent extraIntent = new Intent("TYPE_EXTRA");
     public final Intent serviceIntent = new Intent("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");

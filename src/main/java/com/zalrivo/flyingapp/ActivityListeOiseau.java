@@ -1,9 +1,9 @@
 package com.zalrivo.flyingapp;
 
 import app.controls.AircraftListAdapter;
-import app.controls.BaseFlyingActivity;
+import app.controls.AppContext;
 import app.controls.BirdType;
-import controls.ClickDispatcher;
+import app.controls.ClickDispatcher;
 import app.controls.ConnectionState;
 import app.controls.ConstantFunction;
 import app.controls.ControlActionTask;
@@ -26,7 +26,7 @@ import app.receiver.BleEventReceiver;
 import java.util.ArrayList;
 import java.util.Map;
 
-public final class ActivityListeOiseau extends BaseFlyingActivity {
+public final class ActivityListeOiseau extends AppContext {
 	/*____________________________________________________________________________________________________*/
 	public final ArrayList<ControlItem> items = new ArrayList<>();
 	/*____________________________________________________________________________________________________*/
@@ -53,7 +53,7 @@ public final class ActivityListeOiseau extends BaseFlyingActivity {
 		
 		// Créer la vue type liste
 		recyclerView = findViewById(R.id.recyclerView);
-		recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		
 		callback = new Q_2(3, this);
 		
@@ -72,6 +72,12 @@ public final class ActivityListeOiseau extends BaseFlyingActivity {
 		getBleService().autoConnect = true;
 		
 		super.onDestroy();
+	}
+
+	/*____________________________________________________________________________________________________*/
+	// Lancer la recherche d'oiseaux ; la connexion suit la détection
+	public final void startConnection() {
+		getBleService().startScan();
 	}
 	
 	/*____________________________________________________________________________________________________*/
@@ -159,7 +165,7 @@ public final class ActivityListeOiseau extends BaseFlyingActivity {
 			boolean duplicate = false;
 			// S'assurer que l'oiseau ne soit pas déjà dans la liste
 			for (ControlItem item : items) {
-				if (item.address.equals(key)) {
+				if (item.subtitle.equals(key)) {
 					duplicate = true;
 				}
 			}
@@ -168,7 +174,7 @@ public final class ActivityListeOiseau extends BaseFlyingActivity {
 				String name = getApplicationContext().getSharedPreferences("historique_oiseaux_noms", 0).getString(key, "");
 				
 				// Type d'oiseau
-				final BirdType type = BirdType.entries.get(value instanceof Integer ? (int) value : 0);
+				final BirdType type = BirdType.values()[value instanceof Integer ? (int) value : 0];
 				
 				// Oiseau introuvable
 				items.add(new ControlItem(

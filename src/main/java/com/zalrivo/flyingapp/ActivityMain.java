@@ -16,15 +16,14 @@ import app.controls.BluetoothEventReceiver;
 
 import app.controls.ServiceConnectionHandler;
 
-import H.d_2;
+import androidx.core.content.ContextCompat;
 
-import Q.K0_2;
-import Q.M_2;
-import Q.Y_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import S0.n_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -34,7 +33,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -51,47 +49,44 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import d.e_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import d1.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import e.b_2;
-import e.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import app.receiver.D_2;
-import app.receiver.l_2;
-import app.receiver.q_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
-import j0.A_2;
-import j0.B_2;
-import j0.C_2;
-import j0.E_2;
-import j0.t_2;
-import j0.z_2;
-
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
-import java.util.NoSuchElementException;
 import java.util.Set;
-import java.util.WeakHashMap;
 
-import k.h_2;
+import com.zalrivo.flyingapp.databinding.ActivityMainBinding;
 
-import m0.a_2;
+import com.zalrivo.flyingapp.databinding.AppBarMainBinding;
 
 import m1.j_2;
 
-import r.g_2;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityMain extends l_2 implements n_2 {
+import tutorial.TutorialSequence;
+import tutorial.TutorialStep;
+import tutorial.config.DialogBuilder;
+import tutorial.config.TutorialOptions;
+
+public final class ActivityMain extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 	public static final int $stable;
 	public final ServiceConnectionHandler serviceConnection;
-	public h_2 binding;
-	public a_2 appBarConfiguration;
+	public ActivityMainBinding binding;
+	public AppBarConfiguration appBarConfiguration;
 	public DrawerLayout drawerLayout;
 	public NavigationView navView;
 	public ServiceBLE serviceBle;
@@ -105,12 +100,12 @@ public final class ActivityMain extends l_2 implements n_2 {
 	public ImageButton buttonControleTactileHorizontal;
 	public boolean resumeFlag;
 	
-	public final e_2 permissionsLauncher;
-	public final e_2 bluetoothEnableLauncher;
+	public final ActivityResultLauncher permissionsLauncher;
+	public final ActivityResultLauncher bluetoothEnableLauncher;
 	public boolean bluetoothEnableRequested;
 	public int extraCount;
-	public final f_2 bluetoothAdapterLazy;
-	public View contentView;
+	public final Lazy bluetoothAdapterLazy;
+	public View mFragmentOiseauView;
 
 	static {
 		$stable = 0;
@@ -124,14 +119,14 @@ public final class ActivityMain extends l_2 implements n_2 {
 		new Intent("TYPE_EXTRA");
 		registeredReceivers = new ArrayList<>();
 		serviceConnection = new ServiceConnectionHandler(this, 0);
-		final c_2 enableContract = new c_2();
-		bluetoothEnableLauncher = m(new MainTutorialCallback(this, 0), enableContract);
+		final ActivityResultContracts.StartActivityForResult enableContract = new ActivityResultContracts.StartActivityForResult();
+		bluetoothEnableLauncher = registerForActivityResult(enableContract, new MainTutorialCallback(this, 0));
 		
-		final b_2 permissionsContract = new b_2();
-		permissionsLauncher = m(new MainTutorialCallback(this, 1), permissionsContract);
+		final ActivityResultContracts.RequestMultiplePermissions permissionsContract = new ActivityResultContracts.RequestMultiplePermissions();
+		permissionsLauncher = registerForActivityResult(permissionsContract, new MainTutorialCallback(this, 1));
 		
 		final androidx.lifecycle.Q_2 initializer = new androidx.lifecycle.Q_2(4, this);
-		bluetoothAdapterLazy = new f_2(initializer);
+		bluetoothAdapterLazy = LazyKt.lazy(initializer);
 	}
 	
 	/**
@@ -139,7 +134,7 @@ public final class ActivityMain extends l_2 implements n_2 {
 	 * reported as handled. The About entry requires serviceBle to have been assigned.
 	 */
 	@Override
-	public final boolean a(MenuItem item) {
+	public final boolean onNavigationItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		switch (id) {
 			case R.id.nav_comadmin -> startActivity(new Intent(this, ActivityMiseAJour.class));
@@ -154,7 +149,7 @@ public final class ActivityMain extends l_2 implements n_2 {
 				}
 				// The drone address is only passed while connected
 				if (service.connected) {
-					BluetoothGatt gatt = service.bluetoothGatt;
+					BluetoothGatt gatt = service.gatt;
 					if (gatt != null) {
 						BluetoothDevice device = gatt.getDevice();
 						if (device != null) {
@@ -171,7 +166,7 @@ public final class ActivityMain extends l_2 implements n_2 {
 			default -> {
 			}
 		}
-		((DrawerLayout) findViewById(R.id.drawer_layout)).c();
+		((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
 		return true;
 	}
 	
@@ -204,67 +199,47 @@ public final class ActivityMain extends l_2 implements n_2 {
 		
 		// The same window insets setup is repeated in onResume, with listener variant 1 instead of
 		// 0.
-		K0_2 windowInsetsController = new K0_2(window, decorView);
-		windowInsetsController.a.x();
-		windowInsetsController.a();
+		WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, decorView);
+		windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
+		windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 		
 		View insetsDecorView = this.getWindow().getDecorView();
 		InsetsListener insetsListener = new InsetsListener(windowInsetsController, 0);
-		WeakHashMap viewMap = Y_2.a;
-		M_2.u(insetsDecorView, insetsListener);
+		ViewCompat.setOnApplyWindowInsetsListener(insetsDecorView, insetsListener);
 		
 		View root = this.getLayoutInflater().inflate(2131492979, null, false);
 		// Holds the id of the first required view that failed to bind, so the exception at the end
 		// of this method names the right view. It starts as the app bar view and is switched to
 		// the navigation view below.
 		int missingId = 2131296354;
-		View appBarView = android.support.v4.media.a_2.A(root, 2131296354);
+		View appBarView = ViewBindings.findChildViewById(root, 2131296354);
 		
 		if (appBarView != null) {
-			E.b_2 appBarBinding = new E.b_2((CoordinatorLayout) appBarView);
+			AppBarMainBinding appBarBinding = AppBarMainBinding.bind(appBarView);
 			DrawerLayout rootLayout = (DrawerLayout) root;
-			NavigationView navigationView = (NavigationView) android.support.v4.media.a_2.A(root, 2131296718);
+			NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(root, 2131296718);
 			if (navigationView != null) {
-				h_2 mainBinding = new h_2();
-				mainBinding.a = rootLayout;
-				mainBinding.b = appBarBinding;
-				mainBinding.c = rootLayout;
-				mainBinding.d = navigationView;
+				ActivityMainBinding mainBinding = ActivityMainBinding.bind(rootLayout);
 				this.binding = mainBinding;
 				this.setContentView(rootLayout);
 				this.buttonConnect = (Button) this.findViewById(2131296398);
 				
 				// Force night mode and re-apply it to every live AppCompat delegate
-				if (q_2.b != 2) {
-					q_2.b = 2;
-					// Delegates are held through weak references, and cleared entries are skipped.
-					// The walk runs only when the value actually changes.
-					Object lock = q_2.h_3;
-					synchronized (lock) {
-						g_2 delegates = q_2.g_3;
-						r.h_2 iterator = new r.b_2(delegates);
-						while (iterator.hasNext()) {
-							q_2 delegate = (q_2) ((WeakReference) iterator.next()).get();
-							if (delegate != null) {
-								((D_2) delegate).k(true, true);
-							}
-						}
-					}
-				}
+				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 				
-				h_2 currentBinding = this.binding;
+				ActivityMainBinding currentBinding = this.binding;
 				if (currentBinding == null) {
 					j_2.t0("binding");
 					throw null;
 				}
-				this.drawerLayout = (DrawerLayout) currentBinding.c;
+				this.drawerLayout = (DrawerLayout) currentBinding.drawerLayout;
 				this.navView = (NavigationView) this.findViewById(2131296718);
 				
-				t_2 navController = j_2.C(this);
+				NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
 				// These four destinations count as top level. On them the up action opens the
 				// drawer instead of navigating back.
 				Integer[] topLevelIds = new Integer[]{2131296677, 2131296584, 2131296262, 2131296647};
-				Collection topLevelSet = new LinkedHashSet<>(j_2.P(4));
+				Collection topLevelSet = new LinkedHashSet<>(4);
 				for (int i = 0; i < 4; ++i) {
 					topLevelSet.add(topLevelIds[i]);
 				}
@@ -278,20 +253,16 @@ public final class ActivityMain extends l_2 implements n_2 {
 				Set topLevelDestinations = new HashSet<>();
 				topLevelDestinations.addAll(topLevelSet);
 				FunctionHolder fallback = new FunctionHolder();
-				this.appBarConfiguration = new a_2(topLevelDestinations, drawer, fallback);
-				this.getNavView().setNavigationItemSelectedListener(this);
+				this.appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).setOpenableLayout(drawer).setFallbackOnNavigateUpListener(fallback).build();
+				NavigationUI.setupWithNavController(this.getNavView(), navController);
 				NavigationView navigation = this.getNavView();
-				navigation.setNavigationItemSelectedListener(new m0.b_2(navController, navigation));
-				WeakReference navigationReference = new WeakReference<>(navigation);
-				// The navigation view is held weakly, so the controller's listener does not keep
-				// it alive.
-				navController.b(new m0.c_2(navigationReference, navController, 0));
+				navigation.setNavigationItemSelectedListener(this);
 				
 				this.buttonControleGyro = (ImageButton) this.findViewById(2131296376);
 				this.buttonControleTelecommande = (ImageButton) this.findViewById(2131296379);
 				this.buttonControleTactile = (ImageButton) this.findViewById(2131296377);
 				this.buttonControleTactileHorizontal = (ImageButton) this.findViewById(2131296378);
-				this.contentView = this.findViewById(2131296513);
+				this.mFragmentOiseauView = this.findViewById(2131296513);
 				((TextView) this.findViewById(2131296924)).setText("3.0.6");
 				
 				IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
@@ -351,7 +322,7 @@ public final class ActivityMain extends l_2 implements n_2 {
 				ArrayList<String> permissions = new ArrayList<>();
 				// From API 31, a missing BLUETOOTH_SCAN alone triggers a request for both SCAN and
 				// CONNECT. CONNECT is never checked on its own.
-				if (d_2.a(this, "android.permission.BLUETOOTH_SCAN") != 0 && sdkInt >= 31) {
+				if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0 && sdkInt >= 31) {
 					permissions.add("android.permission.BLUETOOTH_SCAN");
 					permissions.add("android.permission.BLUETOOTH_CONNECT");
 				}
@@ -359,36 +330,36 @@ public final class ActivityMain extends l_2 implements n_2 {
 				// Below API 31, each pair is requested when its second member (fine location,
 				// BLUETOOTH) is missing.
 				if (sdkInt < 31) {
-					if (d_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+					if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
 						permissions.add("android.permission.ACCESS_COARSE_LOCATION");
 						permissions.add("android.permission.ACCESS_FINE_LOCATION");
 					}
 					
-					if (d_2.a(this, "android.permission.BLUETOOTH") != 0) {
+					if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") != 0) {
 						permissions.add("android.permission.BLUETOOTH");
 						permissions.add("android.permission.BLUETOOTH_ADMIN");
 					}
 				}
 				
-				if (sdkInt < 31 && d_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+				if (sdkInt < 31 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
 					permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
 					permissions.add("android.permission.READ_EXTERNAL_STORAGE");
 				}
 				
 				// Explain the missing permissions before asking for them
 				if (!permissions.isEmpty()) {
-					A1.a_2 sequence = new A1.a_2();
-					C1.l_2 options = new C1.l_2();
-					C1.a_2 textBuilder = new C1.a_2();
+					TutorialSequence sequence = new TutorialSequence();
+					TutorialOptions options = new TutorialOptions();
+					DialogBuilder textBuilder = new DialogBuilder();
 					ViewBinder permissionsBinder = new ViewBinder(this, sequence, permissions, 1);
-					options.k = 2131492973;
-					options.E = permissionsBinder;
-					textBuilder.d = null;
-					options.n = false;
-					options.D = false;
-					options.p = true;
-					sequence.a(new A1.c_2(this, options, textBuilder));
-					sequence.b();
+					options.layoutRes = 2131492973;
+					options.inflateListener = permissionsBinder;
+					textBuilder.anchor = null;
+					options.centered = false;
+					options.closeOnTouch = false;
+					options.enableTouchOnTarget = true;
+					sequence.add(new TutorialStep(this, options, textBuilder));
+					sequence.start();
 				}
 				
 				// The service is bound only when the adapter is already on. BIND_AUTO_CREATE (flag
@@ -460,13 +431,12 @@ public final class ActivityMain extends l_2 implements n_2 {
 		super.onResume();
 		Window window = this.getWindow();
 		View decorView = this.getWindow().getDecorView();
-		K0_2 windowInsetsController = new K0_2(window, decorView);
-		windowInsetsController.a.x();
-		windowInsetsController.a();
+		WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, decorView);
+		windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
+		windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 		View insetsDecorView = this.getWindow().getDecorView();
 		InsetsListener insetsListener = new InsetsListener(windowInsetsController, 1);
-		WeakHashMap viewMap = Y_2.a;
-		M_2.u(insetsDecorView, insetsListener);
+		ViewCompat.setOnApplyWindowInsetsListener(insetsDecorView, insetsListener);
 	}
 	
 	@Override
@@ -477,179 +447,14 @@ public final class ActivityMain extends l_2 implements n_2 {
 	// Opens the drawer on a top-level destination, otherwise navigates up
 	// through the deep link stack or the back stack.
 	@Override
-	public final boolean r() {
-		t_2 navController = j_2.C(this);
-		a_2 configuration = this.appBarConfiguration;
+	public final boolean onSupportNavigateUp() {
+		NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
+		AppBarConfiguration configuration = this.appBarConfiguration;
 		if (configuration == null) {
 			j_2.t0("appBarConfiguration");
 			throw null;
 		}
-		X.d_2 openableLayout = configuration.b;
-		C_2 currentDestination = navController.h();
-		boolean handled = true;
-		if (openableLayout != null && currentDestination != null) {
-			int destinationCompanion = C_2.j;
-			// Walks from the current destination outward through its parents. The first one listed
-			// as top level decides whether the drawer opens.
-			for (Iterator iterator = w1.h_2.B0(currentDestination, j0.b_2.i).iterator(); iterator.hasNext();) {
-				C_2 destination = (C_2) iterator.next();
-				Integer destinationId = destination.h;
-				if (configuration.a.contains(destinationId)) {
-					if (destination instanceof E_2) {
-						int currentId = currentDestination.h;
-						int graphCompanion = E_2.o;
-						// A nested graph counts as top level only while the current destination is
-						// that graph's start destination.
-						if (currentId != J.l_2.g((E_2) destination).h) {
-							continue;
-						}
-					}
-					DrawerLayout drawer = (DrawerLayout) openableLayout;
-					// 8388611 is Gravity.START. Without a drawer on that edge, the up action
-					// throws instead of falling back.
-					View drawerView = drawer.e(8388611);
-					if (drawerView == null) {
-						String message = "No drawer view found with gravity " + DrawerLayout.j(8388611);
-						throw new IllegalArgumentException(message);
-					}
-					drawer.p(drawerView);
-					return handled;
-				}
-			}
-		}
-		
-		int destinationCount = navController.i();
-		int index = 0;
-		// With a single back stack entry, the up action rebuilds a task for the parent instead of
-		// popping.
-		if (destinationCount == 1) {
-			Activity activity = navController.b;
-			Intent intent;
-			BaseBundle extras;
-			if (activity != null && (intent = activity.getIntent()) != null) {
-				extras = intent.getExtras();
-			} else {
-				extras = null;
-			}
-			if ((extras != null ? extras.getIntArray("android-support-nav:controller:deepLinkIds") : null) == null) {
-				C_2 startDestination = navController.h();
-				j_2.h(startDestination);
-				int childId = startDestination.h;
-				for (E_2 parent = startDestination.b; parent != null; parent = parent.b) {
-					// Skips parents whose start destination is the child just left. It navigates
-					// to the first parent where the child is not the start, then finishes this
-					// activity.
-					if (parent.l != childId) {
-						Bundle args = new Bundle();
-						if (activity != null && activity.getIntent() != null && activity.getIntent().getData() != null) {
-							args.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
-							E_2 graph = navController.c;
-							j_2.h(graph);
-							Intent activityIntent = activity.getIntent();
-							B_2 deepLink = graph.e(new h.c_2(activityIntent));
-							if ((deepLink != null ? deepLink.b : null) != null) {
-								args.putAll(deepLink.a.b(deepLink.b));
-							}
-						}
-						A_2 builder = new A_2(navController);
-						int parentId = parent.h;
-						ArrayList destinations = builder.d;
-						destinations.clear();
-						destinations.add(new z_2(parentId, null));
-						if (builder.c != null) {
-							builder.c();
-						}
-						builder.b.putExtra("android-support-nav:controller:deepLinkExtras", args);
-						builder.a().b();
-						if (activity != null) {
-							activity.finish();
-						}
-						return handled;
-					}
-					childId = parent.h;
-				}
-			} else if (navController.f) {
-				// With deep link ids, this path runs only while navController.f is set.
-				j_2.h(activity);
-				Intent deepLinkIntent = activity.getIntent();
-				Bundle deepLinkExtras = deepLinkIntent.getExtras();
-				j_2.h(deepLinkExtras);
-				int[] deepLinkIdArray = deepLinkExtras.getIntArray("android-support-nav:controller:deepLinkIds");
-				j_2.h(deepLinkIdArray);
-				ArrayList deepLinkIds = new ArrayList<>(deepLinkIdArray.length);
-				for (int id : deepLinkIdArray) {
-					deepLinkIds.add(Integer.valueOf(id));
-				}
-				ArrayList deepLinkArgs = deepLinkExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
-				if (deepLinkIds.isEmpty()) {
-					throw new NoSuchElementException("List is empty.");
-				}
-				// The last id is the current target and is dropped. For ids [A, B, C], C is
-				// removed and the rebuilt stack is A, B, provided C (or its graph's start) is the
-				// current destination.
-				int destinationId = ((Number) deepLinkIds.remove(j_2.F(deepLinkIds))).intValue();
-				if (deepLinkArgs != null) {
-					if (deepLinkArgs.isEmpty()) {
-						throw new NoSuchElementException("List is empty.");
-					}
-					Bundle lastArgs = (Bundle) deepLinkArgs.remove(j_2.F(deepLinkArgs));
-				}
-				if (!deepLinkIds.isEmpty()) {
-					C_2 node = t_2.f(navController.j(), destinationId);
-					if (node instanceof E_2) {
-						int graphCompanion = E_2.o;
-						destinationId = J.l_2.g((E_2) node).h;
-					}
-					C_2 current = navController.h();
-					if (current != null && destinationId == current.h) {
-						A_2 builder = new A_2(navController);
-						Bundle args = android.support.v4.media.a_2.l(new d1.d_2("android-support-nav:controller:deepLinkIntent",
-								deepLinkIntent));
-						Bundle extraArgs = deepLinkExtras.getBundle("android-support-nav:controller:deepLinkExtras");
-						if (extraArgs != null) {
-							args.putAll(extraArgs);
-						}
-						builder.b.putExtra("android-support-nav:controller:deepLinkExtras", args);
-						for (Object id : deepLinkIds) {
-							int nextIndex = index + 1;
-							if (index < 0) {
-								j_2.r0();
-								throw null;
-							}
-							int idValue = ((Number) id).intValue();
-							// Assumes deepLinkArgs, when present, has an entry for each remaining
-							// id. After the removal above, a shorter list makes get throw
-							// IndexOutOfBoundsException.
-							Bundle idArgs = deepLinkArgs != null ? (Bundle) deepLinkArgs.get(index) : null;
-							builder.d.add(new z_2(idValue, idArgs));
-							if (builder.c != null) {
-								builder.c();
-							}
-							index = nextIndex;
-						}
-						builder.a().b();
-						activity.finish();
-						return handled;
-					}
-				}
-			}
-		} else if (!navController.g.isEmpty()) {
-			C_2 current = navController.h();
-			j_2.h(current);
-			// Pops the current entry inclusively. The action is handled only if that pop succeeds
-			// and the follow-up call also returns true.
-			if (navController.o(current.h, true, false) && navController.c()) {
-				return handled;
-			}
-		}
-		
-		FunctionHolder fallback = configuration.c;
-		// The configuration fallback is tried first, then the superclass. The result is false only
-		// when both decline.
-		if ((fallback == null || !(Boolean) fallback.function.b()) && !super.r()) {
-			handled = false;
-		}
-		return handled;
+		return NavigationUI.navigateUp(navController, configuration) || super.onSupportNavigateUp();
 	}
 	
 	/**
@@ -679,18 +484,26 @@ public final class ActivityMain extends l_2 implements n_2 {
 	}
 	
 	public final void requestBluetoothPermissions() {
-		A1.a_2 sequence = new A1.a_2();
-		C1.l_2 options = new C1.l_2();
-		C1.a_2 textBuilder = new C1.a_2();
+		TutorialSequence sequence = new TutorialSequence();
+		TutorialOptions options = new TutorialOptions();
+		DialogBuilder textBuilder = new DialogBuilder();
 		StepViewBinder stepBinder = new StepViewBinder(1, this, sequence);
-		options.k = 2131492973;
-		options.E = stepBinder;
-		textBuilder.d = null;
-		options.n = false;
-		options.D = false;
-		options.p = true;
-		sequence.a(new A1.c_2(this, options, textBuilder));
-		sequence.b();
+		options.layoutRes = 2131492973;
+		options.inflateListener = stepBinder;
+		textBuilder.anchor = null;
+		options.centered = false;
+		options.closeOnTouch = false;
+		options.enableTouchOnTarget = true;
+		sequence.add(new TutorialStep(this, options, textBuilder));
+		sequence.start();
+	}
+	
+	/**
+	 * Called when the enable-Bluetooth request comes back refused: the Bluetooth page is shown
+	 * again, so the user can ask for Bluetooth once more or close the page.
+	 */
+	public final void onRequestRefused() {
+		this.requestBluetoothPermissions();
 	}
 	
 	/**
@@ -698,8 +511,8 @@ public final class ActivityMain extends l_2 implements n_2 {
 	 * ACCESS_FINE_LOCATION must be granted. A result of 0 counts as granted.
 	 */
 	public final boolean hasBluetoothPermissions() {
-		return Build.VERSION.SDK_INT >= 31 ? d_2.a(this, "android.permission.BLUETOOTH_SCAN") == 0
-				: d_2.a(this, "android.permission.BLUETOOTH") == 0
-				&& d_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+		return Build.VERSION.SDK_INT >= 31 ? ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0
+				: ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") == 0
+				&& ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
 	}
 }

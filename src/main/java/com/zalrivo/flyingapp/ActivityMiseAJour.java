@@ -1,6 +1,6 @@
 package com.zalrivo.flyingapp;
 
-import app.controls.BaseFlyingActivity;
+import app.controls.AppContext;
 import app.controls.BirdType;
 import app.controls.BleBroadcastReceiver;
 import app.controls.BleServiceReceiver;
@@ -18,10 +18,10 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 
-import e0.P_2;
-import e0.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import e1.i_2;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.util.Timer;
@@ -32,7 +32,7 @@ import m1.j_2;
  * Activity that runs a firmware update as a numbered state machine and reports status text and
  * progress to the UI through broadcasts.
  */
-public final class ActivityMiseAJour extends BaseFlyingActivity {
+public final class ActivityMiseAJour extends AppContext {
    public int state;
    public int errorCode;
    public int errorSubCode;
@@ -93,18 +93,18 @@ public final class ActivityMiseAJour extends BaseFlyingActivity {
       // The flag keeps the firmware fragment from being attached twice if onCreate runs again on
       // this instance.
       if (!this.fragmentsAttached) {
-         P_2 manager = this.s.A();
-         a_2 transaction = new a_2(manager);
-         transaction.b(2131296606, this.firmwareFragment);
-         transaction.f();
+         FragmentManager manager = getSupportFragmentManager();
+         FragmentTransaction transaction = manager.beginTransaction();
+         transaction.add(2131296606, this.firmwareFragment);
+         transaction.commit();
          this.fragmentsAttached = true;
       }
 
       FragmentConstraints constraints = new FragmentConstraints();
-      P_2 manager = this.s.A();
-      a_2 transaction = new a_2(manager);
-      transaction.g(2131296605, constraints, null, 1);
-      transaction.e(false);
+      FragmentManager manager = getSupportFragmentManager();
+      FragmentTransaction transaction = manager.beginTransaction();
+      transaction.add(2131296605, constraints);
+      transaction.commit();
       this.callback = new BleStepTask(this, 0);
       this.updateIntent.putExtra("TYPE_EXTRA", "CHANGEMENT_ACTIVITE");
       this.sendBroadcast(this.updateIntent);
@@ -149,7 +149,7 @@ public final class ActivityMiseAJour extends BaseFlyingActivity {
             String releaseNotes = firmware.releaseNotes;
             VersionTriple serverVersion = serverFirmware.version;
             // Text is the label, "current -> server", a blank line, then the release notes.
-            String notes = fragment.l().getString(2131951931) + " " + currentVersion + " -> " + serverVersion + "\n\n" + releaseNotes;
+            String notes = fragment.requireContext().getString(2131951931) + " " + currentVersion + " -> " + serverVersion + "\n\n" + releaseNotes;
             fragment.statusText.setText(notes);
             String statusText = this.getResources().getString(2131951759);
             this.sendStatusText(statusText);
@@ -183,8 +183,8 @@ public final class ActivityMiseAJour extends BaseFlyingActivity {
          File directory = new File(firmware.file + "/FW/");
          firmware.statusText = directory + "/" + firmware.fileName;
          if (directory.exists()) {
-            // An existing FW directory goes to i_2.E0 before mkdir.
-            i_2.E0(directory);
+            // An existing FW directory is deleted recursively before mkdir.
+            FilesKt.deleteRecursively(directory);
          }
 
          directory.mkdir();

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import app.controls.ActivityLauncher
-import app.controls.BaseFlyingActivity
+import app.controls.AppContext
+import app.controls.BackButtonFragment
 import app.controls.ControlActionTask
 import app.controls.MenuNavigationListener
 import kotlin.jvm.internal.Ref
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
  * The type_activite extra picks both the control tab shown and the activity the launcher fragment
  * opens.
  */
-class ActivityParametres : BaseFlyingActivity(R.layout.activity_parametres) {
+class ActivityParametres : AppContext(R.layout.activity_parametres) {
     companion object {
         const val RZERO_VALUE = 0
     }
@@ -40,28 +40,28 @@ class ActivityParametres : BaseFlyingActivity(R.layout.activity_parametres) {
         navView.setItemIconSize(RZERO_VALUE)
         // Boxed so MenuNavigationListener works on the same launcher and transaction objects.
         val activityLauncher = Ref.ObjectRef<Any>()
-        activityLauncher.element = ActivityLauncher()
+        activityLauncher.element = BackButtonFragment()
         when (typeActivite) {
             0 -> {
                 navController.navigate(R.id.navigation_tactile, null)
-                (activityLauncher.element as ActivityLauncher).targetClass =
+                (activityLauncher.element as BackButtonFragment).targetClass =
                     ActivityControleTactile::class.java
             }
             1 -> {
                 navController.navigate(R.id.navigation_horizontal, null)
-                (activityLauncher.element as ActivityLauncher).targetClass =
+                (activityLauncher.element as BackButtonFragment).targetClass =
                     ActivityControleHorizontal::class.java
             }
             2 -> {
                 navController.navigate(R.id.navigation_gyro, null)
-                (activityLauncher.element as ActivityLauncher).targetClass =
+                (activityLauncher.element as BackButtonFragment).targetClass =
                     ActivityControleGyro::class.java
             }
         }
         val fragmentTransaction = Ref.ObjectRef<FragmentTransaction>()
         fragmentTransaction.element =
             supportFragmentManager.beginTransaction()
-        fragmentTransaction.element.b(R.id.container, activityLauncher.element as Fragment)
+        fragmentTransaction.element.replace(R.id.activity_parametres_fragment_container_view, activityLauncher.element as Fragment)
         fragmentTransaction.element.commit()
         navView.setOnNavigationItemSelectedListener(MenuNavigationListener(activityLauncher, fragmentTransaction, this, typeActivite, navController, booleanHolder))
 

@@ -1,13 +1,14 @@
 package com.zalrivo.flyingapp;
 
-import app.controls.BaseFlyingActivity;
-import controls.ClickDispatcher;
+import app.controls.AppContext;
+import app.controls.ClickDispatcher;
 import app.controls.EmergencyLongClickListener;
 import app.controls.ReceiverFragment;
 
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,19 +23,19 @@ public final class FragmentArretUrgence extends ReceiverFragment {
    public final Intent intent = new Intent("TYPE_EXTRA");
 
    @Override
-   public final void C() {
+   public final void onPause() {
       // Also called from x(). The flag guard means only the first call broadcasts.
-      this.endEmergency();
-      this.D = true;
+      this.emergencyStop();
+      super.onPause();
    }
 
-   public final void endEmergency() {
+   public final void emergencyStop() {
       if (this.emergencyActive) {
-         AudioManager manager = BaseFlyingActivity.audioManager;
+         AudioManager manager = AppContext.audioManager;
          // The flag is cleared before sending, so a repeat call does nothing.
          this.emergencyActive = false;
          this.intent.putExtra("TYPE_EXTRA", "ARRET_URGENCE_FIN");
-         Context context = this.g();
+         Context context = this.getContext();
          // With no context the flag is still cleared, but no broadcast goes out.
          if (context != null) {
             context.sendBroadcast(this.intent);
@@ -43,7 +44,7 @@ public final class FragmentArretUrgence extends ReceiverFragment {
    }
 
    @Override
-   public final View w(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(2131492929, container, false);
       this.emergencyButton = (ImageButton) view.findViewById(2131296563);
       this.emergencyButton.setOnLongClickListener(new EmergencyLongClickListener(this));
@@ -52,8 +53,8 @@ public final class FragmentArretUrgence extends ReceiverFragment {
    }
 
    @Override
-   public final void x() {
-      this.endEmergency();
-      super.x();
+   public final void onDestroyView() {
+      this.emergencyStop();
+      super.onDestroyView();
    }
 }

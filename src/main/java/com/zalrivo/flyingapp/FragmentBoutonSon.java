@@ -1,10 +1,11 @@
 package com.zalrivo.flyingapp;
 
-import app.controls.BaseFlyingActivity;
-import controls.ClickDispatcher;
+import app.controls.AppContext;
+import app.controls.ClickDispatcher;
 import app.controls.ReceiverFragment;
 
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,8 @@ public final class FragmentBoutonSon extends ReceiverFragment {
     * icon in step.
     */
    public final void updateSoundIcon() {
-      AudioManager manager = BaseFlyingActivity.audioManager;
-      if (BaseFlyingActivity.soundEnabled) {
+      AudioManager manager = AppContext.audioManager;
+      if (AppContext.vibrationEnabled) {
          this.soundButton.setImageResource(2131165534);
       } else {
          this.soundButton.setImageResource(2131165535);
@@ -27,7 +28,7 @@ public final class FragmentBoutonSon extends ReceiverFragment {
    }
 
    @Override
-   public final View w(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(2131492935, container, false);
       this.soundButton = (ImageButton) view.findViewById(2131296390);
       // The icon is set before the listener, so the first display matches the current flag.

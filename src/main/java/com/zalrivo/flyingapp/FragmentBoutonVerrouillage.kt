@@ -17,7 +17,8 @@ import java.util.Timer
  */
 class FragmentBoutonVerrouillage : ReceiverFragment() {
     lateinit var mButtonVerrouillage: ImageButton
-    private val lockTimer = Timer()
+    @JvmField
+    var lockTimer = Timer()
 
     companion object {
         const val ZERO_VALUE = 0
@@ -43,8 +44,7 @@ class FragmentBoutonVerrouillage : ReceiverFragment() {
 
     override fun onPause() {
         super.onPause()
-        // A cancelled Timer cannot schedule again, so after the first pause lockTimer stays
-        // unusable even after resume.
+        // A cancelled Timer cannot schedule again; the next lock click sets a new lockTimer.
         lockTimer.cancel()
     }
 

@@ -1,34 +1,35 @@
 package com.zalrivo.flyingapp;
 
-import controls.ClickDispatcher;
+import app.controls.ClickDispatcher;
 import app.controls.ReceiverFragment;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import e0.A_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.receiver.z_2;
+import app.receiver.BleEventReceiver;
 
 /**
  * Data module button fragment that also listens on ACTION_SERVICE_BLE.
  */
 public final class FragmentDonnees extends ReceiverFragment {
    public ImageButton donneesButton;
-   public z_2 receiver;
+   public BleEventReceiver receiver;
    public final Intent intent = new Intent("TYPE_EXTRA");
 
    @Override
-   public final View w(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
       // The receiver is created and registered on every view creation, before the layout is
       // inflated.
-      this.receiver = new z_2(7, this);
-      A_2 activity = this.g();
+      this.receiver = new BleEventReceiver(7, this);
+      FragmentActivity activity = this.getActivity();
       this.registerReceiver(activity, this.receiver, intentFilter);
       View view = inflater.inflate(2131492939, container, false);
       this.donneesButton = (ImageButton) view.findViewById(2131296565);

@@ -5,6 +5,7 @@ import app.controls.ReceiverFragment;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e0.A_2;
-import e0.P_2;
-import e0.a_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.receiver.z_2;
+import app.receiver.BleEventReceiver;
 
 public final class FragmentImageOiseau extends ReceiverFragment {
-   public z_2 receiver;
+   public BleEventReceiver receiver;
    public ImageView birdImage;
    public Button actionButton;
    public TextView birdLabel;
@@ -27,15 +28,15 @@ public final class FragmentImageOiseau extends ReceiverFragment {
    public final Intent intent = new Intent("TYPE_EXTRA");
 
    @Override
-   public final void D() {
-      this.D = true;
+   public final void onResume() {
+      super.onResume();
       // Broadcasts CHANGEMENT_ACTIVITE each time D() runs.
       this.intent.putExtra("TYPE_EXTRA", "CHANGEMENT_ACTIVITE");
-      this.L().sendBroadcast(this.intent);
+      this.requireContext().sendBroadcast(this.intent);
    }
 
    @Override
-   public final View w(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(2131492942, container, false);
       this.birdImage = (ImageView) view.findViewById(2131296573);
       this.actionButton = (Button) view.findViewById(2131296374);
@@ -44,29 +45,29 @@ public final class FragmentImageOiseau extends ReceiverFragment {
       this.birdLabel = (TextView) view.findViewById(2131296932);
       FragmentConstraints constraints = new FragmentConstraints();
       // birdSelected is set before the constraints fragment is placed.
-      constraints.nomOiseauFragment.birdSelected = true;
-      A_2 activity = this.g();
-      P_2 manager;
-      a_2 transaction;
+      constraints.nomOiseauFragment.showIcon = true;
+      FragmentActivity activity = this.getActivity();
+      FragmentManager manager;
+      FragmentTransaction transaction;
       // g() or its manager may be null. Then the constraints fragment is skipped, but the receiver
       // below is still registered.
-      if (activity != null && (manager = activity.s.A()) != null) {
-         transaction = new a_2(manager);
+      if (activity != null && (manager = activity.getSupportFragmentManager()) != null) {
+         transaction = manager.beginTransaction();
       } else {
          transaction = null;
       }
 
       if (transaction != null) {
-         transaction.g(2131296601, constraints, null, 1);
+         transaction.add(2131296601, constraints);
       }
 
       if (transaction != null) {
-         transaction.e(false);
+         transaction.commit();
       }
 
       IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
-      this.receiver = new z_2(8, this);
-      A_2 receiverActivity = this.g();
+      this.receiver = new BleEventReceiver(8, this);
+      FragmentActivity receiverActivity = this.getActivity();
       this.registerReceiver(receiverActivity, this.receiver, intentFilter);
       return view;
    }

@@ -1,9 +1,10 @@
 package com.zalrivo.flyingapp;
 
-import controls.ClickDispatcher;
+import app.controls.ClickDispatcher;
 import app.controls.ReceiverFragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ public final class FragmentModuleBuzzer extends ReceiverFragment {
    public final Intent intent = new Intent("TYPE_EXTRA");
 
    @Override
-   public final View w(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(2131492949, container, false);
       this.buzzerButton = (ImageButton) view.findViewById(2131296571);
       this.buzzerButton.setOnClickListener(new ClickDispatcher(14, this));

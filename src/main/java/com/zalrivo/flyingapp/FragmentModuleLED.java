@@ -1,9 +1,10 @@
 package com.zalrivo.flyingapp;
 
-import controls.ClickDispatcher;
+import app.controls.ClickDispatcher;
 import app.controls.ReceiverFragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,25 +20,25 @@ public final class FragmentModuleLED extends ReceiverFragment {
    public final Intent intent = new Intent("TYPE_EXTRA");
 
    @Override
-   public final void C() {
-      this.D = true;
+   public final void onPause() {
+      super.onPause();
    }
 
    @Override
-   public final void D() {
-      this.D = true;
+   public final void onResume() {
+      super.onResume();
    }
 
    /**
     * Sets the flag only, with nothing else done on this view.
     */
    @Override
-   public final void H(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       this.ledActive = true;
    }
 
    @Override
-   public final View w(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(2131492950, container, false);
       this.ledButton = (ImageButton) view.findViewById(2131296572);
       this.ledButton.setOnClickListener(new ClickDispatcher(15, this));
@@ -45,8 +46,8 @@ public final class FragmentModuleLED extends ReceiverFragment {
    }
 
    @Override
-   public final void z() {
+   public final void onDetach() {
       this.ledActive = false;
-      this.D = true;
+      super.onDetach();
    }
 }

@@ -18,14 +18,14 @@ public final class FragmentModules extends ReceiverFragment {
    public boolean buzzerEnabled = true;
 
    @Override
-   public final void D() {
-      this.D = true;
+   public final void onResume() {
+      super.onResume();
       this.updateModuleVisibility();
    }
 
    // Shows or hides each module view according to the saved preferences
    public final void updateModuleVisibility() {
-      Context context = this.g();
+      Context context = this.getContext();
       SharedPreferences preferences;
       // With no context the current field values are kept: LED and buzzer on, data off by default.
       if (context != null) {
@@ -48,12 +48,12 @@ public final class FragmentModules extends ReceiverFragment {
    }
 
    @Override
-   public final void v(Bundle savedInstanceState) {
-      super.v(savedInstanceState);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
    }
 
    @Override
-   public final View w(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(2131492951, container, false);
       view.findViewById(2131296612);
       this.moduleLedView = view.findViewById(2131296519);

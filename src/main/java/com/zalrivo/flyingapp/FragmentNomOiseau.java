@@ -1,19 +1,20 @@
 package com.zalrivo.flyingapp;
 
-import A0.ClickDispatcher;
-import A0.BleStatusReceiver;
-import A0.ReceiverFragment;
+import app.controls.ClickDispatcher;
+import app.controls.BleStatusReceiver;
+import app.controls.ReceiverFragment;
 
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e0.A_2;
+import androidx.fragment.app.FragmentActivity;
 
 import m1.j_2;
 
@@ -23,7 +24,7 @@ import m1.j_2;
  */
 public final class FragmentNomOiseau extends ReceiverFragment {
     public String nomOiseau = "";
-    public String nomAlternatif = "";
+    public String modeleOiseau = "";
     public static final int ZERO;
     public final Intent intentTypeExtra;
     public BleStatusReceiver receiverServiceBLE;
@@ -31,11 +32,11 @@ public final class FragmentNomOiseau extends ReceiverFragment {
     public TextView textNomOiseau;
 
     @Override
-    public final void D() {
+    public final void onResume() {
         if (!j_2.b(this.nomOiseau, "")) {
             String nom = this.nomOiseau;
             String s = "historique_oiseaux_noms";
-            SharedPreferences preferences = this.L().getSharedPreferences(s, ZERO);
+            SharedPreferences preferences = this.requireContext().getSharedPreferences(s, ZERO);
             // The displayed text changes only when the history preferences hold a key equal to the
             // current name. Otherwise the view keeps its layout text.
             if (preferences.contains(nom)) {
@@ -45,7 +46,7 @@ public final class FragmentNomOiseau extends ReceiverFragment {
                     throw null;
                 }
 
-                SharedPreferences sharedPreferences = this.L().getSharedPreferences(s, ZERO);
+                SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences(s, ZERO);
                 String cle = this.nomOiseau;
                 // The name itself is passed as the default, so a missing value shows the raw name
                 // rather than null.
@@ -56,12 +57,12 @@ public final class FragmentNomOiseau extends ReceiverFragment {
         // putExtra on the same reused Intent replaces the earlier TYPE_EXTRA value, so every send
         // carries exactly this one value.
         this.intentTypeExtra.putExtra("TYPE_EXTRA", "CHANGEMENT_ACTIVITE");
-        this.L().sendBroadcast(this.intentTypeExtra);
-        this.D = true;
+        this.requireContext().sendBroadcast(this.intentTypeExtra);
+        super.onResume();
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         j_2.l("inflater", inflater);
 
         View view = inflater.inflate(R.layout.fragment_bleu_nom_oiseau, container, false);
@@ -79,12 +80,12 @@ public final class FragmentNomOiseau extends ReceiverFragment {
         }
 
         this.intentTypeExtra.putExtra("TYPE_EXTRA", "CHANGEMENT_ACTIVITE");
-        this.L().sendBroadcast(this.intentTypeExtra);
+        this.requireContext().sendBroadcast(this.intentTypeExtra);
         IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         // The receiver is stored in a field before registering, and the null check below reads it
         // back from that field.
         this.receiverServiceBLE = new BleStatusReceiver(this, ZERO, view);
-        A_2 mActivity = this.g();
+        FragmentActivity mActivity = this.getActivity();
         BleStatusReceiver receiverServiceBLE = this.receiverServiceBLE;
         if (receiverServiceBLE == null) {
             j_2.t0("receiverServiceBLE");

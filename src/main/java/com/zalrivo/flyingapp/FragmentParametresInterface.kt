@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import app.controls.BaseFlyingActivity
-import controls.ClickDispatcher
+import app.controls.AppContext
+import app.controls.ClickDispatcher
 import app.controls.DeviceApi
 import app.controls.DrawingView
 import app.controls.GaugeArcPath
@@ -55,9 +55,12 @@ class FragmentParametresInterface : ReceiverFragment(),
     var angleMax = 40
 
     // Préférences des sliders de sensibilité
+    @JvmField
     var powerLength = 15
     var lastSensorTime = 0L
+    @JvmField
     var mmPerXPixel = 0.0
+    @JvmField
     var mmPerYPixel = 0.0
 
     // Capteur d'orientation : vecteur de rotation, sinon gravité, sinon accéléromètre
@@ -74,6 +77,7 @@ class FragmentParametresInterface : ReceiverFragment(),
      * under it.
      */
     var vibrated = false
+    @JvmField
     var active = false
 
     override fun onResume() {
@@ -86,11 +90,11 @@ class FragmentParametresInterface : ReceiverFragment(),
     override fun onPause() {
         paused = true
         super.onPause()
-        BaseFlyingActivity.audioManager
+        AppContext.audioManager
         DebugLog.log("detectee")
     }
 
-    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?): View {
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): View {
         // Vibreur : le moyen d'avertir l'utilisateur par une légère pulsation que son angle a dépassé le minimum configuré
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             // A detached fragment has a null context, and the cast then throws.
@@ -256,6 +260,7 @@ class FragmentParametresInterface : ReceiverFragment(),
 
     companion object {
 
+        @JvmStatic
         fun savePreferenceInt(fragment: FragmentParametresInterface, id: String, value: Int) {
             var sharedPreferences = fragment.requireActivity().getSharedPreferences("interface", Context.MODE_PRIVATE)
             sharedPreferences?.let {

@@ -6,8 +6,8 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import app.controls.BaseFlyingActivity
-import controls.ClickDispatcher
+import app.controls.AppContext
+import app.controls.ClickDispatcher
 import app.controls.DeviceApi
 import app.controls.DrawingView
 import app.controls.GaugeRingPath
@@ -25,17 +25,21 @@ class FragmentParametresInterfaceTactile : ReceiverFragment() {
     lateinit var mSeekBarLongueurSliderPuissance: SeekBar
     lateinit var mSeekBarLongueurSliderDirection: SeekBar
     lateinit var canvasControles: DrawingView
-    lateinit var controlHolderA: GaugeRingPath
-    lateinit var controlHolderB: GaugeRingPath
-    lateinit var textValuePower: TextView
-    lateinit var textValueDirection: TextView
-    lateinit var viewTop: View
-    lateinit var viewBottom: View
+    lateinit var pathSliderPuissance: GaugeRingPath
+    lateinit var pathSliderDirection: GaugeRingPath
+    lateinit var mTextPourcentageCourseGaz: TextView
+    lateinit var mTextPourcentageCourseDirection: TextView
+    lateinit var mLayoutHauteurSliderPuissance: View
+    lateinit var mLayoutHauteurSliderDirection: View
 
     // Préférences des sliders de sensibilité
+    @JvmField
     var powerLength = 15
+    @JvmField
     var directionLength = 10
+    @JvmField
     var mmPerXPixel = 0.0
+    @JvmField
     var mmPerYPixel = 0.0
 
     companion object {
@@ -51,11 +55,11 @@ class FragmentParametresInterfaceTactile : ReceiverFragment() {
 
     override fun onPause() {
         super.onPause()
-        BaseFlyingActivity.audioManager
+        AppContext.audioManager
         DebugLog.log("detectee")
     }
 
-    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?): View {
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): View {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             val manager = context?.getSystemService(android.content.Context.VIBRATOR_MANAGER_SERVICE) as android.os.VibratorManager
             DeviceApi.getDefaultVibrator(manager)
@@ -68,14 +72,14 @@ class FragmentParametresInterfaceTactile : ReceiverFragment() {
 
         mLayoutTactile = vue.findViewById(R.id.fragment_parametres_interface_containter_controles)
         buttonTutoriel = vue.findViewById(R.id.fragment_parametres_interface_button_tuoriel)
-        viewTop = vue.findViewById(R.id.fragment_parametres_interface_controles_view_top)
+        mLayoutHauteurSliderPuissance = vue.findViewById(R.id.fragment_parametres_interface_controles_view_top)
         // The bottom view and direction ids carry "_tactile_" and differ from the tilt layout's,
         // while the container, tutorial button and power ids are shared.
-        viewBottom = vue.findViewById(R.id.fragment_parametres_interface_tactile_controles_view_bottom)
+        mLayoutHauteurSliderDirection = vue.findViewById(R.id.fragment_parametres_interface_tactile_controles_view_bottom)
         mSeekBarLongueurSliderPuissance = vue.findViewById(R.id.fragment_parametres_interface_controles_tactile_seekbar_power)
         mSeekBarLongueurSliderDirection = vue.findViewById(R.id.fragment_parametres_interface_tactile_controles_tactile_seekbar_direction)
-        textValuePower = vue.findViewById(R.id.fragment_parametres_interface_controles_tactile_text_value_power)
-        textValueDirection = vue.findViewById(R.id.fragment_parametres_interface_tactile_controles_tactile_text_value_direction)
+        mTextPourcentageCourseGaz = vue.findViewById(R.id.fragment_parametres_interface_controles_tactile_text_value_power)
+        mTextPourcentageCourseDirection = vue.findViewById(R.id.fragment_parametres_interface_tactile_controles_tactile_text_value_direction)
 
         // Restaurer les réglages sauvegardés (longueur de puissance et de direction)
         val sharedPreferences = requireContext().getSharedPreferences("interface", android.content.Context.MODE_PRIVATE)

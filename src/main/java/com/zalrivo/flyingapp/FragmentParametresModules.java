@@ -1,10 +1,11 @@
 package com.zalrivo.flyingapp;
 
-import A0.ConstantFunction;
-import A0.ItemFragmentAdapter;
-import A0.ReceiverFragment;
-import A0.CodedMessage;
+import app.controls.ConstantFunction;
+import app.controls.ItemFragmentAdapter;
+import app.controls.ReceiverFragment;
+import app.controls.CodedMessage;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e0.P_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -23,24 +24,23 @@ import m1.j_2;
  */
 public final class FragmentParametresModules extends ReceiverFragment {
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         j_2.l("inflater", inflater);
         View view = inflater.inflate(R.layout.fragment_bleu_parametres_modules, container, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view_params);
         ConstantFunction module = ConstantFunction.FUNCTION_22;
-        String texteLoupe = this.m(R.string.affichageLoupe);
+        String texteLoupe = this.getString(R.string.affichageLoupe);
         j_2.k("getString(...)", texteLoupe);
         // Rows appear in this array's order. Only the first row's text comes from a string
         // resource. The other three pass fixed keys, so renaming those keys changes what the
         // adapter receives.
         CodedMessage[] messages = new CodedMessage[]{new CodedMessage(100, module, texteLoupe, 8), new CodedMessage(45, ConstantFunction.FUNCTION_23, "MODULE_lED", 8), new CodedMessage(45, ConstantFunction.FUNCTION_24, "AFFICHER_MODULE_BUZZER", 8), new CodedMessage(45, ConstantFunction.FUNCTION_25, "AFFICHER_MODULE_DONNEES", 8)};
         ArrayList list = j_2.c(messages);
-        P_2 fragmentManager = this.k();
+        FragmentManager fragmentManager = this.getChildFragmentManager();
         // The adapter gets the list and the fragment manager from k().
         ItemFragmentAdapter adapter = new ItemFragmentAdapter(list, fragmentManager);
         recyclerView.setAdapter(adapter);
-        this.K();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         return view;
     }
 

@@ -1,10 +1,11 @@
 package com.zalrivo.flyingapp;
 
-import A0.ItemFragmentAdapter;
-import A0.ReceiverFragment;
-import A0.CodedMessage;
+import app.controls.ItemFragmentAdapter;
+import app.controls.ReceiverFragment;
+import app.controls.CodedMessage;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e0.P_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ public final class FragmentParametresVol extends ReceiverFragment {
     public final Intent intentChangement;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         j_2.l("inflater", inflater);
         View view = inflater.inflate(R.layout.fragment_bleu_parametres_vol, container, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view_params);
@@ -33,15 +34,14 @@ public final class FragmentParametresVol extends ReceiverFragment {
         // function and the text.
         CodedMessage[] messages = new CodedMessage[]{new CodedMessage(10, null, null, 14), new CodedMessage(13, null, null, 14), new CodedMessage(12, null, null, 14)};
         ArrayList list = j_2.c(messages);
-        P_2 fragmentManager = this.k();
+        FragmentManager fragmentManager = this.getChildFragmentManager();
         ItemFragmentAdapter adapter = new ItemFragmentAdapter(list, fragmentManager);
         recyclerView.setAdapter(adapter);
-        this.K();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         // This is sent on every view creation, after the list is wired up, on the same reused
         // Intent.
         this.intentChangement.putExtra("TYPE_EXTRA", "CHANGEMENT_ACTIVITE");
-        this.K().sendBroadcast(this.intentChangement);
+        this.requireContext().sendBroadcast(this.intentChangement);
         return view;
     }
 

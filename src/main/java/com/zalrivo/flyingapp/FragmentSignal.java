@@ -1,21 +1,22 @@
 package com.zalrivo.flyingapp;
 
-import A0.BaseFlyingActivity;
-import A0.ReceiverFragment;
+import app.controls.AppContext;
+import app.controls.ReceiverFragment;
 
-import X0.DebugLog;
+import logging.DebugLog;
 
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import e0.A_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.receiver.z_2;
+import app.receiver.BleEventReceiver;
 
 import m1.j_2;
 
@@ -26,27 +27,27 @@ import m1.j_2;
 public final class FragmentSignal extends ReceiverFragment {
     public final Intent intentChangement;
     public ImageView imageSignal;
-    public z_2 receiverServiceBLE;
+    public BleEventReceiver receiverServiceBLE;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         j_2.l("inflater", inflater);
 
         View view = inflater.inflate(R.layout.fragment_bleu_signal, container, false);
         // The change announcement goes out before the image view is looked up or the receiver is
         // registered.
         this.intentChangement.putExtra("TYPE_EXTRA", "CHANGEMENT_ACTIVITE");
-        this.L().sendBroadcast(this.intentChangement);
+        this.requireContext().sendBroadcast(this.intentChangement);
         View found = view.findViewById(R.id.imageSignal);
         j_2.k("findViewById(...)", found);
         this.imageSignal = (ImageView) found;
-        AudioManager manager = BaseFlyingActivity.audioManager;
+        AudioManager manager = AppContext.audioManager;
         DebugLog.log("on Create View");
         IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         // The receiver is kept in a field and registered against the activity from g().
-        this.receiverServiceBLE = new z_2(11, this);
-        A_2 mActivity = this.g();
-        z_2 receiverServiceBLE = this.receiverServiceBLE;
+        this.receiverServiceBLE = new BleEventReceiver(11, this);
+        FragmentActivity mActivity = this.getActivity();
+        BleEventReceiver receiverServiceBLE = this.receiverServiceBLE;
         // Execution never continues past this block with a null receiver.
         if (receiverServiceBLE == null) {
             j_2.t0("receiverServiceBLE");

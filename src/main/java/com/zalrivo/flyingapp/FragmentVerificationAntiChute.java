@@ -1,25 +1,26 @@
 package com.zalrivo.flyingapp;
 
-import A0.ClickActionListener;
-import A0.ControllerBroadcasts;
-import A0.ReceiverFragment;
+import app.controls.ClickActionListener;
+import app.controls.ControllerBroadcasts;
+import app.controls.ReceiverFragment;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import e0.A_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.receiver.z_2;
+import app.receiver.BleEventReceiver;
 
 import m1.j_2;
 
-import p1.m_2;
+import kotlin.jvm.internal.Ref;
 
-import v1.f_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Pilot-assist check screen for the anti-fall feature.
@@ -33,19 +34,19 @@ public final class FragmentVerificationAntiChute extends ReceiverFragment {
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         j_2.l("inflater", inflater);
 
         View view = inflater.inflate(R.layout.fragment_bleu_verification_antichute, container, false);
         View found = view.findViewById(R.id.imageVerifAntichute);
         j_2.k("findViewById(...)", found);
         this.imageVerifAntichute = (ImageView) found;
-        m_2 booleanRef = new m_2();
+        Ref.BooleanRef booleanRef = new Ref.BooleanRef();
         IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         // The receiver lives in a static field. A new instance of this fragment overwrites it, so
         // the field holds only the latest receiver.
-        ControllerBroadcasts.receiver = new z_2(12, this);
-        A_2 mActivity = this.g();
+        ControllerBroadcasts.receiver = new BleEventReceiver(12, this);
+        FragmentActivity mActivity = this.getActivity();
         BroadcastReceiver receiverServiceBLE = ControllerBroadcasts.receiver;
         if (receiverServiceBLE == null) {
             j_2.t0("receiverServiceBLE");
@@ -65,24 +66,24 @@ public final class FragmentVerificationAntiChute extends ReceiverFragment {
         // ClickActionListener.
         imageView.setOnClickListener(new ClickActionListener(booleanRef, this, 1));
         ControllerBroadcasts.TYPE_EXTRA_INTENT.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
-        this.K().sendBroadcast(ControllerBroadcasts.TYPE_EXTRA_INTENT);
+        this.requireContext().sendBroadcast(ControllerBroadcasts.TYPE_EXTRA_INTENT);
 
         return view;
     }
 
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         j_2.l("view", view);
-        f_2 property = ControllerBroadcasts.PROPERTIES[0];
+        KProperty property = ControllerBroadcasts.PROPERTIES[0];
         Boolean active = Boolean.TRUE;
-        ControllerBroadcasts.verificationDelegate.b(property, active);
+        ControllerBroadcasts.store.setValue(null, property, active);
     }
 
     @Override
-    public final void z() {
-        f_2 property = ControllerBroadcasts.PROPERTIES[0];
+    public final void onDetach() {
+        KProperty property = ControllerBroadcasts.PROPERTIES[0];
         Boolean active = Boolean.FALSE;
-        ControllerBroadcasts.verificationDelegate.b(property, active);
-        D = true;
+        ControllerBroadcasts.store.setValue(null, property, active);
+        super.onDetach();
     }
 }

@@ -1,22 +1,23 @@
 package com.zalrivo.flyingapp;
 
-import A0.BleStatusReceiver;
-import A0.BroadcastIntents3;
-import A0.ClickActionListener;
-import A0.ReceiverFragment;
+import app.controls.BleStatusReceiver;
+import app.controls.BroadcastIntents3;
+import app.controls.ClickActionListener;
+import app.controls.ReceiverFragment;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import e0.A_2;
+import androidx.fragment.app.FragmentActivity;
 
 import m1.j_2;
 
-import p1.m_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Pilot-assist check screen for the straight-flight feature.
@@ -26,7 +27,7 @@ public final class FragmentVerificationVolDroit extends ReceiverFragment {
     public ImageView imageVerifVolDroit;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         j_2.l("inflater", inflater);
 
         View view = inflater.inflate(R.layout.fragment_bleu_verification_vol_droit, container, false);
@@ -35,12 +36,12 @@ public final class FragmentVerificationVolDroit extends ReceiverFragment {
         this.imageVerifVolDroit = (ImageView) found;
         // The same instance goes to both the receiver and the click listener, so both act on one
         // shared object.
-        m_2 booleanRef = new m_2();
+        Ref.BooleanRef booleanRef = new Ref.BooleanRef();
         IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         // ZERO + 3 evaluates to 3. The receiver is stored in a static field, and the latest
         // instance replaces any earlier one.
         BroadcastIntents3.receiver = new BleStatusReceiver(booleanRef, ZERO + 3, this);
-        A_2 mActivity = this.g();
+        FragmentActivity mActivity = this.getActivity();
         BroadcastReceiver receiverServiceBLE = BroadcastIntents3.receiver;
         if (receiverServiceBLE == null) {
             j_2.t0("receiverServiceBLE");
@@ -59,7 +60,7 @@ public final class FragmentVerificationVolDroit extends ReceiverFragment {
         // that follow the request can be received. putExtra overwrites any TYPE_EXTRA value
         // already on the shared static Intent.
         BroadcastIntents3.TYPE_EXTRA_INTENT.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
-        this.K().sendBroadcast(BroadcastIntents3.TYPE_EXTRA_INTENT);
+        this.requireContext().sendBroadcast(BroadcastIntents3.TYPE_EXTRA_INTENT);
         return view;
     }
 

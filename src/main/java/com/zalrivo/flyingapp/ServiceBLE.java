@@ -1,33 +1,34 @@
 package com.zalrivo.flyingapp;
 
-import app.ble.BleWriteCallback;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.controls.AppContext;
 import app.controls.BirdType;
 import app.controls.BleByteCheck;
 import app.controls.BleCharacteristicTask;
 import app.controls.BleCharacteristicWaiter;
-import app.controls.BleCommandReceiver;
+import app.controls.BleReceiver;
 import app.controls.BleScanCallback;
-import app.controls.BleState;
+import app.controls.SequenceStep;
 import app.controls.BleWriteRequest;
 import app.controls.ControlActionTask;
 import app.controls.FirmwareUpdate;
 import app.controls.GattCallback;
 import app.controls.ResponseHandler;
-import app.controls.ScanTimer;
+import app.controls.RssiPollTask;
 import app.controls.ServiceBinder;
 import app.controls.StepTask;
 import app.controls.VersionTriple;
-import app.functions.Action;
-import app.functions.UnaryCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.listeners.GyroMoveListener;
-import app.log.DebugLog;
-import app.media.RequestQueueFactory;
-import app.network.RetryBackoff;
-import app.network.SettingsDefaults;
-import app.refs.ValueRef;
-import app.requests.FirmwareListRequest;
-import app.support.PermissionHelper;
+import logging.DebugLog;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import kotlin.jvm.internal.Ref;
+import com.android.volley.toolbox.JsonArrayRequest;
+import androidx.core.content.ContextCompat;
 
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
@@ -59,7 +60,7 @@ import java.util.UUID;
  */
 public final class ServiceBLE extends Service {
 
-    public int retryCount;
+    public int authKeyIndex;
 
     public BluetoothGatt gatt;
     public static final int ZERO_VALUE;
@@ -76,10 +77,10 @@ public final class ServiceBLE extends Service {
     public BluetoothGattCharacteristic distanceCharacteristic;
     public BluetoothGattCharacteristic addressCharacteristic;
     public BluetoothGattCharacteristic commandCharacteristic;
-    public BluetoothGattCharacteristic notifyCharacteristic;
 
 
-    public BluetoothGattCharacteristic extraCharacteristic;
+    public BluetoothGattCharacteristic batteryCharacteristic;
+    public BluetoothGattCharacteristic joystickCharacteristic;
 
     public BluetoothGattCharacteristic rssiCharacteristic;
     public BluetoothGattCharacteristic settingsCharacteristic;
@@ -154,29 +155,29 @@ public final class ServiceBLE extends Service {
 
 
     //CIBLE ET CONFIRMATION///////////////////////////////////////////////////////
-    public final void setPendingAction(Action action){
+    public final void setPendingAction(Function0 action){
         this.pendingAction = action;
     }
-    public Action onConfirmA;
-    public Action onConfirmB;
-    public Action onConfirmC;
-    public Action onConfirmD;
-    public final BleState actionDefault;
-    public Action actionSettings;
-    public Action actionSecondary;
+    public Function0 onConfirmA;
+    public Function0 onConfirmB;
+    public Function0 onConfirmC;
+    public Function0 onConfirmD;
+    public final SequenceStep actionDefault;
+    public Function0 actionSettings;
+    public Function0 actionSecondary;
     /**
      * Action exécutée à la confirmation de la prochaine écriture
      */
-    public Action pendingAction;
-    public final BleState actionRetry;
-    public Action actionAxis;
-    public Action actionAxisB;
-    public Action actionAssistance;
-    public Action actionAntiCrash;
-    public Action actionVolume;
+    public Function0 pendingAction;
+    public final SequenceStep actionRetry;
+    public Function0 actionAxis;
+    public Function0 actionAxisB;
+    public Function0 actionAssistance;
+    public Function0 actionAntiCrash;
+    public Function0 actionVolume;
 
 
-    public Action actionFinal;
+    public Function0 actionFinal;
 
 
     /**
@@ -227,8 +228,8 @@ public final class ServiceBLE extends Service {
         this.pendingAction=new BleWriteRequest(this, msg, 1);
         writeCharacteristic(commandCharacteristic,msg);
     }
-    public long fastScan;
-    public long longScan;
+    public long lastEventTime;
+    public long lastUpdateTime;
     public long scanDelay;
     public long scanPeriod;
     public Timer scanTimer;
@@ -244,7 +245,7 @@ public final class ServiceBLE extends Service {
      * attached before enqueue so that it applies from the first attempt.
      */
     public static final void fetchFirmwareList(final ServiceBLE service) {
-        SettingsDefaults requestQueueVolley = RequestQueueFactory.newQueue(service);
+        RequestQueue requestQueueVolley = Volley.newRequestQueue(service);
         int ordinal = service.birdType.ordinal();
         String jsonArrayUrl = "https://app.vendor.example/Firmware/XFLY/firmwares.json";
         // seuls les modèles d'ordinal 1 et 2 ont une liste de firmwares sur le serveur
@@ -254,19 +255,19 @@ public final class ServiceBLE extends Service {
         if (service.birdType.compareTo(BirdType.METABIRD) > 0) {
             ResponseHandler callback = new ResponseHandler(41,service);
             GyroMoveListener eventListener = new GyroMoveListener(4);
-            FirmwareListRequest jsonObject = new FirmwareListRequest(jsonArrayUrl, callback, eventListener);
+            JsonArrayRequest jsonObject = new JsonArrayRequest(jsonArrayUrl, callback, eventListener);
 
-            jsonObject.retryPolicy = new RetryBackoff(800, 2, 1.5f);
+            jsonObject.setRetryPolicy(new DefaultRetryPolicy(800, 2, 1.5f));
 
-            requestQueueVolley.enqueue(jsonObject);
+            requestQueueVolley.add(jsonObject);
         }
     }
 
     public FirmwareUpdate firmwareServer;
 
-    public BleCommandReceiver connectionReceiver;
+    public BleReceiver connectionReceiver;
 
-    public boolean moveEventOs;
+    public boolean loggingActive;
     public BluetoothGattCharacteristic updateCharacteristic;
     public final ArrayList receivers = new ArrayList();
     public BirdType birdType = BirdType.METABIRD; // modèle d'oiseau connecté
@@ -275,18 +276,18 @@ public final class ServiceBLE extends Service {
     public VersionTriple axesB = new VersionTriple(0, 0, 0);
     public byte[] commandBytesA = {0, 0, 0};
     public byte[] commandBytesB = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-    public long commandInterval = 150L;
+    public long retryDelay = 150L;
     public int birdModelCode;
     public int resetCounter;
-    public File firmwareFile;
+    public File csvFile;
     public final ServiceBinder binder = new ServiceBinder(this);
     public Timer connectTimer;
     public Timer updateTimer;
-    public final BleWriteCallback adapterProvider;
+    public final Lazy<BluetoothAdapter> adapterProvider;
     public final ScanSettings scanSettings;
     public final ScanFilter scanFilterService;
     public final ScanFilter scanFilterName;
-    public final ArrayList scanResults;
+    public final ArrayList<ScanResult> scanResults;
     public final BleScanCallback scanCallback;
     public final GattCallback gattCallback;
 
@@ -306,7 +307,7 @@ public final class ServiceBLE extends Service {
         receivers.clear();
         super.onDestroy();
     }
-    public final BleWriteCallback scannerProvider;
+    public final Lazy<BluetoothLeScanner> scannerProvider;
 
     /**
      * Active les notifications de la caractéristique
@@ -372,7 +373,6 @@ public final class ServiceBLE extends Service {
             this.distanceCharacteristic = null;
             this.rssiCharacteristic = null;
             this.commandCharacteristic = null;
-            this.notifyCharacteristic = null;
             this.updateCharacteristic = null;
             this.settingsCharacteristic = null;
             this.availabilityCharacteristic = null;
@@ -402,7 +402,7 @@ public final class ServiceBLE extends Service {
      * Frame is 0xF8 followed by the two bytes. pendingAction is set before the write so a fast
      * reply still finds it.
      */
-    public final void sendCommandWithCallbacks(byte first, byte second, Action function, Action actionErrorListener) {
+    public final void sendCommandWithCallbacks(byte first, byte second, Function0 function, Function0 actionErrorListener) {
         byte[] command = new byte[]{(byte)248, first, second};
         this.pendingAction = new BleByteCheck(this, first, second, function, actionErrorListener);
         BluetoothGattCharacteristic characteristic = this.commandCharacteristic;
@@ -414,7 +414,7 @@ public final class ServiceBLE extends Service {
      * gives -15 (0xF1), and neither gives -2 (0xFE). When not connected, nothing is sent and
      * pendingAction is left unchanged.
      */
-    public final void sendModeCommand(byte index, UnaryCallback callback, boolean flag, boolean alternate) {
+    public final void sendModeCommand(byte index, Function1 callback, boolean flag, boolean alternate) {
         byte mode;
         if (alternate) {
             mode = (byte)(flag ? -14 : -1);
@@ -484,24 +484,24 @@ public final class ServiceBLE extends Service {
         this.MAX_CONNECTIONS = 2;
         this.connectTimer = new Timer();
         this.scanTimer = new Timer();
-        this.scannerProvider = new BleWriteCallback(new BleCharacteristicTask(this, 1));
-        this.onConfirmA = BleState.STEP_14;
-        this.onConfirmB = BleState.STEP_15;
-        this.onConfirmC = BleState.STEP_16;
-        this.onConfirmD = BleState.STEP_29;
-        this.actionDefault = BleState.STEP_17;
-        this.actionSettings = BleState.STEP_23;
-        this.actionSecondary = BleState.STEP_22;
-        this.pendingAction = BleState.STEP_21;
-        this.actionRetry = BleState.STEP_20;
-        this.actionAxis = BleState.STEP_19;
-        this.actionAxisB = BleState.STEP_18;
-        this.actionAssistance = BleState.STEP_26;
-        this.actionAntiCrash = BleState.STEP_25;
-        this.actionVolume = BleState.STEP_24;
-        this.actionFinal = BleState.STEP_27;
+        this.scannerProvider = LazyKt.lazy((Function0) new BleCharacteristicTask(this, 1));
+        this.onConfirmA = SequenceStep.STEP_14;
+        this.onConfirmB = SequenceStep.STEP_15;
+        this.onConfirmC = SequenceStep.STEP_16;
+        this.onConfirmD = SequenceStep.STEP_29;
+        this.actionDefault = SequenceStep.STEP_17;
+        this.actionSettings = SequenceStep.STEP_23;
+        this.actionSecondary = SequenceStep.STEP_22;
+        this.pendingAction = SequenceStep.STEP_21;
+        this.actionRetry = SequenceStep.STEP_20;
+        this.actionAxis = SequenceStep.STEP_19;
+        this.actionAxisB = SequenceStep.STEP_18;
+        this.actionAssistance = SequenceStep.STEP_26;
+        this.actionAntiCrash = SequenceStep.STEP_25;
+        this.actionVolume = SequenceStep.STEP_24;
+        this.actionFinal = SequenceStep.STEP_27;
         this.updateTimer = new Timer();
-        this.adapterProvider = new BleWriteCallback(new BleCharacteristicTask(this, 2));
+        this.adapterProvider = LazyKt.lazy((Function0) new BleCharacteristicTask(this, 2));
         this.scanSettings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
         // Android matches a result when any one filter in the list matches, so a device is
         // accepted by this service UUID or by the name "XFLY".
@@ -533,12 +533,12 @@ public final class ServiceBLE extends Service {
     }
 
     // le bit 4 du masque remplace l'action de confirmation par l'action par défaut
-    public static void sendDefaultSettings(ServiceBLE ble, byte first, byte second, BleCharacteristicTask function, int defaults) {
-        Action confirmAction = function;
+    public static void sendCommandWithDefaults(ServiceBLE ble, byte first, byte second, BleCharacteristicTask function, int defaults) {
+        Function0 confirmAction = function;
         if ((defaults & 4) != 0) {
-            confirmAction = BleState.STEP_2;
+            confirmAction = SequenceStep.STEP_2;
         }
-        ble.sendCommandWithCallbacks(first, second, confirmAction, BleState.STEP_3);
+        ble.sendCommandWithCallbacks(first, second, confirmAction, SequenceStep.STEP_3);
     }
 
     public final FirmwareUpdate getFirmwareServer() {
@@ -570,24 +570,30 @@ public final class ServiceBLE extends Service {
     }
 
     /**
+     * Called by the connection state machine once CONNEXION_TERMINEE has been sent (code 999).
+     */
+    public final void onConnectionFinished() {
+    }
+
+    /**
      * Runs only when neither connected nor already scanning, and only with Bluetooth enabled. From
      * API 31 the BLUETOOTH_SCAN permission is checked, otherwise BLUETOOTH; 0 means granted.
      */
     public final void startScan() {
         if (!this.connected && !this.scanning) {
-            ValueRef scanState = new ValueRef();
+            Ref.LongRef scanState = new Ref.LongRef();
             BluetoothAdapter adapter = (BluetoothAdapter) this.adapterProvider.getValue();
             if (adapter.isEnabled()) {
                 int sdk = Build.VERSION.SDK_INT;
-                if (sdk >= 31 && PermissionHelper.checkPermission(this, "android.permission.BLUETOOTH_SCAN") == 0
-                        || sdk < 31 && PermissionHelper.checkPermission(this, "android.permission.BLUETOOTH") == 0) {
+                if (sdk >= 31 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0
+                        || sdk < 31 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") == 0) {
                     ArrayList<ScanFilter> filters = new ArrayList<>();
                     filters.add(this.scanFilterService);
                     filters.add(this.scanFilterName);
                     // stopScan() leaves a fresh timer, but a new one is created here too so that
                     // scheduling never hits a cancelled Timer.
                     this.scanTimer = new Timer();
-                    this.scanTimer.schedule(new ScanTimer(this, 2, scanState), this.scanDelay, this.scanPeriod);
+                    this.scanTimer.schedule(new RssiPollTask(this, 2, scanState), this.scanDelay, this.scanPeriod);
                     this.scanning = true;
                     AudioManager am = AppContext.audioManager;
                     DebugLog.log("startscan");

@@ -3,8 +3,8 @@ package com.zalrivo.flyingapp;
 import app.controls.AppContext;
 import app.controls.ControlTouchListener;
 import app.controls.UnitAction;
-import app.functions.Action;
-import app.log.DebugLog;
+import kotlin.jvm.functions.Function0;
+import logging.DebugLog;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -17,9 +17,9 @@ public final class ViewControleGyro extends View {
     public static final int DEFAULT_FLAG;
     public float positionX;
     public float positionY;
-    public Action onMove;
-    public Action onUp;
-    public Action onDown;
+    public Function0 onMove;
+    public Function0 onUp;
+    public Function0 onDown;
 
     public ViewControleGyro(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -40,15 +40,15 @@ public final class ViewControleGyro extends View {
         return this.positionY;
     }
 
-    public final void setOnDown(Action f) {
+    public final void setOnDown(Function0 f) {
         this.onDown = f;
     }
 
-    public final void setOnMove(Action f) {
+    public final void setOnMove(Function0 f) {
         this.onMove = f;
     }
 
-    public final void setOnUp(Action f) {
+    public final void setOnUp(Function0 f) {
         this.onUp = f;
     }
 

@@ -5,9 +5,9 @@ import app.controls.ControlTouchListener;
 import app.controls.PointLambda;
 import app.controls.PointTouchHandler;
 import app.controls.UnitAction;
-import app.functions.Action;
-import app.functions.BinaryCallback;
-import app.functions.UnaryCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.timing.BleTimeoutTask;
 
 import android.annotation.SuppressLint;
@@ -37,14 +37,15 @@ public final class ViewManette extends View {
     public double previousValue;
     public int pourcentage;
     public double coordonneeControle;
+    public double amplitude;
     public final double[] values;
     public SparseArray mActivePointers;
     public ArrayList listePointerId;
-    public Action onCalibDone;
-    public Action onMajOrigine;
-    public Action onMajOrdres;
-    public UnaryCallback onUpListener;
-    public BinaryCallback onDownListener;
+    public Function0 onCalibDone;
+    public Function0 onMajOrigine;
+    public Function0 onMajOrdres;
+    public Function1 onUpListener;
+    public Function2 onDownListener;
 
     static {
         DEFAULT_STATE = 0;
@@ -52,21 +53,21 @@ public final class ViewManette extends View {
 
     // Adapts a plain Action to the two-argument down callback. A later call to either setOnDown
     // overload replaces it.
-    public final void setOnDown(Action f) {
+    public final void setOnDown(Function0 f) {
         this.onDownListener = new PointTouchHandler(f);
     }
 
     // Wraps the Action in BleTimeoutTask with code 4. The UnaryCallback overload sets the listener
     // directly instead.
-    public final void setOnUp(Action f) {
+    public final void setOnUp(Function0 f) {
         this.onUpListener = new BleTimeoutTask(4, f);
     }
 
-    public final void setOnDown(BinaryCallback f) {
+    public final void setOnDown(Function2 f) {
         this.onDownListener = f;
     }
 
-    public final void setOnUp(UnaryCallback f) {
+    public final void setOnUp(Function1 f) {
         this.onUpListener = f;
     }
 
@@ -164,15 +165,15 @@ public final class ViewManette extends View {
         this.mActivePointers = mActivePointers;
     }
 
-    public final void setOnCalibDone(Action f) {
+    public final void setOnCalibDone(Function0 f) {
         this.onCalibDone = f;
     }
 
-    public final void setOnMajOrdres(Action f) {
+    public final void setOnMajOrdres(Function0 f) {
         this.onMajOrdres = f;
     }
 
-    public final void setOnMajOrigine(Action f) {
+    public final void setOnMajOrigine(Function0 f) {
         this.onMajOrigine = f;
     }
 

@@ -1,0 +1,10 @@
+package app.controls;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Fragment whose tutorial page shows the Bluetooth-settings help text (DialogCallback2 variant 3):
+ * the page's text is read from this fragment's resources and the hint is placed after layout.
+ */
+public final class BluetoothHelpFragment extends Fragment {
+}
