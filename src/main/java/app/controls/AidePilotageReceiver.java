@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -41,12 +42,12 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                             // array, change nothing.
                             if (comparableString.equals("RECEPTION_AIDE_PILOTAGE") && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
                                 int[] values = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                                Intrinsics.checkNotNull(values);
+                                NullChecks.checkNotNull(values);
                                 // The array must hold at least 3 entries here. Index 1 is the mode
                                 // and index 2 is the level.
                                 int mode = values[1];
                                 values = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                                Intrinsics.checkNotNull(values);
+                                NullChecks.checkNotNull(values);
                                 int level = values[2];
                                 if(mode == 1) {
                                     // The ranges share their edges, and the first match wins.
@@ -92,10 +93,10 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                         if((comparableString != null ? comparableString.hashCode() : 0) == -1855929715) {
                             if (comparableString.equals("RECEPTION_AIDE_PILOTAGE") && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
                                 int[] values = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                                Intrinsics.checkNotNull(values);
+                                NullChecks.checkNotNull(values);
                                 int mode = values[1];
                                 values = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                                Intrinsics.checkNotNull(values);
+                                NullChecks.checkNotNull(values);
                                 int level = values[2];
                                 // Same ranges as kind 0, but the SeekBar runs in reverse: the
                                 // lowest level band sets progress 3 and the highest sets 1.
@@ -135,7 +136,7 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                         if((comparableString != null ? comparableString.hashCode() : 0) == -1855929715) {
                             if(comparableString.equals("RECEPTION_AIDE_PILOTAGE") && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
                                 int[] values = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                                Intrinsics.checkNotNull(values);
+                                NullChecks.checkNotNull(values);
                                 // Only the value 1 at index 0 counts as enabled; any other number
                                 // unchecks the button.
                                 boolean enabled = values[0] == 1;
@@ -146,12 +147,12 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                                     screen.buttonActivationVolDroit.setChecked(enabled);
                                     SeekBar bar = ((SeekBar)this.extra);
                                     values = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                                    Intrinsics.checkNotNull(values);
+                                    NullChecks.checkNotNull(values);
                                     // Index 4 is required, so the array needs at least 5 entries.
                                     // Integer division drops the last digit: 57 gives progress 5.
                                     bar.setProgress(values[4] / 10);
                                     comparableString = screen.getString(2131951873);
-                                    Intrinsics.checkNotNullExpressionValue(comparableString, "getString(...)");
+                                    NullChecks.checkExpression("getString(...)", comparableString);
                                     // The label is built from getProgress(), not from the raw
                                     // value. It therefore shows what the bar accepted after
                                     // clamping: 57 is shown as 50.
@@ -159,7 +160,7 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                                     return;
                                 }
                                 else {
-                                    Intrinsics.throwUninitializedPropertyAccessException("buttonActivationVolDroit");
+                                    NullChecks.throwUninitialized("buttonActivationVolDroit");
                                     throw null;
                                 }
                             }
@@ -178,12 +179,12 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                             if(comparableString.equals("RECEPTION_AIDE_PILOTAGE") && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
                                 SeekBar bar = ((SeekBar)this.target);
                                 int[] values = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                                Intrinsics.checkNotNull(values);
+                                NullChecks.checkNotNull(values);
                                 // Same scaling as kind 2: values[4] of 57 gives progress 5, and
                                 // the label shows 50.
                                 bar.setProgress(values[4] / 10);
                                 comparableString = ((ProgressFragment)this.extra).getString(2131951873);
-                                Intrinsics.checkNotNullExpressionValue(comparableString, "getString(...)");
+                                NullChecks.checkExpression("getString(...)", comparableString);
                                 this.label.setText(String.format(comparableString, Arrays.copyOf(new Object[]{Integer.valueOf(bar.getProgress() * 10)}, 1)));
                                 return;
                             }

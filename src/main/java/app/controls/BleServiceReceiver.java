@@ -7,7 +7,7 @@ import android.media.AudioManager;
 
 import com.zalrivo.flyingapp.ActivityMiseAJour;
 import logging.DebugLog;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.RuntimeChecks;
 
 /** Waits for the BLE service broadcast of the expected type, then moves the update screen on. */
 public final class BleServiceReceiver extends BroadcastReceiver {
@@ -34,7 +34,7 @@ public final class BleServiceReceiver extends BroadcastReceiver {
       DebugLog.log(String.valueOf(intent != null ? intent.getStringExtra("TYPE_EXTRA") : null));
       String action = intent != null ? intent.getAction() : null;
       // A null intent or action is ignored. The hashCode check only filters early; equals decides.
-      if (action != null && action.hashCode() == -1471284244 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE") && Intrinsics.areEqual(intent.getStringExtra("TYPE_EXTRA"), this.expectedType)) {
+      if (action != null && action.hashCode() == -1471284244 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE") && RuntimeChecks.areEqual(intent.getStringExtra("TYPE_EXTRA"), this.expectedType)) {
          String type = this.expectedType;
 
 			DebugLog.log(String.valueOf(type));

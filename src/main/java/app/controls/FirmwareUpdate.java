@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.io.CloseableKt;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.Delegates;
@@ -71,12 +71,12 @@ public final class FirmwareUpdate {
             try {
                 throw e;
             } finally {
-                CloseableKt.closeFinally(stream, e);
+                Checks.closeWithCause(stream, e);
             }
         }
-        CloseableKt.closeFinally(stream, null);
+        Checks.closeWithCause(stream, null);
         byte[] digest = instance.digest();
-        Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
+        Checks.checkValue("digest(...)", digest);
         StringBuilder sb = new StringBuilder();
         sb.append((CharSequence) "");
         int count = 0;
@@ -91,7 +91,7 @@ public final class FirmwareUpdate {
         }
         sb.append((CharSequence) "");
         String hex = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
+        Checks.checkValue("toString(...)", hex);
         return hex;
     }
 
@@ -136,7 +136,7 @@ public final class FirmwareUpdate {
         if (queue != null) {
             return queue;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("morceauxFW");
+        Checks.throwUninitialized("morceauxFW");
         throw null;
     }
 }

@@ -11,7 +11,7 @@ import com.zalrivo.flyingapp.ViewControleGyro;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -57,12 +57,12 @@ public final class GyroControlTask extends Lambda implements Function0 {
             case 1:
                 View view = activityControleGyro.imageLogo;
                 if (view == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
+                    NullChecks.throwUninitialized("touchIndicator");
                     throw null;
                 }
                 ViewControleGyro viewControleGyro = activityControleGyro.viewGyro;
                 if (viewControleGyro == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
+                    NullChecks.throwUninitialized("viewGyro");
                     throw null;
                 }
                 // Centres the indicator on the gyro position: x minus half the indicator width
@@ -70,24 +70,24 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 float positionX = viewControleGyro.getPositionX();
                 View view2 = activityControleGyro.imageLogo;
                 if (view2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
+                    NullChecks.throwUninitialized("touchIndicator");
                     throw null;
                 }
                 view.setX(positionX - (view2.getWidth() / 2));
                 View view3 = activityControleGyro.imageLogo;
                 if (view3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
+                    NullChecks.throwUninitialized("touchIndicator");
                     throw null;
                 }
                 ViewControleGyro viewControleGyro2 = activityControleGyro.viewGyro;
                 if (viewControleGyro2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
+                    NullChecks.throwUninitialized("viewGyro");
                     throw null;
                 }
                 float positionY = viewControleGyro2.getPositionY();
                 View layoutTactile = activityControleGyro.mLayoutTactile;
                 if (layoutTactile == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
+                    NullChecks.throwUninitialized("mLayoutTactile");
                     throw null;
                 }
                 // The gyro y is relative to the touch layout, so the layout's top is added before
@@ -95,14 +95,14 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 float y = layoutTactile.getY() + positionY;
                 View view4 = activityControleGyro.imageLogo;
                 if (view4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
+                    NullChecks.throwUninitialized("touchIndicator");
                     throw null;
                 }
                 view3.setY(y - (view4.getHeight() / 2));
                 float f = activityControleGyro.tiltOffset;
                 ViewControleGyro viewControleGyro4 = activityControleGyro.viewGyro;
                 if (viewControleGyro4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
+                    NullChecks.throwUninitialized("viewGyro");
                     throw null;
                 }
                 // Power is (tiltOffset - positionY) / sliderLength * 100, truncated toward zero.
@@ -110,7 +110,7 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 float positionY2 = f - viewControleGyro4.getPositionY();
                 GaugeRingPath gaugeRingPath = activityControleGyro.pathSliderPuissance;
                 if (gaugeRingPath == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
+                    NullChecks.throwUninitialized("pathSliderPuissance");
                     throw null;
                 }
                 // Capped at 100, so positions past the slider's end still send at most 100.
@@ -128,43 +128,43 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 }
                 GaugeRingPath gaugeRingPath2 = activityControleGyro.pathSliderPuissance;
                 if (gaugeRingPath2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
+                    NullChecks.throwUninitialized("pathSliderPuissance");
                     throw null;
                 }
                 gaugeRingPath2.setValue(i);
                 NeedlePath needlePath = activityControleGyro.pathGraduationLigne;
                 if (needlePath == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigne");
+                    NullChecks.throwUninitialized("pathGraduationLigne");
                     throw null;
                 }
                 needlePath.setPercent(i);
                 TextView textView = activityControleGyro.mTextPourcentagePuissance;
                 if (textView == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
+                    NullChecks.throwUninitialized("mTextPourcentagePuissance");
                     throw null;
                 }
                 String string = activityControleGyro.getString(R.string.pourcentage);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                NullChecks.checkValue("getString(...)", string);
                 textView.setText(String.format(string, new Object[]{Integer.valueOf(i)}));
                 DrawingView controlCanvas = activityControleGyro.canvasControles;
                 if (controlCanvas != null) {
                     controlCanvas.redraw();
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
+                    NullChecks.throwUninitialized("canvasControles");
                     throw null;
                 }
             default:
                 // On release the indicator is hidden (8 is View.GONE).
                 ImageView imageView = activityControleGyro.imageLogo;
                 if (imageView == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
+                    NullChecks.throwUninitialized("touchIndicator");
                     throw null;
                 }
                 imageView.setVisibility(8);
                 CompoundButton compoundButton = activityControleGyro.cruiseControl;
                 if (compoundButton == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("cruiseControl");
+                    NullChecks.throwUninitialized("cruiseControl");
                     throw null;
                 }
                 // With cruise control on, the last power stays in effect and only the canvas is
@@ -172,19 +172,19 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 if (!compoundButton.isChecked()) {
                     GaugeRingPath gaugeRingPath3 = activityControleGyro.pathSliderPuissance;
                     if (gaugeRingPath3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
+                        NullChecks.throwUninitialized("pathSliderPuissance");
                         throw null;
                     }
                     gaugeRingPath3.setValue(0);
                     NeedlePath needlePath2 = activityControleGyro.pathGraduationLigne;
                     if (needlePath2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigne");
+                        NullChecks.throwUninitialized("pathGraduationLigne");
                         throw null;
                     }
                     needlePath2.setPercent(0);
                     TextView textView2 = activityControleGyro.mTextPourcentagePuissance;
                     if (textView2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
+                        NullChecks.throwUninitialized("mTextPourcentagePuissance");
                         throw null;
                     }
                     // A literal is used here instead of the pourcentage format used elsewhere.
@@ -196,7 +196,7 @@ public final class GyroControlTask extends Lambda implements Function0 {
                     controlCanvas2.redraw();
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
+                    NullChecks.throwUninitialized("canvasControles");
                     throw null;
                 }
         }

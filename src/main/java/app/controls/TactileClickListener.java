@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zalrivo.flyingapp.ActivityControleTactile;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 import tutorial.HighlightShape;
 import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
@@ -35,7 +35,7 @@ public final class TactileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                NullChecks.checkParameter("this$0", this.activity);
 
                 // If cruiseControl is null, the click ends in an exception before anything is
                 // saved or reset.
@@ -54,36 +54,36 @@ public final class TactileClickListener implements View.OnClickListener {
 
                     // Reset the sliders: power to 0, direction centred
                     if (this.activity.pathSliderPuissance == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
+                        NullChecks.throwUninitialized("pathSliderPuissance");
                         throw null;
                     }
                     this.activity.pathSliderPuissance.setValue(0);
                     if (this.activity.pathGraduationLignePuissance == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLignePuissance");
+                        NullChecks.throwUninitialized("pathGraduationLignePuissance");
                         throw null;
                     }
                     this.activity.pathGraduationLignePuissance.setPercent(0);
                     if (this.activity.pathSliderDirection == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
+                        NullChecks.throwUninitialized("pathSliderDirection");
                         throw null;
                     }
                     this.activity.pathSliderDirection.setValue(50);
                     if (this.activity.pathGraduationLigneDirection == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
+                        NullChecks.throwUninitialized("pathGraduationLigneDirection");
                         throw null;
                     }
                     this.activity.pathGraduationLigneDirection.setPercent(50);
                     if (this.activity.mTextPourcentagePuissance == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
+                        NullChecks.throwUninitialized("mTextPourcentagePuissance");
                         throw null;
                     }
                     // The percentage label is rebuilt with the value 0 so its text agrees with the
                     // power slider that was just reset.
                     String format = this.activity.getString(2131951873);
-                    Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
+                    NullChecks.checkExpression("getString(...)", format);
                     this.activity.mTextPourcentagePuissance.setText(String.format(format, new Object[]{Integer.valueOf(0)}));
                     if (this.activity.canvasControles == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
+                        NullChecks.throwUninitialized("canvasControles");
                         throw null;
                     }
                     // The refresh runs after all four setValue calls, so the redraw sees the
@@ -97,10 +97,10 @@ public final class TactileClickListener implements View.OnClickListener {
                 }
 
                 // Reached only when cruiseControl is null.
-                Intrinsics.throwUninitializedPropertyAccessException("cruiseControl");
+                NullChecks.throwUninitialized("cruiseControl");
                 throw null;
             default:
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                NullChecks.checkParameter("this$0", this.activity);
 
                 // All seven steps are built before any is added. A null view field throws before
                 // sequence.show(), so a partial tutorial is never shown.
@@ -117,7 +117,7 @@ public final class TactileClickListener implements View.OnClickListener {
                     page1.inflateListener = updater;
                     page1.shape = HighlightShape.ROUNDED_RECTANGLE;
                     if (this.activity.pathSliderPuissance == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
+                        NullChecks.throwUninitialized("pathSliderPuissance");
                         throw null;
                     }
                     page1.cornerRadius = this.activity.pathSliderPuissance.ringWidth;
@@ -129,7 +129,7 @@ public final class TactileClickListener implements View.OnClickListener {
                         page1.focusX = x;
                         page1.focusY = y + ((int) this.activity.mLayoutTactile.getY());
                         if (this.activity.pathSliderPuissance == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
+                            NullChecks.throwUninitialized("pathSliderPuissance");
                             throw null;
                         }
                         GaugeRingPath slider = this.activity.pathSliderPuissance;
@@ -156,7 +156,7 @@ public final class TactileClickListener implements View.OnClickListener {
                             page2.inflateListener = tutoUpdater2;
                             page2.shape = HighlightShape.ROUNDED_RECTANGLE;
                             if (this.activity.pathSliderDirection == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
+                                NullChecks.throwUninitialized("pathSliderDirection");
                                 throw null;
                             }
                             int x3 = (int) this.activity.pathSliderDirection.outerLeft;
@@ -167,7 +167,7 @@ public final class TactileClickListener implements View.OnClickListener {
                                 // one coordinate space.
                                 page2.focusY = y3 + ((int) this.activity.mLayoutTactile.getY());
                                 if (this.activity.pathSliderDirection == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
+                                    NullChecks.throwUninitialized("pathSliderDirection");
                                     throw null;
                                 }
                                 GaugeRingPath ring = this.activity.pathSliderDirection;
@@ -177,7 +177,7 @@ public final class TactileClickListener implements View.OnClickListener {
                                 int ringLength = (int) (ring.outerBottom - ring.innerTop + ring.strokeWidth * 3);
                                 float ringThickness = ring.ringWidth;
                                 if (this.activity.pathSliderPuissance == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
+                                    NullChecks.throwUninitialized("pathSliderPuissance");
                                     throw null;
                                 }
                                 // The height takes strokeWidth from pathSliderPuissance, not from
@@ -268,40 +268,40 @@ public final class TactileClickListener implements View.OnClickListener {
                                                     return;
                                                 }
 
-                                                Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewVerouillage");
+                                                NullChecks.throwUninitialized("fragmentContainerViewVerouillage");
                                                 throw null;
                                             }
 
-                                            Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewSon");
+                                            NullChecks.throwUninitialized("fragmentContainerViewSon");
                                             throw null;
                                         }
 
-                                        Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewParametres");
+                                        NullChecks.throwUninitialized("fragmentContainerViewParametres");
                                         throw null;
                                     }
 
-                                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewArretUrgence");
+                                    NullChecks.throwUninitialized("fragmentContainerViewArretUrgence");
                                     throw null;
                                 }
 
-                                Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
+                                NullChecks.throwUninitialized("mLayoutCruiseControl");
                                 throw null;
 
                             }
 
-                            Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
+                            NullChecks.throwUninitialized("mLayoutTactile");
                             throw null;
                         }
 
-                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
+                        NullChecks.throwUninitialized("mLayoutTactile");
                         throw null;
 
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
+                    NullChecks.throwUninitialized("mLayoutTactile");
                     throw null;
                 }
                 // Reached only when mLayoutTactile is null at the first check.
-                Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
+                NullChecks.throwUninitialized("mLayoutTactile");
                 throw null;
 
         }

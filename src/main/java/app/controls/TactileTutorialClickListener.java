@@ -10,7 +10,7 @@ import com.zalrivo.flyingapp.R;
 
 import callbacks.ViewInflatedCallback;
 import hints.DelayedPost;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 /**
  * Fills the tutorial bubble for one step of the tactile settings screen. Step 0 covers
@@ -61,7 +61,7 @@ public final class TactileTutorialClickListener implements ViewInflatedCallback 
                     return;
                 }
                 // Reached only when the slider layout was never set.
-                Intrinsics.throwUninitializedPropertyAccessException("mLayoutHauteurSliderDirection");
+                NullChecks.throwUninitialized("mLayoutHauteurSliderDirection");
                 throw null;
             default:
                 TextView textView3 = (TextView) view.findViewById(R.id.tutoText);
@@ -80,7 +80,7 @@ public final class TactileTutorialClickListener implements ViewInflatedCallback 
                     linearLayout3.post(new TactileLabelPositioner(textView3, linearLayout3, iArr2, fragmentParametresInterfaceTactile, 1));
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("mLayoutHauteurSliderPuissance");
+                NullChecks.throwUninitialized("mLayoutHauteurSliderPuissance");
                 throw null;
         }
     }
