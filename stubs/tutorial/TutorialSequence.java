@@ -14,6 +14,11 @@ public final class TutorialSequence {
         pending.add(step);
     }
 
+    /** {@link #add} under the name other callers use. */
+    public void addStep(TutorialStep step) {
+        add(step);
+    }
+
     /** Shows the first step not yet shown; does nothing while a step is on screen. */
     public void start() {
         if (current != null) {
@@ -23,6 +28,11 @@ public final class TutorialSequence {
         if (current != null) {
             current.show();
         }
+    }
+
+    /** {@link #start} under the name other callers use. */
+    public void show() {
+        start();
     }
 
     /** Called by a step of this sequence once it has closed. */

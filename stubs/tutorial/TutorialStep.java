@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import callbacks.ViewInflatedCallback;
 import tutorial.config.DialogBuilder;
 import tutorial.config.TutorialOptions;
 
@@ -43,20 +44,22 @@ public final class TutorialStep {
         if (overlay != null) {
             return;
         }
-        View anchor = window != null ? window.anchor : null;
+        View anchor = window == null ? null : window.anchor != null ? window.anchor : window.view;
         ViewGroup root = (ViewGroup) (anchor != null ? anchor.getRootView() : activity.getWindow().getDecorView());
         overlay = new Overlay(activity);
         root.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        if (options.layoutRes != 0) {
-            View custom = LayoutInflater.from(activity).inflate(options.layoutRes, overlay, false);
+        int layoutRes = options.layoutToInflate();
+        if (layoutRes != 0) {
+            View custom = LayoutInflater.from(activity).inflate(layoutRes, overlay, false);
             if (options.centered) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) custom.getLayoutParams();
                 params.gravity = Gravity.CENTER;
             }
             overlay.addView(custom);
-            if (options.inflateListener != null) {
-                options.inflateListener.onViewInflated(custom);
+            ViewInflatedCallback listener = options.listenerToCall();
+            if (listener != null) {
+                listener.onViewInflated(custom);
             }
         }
     }
@@ -99,14 +102,16 @@ public final class TutorialStep {
             int[] self = new int[2];
             getLocationInWindow(self);
             int[] origin = new int[2];
-            if (options.focusWidth > 0 && options.focusHeight > 0) {
+            int width = options.focusBoxWidth();
+            int height = options.focusBoxHeight();
+            if (width > 0 && height > 0) {
                 View content = activity.findViewById(android.R.id.content);
                 if (content != null) {
                     content.getLocationInWindow(origin);
                 }
-                float left = origin[0] - self[0] + options.focusX - options.focusWidth / 2f;
-                float top = origin[1] - self[1] + options.focusY - options.focusHeight / 2f;
-                out.set(left, top, left + options.focusWidth, top + options.focusHeight);
+                float left = origin[0] - self[0] + options.focusCenterX() - width / 2f;
+                float top = origin[1] - self[1] + options.focusCenterY() - height / 2f;
+                out.set(left, top, left + width, top + height);
             } else if (options.target != null && options.target.view != null
                     && options.target.view.getWidth() > 0 && options.target.view.getHeight() > 0) {
                 View target = options.target.view;
@@ -126,7 +131,7 @@ public final class TutorialStep {
             path.setFillType(Path.FillType.EVEN_ODD);
             path.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
             if (findHighlight(highlight)) {
-                if (options.shape == HighlightShape.ROUNDED_RECTANGLE) {
+                if (options.highlightShape() == HighlightShape.ROUNDED_RECTANGLE) {
                     float radius = options.cornerRadius > 0
                             ? options.cornerRadius : Math.min(highlight.width(), highlight.height()) / 4f;
                     path.addRoundRect(highlight, radius, radius, Path.Direction.CW);
@@ -154,7 +159,7 @@ public final class TutorialStep {
             boolean onTarget = Float.isNaN(downX) || !findHighlight(highlight) || highlight.contains(downX, downY);
             downX = Float.NaN;
             downY = Float.NaN;
-            if (options.closeOnTouch || (options.enableTouchOnTarget && onTarget)) {
+            if (options.closesOnAnyTouch() || (options.closesOnTargetTouch() && onTarget)) {
                 perform();
             }
             return true;

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 import runtime.NullChecks;
 import kotlin.jvm.internal.Ref;
+import layout.solver.StringFormatter;
 
 /**
  * kind fixes the runtime types of target and extra. For 0 they are BleStatusFragment and Counter,
@@ -156,7 +156,7 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                                     // The label is built from getProgress(), not from the raw
                                     // value. It therefore shows what the bar accepted after
                                     // clamping: 57 is shown as 50.
-                                    this.label.setText(String.format(comparableString, Arrays.copyOf(new Object[]{Integer.valueOf(bar.getProgress() * 10)}, 1)));
+                                    StringFormatter.setFormattedText(new Object[]{Integer.valueOf(bar.getProgress() * 10)}, 1, comparableString, this.label);
                                     return;
                                 }
                                 else {
@@ -185,7 +185,7 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                                 bar.setProgress(values[4] / 10);
                                 comparableString = ((ProgressFragment)this.extra).getString(2131951873);
                                 NullChecks.checkExpression("getString(...)", comparableString);
-                                this.label.setText(String.format(comparableString, Arrays.copyOf(new Object[]{Integer.valueOf(bar.getProgress() * 10)}, 1)));
+                                StringFormatter.setFormattedText(new Object[]{Integer.valueOf(bar.getProgress() * 10)}, 1, comparableString, this.label);
                                 return;
                             }
                         }

@@ -45,6 +45,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         ActivityMain activity = this.activity;
         switch (i) {
             case 0:
+                int defaultFlag_0 = ActivityMain.defaultFlag;
                 m1.j_2.l("this$0", activity);
                 DrawerLayout drawerLayout = activity.drawerLayout;
                 if (drawerLayout != null) {
@@ -57,6 +58,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 1:
+                int defaultFlag1 = ActivityMain.defaultFlag;
                 m1.j_2.l("this$0", activity);
                 DisplayMetrics metrics = new DisplayMetrics();
                 // getRealMetrics includes the system bar areas, so realHeight is the full display
@@ -72,11 +74,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 View viewScroll = activity.findViewById(R.id.scroll_control_up);
                 TutorialOptions optionsDown = new TutorialOptions();
                 DialogBuilder dialogBuilder = new DialogBuilder();
-                optionsDown.closeOnTouch = false;
-                optionsDown.enableTouchOnTarget = true;
+                optionsDown.closeOnTouchOutside = false;
+                optionsDown.showOverlay = true;
                 HintOverlayBinder hintOverlayBinder = new HintOverlayBinder(activity, realHeight);
                 optionsDown.layoutRes = R.layout.tutorial_control_overlay;
-                optionsDown.inflateListener = hintOverlayBinder;
+                optionsDown.overlayListener = hintOverlayBinder;
 
                 // No target is set here, so the first step shows the overlay without highlighting
                 // any view.
@@ -90,14 +92,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 ViewTarget viewsTarget = new ViewTarget(fragmentOiseauView);
                 tutorialOptions4.target = viewsTarget;
-                tutorialOptions4.closeOnTouch = false;
-                tutorialOptions4.enableTouchOnTarget = true;
+                tutorialOptions4.closeOnTouchOutside = false;
+                tutorialOptions4.showOverlay = true;
 
                 HighlightShape shape = HighlightShape.ROUNDED_RECTANGLE;
                 tutorialOptions4.shape = shape;
                 ActivityAction pilotTutorialListener = new ActivityAction(activity, 1);
                 tutorialOptions4.layoutRes = R.layout.tutorial_control_overlay;
-                tutorialOptions4.inflateListener = pilotTutorialListener;
+                tutorialOptions4.overlayListener = pilotTutorialListener;
                 TutorialStep tutorialStep3 = new TutorialStep(activity, tutorialOptions4, dialogBuilder2);
 
                 TutorialOptions tutorialOptions5 = new TutorialOptions();
@@ -105,40 +107,40 @@ public final class ButtonClickListener implements View.OnClickListener {
                 m1.j_2.h(view2);
                 ViewTarget viewsTarget2 = new ViewTarget(view2);
                 tutorialOptions5.target = viewsTarget2;
-                tutorialOptions5.closeOnTouch = false;
-                tutorialOptions5.enableTouchOnTarget = true;
+                tutorialOptions5.closeOnTouchOutside = false;
+                tutorialOptions5.showOverlay = true;
                 tutorialOptions5.shape = shape;
                 CalibrationStepListener calibrationStepListener = new CalibrationStepListener(activity, viewScroll, 2);
                 tutorialOptions5.layoutRes = R.layout.tutorial_control_overlay;
-                tutorialOptions5.inflateListener = calibrationStepListener;
+                tutorialOptions5.overlayListener = calibrationStepListener;
                 TutorialStep tutorialStep3_1 = new TutorialStep(activity, tutorialOptions5, dialogBuilder3);
 
                 TutorialOptions tutorialOptions6 = new TutorialOptions();
                 DialogBuilder dialogBuilder4 = new DialogBuilder();
-                ImageButton imageButton = activity.buttonControleGyro;
+                ImageButton imageButton = activity.mButtonControleGyro;
                 if (imageButton != null) {
                     ViewTarget viewsTarget3 = new ViewTarget(imageButton);
                     tutorialOptions6.target = viewsTarget3;
-                    tutorialOptions6.closeOnTouch = false;
-                    tutorialOptions6.enableTouchOnTarget = true;
+                    tutorialOptions6.closeOnTouchOutside = false;
+                    tutorialOptions6.showOverlay = true;
                     tutorialOptions6.shape = shape;
                     CalibrationStepListener calibrationStepListener2 = new CalibrationStepListener(activity, viewScroll, 0);
                     tutorialOptions6.layoutRes = R.layout.tutorial_control_overlay;
-                    tutorialOptions6.inflateListener = calibrationStepListener2;
+                    tutorialOptions6.overlayListener = calibrationStepListener2;
                     TutorialStep tutorialStep3_2 = new TutorialStep(activity, tutorialOptions6, dialogBuilder4);
 
                     TutorialOptions tutorialOptions7 = new TutorialOptions();
                     DialogBuilder dialogBuilder5 = new DialogBuilder();
-                    ImageButton imageButton2 = activity.buttonControleTelecommande;
+                    ImageButton imageButton2 = activity.mButtonControleTelecommande;
                     if (imageButton2 != null) {
                         ViewTarget viewsTarget4 = new ViewTarget(imageButton2);
                         tutorialOptions7.target = viewsTarget4;
-                        tutorialOptions7.closeOnTouch = false;
-                        tutorialOptions7.enableTouchOnTarget = true;
+                        tutorialOptions7.closeOnTouchOutside = false;
+                        tutorialOptions7.showOverlay = true;
                         tutorialOptions7.shape = shape;
                         CalibrationStepListener calibrationStepListener3 = new CalibrationStepListener(activity, viewScroll, 1);
                         tutorialOptions7.layoutRes = R.layout.tutorial_control_overlay;
-                        tutorialOptions7.inflateListener = calibrationStepListener3;
+                        tutorialOptions7.overlayListener = calibrationStepListener3;
                         ActivityAction pilotTutorialListener2 = new ActivityAction(activity, 0);
                         // Only the last step has a dismiss listener.
                         tutorialOptions7.dismissListener = pilotTutorialListener2;
@@ -146,11 +148,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // Steps play in the order they are added. mFragmentOiseauView and both
                         // control buttons must be non-null, otherwise the click throws before any
                         // step is shown.
-                        tutorialSequence.add(tutoStepDown);
-                        tutorialSequence.add(tutorialStep3);
-                        tutorialSequence.add(tutorialStep3_1);
-                        tutorialSequence.add(tutorialStep3_2);
-                        tutorialSequence.add(tutorialStep3_3);
+                        tutorialSequence.addStep(tutoStepDown);
+                        tutorialSequence.addStep(tutorialStep3);
+                        tutorialSequence.addStep(tutorialStep3_1);
+                        tutorialSequence.addStep(tutorialStep3_2);
+                        tutorialSequence.addStep(tutorialStep3_3);
                         tutorialSequence.start();
                         return;
                     }
@@ -160,6 +162,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 m1.j_2.t0("mButtonControleGyro");
                 throw null;
             case 2:
+                int defaultFlag2 = ActivityMain.defaultFlag;
                 m1.j_2.l("this$0", activity);
 
                 // Cases 2 to 5 differ only in the activity they start. Each clears this flag
@@ -169,24 +172,28 @@ public final class ButtonClickListener implements View.OnClickListener {
                 activity.startActivity(intent2);
                 return;
             case 3:
+                int defaultFlag3 = ActivityMain.defaultFlag;
                 m1.j_2.l("this$0", activity);
                 activity.bluetoothEnableRequested = false;
                 Intent intent3 = new Intent(activity, ActivityControleManette.class);
                 activity.startActivity(intent3);
                 return;
             case 4:
+                int defaultFlag4 = ActivityMain.defaultFlag;
                 m1.j_2.l("this$0", activity);
                 activity.bluetoothEnableRequested = false;
                 Intent intent4 = new Intent(activity, ActivityControleTactile.class);
                 activity.startActivity(intent4);
                 return;
             case 5:
+                int defaultFlag5 = ActivityMain.defaultFlag;
                 m1.j_2.l("this$0", activity);
                 activity.bluetoothEnableRequested = false;
                 Intent intent5 = new Intent(activity, ActivityControleHorizontal.class);
                 activity.startActivity(intent5);
                 return;
             case 6:
+                int defaultFlag_1 = ActivityMain.defaultFlag;
                 m1.j_2.l("this$0", activity);
                 int sLocalCounter = activity.extraCount;
                 activity.extraCount = sLocalCounter + 1;
@@ -200,13 +207,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                     DialogBuilder dialogBuilder6 = new DialogBuilder();
                     ActivityAction pilotListener = new ActivityAction(activity, 0);
                     tutorialOptions8.layoutRes = R.layout.tutorial_control_overlay;
-                    tutorialOptions8.inflateListener = pilotListener;
+                    tutorialOptions8.overlayListener = pilotListener;
                     dialogBuilder6.anchor = null;
                     tutorialOptions8.centered = true;
-                    tutorialOptions8.closeOnTouch = false;
-                    tutorialOptions8.enableTouchOnTarget = true;
+                    tutorialOptions8.closeOnTouchOutside = false;
+                    tutorialOptions8.showOverlay = true;
                     TutorialStep tutorialStep4 = new TutorialStep(activity, tutorialOptions8, dialogBuilder6);
-                    tutorialSequence2.add(tutorialStep4);
+                    tutorialSequence2.addStep(tutorialStep4);
                     tutorialSequence2.start();
                 } else if (activity.extraCount > 4) {
                     // Each qualifying tap creates a new Timer with its own thread. ResetTimerTask

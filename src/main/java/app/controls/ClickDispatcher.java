@@ -86,7 +86,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				break;
 
 			case 3:
-				((FragmentArretUrgence) target).emergencyStop();
+				((FragmentArretUrgence) target).endEmergency();
 				break;
 
 			case 4:
@@ -310,12 +310,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 				options.target = new ViewTarget(progressFragment.rootView);
 				DialogCallback2 listener = new DialogCallback2(2, progressFragment);
 				options.layoutRes = 2131492973;
-				options.inflateListener = listener;
+				options.viewListener = listener;
 				options.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options.closeOnTouch = false;
 				options.enableTouchOnTarget = true;
 				sequence.add(new TutorialStep(hostActivity, options, dialogBuilder));
-				sequence.start();
+				sequence.show();
 				break;
 			}
 
@@ -328,7 +328,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				options.target = new ViewTarget(pilotHelpFragment2.viewFragment);
 				ToggleListener listener = new ToggleListener(pilotHelpFragment2, 0);
 				options.layoutRes = 2131492973;
-				options.inflateListener = listener;
+				options.viewListener = listener;
 				options.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options.closeOnTouch = false;
 				options.enableTouchOnTarget = true;
@@ -341,14 +341,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 				options2.target = new ViewTarget(pilotHelpFragment2.viewFragment);
 				ToggleListener listener2 = new ToggleListener(pilotHelpFragment2, 1);
 				options2.layoutRes = 2131492973;
-				options2.inflateListener = listener2;
+				options2.viewListener = listener2;
 				options2.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options2.closeOnTouch = false;
 				options2.enableTouchOnTarget = true;
 				TutorialStep step2 = new TutorialStep(hostActivity2, options2, dialogBuilder2);
 				sequence.add(step);
 				sequence.add(step2);
-				sequence.start();
+				sequence.show();
 				break;
 			}
 
@@ -361,12 +361,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 				options.target = new ViewTarget(pilotAssistFragment.viewFragment);
 				DialogCallback2 listener = new DialogCallback2(3, pilotAssistFragment);
 				options.layoutRes = 2131492973;
-				options.inflateListener = listener;
+				options.viewListener = listener;
 				options.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options.closeOnTouch = false;
 				options.enableTouchOnTarget = true;
 				sequence.add(new TutorialStep(hostActivity, options, dialogBuilder));
-				sequence.start();
+				sequence.show();
 				break;
 			}
 
@@ -381,7 +381,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// The listener indexes run 2, 1, 0, the reverse of display order.
 				ReadyTextBinder listener = new ReadyTextBinder(self20, 2);
 				options.layoutRes = 2131492973;
-				options.inflateListener = listener;
+				options.viewListener = listener;
 				options.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options.closeOnTouch = false;
 				options.enableTouchOnTarget = true;
@@ -392,7 +392,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				options2.target = new ViewTarget(self20.layoutAngle);
 				ReadyTextBinder listener2 = new ReadyTextBinder(self20, 1);
 				options2.layoutRes = 2131492973;
-				options2.inflateListener = listener2;
+				options2.viewListener = listener2;
 				options2.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options2.closeOnTouch = false;
 				options2.enableTouchOnTarget = true;
@@ -403,7 +403,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				options3.target = new ViewTarget(self20.mLayoutTactile);
 				ReadyTextBinder listener3 = new ReadyTextBinder(self20, 0);
 				options3.layoutRes = 2131492973;
-				options3.inflateListener = listener3;
+				options3.viewListener = listener3;
 				options3.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options3.closeOnTouch = false;
 				options3.enableTouchOnTarget = true;
@@ -411,7 +411,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				sequence.add(step);
 				sequence.add(step2);
 				sequence.add(step3);
-				sequence.start();
+				sequence.show();
 				break;
 			}
 
@@ -426,7 +426,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// layout. The listener indexes run 2, 1, 0, as in case 20.
 				TactileTutorialClickListener listener = new TactileTutorialClickListener(self21, 2);
 				options.layoutRes = 2131492973;
-				options.inflateListener = listener;
+				options.viewListener = listener;
 				options.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options.closeOnTouch = false;
 				options.enableTouchOnTarget = true;
@@ -437,7 +437,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				options2.target = new ViewTarget(self21.mLayoutHauteurSliderDirection);
 				TactileTutorialClickListener listener2 = new TactileTutorialClickListener(self21, 1);
 				options2.layoutRes = 2131492973;
-				options2.inflateListener = listener2;
+				options2.viewListener = listener2;
 				options2.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options2.closeOnTouch = false;
 				options2.enableTouchOnTarget = true;
@@ -448,7 +448,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				options3.target = new ViewTarget(self21.mLayoutTactile);
 				TactileTutorialClickListener listener3 = new TactileTutorialClickListener(self21, 0);
 				options3.layoutRes = 2131492973;
-				options3.inflateListener = listener3;
+				options3.viewListener = listener3;
 				options3.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options3.closeOnTouch = false;
 				options3.enableTouchOnTarget = true;
@@ -456,7 +456,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				sequence.add(step);
 				sequence.add(step2);
 				sequence.add(step3);
-				sequence.start();
+				sequence.show();
 				break;
 			}
 

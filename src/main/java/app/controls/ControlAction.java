@@ -44,7 +44,7 @@ public final class ControlAction extends Lambda implements Function0 {
         ActivityControleHorizontal activity = this.activity;
         switch (index) {
             case 0:
-                ViewTactileHorizontal viewManetteVitesse = activity.viewManetteVitesse;
+                ViewTactileHorizontal viewManetteVitesse = activity.mViewManetteVitesse;
                 if (viewManetteVitesse == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
@@ -54,7 +54,7 @@ public final class ControlAction extends Lambda implements Function0 {
                 viewManetteVitesse.setOrigineY(viewManetteVitesse.getOrigineY() - (5.0f / activity.yMmPerPixel));
                 return;
             case 1:
-                ViewTactileHorizontal viewManetteVitesse2 = activity.viewManetteVitesse;
+                ViewTactileHorizontal viewManetteVitesse2 = activity.mViewManetteVitesse;
                 if (viewManetteVitesse2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
@@ -65,7 +65,7 @@ public final class ControlAction extends Lambda implements Function0 {
                     activity.getBleService().joystickBytes[1] = 1;
                 } else {
                     ServiceBLE serviceBle = activity.getBleService();
-                    ViewTactileHorizontal viewManetteVitesse3 = activity.viewManetteVitesse;
+                    ViewTactileHorizontal viewManetteVitesse3 = activity.mViewManetteVitesse;
                     if (viewManetteVitesse3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                         throw null;
@@ -79,7 +79,7 @@ public final class ControlAction extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
-                ViewTactileHorizontal viewManetteVitesse4 = activity.viewManetteVitesse;
+                ViewTactileHorizontal viewManetteVitesse4 = activity.mViewManetteVitesse;
                 if (viewManetteVitesse4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
@@ -90,7 +90,7 @@ public final class ControlAction extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("pathGraduationPuissance");
                     throw null;
                 }
-                ViewTactileHorizontal viewManetteVitesse5 = activity.viewManetteVitesse;
+                ViewTactileHorizontal viewManetteVitesse5 = activity.mViewManetteVitesse;
                 if (viewManetteVitesse5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
@@ -102,7 +102,7 @@ public final class ControlAction extends Lambda implements Function0 {
                     throw null;
                 }
                 StringBuilder sb = new StringBuilder();
-                ViewTactileHorizontal viewManetteVitesse6 = activity.viewManetteVitesse;
+                ViewTactileHorizontal viewManetteVitesse6 = activity.mViewManetteVitesse;
                 if (viewManetteVitesse6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
@@ -119,7 +119,7 @@ public final class ControlAction extends Lambda implements Function0 {
                 // This runs on both branches above, so the second axis is always sent from the
                 // stick percentage last, after any joystickBytes write.
                 ServiceBLE serviceBle2 = activity.getBleService();
-                ViewTactileHorizontal viewManetteVitesse7 = activity.viewManetteVitesse;
+                ViewTactileHorizontal viewManetteVitesse7 = activity.mViewManetteVitesse;
                 if (viewManetteVitesse7 != null) {
                     serviceBle2.setSecondAxis(viewManetteVitesse7.getPourcentage());
                     return;
@@ -165,7 +165,7 @@ public final class ControlAction extends Lambda implements Function0 {
                     throw null;
                 }
             case 3:
-                ViewTactileHorizontal viewTactileHorizontal = activity.viewDirection;
+                ViewTactileHorizontal viewTactileHorizontal = activity.mViewDirection;
                 if (viewTactileHorizontal == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
@@ -175,7 +175,7 @@ public final class ControlAction extends Lambda implements Function0 {
                 // leaves 0 to 100.
                 int iAbs = Math.abs(viewTactileHorizontal.getPourcentage() - 50);
                 if (15 <= iAbs && iAbs < 51) {
-                    ViewTactileHorizontal viewTactileHorizontal2 = activity.viewDirection;
+                    ViewTactileHorizontal viewTactileHorizontal2 = activity.mViewDirection;
                     if (viewTactileHorizontal2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                         throw null;
@@ -212,7 +212,7 @@ public final class ControlAction extends Lambda implements Function0 {
                     // again.
                     activity.diaX = false;
                 } else if (iAbs > 50) {
-                    ViewTactileHorizontal viewTactileHorizontal2 = activity.viewDirection;
+                    ViewTactileHorizontal viewTactileHorizontal2 = activity.mViewDirection;
                     if (viewTactileHorizontal2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                         throw null;
@@ -288,7 +288,7 @@ public final class ControlAction extends Lambda implements Function0 {
                 // arc.
                 AudioManager audioManager4 = AppContext.audioManager;
                 DebugLog.stop();
-                ViewTactileHorizontal viewTactileHorizontal3 = activity.viewDirection;
+                ViewTactileHorizontal viewTactileHorizontal3 = activity.mViewDirection;
                 if (viewTactileHorizontal3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;

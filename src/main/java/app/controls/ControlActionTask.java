@@ -177,12 +177,12 @@ public final class ControlActionTask extends Lambda implements Function0 {
                 TutorialOptions options = new TutorialOptions();
                 DialogBuilder pickerState = new DialogBuilder();
                 ViewBinder LPM = new ViewBinder(listeOiseau, sequence, adresse, 0);
-                options.layoutRes = R.layout.boite_dialogue_mode_lpm;
-                options.inflateListener = LPM;
-                pickerState.anchor = null;
+                options.layoutId = R.layout.boite_dialogue_mode_lpm;
+                options.callback = LPM;
+                pickerState.view = null;
                 options.centered = false;
-                options.closeOnTouch = false;
-                options.enableTouchOnTarget = true;
+                options.fullScreen = false;
+                options.showProgress = true;
                 TutorialStep step =
                         new TutorialStep(listeOiseau, options, pickerState);
 

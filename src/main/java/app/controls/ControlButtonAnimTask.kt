@@ -25,15 +25,15 @@ class ControlButtonAnimTask(val textView: TextView, val layout: LinearLayout, va
                 layout.y = anchorView.y - textView.height
                 // Scales the image to 90% of the button height: a 100 px button and 200 px image
                 // give 0.45.
-                val scale = activity.buttonControleGyro.height*.9f/imageView.height
+                val scale = activity.mButtonControleGyro.height*.9f/imageView.height
                 imageView.scaleY = scale
                 imageView.scaleX = scale
                 val location: IntArray = intArrayOf(0, 0)
-                activity.buttonControleGyro.getLocationInWindow(location)
+                activity.mButtonControleGyro.getLocationInWindow(location)
                 // With a centre pivot the visible left edge is x + w(1-s)/2, so it lands on the
                 // button's right edge.
                 imageView.x =
-                    location[0] - imageView.width * (1 - scale)/2 + activity.buttonControleGyro.width
+                    location[0] - imageView.width * (1 - scale)/2 + activity.mButtonControleGyro.width
                 imageView.y = location[1] - imageView.height * (1 - scale)/2
                 imageView.visibility = View.VISIBLE
             }
@@ -41,15 +41,15 @@ class ControlButtonAnimTask(val textView: TextView, val layout: LinearLayout, va
                 textView.visibility = View.VISIBLE
                 layout.y = anchorView.y - textView.height
 
-                val scale = activity.buttonControleTelecommande.height*.9f/imageView.height
+                val scale = activity.mButtonControleTelecommande.height*.9f/imageView.height
                 imageView.scaleY = scale
                 // Negative scaleX mirrors the image horizontally without changing its size.
                 imageView.scaleX = -scale
                 val location: IntArray = intArrayOf(0, 0)
-                activity.buttonControleTelecommande.getLocationInWindow(location)
+                activity.mButtonControleTelecommande.getLocationInWindow(location)
                 // The visible left edge sits one button width left of the button.
                 imageView.x =
-                    location[0] - imageView.width * (1 - scale)/2 - activity.buttonControleTelecommande.width
+                    location[0] - imageView.width * (1 - scale)/2 - activity.mButtonControleTelecommande.width
                 imageView.y = location[1] - imageView.height * (1 - scale)/2
                 imageView.visibility = View.VISIBLE
             }

@@ -17,6 +17,7 @@ import tutorial.TutorialStep;
 import tutorial.config.DialogBuilder;
 import tutorial.config.TutorialOptions;
 import tutorial.config.ViewTarget;
+import layout.solver.StringFormatter;
 
 /**
  * One click listener serves several controls of the gyro screen, and `action` picks the behaviour.
@@ -116,7 +117,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 // The pourcentage string takes one format argument, here 0.
                 String string = activityControleGyro.getString(R.string.pourcentage);
                 NullChecks.checkValue("getString(...)", string);
-                textView.setText(String.format(string, new Object[]{0}));
+                StringFormatter.setFormattedText(new Object[]{0}, 1, string, textView);
                 DrawingView controlCanvas = activityControleGyro.canvasControles;
                 if (controlCanvas == null) {
                     NullChecks.throwUninitialized("canvasControles");
@@ -192,7 +193,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions.focusHeight = i7;
                 // Every step is set to close on a touch on its highlight only.
                 tutorialOptions.closeOnTouch = false;
-                tutorialOptions.enableTouchOnTarget = true;
+                tutorialOptions.autoTextPosition = true;
                 TutorialStep tutorialStep = new TutorialStep(activityControleGyro, tutorialOptions, dialogBuilder);
                 TutorialOptions tutorialOptions2 = new TutorialOptions();
                 DialogBuilder dialogBuilder2 = new DialogBuilder();
@@ -238,7 +239,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions2.focusWidth = i10;
                 tutorialOptions2.focusHeight = i11;
                 tutorialOptions2.closeOnTouch = false;
-                tutorialOptions2.enableTouchOnTarget = true;
+                tutorialOptions2.autoTextPosition = true;
                 TutorialStep tutorialStep2 = new TutorialStep(activityControleGyro, tutorialOptions2, dialogBuilder2);
                 TutorialOptions tutorialOptions3 = new TutorialOptions();
                 DialogBuilder dialogBuilder3 = new DialogBuilder();
@@ -255,7 +256,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions3.inflateListener = tutorialStepSetup3;
                 tutorialOptions3.shape = highlightShape;
                 tutorialOptions3.closeOnTouch = false;
-                tutorialOptions3.enableTouchOnTarget = true;
+                tutorialOptions3.autoTextPosition = true;
                 TutorialStep tutorialStep3 = new TutorialStep(activityControleGyro, tutorialOptions3, dialogBuilder3);
                 TutorialOptions tutorialOptions4 = new TutorialOptions();
                 DialogBuilder dialogBuilder4 = new DialogBuilder();
@@ -270,11 +271,11 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions4.inflateListener = tutorialStepSetup4;
                 tutorialOptions4.shape = highlightShape;
                 tutorialOptions4.closeOnTouch = false;
-                tutorialOptions4.enableTouchOnTarget = true;
+                tutorialOptions4.autoTextPosition = true;
                 TutorialStep tutorialStep4 = new TutorialStep(activityControleGyro, tutorialOptions4, dialogBuilder4);
                 TutorialOptions tutorialOptions5 = new TutorialOptions();
                 DialogBuilder dialogBuilder5 = new DialogBuilder();
-                FragmentContainerView fragmentContainerView = activityControleGyro.containerFourth;
+                FragmentContainerView fragmentContainerView = activityControleGyro.fragmentContainerViewArretUrgence;
                 if (fragmentContainerView == null) {
                     NullChecks.throwUninitialized("fragmentContainerViewArretUrgence");
                     throw null;
@@ -284,11 +285,11 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions5.layoutRes = R.layout.overlay_bulles;
                 tutorialOptions5.inflateListener = tutorialStepSetup5;
                 tutorialOptions5.closeOnTouch = false;
-                tutorialOptions5.enableTouchOnTarget = true;
+                tutorialOptions5.autoTextPosition = true;
                 TutorialStep tutorialStep5 = new TutorialStep(activityControleGyro, tutorialOptions5, dialogBuilder5);
                 TutorialOptions tutorialOptions6 = new TutorialOptions();
                 DialogBuilder dialogBuilder6 = new DialogBuilder();
-                FragmentContainerView fragmentContainerView2 = activityControleGyro.containerFirst;
+                FragmentContainerView fragmentContainerView2 = activityControleGyro.fragmentContainerViewParametres;
                 if (fragmentContainerView2 == null) {
                     NullChecks.throwUninitialized("fragmentContainerViewParametres");
                     throw null;
@@ -298,11 +299,11 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions6.layoutRes = R.layout.overlay_bulles;
                 tutorialOptions6.inflateListener = tutorialStepSetup6;
                 tutorialOptions6.closeOnTouch = false;
-                tutorialOptions6.enableTouchOnTarget = true;
+                tutorialOptions6.autoTextPosition = true;
                 TutorialStep tutorialStep6 = new TutorialStep(activityControleGyro, tutorialOptions6, dialogBuilder6);
                 TutorialOptions tutorialOptions7 = new TutorialOptions();
                 DialogBuilder dialogBuilder7 = new DialogBuilder();
-                FragmentContainerView fragmentContainerView3 = activityControleGyro.containerThird;
+                FragmentContainerView fragmentContainerView3 = activityControleGyro.fragmentContainerViewSon;
                 if (fragmentContainerView3 == null) {
                     NullChecks.throwUninitialized("fragmentContainerViewSon");
                     throw null;
@@ -312,11 +313,11 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions7.layoutRes = R.layout.overlay_bulles;
                 tutorialOptions7.inflateListener = tutorialStepSetup7;
                 tutorialOptions7.closeOnTouch = false;
-                tutorialOptions7.enableTouchOnTarget = true;
+                tutorialOptions7.autoTextPosition = true;
                 TutorialStep tutorialStep7 = new TutorialStep(activityControleGyro, tutorialOptions7, dialogBuilder7);
                 TutorialOptions tutorialOptions8 = new TutorialOptions();
                 DialogBuilder dialogBuilder8 = new DialogBuilder();
-                FragmentContainerView fragmentContainerView4 = activityControleGyro.containerSecond;
+                FragmentContainerView fragmentContainerView4 = activityControleGyro.fragmentContainerViewVerouillage;
                 if (fragmentContainerView4 == null) {
                     NullChecks.throwUninitialized("fragmentContainerViewVerouillage");
                     throw null;
@@ -326,7 +327,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions8.layoutRes = R.layout.overlay_bulles;
                 tutorialOptions8.inflateListener = tutorialStepSetup8;
                 tutorialOptions8.closeOnTouch = false;
-                tutorialOptions8.enableTouchOnTarget = true;
+                tutorialOptions8.autoTextPosition = true;
                 TutorialStep tutorialStep8 = new TutorialStep(activityControleGyro, tutorialOptions8, dialogBuilder8);
                 // Steps are added in display order, and start() runs only after all eight are
                 // queued.

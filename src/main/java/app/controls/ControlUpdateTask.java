@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import logging.DebugLog;
+import layout.solver.StringFormatter;
 
 /**
  * Drives the touch control from the gyro view. Kind 0 stores the start point and shows the
@@ -221,7 +222,7 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                 }
                 final String getString = owner.getString(2131951873);
                 m1.j_2.k("getString(...)", getString);
-                mTextPourcentagePuissance.setText(String.format(getString, new Object[] { newPuissancePourcentage }));
+                StringFormatter.setFormattedText(new Object[] { newPuissancePourcentage }, 1, getString, mTextPourcentagePuissance);
                 final DrawingView canvasControles = owner.canvasControles;
                 if (canvasControles== null) {
                     m1.j_2.t0("canvasControles");

@@ -40,42 +40,42 @@ public final class ControllerSetupTask implements Runnable {
             case 0:
                 int flagLayout = ActivityControleManette.constanteZero;
                 m1.j_2.l("this$0", activity);
-                if (activity.layoutTelecommande == null) {
+                if (activity.mLayoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                Context context = activity.layoutTelecommande.getContext();
+                Context context = activity.mLayoutTelecommande.getContext();
                 m1.j_2.k("getContext(...)", context);
-                if (activity.layoutTelecommande == null) {
+                if (activity.mLayoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                int width = activity.layoutTelecommande.getWidth();
-                if (activity.layoutTelecommande == null) {
+                int width = activity.mLayoutTelecommande.getWidth();
+                if (activity.mLayoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                int height = activity.layoutTelecommande.getHeight();
+                int height = activity.mLayoutTelecommande.getHeight();
                 DrawingView drawingView = activity.canvasControles = new DrawingView(context, width, height, activity.xMmPerPixel, activity.yMmPerPixel);
-                if (activity.layoutTelecommande == null) {
+                if (activity.mLayoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 // The curve path is anchored at half the width and 42% of the height. A 2000 x
                 // 1000 layout gives 1000 and 420.
-                double width2 = 0.5d * activity.layoutTelecommande.getWidth();
-                if (activity.layoutTelecommande == null) {
+                double width2 = 0.5d * activity.mLayoutTelecommande.getWidth();
+                if (activity.mLayoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                double height2 = 0.42d * activity.layoutTelecommande.getHeight();
+                double height2 = 0.42d * activity.mLayoutTelecommande.getHeight();
                 activity.pathTelecommande = drawingView.primaryPath = new CurvePath(width2, height2, activity.xMmPerPixel, activity.yMmPerPixel);
                 int[] iArr = new int[2];
-                if (activity.layoutTelecommande == null) {
+                if (activity.mLayoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                activity.layoutTelecommande.getLocationOnScreen(iArr);
+                activity.mLayoutTelecommande.getLocationOnScreen(iArr);
                 CurvePath curvePath = activity.pathTelecommande;
                 if (curvePath == null) {
                     m1.j_2.t0("pathTelecommande");
@@ -171,18 +171,18 @@ public final class ControllerSetupTask implements Runnable {
                     m1.j_2.t0("mViewVitesse");
                     throw null;
                 }
-                if (activity.layoutTelecommande == null) {
+                if (activity.mLayoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                int width3 = (int) (0.3f * activity.layoutTelecommande.getWidth());
-                if (activity.layoutTelecommande == null) {
+                int width3 = (int) (0.3f * activity.mLayoutTelecommande.getWidth());
+                if (activity.mLayoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 // 8388611 is Gravity.START, giving this view 30% of the width on the leading side.
                 // The direction view takes 50% with Gravity.END (8388613).
-                viewVitesse3.setLayoutParams(new FrameLayout.LayoutParams(width3, activity.layoutTelecommande.getHeight(), 8388611));
+                viewVitesse3.setLayoutParams(new FrameLayout.LayoutParams(width3, activity.mLayoutTelecommande.getHeight(), 8388611));
                 View viewById2 = activity.findViewById(R.id.mViewDirection);
                 m1.j_2.k("findViewById(...)", viewById2);
                 activity.mViewDirection = (ViewManette) viewById2;
@@ -215,16 +215,16 @@ public final class ControllerSetupTask implements Runnable {
                     m1.j_2.t0("mViewDirection");
                     throw null;
                 }
-                if (activity.layoutTelecommande == null) {
+                if (activity.mLayoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                int width4 = (int) (0.5f * activity.layoutTelecommande.getWidth());
-                if (activity.layoutTelecommande == null) {
+                int width4 = (int) (0.5f * activity.mLayoutTelecommande.getWidth());
+                if (activity.mLayoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                viewDirection3.setLayoutParams(new FrameLayout.LayoutParams(width4, activity.layoutTelecommande.getHeight(), 8388613));
+                viewDirection3.setLayoutParams(new FrameLayout.LayoutParams(width4, activity.mLayoutTelecommande.getHeight(), 8388613));
                 if (activity.mViewVitesse == null) {
                     m1.j_2.t0("mViewVitesse");
                     throw null;
@@ -355,11 +355,11 @@ public final class ControllerSetupTask implements Runnable {
                 DialogBuilder builder = new DialogBuilder();
                 DialogCallback2 dispatcher = new DialogCallback2(0, activity);
                 configObject.layoutRes = R.layout.dialog_parametres;
-                configObject.inflateListener = dispatcher;
-                configObject.closeOnTouch = false;
-                configObject.enableTouchOnTarget = true;
+                configObject.callback = dispatcher;
+                configObject.cancelable = false;
+                configObject.fullWidth = true;
                 TutorialStep step = new TutorialStep(activity, configObject, builder);
-                sequence.add(step);
+                sequence.addStep(step);
                 sequence.start();
                 activity.appliquerEtat();
                 break;

@@ -52,7 +52,7 @@ public final class ControlsSetupTask implements Runnable {
             case 1:
                 int modeForControls = ActivityControleHorizontal.defaultMode;
                 m1.j_2.l("this$0", activityControleHorizontal);
-                View view = activityControleHorizontal.layoutTelecommande;
+                View view = activityControleHorizontal.mLayoutTelecommande;
                 // The control layout must already be set; every size in this branch is taken from
                 // it.
                 if (view == null) {
@@ -61,7 +61,7 @@ public final class ControlsSetupTask implements Runnable {
                 }
                 Context context = view.getContext();
                 m1.j_2.k("getContext(...)", context);
-                View view2 = activityControleHorizontal.layoutTelecommande;
+                View view2 = activityControleHorizontal.mLayoutTelecommande;
                 if (view2 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -71,7 +71,7 @@ public final class ControlsSetupTask implements Runnable {
                 // controls get zero size, and the percentages at the height divisions become NaN
                 // or infinite rather than an error.
                 int width7 = view2.getWidth();
-                View view3 = activityControleHorizontal.layoutTelecommande;
+                View view3 = activityControleHorizontal.mLayoutTelecommande;
                 if (view3 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -85,8 +85,8 @@ public final class ControlsSetupTask implements Runnable {
                 activityControleHorizontal.canvasControles = new DrawingView(context, width7, height3, d, d2);
                 View findViewById2 = activityControleHorizontal.findViewById(2131296995);
                 m1.j_2.k("findViewById(...)", findViewById2);
-                (activityControleHorizontal.viewManetteVitesse = (ViewTactileHorizontal) findViewById2).setSensXY(true);
-                ViewTactileHorizontal viewTactileHorizontal2 = activityControleHorizontal.viewManetteVitesse;
+                (activityControleHorizontal.mViewManetteVitesse = (ViewTactileHorizontal) findViewById2).setSensXY(true);
+                ViewTactileHorizontal viewTactileHorizontal2 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal2 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -97,7 +97,7 @@ public final class ControlsSetupTask implements Runnable {
                     throw null;
                 }
                 viewTactileHorizontal2.setMActivePointers(sparseArray);
-                ViewTactileHorizontal viewTactileHorizontal3 = activityControleHorizontal.viewManetteVitesse;
+                ViewTactileHorizontal viewTactileHorizontal3 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal3 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -105,7 +105,7 @@ public final class ControlsSetupTask implements Runnable {
                 // The speed view gets the vertical scale and the direction view the horizontal
                 // one. These match how powerLength and directionLength are converted further down.
                 viewTactileHorizontal3.setRatioPXenMM(activityControleHorizontal.yMmPerPixel);
-                ViewTactileHorizontal viewTactileHorizontal4 = activityControleHorizontal.viewManetteVitesse;
+                ViewTactileHorizontal viewTactileHorizontal4 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal4 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -113,8 +113,8 @@ public final class ControlsSetupTask implements Runnable {
                 viewTactileHorizontal4.setOrigineAbsolue(false);
                 View findViewById3 = activityControleHorizontal.findViewById(2131296994);
                 m1.j_2.k("findViewById(...)", findViewById3);
-                (activityControleHorizontal.viewDirection = (ViewTactileHorizontal) findViewById3).setSensXY(false);
-                ViewTactileHorizontal viewTactileHorizontal6 = activityControleHorizontal.viewDirection;
+                (activityControleHorizontal.mViewDirection = (ViewTactileHorizontal) findViewById3).setSensXY(false);
+                ViewTactileHorizontal viewTactileHorizontal6 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal6 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
@@ -125,19 +125,19 @@ public final class ControlsSetupTask implements Runnable {
                     throw null;
                 }
                 viewTactileHorizontal6.setMActivePointers(sparseArray2);
-                ViewTactileHorizontal viewTactileHorizontal7 = activityControleHorizontal.viewDirection;
+                ViewTactileHorizontal viewTactileHorizontal7 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal7 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
                 }
                 viewTactileHorizontal7.setRatioPXenMM(activityControleHorizontal.xMmPerPixel);
-                ViewTactileHorizontal viewTactileHorizontal8 = activityControleHorizontal.viewDirection;
+                ViewTactileHorizontal viewTactileHorizontal8 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal8 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
                 }
                 viewTactileHorizontal8.setOrigineAbsolue(false);
-                ViewTactileHorizontal viewTactileHorizontal9 = activityControleHorizontal.viewDirection;
+                ViewTactileHorizontal viewTactileHorizontal9 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal9 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
@@ -146,19 +146,19 @@ public final class ControlsSetupTask implements Runnable {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 Resources resources = activityControleHorizontal.getResources();
                 gradientDrawable.setStroke(5, ResourcesCompat.getColor(resources, 2131034152, null));
-                ViewTactileHorizontal viewTactileHorizontal10 = activityControleHorizontal.viewManetteVitesse;
+                ViewTactileHorizontal viewTactileHorizontal10 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal10 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
                 }
-                View view4 = activityControleHorizontal.layoutTelecommande;
+                View view4 = activityControleHorizontal.mLayoutTelecommande;
                 if (view4 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 // Each control view takes half the layout width and its full height.
                 int width8 = (int) (view4.getWidth() * 0.5f);
-                View view5 = activityControleHorizontal.layoutTelecommande;
+                View view5 = activityControleHorizontal.mLayoutTelecommande;
                 if (view5 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -167,18 +167,18 @@ public final class ControlsSetupTask implements Runnable {
                 // Speed control on the start side in mode 1, on the end side otherwise
                 int gravity = activityControleHorizontal.drivingMode == 1 ? Gravity.START : Gravity.END;
                 viewTactileHorizontal10.setLayoutParams(new FrameLayout.LayoutParams(width8, height4, gravity));
-                ViewTactileHorizontal viewTactileHorizontal11 = activityControleHorizontal.viewDirection;
+                ViewTactileHorizontal viewTactileHorizontal11 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal11 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
                 }
-                View view6 = activityControleHorizontal.layoutTelecommande;
+                View view6 = activityControleHorizontal.mLayoutTelecommande;
                 if (view6 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 int width9 = (int) (view6.getWidth() * 0.5f);
-                View view7 = activityControleHorizontal.layoutTelecommande;
+                View view7 = activityControleHorizontal.mLayoutTelecommande;
                 if (view7 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -193,14 +193,14 @@ public final class ControlsSetupTask implements Runnable {
                     m1.j_2.t0("canvasControles");
                     throw null;
                 }
-                View view8 = activityControleHorizontal.layoutTelecommande;
+                View view8 = activityControleHorizontal.mLayoutTelecommande;
                 if (view8 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 // The power symbol is anchored at 10% of the width and 50% of the height.
                 double width10 = 0.1d * view8.getWidth();
-                View view9 = activityControleHorizontal.layoutTelecommande;
+                View view9 = activityControleHorizontal.mLayoutTelecommande;
                 if (view9 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -210,7 +210,7 @@ public final class ControlsSetupTask implements Runnable {
                 // scale passed to the speed view above. A zero scale gives an infinite length, not
                 // an exception.
                 double d3 = activityControleHorizontal.powerLength / activityControleHorizontal.yMmPerPixel;
-                View view10 = activityControleHorizontal.layoutTelecommande;
+                View view10 = activityControleHorizontal.mLayoutTelecommande;
                 if (view10 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -234,7 +234,7 @@ public final class ControlsSetupTask implements Runnable {
                 // The power track sits 1.5 slider widths past the symbol's centre and three
                 // quarters down the layout.
                 double d6 = (addSymbol.ringWidth * 1.5d) + d5;
-                View view11 = activityControleHorizontal.layoutTelecommande;
+                View view11 = activityControleHorizontal.mLayoutTelecommande;
                 if (view11 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -270,7 +270,7 @@ public final class ControlsSetupTask implements Runnable {
                     m1.j_2.t0("mLayoutCruiseControl");
                     throw null;
                 }
-                View viewTactileHorizontal12 = activityControleHorizontal.viewManetteVitesse;
+                View viewTactileHorizontal12 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal12 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -319,13 +319,13 @@ public final class ControlsSetupTask implements Runnable {
                     m1.j_2.t0("canvasControles");
                     throw null;
                 }
-                View view19 = activityControleHorizontal.layoutTelecommande;
+                View view19 = activityControleHorizontal.mLayoutTelecommande;
                 if (view19 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 double width11 = 0.8d * view19.getWidth();
-                View view20 = activityControleHorizontal.layoutTelecommande;
+                View view20 = activityControleHorizontal.mLayoutTelecommande;
                 if (view20 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -334,7 +334,7 @@ public final class ControlsSetupTask implements Runnable {
                 // Same conversion as for power, but with directionLength and the horizontal scale,
                 // still expressed against layout height.
                 double d8 = activityControleHorizontal.directionLength / activityControleHorizontal.xMmPerPixel;
-                View view21 = activityControleHorizontal.layoutTelecommande;
+                View view21 = activityControleHorizontal.mLayoutTelecommande;
                 if (view21 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -351,19 +351,19 @@ public final class ControlsSetupTask implements Runnable {
                     m1.j_2.t0("canvasControles");
                     throw null;
                 }
-                View view22 = activityControleHorizontal.layoutTelecommande;
+                View view22 = activityControleHorizontal.mLayoutTelecommande;
                 if (view22 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 double width12 = 0.8d * view22.getWidth();
-                View view23 = activityControleHorizontal.layoutTelecommande;
+                View view23 = activityControleHorizontal.mLayoutTelecommande;
                 if (view23 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 double height10 = 0.55d * view23.getHeight();
-                View view24 = activityControleHorizontal.layoutTelecommande;
+                View view24 = activityControleHorizontal.mLayoutTelecommande;
                 if (view24 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
@@ -383,7 +383,7 @@ public final class ControlsSetupTask implements Runnable {
                         m1.j_2.t0("pathSliderPuissance");
                         throw null;
                     }
-                    View view25 = activityControleHorizontal.layoutTelecommande;
+                    View view25 = activityControleHorizontal.mLayoutTelecommande;
                     if (view25 == null) {
                         m1.j_2.t0("mLayoutTelecommande");
                         throw null;
@@ -409,7 +409,7 @@ public final class ControlsSetupTask implements Runnable {
                         m1.j_2.t0("pathSliderDirection");
                         throw null;
                     }
-                    View view26 = activityControleHorizontal.layoutTelecommande;
+                    View view26 = activityControleHorizontal.mLayoutTelecommande;
                     if (view26 == null) {
                         m1.j_2.t0("mLayoutTelecommande");
                         throw null;
@@ -422,7 +422,7 @@ public final class ControlsSetupTask implements Runnable {
                         m1.j_2.t0("pathGraduationDirection");
                         throw null;
                     }
-                    View view27 = activityControleHorizontal.layoutTelecommande;
+                    View view27 = activityControleHorizontal.mLayoutTelecommande;
                     if (view27 == null) {
                         m1.j_2.t0("mLayoutTelecommande");
                         throw null;
@@ -457,7 +457,7 @@ public final class ControlsSetupTask implements Runnable {
                         m1.j_2.t0("mLayoutCruiseControl");
                         throw null;
                     }
-                    View viewTactileHorizontal13 = activityControleHorizontal.viewManetteVitesse;
+                    View viewTactileHorizontal13 = activityControleHorizontal.mViewManetteVitesse;
                     if (viewTactileHorizontal13 == null) {
                         m1.j_2.t0("mViewManetteVitesse");
                         throw null;
@@ -476,7 +476,7 @@ public final class ControlsSetupTask implements Runnable {
                     }
                     view29.setX((float) (d10 - (view30.getWidth() / 2.0d)));
                 }
-                ViewTactileHorizontal viewTactileHorizontal14 = activityControleHorizontal.viewManetteVitesse;
+                ViewTactileHorizontal viewTactileHorizontal14 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal14 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -490,7 +490,7 @@ public final class ControlsSetupTask implements Runnable {
                 // Example: travelCenterY 300 and length 200 give min 200 and max 400, with a
                 // course of 200.
                 viewTactileHorizontal14.setPositionMinPx(gaugeRingPath7.centerY - (gaugeRingPath7.ringHeight / 2.0d));
-                ViewTactileHorizontal viewTactileHorizontal15 = activityControleHorizontal.viewManetteVitesse;
+                ViewTactileHorizontal viewTactileHorizontal15 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal15 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -501,7 +501,7 @@ public final class ControlsSetupTask implements Runnable {
                     throw null;
                 }
                 viewTactileHorizontal15.setPositionMaxPx((gaugeRingPath8.ringHeight / 2.0d) + gaugeRingPath8.centerY);
-                ViewTactileHorizontal viewTactileHorizontal16 = activityControleHorizontal.viewManetteVitesse;
+                ViewTactileHorizontal viewTactileHorizontal16 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal16 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -514,14 +514,14 @@ public final class ControlsSetupTask implements Runnable {
                 // The course equals the slider length, so the touch range matches the drawn
                 // travel.
                 viewTactileHorizontal16.setCourse(gaugeRingPath9.ringHeight);
-                View view31 = activityControleHorizontal.layoutTelecommande;
+                View view31 = activityControleHorizontal.mLayoutTelecommande;
                 if (view31 == null) {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
                 // The direction view starts at half the layout width
                 int width14 = (int) (0.5f * view31.getWidth());
-                ViewTactileHorizontal viewTactileHorizontal17 = activityControleHorizontal.viewDirection;
+                ViewTactileHorizontal viewTactileHorizontal17 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal17 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
@@ -536,7 +536,7 @@ public final class ControlsSetupTask implements Runnable {
                 // travelCenterX 800, length 200 gives min 800 - 100 - 500 = 200 and max 800 + 100
                 // - 500 = 400.
                 viewTactileHorizontal17.setPositionMinPx((gaugeRingPath10.centerX - (gaugeRingPath10.ringHeight / 2.0d)) - width14);
-                ViewTactileHorizontal viewTactileHorizontal18 = activityControleHorizontal.viewDirection;
+                ViewTactileHorizontal viewTactileHorizontal18 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal18 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
@@ -547,7 +547,7 @@ public final class ControlsSetupTask implements Runnable {
                     throw null;
                 }
                 viewTactileHorizontal18.setPositionMaxPx((gaugeRingPath11.ringHeight / 2.0d) + gaugeRingPath11.centerX - width14);
-                ViewTactileHorizontal viewTactileHorizontal19 = activityControleHorizontal.viewDirection;
+                ViewTactileHorizontal viewTactileHorizontal19 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal19 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
@@ -559,7 +559,7 @@ public final class ControlsSetupTask implements Runnable {
                 }
                 // The direction course is likewise the direction slider length.
                 viewTactileHorizontal19.setCourse(gaugeRingPath12.ringHeight);
-                View viewTactileHorizontal20 = activityControleHorizontal.viewManetteVitesse;
+                View viewTactileHorizontal20 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal20 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -568,7 +568,7 @@ public final class ControlsSetupTask implements Runnable {
                 // above the direction view and canvas, and the status fragments at 1000 stay above
                 // everything.
                 viewTactileHorizontal20.setElevation(3.0f);
-                View viewTactileHorizontal21 = activityControleHorizontal.viewDirection;
+                View viewTactileHorizontal21 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal21 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
@@ -585,7 +585,7 @@ public final class ControlsSetupTask implements Runnable {
                 View findViewById4 = activityControleHorizontal.findViewById(2131296532);
                 m1.j_2.k("findViewById(...)", findViewById4);
                 activityControleHorizontal.frameLayout = (FrameLayout) findViewById4;
-                ViewTactileHorizontal viewTactileHorizontal22 = activityControleHorizontal.viewManetteVitesse;
+                ViewTactileHorizontal viewTactileHorizontal22 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal22 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
@@ -593,31 +593,31 @@ public final class ControlsSetupTask implements Runnable {
                 // Speed gets down, update and up callbacks; direction gets update, up and origin
                 // callbacks only. The integer picks the handler inside ControlAction.
                 viewTactileHorizontal22.setOnDown(new ControlAction(activityControleHorizontal, 0));
-                ViewTactileHorizontal viewTactileHorizontal23 = activityControleHorizontal.viewManetteVitesse;
+                ViewTactileHorizontal viewTactileHorizontal23 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal23 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
                 }
                 viewTactileHorizontal23.setOnMajOrdres(new ControlAction(activityControleHorizontal, 1));
-                ViewTactileHorizontal viewTactileHorizontal24 = activityControleHorizontal.viewManetteVitesse;
+                ViewTactileHorizontal viewTactileHorizontal24 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal24 == null) {
                     m1.j_2.t0("mViewManetteVitesse");
                     throw null;
                 }
                 viewTactileHorizontal24.setOnUp(new ControlAction(activityControleHorizontal, 2));
-                ViewTactileHorizontal viewTactileHorizontal25 = activityControleHorizontal.viewDirection;
+                ViewTactileHorizontal viewTactileHorizontal25 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal25 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
                 }
                 viewTactileHorizontal25.setOnMajOrdres(new ControlAction(activityControleHorizontal, 3));
-                ViewTactileHorizontal viewTactileHorizontal26 = activityControleHorizontal.viewDirection;
+                ViewTactileHorizontal viewTactileHorizontal26 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal26 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;
                 }
                 viewTactileHorizontal26.setOnUp(new ControlAction(activityControleHorizontal, 4));
-                ViewTactileHorizontal viewTactileHorizontal27 = activityControleHorizontal.viewDirection;
+                ViewTactileHorizontal viewTactileHorizontal27 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal27 == null) {
                     m1.j_2.t0("mViewDirection");
                     throw null;

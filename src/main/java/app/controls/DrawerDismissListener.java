@@ -56,7 +56,7 @@ public final class DrawerDismissListener implements DismissListener {
         m1.j_2.k("element", obj);
         tutorialOptions.target = new ViewTarget((View) obj);
         tutorialOptions.closeOnTouch = false;
-        tutorialOptions.enableTouchOnTarget = true;
+        tutorialOptions.autoTextPosition = true;
         tutorialOptions.shape = HighlightShape.ROUNDED_RECTANGLE;
         // The focus centre is the view's position in its parent plus half its size. Integer
         // division drops an odd pixel. Example: x 16 and width 201 give focusX 116. The focus size
@@ -86,7 +86,7 @@ public final class DrawerDismissListener implements DismissListener {
         m1.j_2.k("element", obj2);
         tutorialOptions2.target = new ViewTarget((View) obj2);
         tutorialOptions2.closeOnTouch = false;
-        tutorialOptions2.enableTouchOnTarget = true;
+        tutorialOptions2.autoTextPosition = true;
         tutorialOptions2.shape = HighlightShape.ROUNDED_RECTANGLE;
         int x2 = (int) ((View) byteHolder.element).getX();
         int width3 = ((View) byteHolder.element).getWidth() / 2;
@@ -111,7 +111,7 @@ public final class DrawerDismissListener implements DismissListener {
         m1.j_2.k("element", obj3);
         tutorialOptions3.target = new ViewTarget((View) obj3);
         tutorialOptions3.closeOnTouch = false;
-        tutorialOptions3.enableTouchOnTarget = true;
+        tutorialOptions3.autoTextPosition = true;
         tutorialOptions3.shape = HighlightShape.ROUNDED_RECTANGLE;
         int x3 = (int) ((View) byteHolder.element).getX();
         int width5 = ((View) byteHolder.element).getWidth() / 2;
@@ -136,7 +136,7 @@ public final class DrawerDismissListener implements DismissListener {
         m1.j_2.k("element", obj4);
         tutorialOptions4.target = new ViewTarget((View) obj4);
         tutorialOptions4.closeOnTouch = false;
-        tutorialOptions4.enableTouchOnTarget = true;
+        tutorialOptions4.autoTextPosition = true;
         tutorialOptions4.shape = HighlightShape.ROUNDED_RECTANGLE;
         int x4 = (int) ((View) byteHolder.element).getX();
         int width7 = ((View) byteHolder.element).getWidth() / 2;
@@ -161,7 +161,7 @@ public final class DrawerDismissListener implements DismissListener {
         m1.j_2.k("element", obj5);
         tutorialOptions5.target = new ViewTarget((View) obj5);
         tutorialOptions5.closeOnTouch = false;
-        tutorialOptions5.enableTouchOnTarget = true;
+        tutorialOptions5.autoTextPosition = true;
         tutorialOptions5.shape = HighlightShape.ROUNDED_RECTANGLE;
         int x5 = (int) ((View) byteHolder.element).getX();
         int width9 = ((View) byteHolder.element).getWidth() / 2;
@@ -186,7 +186,7 @@ public final class DrawerDismissListener implements DismissListener {
         m1.j_2.k("element", obj6);
         tutorialOptions6.target = new ViewTarget((View) obj6);
         tutorialOptions6.closeOnTouch = false;
-        tutorialOptions6.enableTouchOnTarget = true;
+        tutorialOptions6.autoTextPosition = true;
         tutorialOptions6.shape = HighlightShape.ROUNDED_RECTANGLE;
         int x6 = (int) ((View) byteHolder.element).getX();
         int width11 = ((View) byteHolder.element).getWidth() / 2;

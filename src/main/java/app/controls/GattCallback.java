@@ -132,7 +132,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 if (newState == 2) {
                     // onServicesDiscovered reads the handle from ble.bluetoothGatt, so it must be
                     // stored before the follow-up is posted.
-                    ble.gatt = gatt;
+                    ble.bluetoothGatt = gatt;
                     // Posted to the main looper so the follow-up runs on the main thread instead
                     // of the Binder callback thread.
                     new Handler(Looper.getMainLooper()).post(new DispatchRunnable(12, ble));
@@ -217,39 +217,39 @@ public final class GattCallback extends BluetoothGattCallback {
         // runs.
         switch (birdType.ordinal()) {
             case 1:
-                BluetoothGatt gatt1 = ble.gatt;
+                BluetoothGatt gatt1 = ble.bluetoothGatt;
                 m1.j_2.h(gatt1);
                 BluetoothGattService service_BATTERY = gatt1.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB"));
                 ble.joystickCharacteristic = service_BATTERY.getCharacteristic(UUID.fromString("0000ACC1-0000-1000-8000-00805F9B34FB"));
-                BluetoothGatt gatt2 = ble.gatt;
+                BluetoothGatt gatt2 = ble.bluetoothGatt;
                 m1.j_2.h(gatt2);
                 ble.batteryCharacteristic = gatt2.getService(UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00002A19-0000-1000-8000-00805F9B34FB"));
-                BluetoothGatt gatt3 = ble.gatt;
+                BluetoothGatt gatt3 = ble.bluetoothGatt;
                 m1.j_2.h(gatt3);
                 ble.commandCharacteristic = gatt3.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00007771-8E22-4541-9D4C-21EDAE82ED19"));
-                BluetoothGatt gatt4 = ble.gatt;
+                BluetoothGatt gatt4 = ble.bluetoothGatt;
                 m1.j_2.h(gatt4);
                 ble.addressCharacteristic = gatt4.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00007772-8E22-4541-9D4C-21EDAE82ED19"));
-                BluetoothGatt gatt5 = ble.gatt;
+                BluetoothGatt gatt5 = ble.bluetoothGatt;
                 m1.j_2.h(gatt5);
                 ble.updateCharacteristic = gatt5.getService(UUID.fromString("0000DDD0-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000DDD1-8E22-4541-9D4C-21EDAE82ED19"));
-                BluetoothGatt gatt6 = ble.gatt;
+                BluetoothGatt gatt6 = ble.bluetoothGatt;
                 m1.j_2.h(gatt6);
                 ble.rssiCharacteristic = gatt6.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("0000FE11-0000-1000-8000-00805F9B34FB"));
                 AudioManager audioManager = AppContext.audioManager;
                 DebugLog.logInfo(String.valueOf(ble.birdModelCode));
                 break;
             case 2:
-                BluetoothGatt gatt7 = ble.gatt;
+                BluetoothGatt gatt7 = ble.bluetoothGatt;
                 m1.j_2.h(gatt7);
                 ble.batteryCharacteristic = gatt7.getService(UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00002A19-0000-1000-8000-00805F9B34FB"));
-                BluetoothGatt gatt8 = ble.gatt;
+                BluetoothGatt gatt8 = ble.bluetoothGatt;
                 m1.j_2.h(gatt8);
                 ble.distanceCharacteristic = gatt8.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE22-8E22-4541-9D4C-21EDAE82ED19"));
-                BluetoothGatt gatt9 = ble.gatt;
+                BluetoothGatt gatt9 = ble.bluetoothGatt;
                 m1.j_2.h(gatt9);
                 ble.availabilityCharacteristic = gatt9.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE23-8E22-4541-9D4C-21EDAE82ED19"));
-                BluetoothGatt gatt10 = ble.gatt;
+                BluetoothGatt gatt10 = ble.bluetoothGatt;
                 m1.j_2.h(gatt10);
                 ble.settingsCharacteristic = gatt10.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE24-8E22-4541-9D4C-21EDAE82ED19"));
                 // Code 200 is moved to 900 when an OTA device is found. Any other code is kept as
@@ -262,10 +262,10 @@ public final class GattCallback extends BluetoothGattCallback {
                 ble.updateAvailable = true;
                 break;
             case 0:
-                BluetoothGatt gatt11 = ble.gatt;
+                BluetoothGatt gatt11 = ble.bluetoothGatt;
                 m1.j_2.h(gatt11);
                 ble.joystickCharacteristic = gatt11.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("0000ACC1-0000-1000-8000-00805F9B34FB"));
-                BluetoothGatt gatt12 = ble.gatt;
+                BluetoothGatt gatt12 = ble.bluetoothGatt;
                 m1.j_2.h(gatt12);
                 ble.batteryCharacteristic = gatt12.getService(UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00002A19-0000-1000-8000-00805F9B34FB"));
                 break;
@@ -273,10 +273,10 @@ public final class GattCallback extends BluetoothGattCallback {
         // Setting connected after the fields above are filled is what lets the guards in the other
         // callbacks through.
         ble.connected = true;
-        BluetoothGatt gatt13 = ble.gatt;
+        BluetoothGatt gatt13 = ble.bluetoothGatt;
         m1.j_2.h(gatt13);
         String oiseauAddresse = gatt13.getDevice().getAddress().toString();
-        BluetoothGatt gatt14 = ble.gatt;
+        BluetoothGatt gatt14 = ble.bluetoothGatt;
         m1.j_2.h(gatt14);
         String oiseauName = gatt14.getDevice().getName();
         m1.j_2.k("getName(...)", oiseauName);
@@ -313,7 +313,7 @@ public final class GattCallback extends BluetoothGattCallback {
 
         // The companion address differs from the device address by one in the last MAC byte
         if (ble.birdType == BirdType.XFLY_OTA) {
-            BluetoothGatt gatt16 = ble.gatt;
+            BluetoothGatt gatt16 = ble.bluetoothGatt;
             m1.j_2.h(gatt16);
             String macAddressString = gatt16.getDevice().getAddress();
             m1.j_2.k("getAddress(...)", macAddressString);
@@ -340,7 +340,7 @@ public final class GattCallback extends BluetoothGattCallback {
             m1.j_2.k("toUpperCase(...)", macAddressString2Uppercase);
             ble.lastAddress = macAddressString2Uppercase;
         } else {
-            BluetoothGatt gatt17 = ble.gatt;
+            BluetoothGatt gatt17 = ble.bluetoothGatt;
             m1.j_2.h(gatt17);
             String macAddressString3 = gatt17.getDevice().getAddress();
             m1.j_2.k("getAddress(...)", macAddressString3);

@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import runtime.NullChecks;
 import kotlin.jvm.internal.Lambda;
+import layout.solver.StringFormatter;
 
 /**
  * The mode is fixed at construction. 0 marks the sensor ready, 1 follows the gyro position and
@@ -145,7 +146,7 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 }
                 String string = activityControleGyro.getString(R.string.pourcentage);
                 NullChecks.checkValue("getString(...)", string);
-                textView.setText(String.format(string, new Object[]{Integer.valueOf(i)}));
+                StringFormatter.setFormattedText(new Object[]{Integer.valueOf(i)}, 1, string, textView);
                 DrawingView controlCanvas = activityControleGyro.canvasControles;
                 if (controlCanvas != null) {
                     controlCanvas.redraw();

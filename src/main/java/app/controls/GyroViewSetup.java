@@ -39,7 +39,7 @@ public final class GyroViewSetup implements Runnable {
                 // The cast below fails if this view is not a FragmentContainerView.
                 View view = activity.findViewById(2131296516);
                 Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
-                activity.containerFourth = (FragmentContainerView) view;
+                activity.fragmentContainerViewArretUrgence = (FragmentContainerView) view;
                 return;
             }
             default: {

@@ -71,8 +71,8 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 DialogBuilder etatPuissance = new DialogBuilder();
                 View targetView = this.activity.frameLayout;
                 configPuissance.target = new ViewTarget(targetView);
-                configPuissance.layoutRes = 2131492973;
-                configPuissance.inflateListener = (new HintViewCallback(this.activity, 6));
+                configPuissance.layoutId = 2131492973;
+                configPuissance.callback = (new HintViewCallback(this.activity, 6));
                 configPuissance.shape = HighlightShape.ROUNDED_RECTANGLE;
                 GaugeRingPath pathSliderPuissance = this.activity.pathSliderPuissance;
                 configPuissance.cornerRadius = pathSliderPuissance.ringWidth;
@@ -87,12 +87,12 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 // span of 200, the box is 130 wide and 230 tall.
                 float margin = pathSliderPuissance.strokeWidth * 3;
                 int height = (int)(pathSliderPuissance.outerBottom - pathSliderPuissance.innerTop + margin);
-                configPuissance.focusX = x;
-                configPuissance.focusY = y;
-                configPuissance.focusWidth = (int)(width + margin);
-                configPuissance.focusHeight = height;
-                configPuissance.closeOnTouch = false;
-                configPuissance.enableTouchOnTarget = true;
+                configPuissance.targetX = x;
+                configPuissance.targetY = y;
+                configPuissance.targetWidth = (int)(width + margin);
+                configPuissance.targetHeight = height;
+                configPuissance.cancelable = false;
+                configPuissance.dismissOnTouch = true;
 
                 TutorialStep etapePuissance = new TutorialStep(this.activity, configPuissance,
                         etatPuissance);
@@ -100,8 +100,8 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 TutorialOptions configDirection = new TutorialOptions();
                 DialogBuilder etatDirection = new DialogBuilder();
                 configDirection.target = new ViewTarget(this.activity.frameLayout);
-                configDirection.layoutRes = 2131492973;
-                configDirection.inflateListener = (new HintViewCallback(this.activity, 4));
+                configDirection.layoutId = 2131492973;
+                configDirection.callback = (new HintViewCallback(this.activity, 4));
                 configDirection.shape = HighlightShape.ROUNDED_RECTANGLE;
                 GaugeArcPath pathGraduationDirection = this.activity.pathGraduationDirection;
                 x = (int)pathGraduationDirection.left;
@@ -115,14 +115,14 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 // is (400 / 2 + 150) / 2 = 175.
                 double arcSpan = pathGraduationDirection.right + arcTop;
                 double rayon = pathGraduationDirection.radius;
-                configDirection.focusX = x;
+                configDirection.targetX = x;
                 // Average of the slider top and the midpoint of the graduation span
-                configDirection.focusY = (int)((arcSpan / 2 + top) / 2);
+                configDirection.targetY = (int)((arcSpan / 2 + top) / 2);
                 // With radius 80 and slider width 40, the box is 180 wide and 140 tall.
-                configDirection.focusWidth = (int)(2.25 * rayon);
-                configDirection.focusHeight = (int)(rayon * 1.25 + widthDirection);
-                configDirection.closeOnTouch = false;
-                configDirection.enableTouchOnTarget = true;
+                configDirection.targetWidth = (int)(2.25 * rayon);
+                configDirection.targetHeight = (int)(rayon * 1.25 + widthDirection);
+                configDirection.cancelable = false;
+                configDirection.dismissOnTouch = true;
                 TutorialStep etapeDirection = new TutorialStep(this.activity, configDirection,
                         etatDirection);
 
@@ -131,11 +131,11 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 // The cruise control step sets no explicit box; it highlights the whole view.
                 targetView = this.activity.layoutCruiseControl;
                 configGas.target = new ViewTarget(targetView);
-                configGas.layoutRes = 2131492973;
-                configGas.inflateListener = (new HintViewCallback(this.activity, 5));
+                configGas.layoutId = 2131492973;
+                configGas.callback = (new HintViewCallback(this.activity, 5));
                 configGas.shape = HighlightShape.ROUNDED_RECTANGLE;
-                configGas.closeOnTouch = false;
-                configGas.enableTouchOnTarget = true;
+                configGas.cancelable = false;
+                configGas.dismissOnTouch = true;
                 TutorialStep etapeGas = new TutorialStep(this.activity, configGas,
                         etatGas);
 
@@ -144,10 +144,10 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 // The last four steps set no highlight shape.
                 FragmentContainerView container = this.activity.containerFourth;
                 configArretUrgence.target = new ViewTarget(container);
-                configArretUrgence.layoutRes = 2131492973;
-                configArretUrgence.inflateListener = (new HintViewCallback(this.activity, 0));
-                configArretUrgence.closeOnTouch = false;
-                configArretUrgence.enableTouchOnTarget = true;
+                configArretUrgence.layoutId = 2131492973;
+                configArretUrgence.callback = (new HintViewCallback(this.activity, 0));
+                configArretUrgence.cancelable = false;
+                configArretUrgence.dismissOnTouch = true;
                 TutorialStep etapeArretUrgence = new TutorialStep(this.activity, configArretUrgence,
                         etatArretUrgence);
 
@@ -155,10 +155,10 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 DialogBuilder etatParametres = new DialogBuilder();
                 container = this.activity.containerFirst;
                 configParametres.target = new ViewTarget(container);
-                configParametres.layoutRes = 2131492973;
-                configParametres.inflateListener = (new HintViewCallback(this.activity, 1));
-                configParametres.closeOnTouch = false;
-                configParametres.enableTouchOnTarget = true;
+                configParametres.layoutId = 2131492973;
+                configParametres.callback = (new HintViewCallback(this.activity, 1));
+                configParametres.cancelable = false;
+                configParametres.dismissOnTouch = true;
                 TutorialStep etapeParametres = new TutorialStep(this.activity, configParametres,
                         etatParametres);
 
@@ -166,10 +166,10 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 DialogBuilder etatSon = new DialogBuilder();
                 container = this.activity.containerThird;
                 configSon.target = new ViewTarget(container);
-                configSon.layoutRes = 2131492973;
-                configSon.inflateListener = (new HintViewCallback(this.activity, 2));
-                configSon.closeOnTouch = false;
-                configSon.enableTouchOnTarget = true;
+                configSon.layoutId = 2131492973;
+                configSon.callback = (new HintViewCallback(this.activity, 2));
+                configSon.cancelable = false;
+                configSon.dismissOnTouch = true;
                 TutorialStep etapeSon = new TutorialStep(this.activity, configSon,
                         etatSon);
 
@@ -177,10 +177,10 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 DialogBuilder etatLock = new DialogBuilder();
                 container = this.activity.containerSecond;
                 configLock.target = new ViewTarget(container);
-                configLock.layoutRes = 2131492973;
-                configLock.inflateListener = (new HintViewCallback(this.activity, 3));
-                configLock.closeOnTouch = false;
-                configLock.enableTouchOnTarget = true;
+                configLock.layoutId = 2131492973;
+                configLock.callback = (new HintViewCallback(this.activity, 3));
+                configLock.cancelable = false;
+                configLock.dismissOnTouch = true;
                 TutorialStep etapeLock = new TutorialStep(this.activity, configLock,
                         etatLock);
 

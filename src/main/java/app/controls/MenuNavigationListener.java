@@ -86,11 +86,11 @@ public final class MenuNavigationListener implements BottomNavigationView.OnNavi
             DialogBuilder etat = new DialogBuilder();
 
             // The hint dialog cannot be cancelled, but it closes on touch.
-            config.closeOnTouch = false;
-            config.enableTouchOnTarget = true;
+            config.cancelable = false;
+            config.dismissOnTouch = true;
             DialogCallback2 hint = new DialogCallback2(1, activity);
-            config.layoutRes = 2131492973;
-            config.inflateListener = hint;
+            config.layoutId = 2131492973;
+            config.callback = hint;
             TutorialStep Tuto;
             Tuto = new TutorialStep(activity, config, etat);
             Tuto.show();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import java.util.Arrays;
+import layout.solver.StringFormatter;
 
 /**
  * Seek bar screen whose value is kept in step with the BLE service through broadcasts.
@@ -43,7 +43,7 @@ public final class ProgressFragment extends ReceiverFragment {
         String strM = getString(2131951873);
         m1.j_2.k("getString(...)", strM);
         // The shown number is ten times the progress, e.g. progress 7 shows 70.
-        detailsTextView.setText(String.format(strM, Arrays.copyOf(new Object[]{Integer.valueOf(seekBar.getProgress() * 10)}, 1)));
+        StringFormatter.setFormattedText(new Object[]{Integer.valueOf(seekBar.getProgress() * 10)}, 1, strM, detailsTextView);
         View viewFindViewById3 = this.rootView;
         if (viewFindViewById3 == null) {
             m1.j_2.t0("viewFragment");

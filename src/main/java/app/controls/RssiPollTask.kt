@@ -250,12 +250,12 @@ internal class RssiPollTask(
                         val device = AppContext.audioManager
                         service.actionSettings = BleCharacteristicTask(service, 12)
                         val char2 = service.availabilityCharacteristic!!
-                        val gatt3 = service.gatt!!
+                        val gatt3 = service.bluetoothGatt!!
                         gatt3.setCharacteristicNotification(char2, true)
                         val uuid = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB")
                         val desc = char2.getDescriptor(uuid)
                         desc.value = BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
-                        val gatt4 = service.gatt!!
+                        val gatt4 = service.bluetoothGatt!!
                         gatt4.writeDescriptor(desc)
                     }
                     9000 -> {

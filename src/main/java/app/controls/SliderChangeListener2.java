@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.zalrivo.flyingapp.FragmentParametresInterfaceTactileHorizontale;
 import com.zalrivo.flyingapp.R;
 
-import java.util.Arrays;
+import layout.solver.StringFormatter;
 
 /**
  * Seek bar listener for the horizontal touch settings. Type 0 drives the power slider and any
@@ -53,7 +53,7 @@ public final class SliderChangeListener2 implements SeekBar.OnSeekBarChangeListe
                 String format = fragmentParametresInterfaceTactileHorizontale.getString(R.string.pourcentage);
                 m1.j_2.k("getString(...)", format);
                 // The label shows the raw progress, not the scaled length.
-                textView.setText(String.format(format, Arrays.copyOf(new Object[]{Integer.valueOf(progress)}, 1)));
+                StringFormatter.setFormattedText(new Object[]{Integer.valueOf(progress)}, 1, format, textView);
                 break;
             default:
                 GaugeRingPath gaugeRingPath2 = fragmentParametresInterfaceTactileHorizontale.pathSliderDirection;
@@ -75,7 +75,7 @@ public final class SliderChangeListener2 implements SeekBar.OnSeekBarChangeListe
                 }
                 String format2 = fragmentParametresInterfaceTactileHorizontale.getString(R.string.pourcentage);
                 m1.j_2.k("getString(...)", format2);
-                textView2.setText(String.format(format2, Arrays.copyOf(new Object[]{Integer.valueOf(progress)}, 1)));
+                StringFormatter.setFormattedText(new Object[]{Integer.valueOf(progress)}, 1, format2, textView2);
                 break;
         }
     }

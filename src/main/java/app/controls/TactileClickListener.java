@@ -12,6 +12,7 @@ import tutorial.TutorialStep;
 import tutorial.config.DialogBuilder;
 import tutorial.config.TutorialOptions;
 import tutorial.config.ViewTarget;
+import layout.solver.StringFormatter;
 
 /**
  * One listener class serves two controls, and kind picks the behaviour. A kind of 0 handles the
@@ -81,7 +82,7 @@ public final class TactileClickListener implements View.OnClickListener {
                     // power slider that was just reset.
                     String format = this.activity.getString(2131951873);
                     NullChecks.checkExpression("getString(...)", format);
-                    this.activity.mTextPourcentagePuissance.setText(String.format(format, new Object[]{Integer.valueOf(0)}));
+                    StringFormatter.setFormattedText(new Object[]{Integer.valueOf(0)}, 1, format, this.activity.mTextPourcentagePuissance);
                     if (this.activity.canvasControles == null) {
                         NullChecks.throwUninitialized("canvasControles");
                         throw null;
@@ -113,9 +114,9 @@ public final class TactileClickListener implements View.OnClickListener {
                     // Each step passes its own number to StatusViewUpdater. In step order these
                     // are 6, 4, 5, 0, 1, 2, 3.
                     StatusViewUpdater updater = new StatusViewUpdater(this.activity, 6);
-                    page1.layoutRes = 2131492973;
-                    page1.inflateListener = updater;
-                    page1.shape = HighlightShape.ROUNDED_RECTANGLE;
+                    page1.customViewRes = 2131492973;
+                    page1.viewInflatedListener = updater;
+                    page1.focusShape = HighlightShape.ROUNDED_RECTANGLE;
                     if (this.activity.pathSliderPuissance == null) {
                         NullChecks.throwUninitialized("pathSliderPuissance");
                         throw null;
@@ -126,8 +127,8 @@ public final class TactileClickListener implements View.OnClickListener {
                     int x = (int) this.activity.pathSliderPuissance.outerLeft;
                     int y = (int) this.activity.pathSliderPuissance.innerTop;
                     if (this.activity.mLayoutTactile != null) {
-                        page1.focusX = x;
-                        page1.focusY = y + ((int) this.activity.mLayoutTactile.getY());
+                        page1.focusPositionX = x;
+                        page1.focusPositionY = y + ((int) this.activity.mLayoutTactile.getY());
                         if (this.activity.pathSliderPuissance == null) {
                             NullChecks.throwUninitialized("pathSliderPuissance");
                             throw null;
@@ -143,7 +144,7 @@ public final class TactileClickListener implements View.OnClickListener {
                         page1.focusWidth = (int) (thickness + padding);
                         page1.focusHeight = sliderLength;
                         page1.closeOnTouch = false;
-                        page1.enableTouchOnTarget = true;
+                        page1.fitSystemWindows = true;
 
                         TutorialStep step1 = new TutorialStep(this.activity, page1, buider1);
 
@@ -152,9 +153,9 @@ public final class TactileClickListener implements View.OnClickListener {
                         if (this.activity.mLayoutTactile != null) {
                             page2.target = new ViewTarget(this.activity.mLayoutTactile);
                             StatusViewUpdater tutoUpdater2 = new StatusViewUpdater(this.activity, 4);
-                            page2.layoutRes = 2131492973;
-                            page2.inflateListener = tutoUpdater2;
-                            page2.shape = HighlightShape.ROUNDED_RECTANGLE;
+                            page2.customViewRes = 2131492973;
+                            page2.viewInflatedListener = tutoUpdater2;
+                            page2.focusShape = HighlightShape.ROUNDED_RECTANGLE;
                             if (this.activity.pathSliderDirection == null) {
                                 NullChecks.throwUninitialized("pathSliderDirection");
                                 throw null;
@@ -162,10 +163,10 @@ public final class TactileClickListener implements View.OnClickListener {
                             int x3 = (int) this.activity.pathSliderDirection.outerLeft;
                             int y3 = (int) this.activity.pathSliderDirection.innerTop;
                             if (this.activity.mLayoutTactile != null) {
-                                page2.focusX = x3;
+                                page2.focusPositionX = x3;
                                 // This uses the same Y offset as step 1, so both highlights share
                                 // one coordinate space.
-                                page2.focusY = y3 + ((int) this.activity.mLayoutTactile.getY());
+                                page2.focusPositionY = y3 + ((int) this.activity.mLayoutTactile.getY());
                                 if (this.activity.pathSliderDirection == null) {
                                     NullChecks.throwUninitialized("pathSliderDirection");
                                     throw null;
@@ -187,7 +188,7 @@ public final class TactileClickListener implements View.OnClickListener {
                                 page2.focusWidth = ringLength;
                                 page2.focusHeight = targetHeight;
                                 page2.closeOnTouch = false;
-                                page2.enableTouchOnTarget = true;
+                                page2.fitSystemWindows = true;
 
                                 TutorialStep step2 = new TutorialStep(this.activity, page2, buider2);
 
@@ -196,11 +197,11 @@ public final class TactileClickListener implements View.OnClickListener {
                                 if (this.activity.mLayoutCruiseControl != null) {
                                     page3.target = new ViewTarget(this.activity.mLayoutCruiseControl);
                                     StatusViewUpdater updater3 = new StatusViewUpdater(this.activity, 5);
-                                    page3.layoutRes = 2131492973;
-                                    page3.inflateListener = updater3;
-                                    page3.shape = HighlightShape.ROUNDED_RECTANGLE;
+                                    page3.customViewRes = 2131492973;
+                                    page3.viewInflatedListener = updater3;
+                                    page3.focusShape = HighlightShape.ROUNDED_RECTANGLE;
                                     page3.closeOnTouch = false;
-                                    page3.enableTouchOnTarget = true;
+                                    page3.fitSystemWindows = true;
 
                                     TutorialStep step3 = new TutorialStep(this.activity, page3, buider3);
 
@@ -211,10 +212,10 @@ public final class TactileClickListener implements View.OnClickListener {
                                     if (this.activity.fragmentContainerViewArretUrgence != null) {
                                         page4.target = new ViewTarget(this.activity.fragmentContainerViewArretUrgence);
                                         StatusViewUpdater updater5 = new StatusViewUpdater(this.activity, 0);
-                                        page4.layoutRes = 2131492973;
-                                        page4.inflateListener = updater5;
+                                        page4.customViewRes = 2131492973;
+                                        page4.viewInflatedListener = updater5;
                                         page4.closeOnTouch = false;
-                                        page4.enableTouchOnTarget = true;
+                                        page4.fitSystemWindows = true;
 
                                         TutorialStep step4 = new TutorialStep(this.activity, page4, buider4);
 
@@ -223,10 +224,10 @@ public final class TactileClickListener implements View.OnClickListener {
                                         if (this.activity.fragmentContainerViewParametres != null) {
                                             page5.target = new ViewTarget(this.activity.fragmentContainerViewParametres);
                                             StatusViewUpdater tutoUpdater5 = new StatusViewUpdater(this.activity, 1);
-                                            page5.layoutRes = 2131492973;
-                                            page5.inflateListener = tutoUpdater5;
+                                            page5.customViewRes = 2131492973;
+                                            page5.viewInflatedListener = tutoUpdater5;
                                             page5.closeOnTouch = false;
-                                            page5.enableTouchOnTarget = true;
+                                            page5.fitSystemWindows = true;
 
                                             TutorialStep step5 = new TutorialStep(this.activity, page5, buider5);
 
@@ -235,10 +236,10 @@ public final class TactileClickListener implements View.OnClickListener {
                                             if (this.activity.fragmentContainerViewSon != null) {
                                                 page6.target = new ViewTarget(this.activity.fragmentContainerViewSon);
                                                 StatusViewUpdater updater7 = new StatusViewUpdater(this.activity, 2);
-                                                page6.layoutRes = 2131492973;
-                                                page6.inflateListener = updater7;
+                                                page6.customViewRes = 2131492973;
+                                                page6.viewInflatedListener = updater7;
                                                 page6.closeOnTouch = false;
-                                                page6.enableTouchOnTarget = true;
+                                                page6.fitSystemWindows = true;
 
                                                 TutorialStep step6 = new TutorialStep(this.activity, page6, buider6);
 
@@ -248,10 +249,10 @@ public final class TactileClickListener implements View.OnClickListener {
                                                     page7.target = new ViewTarget(this.activity.fragmentContainerViewVerouillage);
 
                                                     StatusViewUpdater updater8 = new StatusViewUpdater(this.activity, 3);
-                                                    page7.layoutRes = 2131492973;
-                                                    page7.inflateListener = updater8;
+                                                    page7.customViewRes = 2131492973;
+                                                    page7.viewInflatedListener = updater8;
                                                     page7.closeOnTouch = false;
-                                                    page7.enableTouchOnTarget = true;
+                                                    page7.fitSystemWindows = true;
 
                                                     TutorialStep step7 = new TutorialStep(this.activity, page7, buider7);
 
@@ -264,7 +265,7 @@ public final class TactileClickListener implements View.OnClickListener {
                                                     sequence.add(step5);
                                                     sequence.add(step6);
                                                     sequence.add(step7);
-                                                    sequence.start();
+                                                    sequence.show();
                                                     return;
                                                 }
 

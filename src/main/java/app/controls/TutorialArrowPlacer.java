@@ -53,7 +53,7 @@ public final class TutorialArrowPlacer implements Runnable {
                 final int[] location = new int[2];
                 // Any view field that is still null ends in throwUninitialized, and no view is
                 // moved past that point.
-                final android.view.View object_arretUrgence = ((ActivityControleGyro)activity).containerFourth;
+                final android.view.View object_arretUrgence = ((ActivityControleGyro)activity).fragmentContainerViewArretUrgence;
                 if (object_arretUrgence == null) {
                     RuntimeChecks.throwUninitialized("fragmentContainerViewArretUrgence");
                     throw null;
@@ -92,7 +92,7 @@ public final class TutorialArrowPlacer implements Runnable {
                     throw null;
                 }
                 layout.setY(layoutTactile.getY());
-                final View fragViewParam = activity.containerFirst;
+                final View fragViewParam = activity.fragmentContainerViewParametres;
                 if (fragViewParam == null) {
                     RuntimeChecks.throwUninitialized("fragmentContainerViewParametres");
                     throw null;
@@ -101,13 +101,13 @@ public final class TutorialArrowPlacer implements Runnable {
                     // The scaled arrow is 95% as wide as the settings container.
                     arrow.setScaleY(0.95F * a / arrow.getWidth());
                     arrow.setScaleX(arrow.getScaleY());
-                    final View object2_param = activity.containerFirst;
+                    final View object2_param = activity.fragmentContainerViewParametres;
                     if (object2_param != null) {
                         // The scaled arrow's right edge lands on the container's left edge.
                         arrow.setX(object2_param.getX() - arrow.getWidth() * (arrow.getScaleX() + 1) / (float) 2);
                         // The field is read again, and a null read here also falls through to
                         // throwUninitialized.
-                        final View object3_param = activity.containerFirst;
+                        final View object3_param = activity.fragmentContainerViewParametres;
                         if (object3_param != null) {
                             // The scaled top sits s*h/2 below the container's top. For example, h
                             // 20 and s 2 give a top 20 below it and a bottom 60 below it.
@@ -136,7 +136,7 @@ public final class TutorialArrowPlacer implements Runnable {
                     throw null;
                 }
                 layout.setY(layoutTactile.getY());
-                final View fragViewSon = activity.containerThird;
+                final View fragViewSon = activity.fragmentContainerViewSon;
                 if (fragViewSon == null) {
                     RuntimeChecks.throwUninitialized("fragmentContainerViewSon");
                     throw null;
@@ -145,7 +145,7 @@ public final class TutorialArrowPlacer implements Runnable {
                     arrow.setScaleY(a / arrow.getWidth());
                     // A negative scaleX flips the drawable horizontally.
                     arrow.setScaleX(-arrow.getScaleY());
-                    final View object2_son = activity.containerThird;
+                    final View object2_son = activity.fragmentContainerViewSon;
                     if (object2_son != null) {
                         // mirrored arrow: the offset uses the unsigned scale
                         final float b = (object2_son.getX() + object2_son.getWidth()) - (arrow.getWidth() * (1 - 2 * arrow.getScaleY()) / (float) 2);
@@ -174,7 +174,7 @@ public final class TutorialArrowPlacer implements Runnable {
                     throw null;
                 }
                 layout.setY(layoutTactile.getY());
-                final View fragViewTactile = activity.containerSecond;
+                final View fragViewTactile = activity.fragmentContainerViewVerouillage;
                 if (fragViewTactile == null) {
                     RuntimeChecks.throwUninitialized("fragmentContainerViewVerouillage");
                     throw null;
@@ -183,7 +183,7 @@ public final class TutorialArrowPlacer implements Runnable {
                     // This matches the stage 2 layout, but the scaleX stays positive, so the
                     // drawable is not flipped.
                     arrow.setScaleX(arrow.getScaleY());
-                    final View object2_obj = activity.containerSecond;
+                    final View object2_obj = activity.fragmentContainerViewVerouillage;
                     if (object2_obj != null) {
                         arrow.setX(object2_obj.getX() + object2_obj.getWidth() - 0.5F * arrow.getWidth() * (1 - 2 * arrow.getScaleX()));
                         final View object3_obj = fragViewTactile;

@@ -38,10 +38,10 @@ public final class ViewPositionRunnable2 implements Runnable {
                 Checks.checkParameter("$texteView", textView);
                 Checks.checkParameter("this$0", this.activity);
                 // Throws if layoutTelecommande is still null, before the view is moved.
-                View view = this.activity.layoutTelecommande;
+                View view = this.activity.mLayoutTelecommande;
                 if (view != null) {
                     textView.setX(view.getX() + this.offsetX);
-                    View view2 = this.activity.layoutTelecommande;
+                    View view2 = this.activity.mLayoutTelecommande;
                     if (view2 != null) {
                         textView.setY(view2.getY() + this.offsetY);
                         // With centered 0, the text's bottom-right corner lands on the target
@@ -65,10 +65,10 @@ public final class ViewPositionRunnable2 implements Runnable {
                 int constanteZero2 = ActivityControleManette.constanteZero;
                 Checks.checkParameter("$fleche", imageView);
                 Checks.checkParameter("this$0", this.activity);
-                View view3 = this.activity.layoutTelecommande;
+                View view3 = this.activity.mLayoutTelecommande;
                 if (view3 != null) {
                     imageView.setX(view3.getX() + this.offsetX);
-                    View view4 = this.activity.layoutTelecommande;
+                    View view4 = this.activity.mLayoutTelecommande;
                     if (view4 != null) {
                         imageView.setY(view4.getY() + this.offsetY);
                         // With centered 0, the image is centred on the point. Integer halving

@@ -272,7 +272,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 switch (typeExtra5) {
                     case "CONNEXION":
                         FragmentBatterie batterie = (FragmentBatterie) it;
-                        batterie.active = true;
+                        batterie.connected = true;
                         // Each CONNEXION stores a new Timer in place of the old one. The
                         // DECONNEXION branch cancels only the Timer held here.
                         batterie.timer = new Timer();
@@ -283,12 +283,12 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         // The timer is cancelled only while connected, and connected is cleared
                         // only after a successful cancel. If connected is true but no timer was
                         // stored, this throws instead of resetting the flag.
-                        if (fragmentBatterie.active) {
+                        if (fragmentBatterie.connected) {
                             fragmentBatterie.getClass();
                             Timer timer = fragmentBatterie.timer;
                             if (timer != null) {
                                 timer.cancel();
-                                fragmentBatterie.active = false;
+                                fragmentBatterie.connected = false;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("timer");
                                 throw null;
@@ -321,7 +321,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                     case "UPDATE_BATTERIE":
                         FragmentBatterie fragmentBatterie3 = (FragmentBatterie) it;
                         // Battery updates are dropped until a CONNEXION message has set connected.
-                        if (fragmentBatterie3.active) {
+                        if (fragmentBatterie3.connected) {
                             String stringExtra2 = intent.getStringExtra("BATTERIE");
                             Intrinsics.checkNotNull(stringExtra2);
                             fragmentBatterie3.getClass();
@@ -409,13 +409,13 @@ public final class BleEventReceiver extends BroadcastReceiver {
                             // On disconnect, the bird image and action button are hidden and the
                             // device-search text is shown again. CONNEXION reverses this.
                             FragmentImageOiseau fragmentImageOiseau = (FragmentImageOiseau) it;
-                            View view7 = fragmentImageOiseau.birdImage;
+                            View view7 = fragmentImageOiseau.mImageOiseau;
                             if (view7 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageOiseau");
                                 throw null;
                             }
                             ((ImageView) view7).setVisibility(8);
-                            View view8 = fragmentImageOiseau.actionButton;
+                            View view8 = fragmentImageOiseau.mButtonAction;
                             if (view8 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mButtonAction");
                                 throw null;
@@ -442,21 +442,21 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         String stringExtra3 = intent.getStringExtra("MODELE_OISEAU");
                         Intrinsics.checkNotNull(stringExtra3);
                         fragmentImageOiseau2.getClass();
-                        fragmentImageOiseau2.birdName = stringExtra3;
+                        fragmentImageOiseau2.nomOiseau = stringExtra3;
                         View view10 = fragmentImageOiseau2.birdLabel;
                         if (view10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mTextRechercheAppareil");
                             throw null;
                         }
                         ((TextView) view10).setVisibility(8);
-                        if (Intrinsics.areEqual(fragmentImageOiseau2.birdName, "XFLY")) {
-                            View view11 = fragmentImageOiseau2.birdImage;
+                        if (Intrinsics.areEqual(fragmentImageOiseau2.nomOiseau, "XFLY")) {
+                            View view11 = fragmentImageOiseau2.mImageOiseau;
                             if (view11 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageOiseau");
                                 throw null;
                             }
                             ((ImageView) view11).setVisibility(0);
-                            View view12 = fragmentImageOiseau2.birdImage;
+                            View view12 = fragmentImageOiseau2.mImageOiseau;
                             if (view12 != null) {
                                 ((ImageView) view12).setImageResource(2131165557);
                                 return;
@@ -464,14 +464,14 @@ public final class BleEventReceiver extends BroadcastReceiver {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageOiseau");
                                 throw null;
                             }
-                        } else if (Intrinsics.areEqual(fragmentImageOiseau2.birdName, "METABIRD")) {
-                            View view13 = fragmentImageOiseau2.birdImage;
+                        } else if (Intrinsics.areEqual(fragmentImageOiseau2.nomOiseau, "METABIRD")) {
+                            View view13 = fragmentImageOiseau2.mImageOiseau;
                             if (view13 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageOiseau");
                                 throw null;
                             }
                             ((ImageView) view13).setVisibility(0);
-                            View view14 = fragmentImageOiseau2.birdImage;
+                            View view14 = fragmentImageOiseau2.mImageOiseau;
                             if (view14 != null) {
                                 ((ImageView) view14).setImageResource(2131165516);
                                 return;
@@ -492,19 +492,19 @@ public final class BleEventReceiver extends BroadcastReceiver {
                     return;
                 }
                 FragmentImageOiseau fragmentImageOiseau3 = (FragmentImageOiseau) it;
-                View view15 = fragmentImageOiseau3.actionButton;
+                View view15 = fragmentImageOiseau3.mButtonAction;
                 if (view15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mButtonAction");
                     throw null;
                 }
                 ((TextView) view15).setText(fragmentImageOiseau3.requireContext().getString(2131951758));
-                View view16 = fragmentImageOiseau3.actionButton;
+                View view16 = fragmentImageOiseau3.mButtonAction;
                 if (view16 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mButtonAction");
                     throw null;
                 }
                 ((TextView) view16).setOnClickListener(new ClickDispatcher(12, fragmentImageOiseau3));
-                View view17 = fragmentImageOiseau3.actionButton;
+                View view17 = fragmentImageOiseau3.mButtonAction;
                 if (view17 != null) {
                     ((TextView) view17).setVisibility(0);
                     return;
@@ -639,7 +639,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                     if (stringExtra.equals("DECONNEXION")) {
                         AudioManager audioManager4 = AppContext.audioManager;
                         DebugLog.log("deconnexion");
-                        View view18 = ((FragmentSignal) it).imageSignal;
+                        View view18 = ((FragmentSignal) it).mImageSignal;
                         if (view18 != null) {
                             ((ImageView) view18).setImageResource(2131165529);
                             return;
@@ -660,7 +660,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         // the first image, 10 to 24 the second, 25 to 49 the third, and 50 or more
                         // the last.
                         if (Integer.parseInt(stringExtra4) < 10) {
-                            View view19 = fragmentSignal.imageSignal;
+                            View view19 = fragmentSignal.mImageSignal;
                             if (view19 != null) {
                                 ((ImageView) view19).setImageResource(2131165528);
                                 return;
@@ -669,7 +669,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                                 throw null;
                             }
                         } else if (Integer.parseInt(stringExtra4) < 25) {
-                            View view20 = fragmentSignal.imageSignal;
+                            View view20 = fragmentSignal.mImageSignal;
                             if (view20 != null) {
                                 ((ImageView) view20).setImageResource(2131165527);
                                 return;
@@ -678,7 +678,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                                 throw null;
                             }
                         } else if (Integer.parseInt(stringExtra4) < 50) {
-                            View view21 = fragmentSignal.imageSignal;
+                            View view21 = fragmentSignal.mImageSignal;
                             if (view21 != null) {
                                 ((ImageView) view21).setImageResource(2131165526);
                                 return;
@@ -687,7 +687,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                                 throw null;
                             }
                         } else {
-                            View view22 = fragmentSignal.imageSignal;
+                            View view22 = fragmentSignal.mImageSignal;
                             if (view22 != null) {
                                 ((ImageView) view22).setImageResource(2131165525);
                                 return;

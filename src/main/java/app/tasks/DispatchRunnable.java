@@ -261,7 +261,7 @@ public final class DispatchRunnable implements Runnable {
                 // runtime permission, so discovery runs without the check. When it is denied,
                 // discovery is skipped with no other action.
                 if (ContextCompat.checkSelfPermission(serviceBLE, "android.permission.BLUETOOTH_CONNECT") == 0 || Build.VERSION.SDK_INT < 31) {
-                    BluetoothGatt bluetoothGatt = serviceBLE.gatt;
+                    BluetoothGatt bluetoothGatt = serviceBLE.bluetoothGatt;
                     bluetoothGatt.discoverServices();
                 }
             }

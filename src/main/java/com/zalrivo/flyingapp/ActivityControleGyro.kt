@@ -72,10 +72,10 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
     var initialized = false
     @JvmField
     var sensorReady = false
-    lateinit var containerFirst: FragmentContainerView
-    lateinit var containerSecond: FragmentContainerView
-    lateinit var containerThird: FragmentContainerView
-    lateinit var containerFourth: FragmentContainerView
+    lateinit var fragmentContainerViewParametres: FragmentContainerView
+    lateinit var fragmentContainerViewVerouillage: FragmentContainerView
+    lateinit var fragmentContainerViewSon: FragmentContainerView
+    lateinit var fragmentContainerViewArretUrgence: FragmentContainerView
     lateinit var viewGyro: ViewControleGyro
 
 
@@ -100,9 +100,9 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
         transaction.commit()
 
         viewGyro = findViewById(2131296283)
-        containerFirst = findViewById(2131296520)
-        containerSecond = findViewById(2131296523)
-        containerThird = findViewById(2131296522)
+        fragmentContainerViewParametres = findViewById(2131296520)
+        fragmentContainerViewVerouillage = findViewById(2131296523)
+        fragmentContainerViewSon = findViewById(2131296522)
 
         findViewById<FragmentContainerView>(2131296524).post(GyroViewSetup(this, 0))
 

@@ -44,9 +44,9 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
     lateinit var pathGraduationPuissance: NeedlePath
     lateinit var pathGraduationDirection: GaugeArcPath
     lateinit var textPourcentagePuissance: TextView
-    lateinit var layoutTelecommande: LinearLayout
-    lateinit var viewManetteVitesse: ViewTactileHorizontal
-    lateinit var viewDirection: ViewTactileHorizontal
+    lateinit var mLayoutTelecommande: LinearLayout
+    lateinit var mViewManetteVitesse: ViewTactileHorizontal
+    lateinit var mViewDirection: ViewTactileHorizontal
     lateinit var cruiseControl: SwitchCompat
     @JvmField
     val batteryFragment = FragmentBatterie()
@@ -93,7 +93,7 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
         val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
         val  mLayout =
             findViewById<ConstraintLayout>(R.id.layout_principal)
-        layoutTelecommande = findViewById(R.id.layout_joystick_manette)
+        mLayoutTelecommande = findViewById(R.id.layout_joystick_manette)
         textPourcentagePuissance = findViewById(R.id.text_pourcentage)
         layoutCruiseControl = findViewById(R.id.cruise_control)
         cruiseControl = findViewById(R.id.toggle_cruise_control)
@@ -110,7 +110,7 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
         // Both fragments go into the same container in a single transaction.
         supportFragmentManager.beginTransaction().add(R.id.container_status, batteryFragment).add(R.id.container_status, signalFragment)
             .commit()
-        layoutTelecommande.post(ControlsSetupTask(this, 1))
+        mLayoutTelecommande.post(ControlsSetupTask(this, 1))
     }
 
     public override fun onResume() {
@@ -122,26 +122,26 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
             val width: Int
             // Each control takes half the remote width, for example 500 px of 1000. Mode 1 anchors
             // power at START and direction at END, and other modes swap them.
-            viewManetteVitesse.layoutParams = FrameLayout.LayoutParams(
-                (0.5f * layoutTelecommande.width).toInt(),
-                layoutTelecommande.height,
+            mViewManetteVitesse.layoutParams = FrameLayout.LayoutParams(
+                (0.5f * mLayoutTelecommande.width).toInt(),
+                mLayoutTelecommande.height,
                 if (drivingMode == 1) Gravity.START else Gravity.END
             )
-            viewDirection.layoutParams = FrameLayout.LayoutParams(
-                (0.5f * layoutTelecommande.width).toInt(),
-                layoutTelecommande.height,
+            mViewDirection.layoutParams = FrameLayout.LayoutParams(
+                (0.5f * mLayoutTelecommande.width).toInt(),
+                mLayoutTelecommande.height,
                 if (drivingMode == 1) Gravity.END else Gravity.START
             )
             if (drivingMode == 1) {
                 // Mode 1 puts the power slider at 10% of the width, with the needle 1.5 radii to
                 // its right. The else branch mirrors this at 90%, with the needle to the left.
-                pathSliderPuissance.setCenterX(layoutTelecommande.width * 0.1)
+                pathSliderPuissance.setCenterX(mLayoutTelecommande.width * 0.1)
                 pathGraduationPuissance.centerX =  // position de l'aiguille
                     pathSliderPuissance.centerX + 1.5 * (pathSliderPuissance.ringWidth / 2.0) + 0
                 pathGraduationPuissance.updateRotation()
-                pathSliderDirection.setCenterX(layoutTelecommande.width * 0.8)
+                pathSliderDirection.setCenterX(mLayoutTelecommande.width * 0.8)
                 pathGraduationDirection.left =  // centre du cercle
-                    layoutTelecommande.width * 0.8 + 0
+                    mLayoutTelecommande.width * 0.8 + 0
                 // The arc box is a square of side 2 × radius, with left as the centre x and right
                 // as the centre y.
                 pathGraduationDirection.arcLeft = pathGraduationDirection.left - pathGraduationDirection.radius
@@ -151,13 +151,13 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
                 // Re-applies the current percent after the arc bounds have moved.
                 pathGraduationDirection.setPercent(pathGraduationDirection.percent)
             } else {
-                pathSliderPuissance.setCenterX(layoutTelecommande.width * 0.9)
+                pathSliderPuissance.setCenterX(mLayoutTelecommande.width * 0.9)
                 pathGraduationPuissance.centerX =  // position de l'aiguille
                     pathSliderPuissance.centerX - 1.5 * (pathSliderPuissance.ringWidth / 2.0) + 0
                 pathGraduationPuissance.updateRotation()
-                pathSliderDirection.setCenterX(layoutTelecommande.width * 0.2)
+                pathSliderDirection.setCenterX(mLayoutTelecommande.width * 0.2)
                 pathGraduationDirection.left =  // centre du cercle
-                    layoutTelecommande.width * 0.2 + 0
+                    mLayoutTelecommande.width * 0.2 + 0
                 pathGraduationDirection.arcLeft = pathGraduationDirection.left - pathGraduationDirection.radius
                 pathGraduationDirection.arcTop = pathGraduationDirection.right - pathGraduationDirection.radius
                 pathGraduationDirection.arcRight = pathGraduationDirection.left + pathGraduationDirection.radius
@@ -182,19 +182,19 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
             pathSliderDirection.setThickness((directionLength / xMmPerPixel).toInt()) // initialise l'épaisseur du slider en fonction des préférences de l'utilisateur en mm
             // The gesture range is centred on offset and spans length. For example, offset 400 and
             // length 300 give 250 to 550.
-            viewManetteVitesse.setPositionMinPx(pathSliderPuissance.centerY - pathSliderPuissance.ringHeight / 2.0) // limite min de sensibilité du geste
-            viewManetteVitesse.setPositionMaxPx(pathSliderPuissance.centerY + pathSliderPuissance.ringHeight / 2.0) // limite max de sensibilité du geste
-            viewManetteVitesse.setCourse(pathSliderPuissance.ringHeight)
-            width = (layoutTelecommande.width * 0.5f).toInt()
+            mViewManetteVitesse.setPositionMinPx(pathSliderPuissance.centerY - pathSliderPuissance.ringHeight / 2.0) // limite min de sensibilité du geste
+            mViewManetteVitesse.setPositionMaxPx(pathSliderPuissance.centerY + pathSliderPuissance.ringHeight / 2.0) // limite max de sensibilité du geste
+            mViewManetteVitesse.setCourse(pathSliderPuissance.ringHeight)
+            width = (mLayoutTelecommande.width * 0.5f).toInt()
             // Bounds are shifted by half the remote width. For example, centerOffset 800, length
             // 200 and width 500 give the range 200 to 400.
-            viewDirection.setPositionMinPx(
+            mViewDirection.setPositionMinPx(
                 pathSliderDirection.centerX - pathSliderDirection.ringHeight / 2.0 - width
             )
-            viewDirection.setPositionMaxPx(
+            mViewDirection.setPositionMaxPx(
                 pathSliderDirection.centerX + pathSliderDirection.ringHeight / 2.0 - width
             )
-            viewDirection.setCourse(pathSliderDirection.ringHeight)
+            mViewDirection.setCourse(pathSliderDirection.ringHeight)
             fragmentModules.post(ControlsSetupTask(this, 2))
             canvasControles.redraw()
         }

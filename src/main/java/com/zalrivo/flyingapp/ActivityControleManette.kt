@@ -39,7 +39,7 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
         val constanteZero=0
     }
 
-    lateinit var layoutTelecommande: LinearLayout
+    lateinit var mLayoutTelecommande: LinearLayout
     lateinit var canvasControles : DrawingView
     lateinit var pathGraduationLignePuissance : NeedlePath
     lateinit var pathGraduationLigneDirection : NeedlePath
@@ -270,7 +270,7 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
             petitEcran = true
         }
         val cl=this.findViewById<ConstraintLayout>(R.id.constrainLayout)
-        layoutTelecommande=this.findViewById(R.id.layoutTelecommande)
+        mLayoutTelecommande=this.findViewById(R.id.layoutTelecommande)
         mButtonCalib=this.findViewById<Button>(R.id.boutonReinitialiser)
         mButtonParametres=this.findViewById<ImageButton>(R.id.buttonParametres)
         mButtonPlane =this.findViewById<ImageButton>(R.id.buttonPlane)
@@ -303,7 +303,7 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
         mButtonParametres.setOnClickListener(ControlButtonListener(this, constanteZero))
         mButtonPlane.setOnTouchListener(ControlTouchListener(constanteZero,this))
         // Remaining setup runs once the remote layout has been laid out
-        layoutTelecommande.post(ControllerSetupTask(this, 0))
+        mLayoutTelecommande.post(ControllerSetupTask(this, 0))
     }
 
     fun animerClignotement(view : ImageView, pointCalibrationX : Float, pointCalibrationY :Float, nombreViewsVisibles:Int){

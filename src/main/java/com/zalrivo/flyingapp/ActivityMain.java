@@ -83,7 +83,7 @@ import tutorial.config.DialogBuilder;
 import tutorial.config.TutorialOptions;
 
 public final class ActivityMain extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
-	public static final int $stable;
+	public static final int defaultFlag;
 	public final ServiceConnectionHandler serviceConnection;
 	public ActivityMainBinding binding;
 	public AppBarConfiguration appBarConfiguration;
@@ -94,8 +94,8 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 	public Button buttonConnect;
 	public ImageButton buttonMenu;
 	public ImageButton buttonTuto;
-	public ImageButton buttonControleGyro;
-	public ImageButton buttonControleTelecommande;
+	public ImageButton mButtonControleGyro;
+	public ImageButton mButtonControleTelecommande;
 	public ImageButton buttonControleTactile;
 	public ImageButton buttonControleTactileHorizontal;
 	public boolean resumeFlag;
@@ -108,7 +108,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 	public View mFragmentOiseauView;
 
 	static {
-		$stable = 0;
+		defaultFlag = 0;
 	}
 
 	/**
@@ -149,7 +149,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				}
 				// The drone address is only passed while connected
 				if (service.connected) {
-					BluetoothGatt gatt = service.gatt;
+					BluetoothGatt gatt = service.bluetoothGatt;
 					if (gatt != null) {
 						BluetoothDevice device = gatt.getDevice();
 						if (device != null) {
@@ -258,8 +258,8 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				NavigationView navigation = this.getNavView();
 				navigation.setNavigationItemSelectedListener(this);
 				
-				this.buttonControleGyro = (ImageButton) this.findViewById(2131296376);
-				this.buttonControleTelecommande = (ImageButton) this.findViewById(2131296379);
+				this.mButtonControleGyro = (ImageButton) this.findViewById(2131296376);
+				this.mButtonControleTelecommande = (ImageButton) this.findViewById(2131296379);
 				this.buttonControleTactile = (ImageButton) this.findViewById(2131296377);
 				this.buttonControleTactileHorizontal = (ImageButton) this.findViewById(2131296378);
 				this.mFragmentOiseauView = this.findViewById(2131296513);
@@ -294,13 +294,13 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 					throw null;
 				}
 				button.setOnClickListener(new ButtonClickListener(this, 1));
-				button = this.buttonControleGyro;
+				button = this.mButtonControleGyro;
 				if (button == null) {
 					j_2.t0("mButtonControleGyro");
 					throw null;
 				}
 				button.setOnClickListener(new ButtonClickListener(this, 2));
-				button = this.buttonControleTelecommande;
+				button = this.mButtonControleTelecommande;
 				if (button == null) {
 					j_2.t0("mButtonControleTelecommande");
 					throw null;

@@ -25,11 +25,11 @@ public final class FragmentArretUrgence extends ReceiverFragment {
    @Override
    public final void onPause() {
       // Also called from x(). The flag guard means only the first call broadcasts.
-      this.emergencyStop();
+      this.endEmergency();
       super.onPause();
    }
 
-   public final void emergencyStop() {
+   public final void endEmergency() {
       if (this.emergencyActive) {
          AudioManager manager = AppContext.audioManager;
          // The flag is cleared before sending, so a repeat call does nothing.
@@ -54,7 +54,7 @@ public final class FragmentArretUrgence extends ReceiverFragment {
 
    @Override
    public final void onDestroyView() {
-      this.emergencyStop();
+      this.endEmergency();
       super.onDestroyView();
    }
 }

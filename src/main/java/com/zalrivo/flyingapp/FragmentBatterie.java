@@ -26,7 +26,7 @@ public final class FragmentBatterie extends ReceiverFragment {
    public ImageView batteryIcon;
    public TextView batteryText;
    public Timer timer;
-   public boolean active;
+   public boolean connected;
    public final Intent intent = new Intent("TYPE_EXTRA");
    public final ArrayList items = new ArrayList<>();
 

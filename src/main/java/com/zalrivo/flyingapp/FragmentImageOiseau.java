@@ -21,10 +21,10 @@ import app.receiver.BleEventReceiver;
 
 public final class FragmentImageOiseau extends ReceiverFragment {
    public BleEventReceiver receiver;
-   public ImageView birdImage;
-   public Button actionButton;
+   public ImageView mImageOiseau;
+   public Button mButtonAction;
    public TextView birdLabel;
-   public String birdName;
+   public String nomOiseau;
    public final Intent intent = new Intent("TYPE_EXTRA");
 
    @Override
@@ -38,10 +38,10 @@ public final class FragmentImageOiseau extends ReceiverFragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(2131492942, container, false);
-      this.birdImage = (ImageView) view.findViewById(2131296573);
-      this.actionButton = (Button) view.findViewById(2131296374);
+      this.mImageOiseau = (ImageView) view.findViewById(2131296573);
+      this.mButtonAction = (Button) view.findViewById(2131296374);
       // Visibility 4 is INVISIBLE, so the button starts hidden but still takes its layout space.
-      this.actionButton.setVisibility(4);
+      this.mButtonAction.setVisibility(4);
       this.birdLabel = (TextView) view.findViewById(2131296932);
       FragmentConstraints constraints = new FragmentConstraints();
       // birdSelected is set before the constraints fragment is placed.

@@ -26,7 +26,7 @@ import m1.j_2;
  */
 public final class FragmentSignal extends ReceiverFragment {
     public final Intent intentChangement;
-    public ImageView imageSignal;
+    public ImageView mImageSignal;
     public BleEventReceiver receiverServiceBLE;
 
     @Override
@@ -40,7 +40,7 @@ public final class FragmentSignal extends ReceiverFragment {
         this.requireContext().sendBroadcast(this.intentChangement);
         View found = view.findViewById(R.id.imageSignal);
         j_2.k("findViewById(...)", found);
-        this.imageSignal = (ImageView) found;
+        this.mImageSignal = (ImageView) found;
         AudioManager manager = AppContext.audioManager;
         DebugLog.log("on Create View");
         IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");

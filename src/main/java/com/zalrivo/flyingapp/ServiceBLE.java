@@ -62,7 +62,7 @@ public final class ServiceBLE extends Service {
 
     public int authKeyIndex;
 
-    public BluetoothGatt gatt;
+    public BluetoothGatt bluetoothGatt;
     public static final int ZERO_VALUE;
 
     public boolean scanning;
@@ -313,11 +313,11 @@ public final class ServiceBLE extends Service {
      * Active les notifications de la caractéristique
      */
     public final void enableNotifications(BluetoothGattCharacteristic characteristic) {
-        BluetoothGatt currentGatt = this.gatt;
+        BluetoothGatt currentGatt = this.bluetoothGatt;
         currentGatt.setCharacteristicNotification(characteristic, true);
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805F9B34FB"));
         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-        currentGatt = this.gatt;
+        currentGatt = this.bluetoothGatt;
         currentGatt.writeDescriptor(descriptor);
     }
 
@@ -348,7 +348,7 @@ public final class ServiceBLE extends Service {
      * to scan while connected.
      */
     public final void disconnect() {
-        BluetoothGatt currentGatt = this.gatt;
+        BluetoothGatt currentGatt = this.bluetoothGatt;
         if (currentGatt != null) {
             this.connectTimer.cancel();
             broadcastIntent.putExtra("TYPE_EXTRA", "DECONNEXION"); // Message : déconnexion
@@ -386,11 +386,11 @@ public final class ServiceBLE extends Service {
             this.axesB = new VersionTriple(0, 0, 0);
             this.commandBytesB = new byte[]{(byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE};
             this.commandBytesA = new byte[]{(byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE};
-            currentGatt = this.gatt;
+            currentGatt = this.bluetoothGatt;
             // close() releases the link, then the field is nulled so that a repeated disconnect()
             // call does nothing.
             currentGatt.close();
-            this.gatt = null;
+            this.bluetoothGatt = null;
             this.birdType = BirdType.METABIRD;
             this.updateAvailable = false;
             DebugLog.log("deconnexion");
@@ -650,7 +650,7 @@ public final class ServiceBLE extends Service {
                 }
                 writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE;
             }
-            BluetoothGatt currentGatt = this.gatt;
+            BluetoothGatt currentGatt = this.bluetoothGatt;
             characteristic.setWriteType(writeType);
             characteristic.setValue(payload);
             currentGatt.writeCharacteristic(characteristic);

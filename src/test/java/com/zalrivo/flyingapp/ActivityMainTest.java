@@ -1,0 +1,40 @@
+package com.zalrivo.flyingapp;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityMainTest {
+	@Test
+	public void startsOnTheMainScreen() throws Exception {
+		AppSetup.phone();
+		Intent launch = AppSetup.application().getPackageManager().getLaunchIntentForPackage(AppSetup.application().getPackageName());
+		assertEquals(ActivityMain.class.getName(), launch.getComponent().getClassName());
+		ActivityMain activity = Robolectric.buildActivity(ActivityMain.class, launch).setup().get();
+
+		assertTrue(activity.findViewById(2131296354).getParent() instanceof DrawerLayout);
+		assertNotNull((NavigationView) activity.findViewById(2131296718));
+		assertTrue(((Button) activity.findViewById(2131296398)).isShown());
+		for (int button : new int[] {2131296376, 2131296379, 2131296377, 2131296378, 2131296381, 2131296391}) {
+			assertTrue(activity.findViewById(button).isShown());
+		}
+		View bird = activity.findViewById(2131296513);
+		assertTrue(bird.isShown());
+		assertEquals("3.0.6", ((TextView) activity.findViewById(2131296924)).getText().toString());
+	}
+}
