@@ -1,19 +1,19 @@
 #!/usr/bin/env python3
 """The resource step of the build (run by Maven in generate-sources).
 
-usage: resources.py <project dir> <build dir>
+usage: resources.py <project dir> <build dir>   (run by tools/aars, before the app's dependencies are resolved)
 
 1. Copies the res/ of every AAR unpacked under <build dir>/aars into <build dir>/aar-res, rewritten for
    Debian's aapt 1: `<id name=..>` becomes `<item type="id" name=..>`, an `android:` attr inside a
    declare-styleable loses its `format`, and `@id/` in a layout becomes `@+id/`.
 2. Runs aapt against Debian's framework-res.apk (API 29) on the app's res/ and manifest and those copies:
    R for the app and for each library package goes to <build dir>/generated-sources/r (a file is only
-   rewritten when it changed, so the compilers see no change otherwise), the resource apk to
-   <build dir>/resources.ap_.
+   rewritten when it changed) and, compiled, into <build dir>/r.jar (remade only when an R changed), the
+   resource apk to <build dir>/resources.ap_.
 3. Writes com/android/tools/test_config.properties into <build dir>/test-classes, which points
    Robolectric at that apk and at the manifest.
 """
-import filecmp, os, re, shutil, subprocess, sys, tempfile
+import filecmp, glob, os, re, shutil, subprocess, sys, tempfile, zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
@@ -59,6 +59,8 @@ for name in sorted(os.listdir(aars)):
     res_dirs.append(out)
 
 r_out = os.path.join(build, "generated-sources/r")
+r_jar = os.path.join(build, "r.jar")
+changed = not os.path.exists(r_jar)
 with tempfile.TemporaryDirectory() as tmp:
     command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest,
                "-I", FRAMEWORK, "-J", tmp, "-F", os.path.join(build, "resources.ap_"),
@@ -75,6 +77,17 @@ with tempfile.TemporaryDirectory() as tmp:
             if not os.path.exists(dst) or not filecmp.cmp(src, dst, shallow=False):
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
                 shutil.copyfile(src, dst)
+                changed = True
+
+if changed:
+    with tempfile.TemporaryDirectory() as classes:
+        sources = glob.glob(os.path.join(r_out, "**", "R.java"), recursive=True)
+        subprocess.run(["javac", "-nowarn", "--release", "17", "-encoding", "UTF-8", "-d", classes] + sources, check=True)
+        with zipfile.ZipFile(r_jar + ".tmp", "w", zipfile.ZIP_DEFLATED) as jar:
+            for root, _, files in os.walk(classes):
+                for file in files:
+                    jar.write(os.path.join(root, file), os.path.relpath(os.path.join(root, file), classes))
+        os.replace(r_jar + ".tmp", r_jar)
 
 config = os.path.join(build, "test-classes/com/android/tools/test_config.properties")
 os.makedirs(os.path.dirname(config), exist_ok=True)

@@ -34,7 +34,7 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
 
                 // The hash comparison only pre-filters. equals decides, so a colliding string is
                 // still rejected.
-                if((comparableString != null ? comparableString.hashCode() : 0) == -1471284244) {
+                if((comparableString != null ? comparableString.hashCode() : 0) == 1269942026) {
                     if (comparableString.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
                         comparableString = intent.getStringExtra("TYPE_EXTRA");
                         if((comparableString != null ? comparableString.hashCode() : 0) == -1855929715) {
@@ -87,7 +87,7 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                 comparableString = intent != null ? intent.getAction() : null;
 
 
-                if((comparableString != null ? comparableString.hashCode() : 0) == -1471284244) {
+                if((comparableString != null ? comparableString.hashCode() : 0) == 1269942026) {
                     if (comparableString.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
                         comparableString = intent.getStringExtra("TYPE_EXTRA");
                         if((comparableString != null ? comparableString.hashCode() : 0) == -1855929715) {
@@ -130,7 +130,7 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
             case 2:
                 comparableString = intent != null ? intent.getAction() : null;
 
-                if((comparableString != null ? comparableString.hashCode() : 0) == -1471284244) {
+                if((comparableString != null ? comparableString.hashCode() : 0) == 1269942026) {
                     if (comparableString.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
                         comparableString = intent.getStringExtra("TYPE_EXTRA");
                         if((comparableString != null ? comparableString.hashCode() : 0) == -1855929715) {
@@ -172,7 +172,7 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
             default:
                 comparableString = intent != null ? intent.getAction() : null;
 
-                if((comparableString != null ? comparableString.hashCode() : 0) == -1471284244) {
+                if((comparableString != null ? comparableString.hashCode() : 0) == 1269942026) {
                     if (comparableString.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
                         comparableString = intent.getStringExtra("TYPE_EXTRA");
                         if((comparableString != null ? comparableString.hashCode() : 0) == -1855929715) {

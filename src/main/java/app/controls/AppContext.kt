@@ -223,7 +223,8 @@ abstract class AppContext(val layoutId: Int) : AppCompatActivity() {
         var pendingSoundId: Int = 0
         @JvmField
         var soundMuted: Boolean = false
-        lateinit var audioManager: AudioManager
+        @JvmField
+        var audioManager: AudioManager? = null
         @JvmField
         var vibrationEnabled: Boolean = false
 

@@ -69,7 +69,7 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                             // branch decides, so a colliding string is still ignored.
                             if (hashCode != -805979193) {
                                 if (hashCode == -400138424 && stringExtra2.equals("DECONNEXION")) {
-                                    int currentStep = activityMiseAJour2.state;
+                                    int currentStep = activityMiseAJour2.step;
                                     // A disconnection is ignored at steps 60 and 65 and from step
                                     // 92 on. At any other step it ends the update with error code
                                     // 1.
@@ -80,14 +80,14 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                                         // previousStep must be copied before step is overwritten
                                         // with 1000, or the step where the failure happened is
                                         // lost.
-                                        activityMiseAJour2.errorSubCode = activityMiseAJour2.state;
+                                        activityMiseAJour2.previousStep = activityMiseAJour2.step;
                                         activityMiseAJour2.errorCode = 1;
-                                        activityMiseAJour2.state = 1000;
+                                        activityMiseAJour2.step = 1000;
                                         activityMiseAJour2.processState();
                                         break;
                                     }
                                 }
-                            } else if (stringExtra2.equals("CONNEXION_TERMINEE") && activityMiseAJour2.state >= 92) {
+                            } else if (stringExtra2.equals("CONNEXION_TERMINEE") && activityMiseAJour2.step >= 92) {
                                 // From step 92 on, a completed connection only unregisters this
                                 // receiver, without refreshing. Before step 92 it is ignored and
                                 // the receiver stays registered.
@@ -280,16 +280,16 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                             // Only a version equal to the expected one moves on to step 50.
                             // Anything else is error code 2.
                             if (m1.j_2.b(firmwareServer.version, versionTriple)) {
-                                activityMiseAJour3.state = 50;
+                                activityMiseAJour3.step = 50;
                             } else {
-                                activityMiseAJour3.errorSubCode = activityMiseAJour3.state;
+                                activityMiseAJour3.previousStep = activityMiseAJour3.step;
                                 activityMiseAJour3.errorCode = 2;
-                                activityMiseAJour3.state = 1000;
+                                activityMiseAJour3.step = 1000;
                             }
                         } else {
-                            activityMiseAJour3.errorSubCode = activityMiseAJour3.state;
+                            activityMiseAJour3.previousStep = activityMiseAJour3.step;
                             activityMiseAJour3.errorCode = 2;
-                            activityMiseAJour3.state = 1000;
+                            activityMiseAJour3.step = 1000;
                         }
                         // Runs on every path through this branch, success or error.
                         activityMiseAJour3.processState();

@@ -150,7 +150,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                     // A scan is started only when neither connected nor already
                                     // scanning, so a repeated event cannot start a second scan.
                                     if (!serviceBLE.connected && !serviceBLE.scanning) {
-                                        serviceBLE.startScan();
+                                        serviceBLE.startScan2();
                                     }
                                     if (serviceBLE.birdType != BirdType.XFLY_OTA) {
                                         serviceBLE.setAxes((byte) 50, (byte) 0);

@@ -34,7 +34,7 @@ public final class BleServiceReceiver extends BroadcastReceiver {
       DebugLog.log(String.valueOf(intent != null ? intent.getStringExtra("TYPE_EXTRA") : null));
       String action = intent != null ? intent.getAction() : null;
       // A null intent or action is ignored. The hashCode check only filters early; equals decides.
-      if (action != null && action.hashCode() == -1471284244 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE") && RuntimeChecks.areEqual(intent.getStringExtra("TYPE_EXTRA"), this.expectedType)) {
+      if (action != null && action.hashCode() == 1269942026 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE") && RuntimeChecks.areEqual(intent.getStringExtra("TYPE_EXTRA"), this.expectedType)) {
          String type = this.expectedType;
 
 			DebugLog.log(String.valueOf(type));
@@ -43,7 +43,7 @@ public final class BleServiceReceiver extends BroadcastReceiver {
 			this.activity.unregisterTrackedReceiver(this);
 			this.activity.timer.cancel();
 			// The state and mode are set before nextStep so the next step sees them.
-			this.activity.state = this.pendingState;
+			this.activity.step = this.pendingState;
 			this.activity.sendProgress(this.pendingMode);
 			this.activity.processState();
       }

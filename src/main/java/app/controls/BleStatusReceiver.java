@@ -55,7 +55,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                     }
                     // The hash test is only a fast filter. equals decides the match, so a
                     // different string with the same hash is still rejected.
-                    if (action != null && action.hashCode() == -1471284244
+                    if (action != null && action.hashCode() == 1269942026
                             && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
                         String stringExtra = intent.getStringExtra("TYPE_EXTRA");
                         if (stringExtra != null) {
@@ -166,7 +166,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                     } else {
                         action = null;
                     }
-                    if (action != null && action.hashCode() == -1471284244
+                    if (action != null && action.hashCode() == 1269942026
                             && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
                         String stringExtra = intent.getStringExtra("TYPE_EXTRA");
                         if (stringExtra != null && stringExtra.hashCode() == -1855929715
@@ -198,7 +198,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                     } else {
                         action = null;
                     }
-                    if (action != null && action.hashCode() == -1471284244
+                    if (action != null && action.hashCode() == 1269942026
                             && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
                         String stringExtra = intent.getStringExtra("TYPE_EXTRA");
                         if (stringExtra != null && stringExtra.hashCode() == -1855929715
@@ -228,7 +228,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                     } else {
                         action = null;
                     }
-                    if (action != null && action.hashCode() == -1471284244
+                    if (action != null && action.hashCode() == 1269942026
                             && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
                         String stringExtra = intent.getStringExtra("TYPE_EXTRA");
                         if (stringExtra != null) {

@@ -60,12 +60,12 @@ public final class BleStepTask extends kotlin.jvm.internal.Lambda implements kot
                 // When not connected, refreshStep runs twice: inside this branch and again after
                 // it. pendingAction is set on both paths.
                 if (activityMiseAJour2.getBleService().connected) {
-                    activityMiseAJour2.state = 40;
+                    activityMiseAJour2.step = 40;
                     activityMiseAJour2.registerTrackedReceiver(new BleBroadcastReceiver(activityMiseAJour2, 1), new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE"));
                 } else {
-                    activityMiseAJour2.errorSubCode = activityMiseAJour2.state;
+                    activityMiseAJour2.previousStep = activityMiseAJour2.step;
                     activityMiseAJour2.errorCode = 1;
-                    activityMiseAJour2.state = 1000;
+                    activityMiseAJour2.step = 1000;
                     activityMiseAJour2.processState();
                 }
                 activityMiseAJour2.processState();
@@ -83,7 +83,7 @@ public final class BleStepTask extends kotlin.jvm.internal.Lambda implements kot
                     m1.j_2.h(distanceCharacteristic);
                     bleService.writeCharacteristic(distanceCharacteristic, new byte[]{7, 0, 112, 0});
                     activityMiseAJour3.sendProgress(85);
-                    activityMiseAJour3.state = 90;
+                    activityMiseAJour3.step = 90;
                     activityMiseAJour3.getBleService().actionFinal = UnitAction.INSTANCE_8;
                     activityMiseAJour3.processState();
                     break;
@@ -137,11 +137,11 @@ public final class BleStepTask extends kotlin.jvm.internal.Lambda implements kot
                 // Only a first byte of 1 moves to step 92; any other value ends with error code 3.
                 // The characteristic value must hold at least one byte.
                 if (((int) availabilityCharacteristic2.getValue()[0]) == 1) {
-                    activityMiseAJour6.state = 92;
+                    activityMiseAJour6.step = 92;
                 } else {
-                    activityMiseAJour6.errorSubCode = activityMiseAJour6.state;
+                    activityMiseAJour6.previousStep = activityMiseAJour6.step;
                     activityMiseAJour6.errorCode = 3;
-                    activityMiseAJour6.state = 1000;
+                    activityMiseAJour6.step = 1000;
                 }
                 activityMiseAJour6.processState();
                 break;

@@ -57,7 +57,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                 String action = intent != null ? intent.getAction() : null;
                 // The hash test is only a quick pre-check, and equals makes the decision. Other
                 // actions are ignored.
-                if (action != null && action.hashCode() == -1471284244 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
+                if (action != null && action.hashCode() == 1269942026 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
                     String stringExtra = intent.getStringExtra("TYPE_EXTRA");
                     if (stringExtra != null) {
                         // Only CONNEXION_MULTIPLE, DECONNEXION and CONNEXION cause any action. A

@@ -231,7 +231,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // disconnecting, so the link does not reopen on its own.
                     if (service.connected) {
                         service.autoConnect = false;
-                        service.setFastScan(false);
+                        service.setScanMode2(false);
                         service.disconnect();
                         return;
                     } else if (service.connected || service.scanning) {
@@ -241,7 +241,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         return;
                     } else {
                         // When idle, the button starts a scan and switches to its red stop state.
-                        service.startScan();
+                        service.startScan2();
                         activity.getButtonConnect().setText(activity.getApplicationContext().getString(R.string.arreter));
                         activity.getButtonConnect().setBackground(activity.getApplicationContext().getDrawable(R.drawable.shape_red_oval2));
                         return;

@@ -65,8 +65,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// When connected, scanning is switched off before disconnecting; otherwise a
 				// connection is started.
 				if (activityListeOiseau.getBleService().connected) {
-					activityListeOiseau.getBleService().setFastScan(false);
-					activityListeOiseau.getBleService().setFastScan(false);
+					activityListeOiseau.getBleService().setScanMode2(false);
+					activityListeOiseau.getBleService().setScanMode2(false);
 					activityListeOiseau.getBleService().disconnect();
 				} else {
 					activityListeOiseau.startConnection();
@@ -421,7 +421,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				FragmentActivity hostActivity = self21.requireActivity();
 				TutorialOptions options = new TutorialOptions();
 				DialogBuilder dialogBuilder = new DialogBuilder();
-				options.target = new ViewTarget(self21.mLayoutHauteurSliderPuissance);
+				options.target = new ViewTarget(self21.viewTop);
 				// Three steps, shown in the order added: power slider, direction slider, touch
 				// layout. The listener indexes run 2, 1, 0, as in case 20.
 				TactileTutorialClickListener listener = new TactileTutorialClickListener(self21, 2);
@@ -434,7 +434,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				FragmentActivity hostActivity2 = self21.requireActivity();
 				TutorialOptions options2 = new TutorialOptions();
 				DialogBuilder dialogBuilder2 = new DialogBuilder();
-				options2.target = new ViewTarget(self21.mLayoutHauteurSliderDirection);
+				options2.target = new ViewTarget(self21.viewBottom);
 				TactileTutorialClickListener listener2 = new TactileTutorialClickListener(self21, 1);
 				options2.layoutRes = 2131492973;
 				options2.viewListener = listener2;

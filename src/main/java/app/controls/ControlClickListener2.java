@@ -45,7 +45,7 @@ public final class ControlClickListener2 implements View.OnClickListener {
                 FragmentActivity activity = fragmentParametresInterfaceTactileHorizontale.requireActivity();
                 TutorialOptions dialogConfig = new TutorialOptions();
                 DialogBuilder dialogState = new DialogBuilder();
-                View layoutPuissance = fragmentParametresInterfaceTactileHorizontale.mLayoutHauteurSliderPuissance;
+                View layoutPuissance = fragmentParametresInterfaceTactileHorizontale.layoutHauteurSliderPuissance;
                 // A null view stops the click here, before any step is queued, so either all four
                 // hints are queued or none.
                 if (layoutPuissance == null) {
@@ -63,7 +63,7 @@ public final class ControlClickListener2 implements View.OnClickListener {
                 FragmentActivity activity2 = fragmentParametresInterfaceTactileHorizontale.requireActivity();
                 TutorialOptions dialogConfig2 = new TutorialOptions();
                 DialogBuilder dialogState2 = new DialogBuilder();
-                View layoutDirection = fragmentParametresInterfaceTactileHorizontale.mLayoutHauteurSliderDirection;
+                View layoutDirection = fragmentParametresInterfaceTactileHorizontale.layoutHauteurSliderDirection;
                 if (layoutDirection == null) {
                     m1.j_2.t0("mLayoutHauteurSliderDirection");
                     throw null;
@@ -78,7 +78,7 @@ public final class ControlClickListener2 implements View.OnClickListener {
                 FragmentActivity activity3 = fragmentParametresInterfaceTactileHorizontale.requireActivity();
                 TutorialOptions dialogConfig3 = new TutorialOptions();
                 DialogBuilder dialogState3 = new DialogBuilder();
-                View layoutMode = fragmentParametresInterfaceTactileHorizontale.mLayoutModePilotage;
+                View layoutMode = fragmentParametresInterfaceTactileHorizontale.layoutModePilotage;
                 if (layoutMode == null) {
                     m1.j_2.t0("mLayoutModePilotage");
                     throw null;

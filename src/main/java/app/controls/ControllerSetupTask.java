@@ -69,7 +69,7 @@ public final class ControllerSetupTask implements Runnable {
                     throw null;
                 }
                 double height2 = 0.42d * activity.mLayoutTelecommande.getHeight();
-                activity.pathTelecommande = drawingView.primaryPath = new CurvePath(width2, height2, activity.xMmPerPixel, activity.yMmPerPixel);
+                activity.pathTelecommande = drawingView.curvePath = new CurvePath(width2, height2, activity.xMmPerPixel, activity.yMmPerPixel);
                 int[] iArr = new int[2];
                 if (activity.mLayoutTelecommande == null) {
                     m1.j_2.t0("mLayoutTelecommande");
@@ -133,7 +133,7 @@ public final class ControllerSetupTask implements Runnable {
                 // Dividing the 15-based percentage by 100 gives a fraction, 0.15 in the example,
                 // so length becomes 15% of fullLength. update() is called after the change.
                 double lengthRatio = 15.0d / activity.yMmPerPixel / activity.screenHeight * 100.0d / 100.0d;
-                graduation.needleLength = graduation.length * lengthRatio;
+                graduation.length = graduation.fullLength * lengthRatio;
                 graduation.updateRotation();
                 View viewById = activity.findViewById(R.id.mViewVitesse);
                 m1.j_2.k("findViewById(...)", viewById);

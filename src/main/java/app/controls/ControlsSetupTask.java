@@ -247,7 +247,7 @@ public final class ControlsSetupTask implements Runnable {
                 }
                 // Centres the percentage text on the track's x. This uses the text's current
                 // width, so an unmeasured text view lands with its left edge on the track.
-                view12.setX((float) (addTrack.centerX - (view12.getWidth() / 2.0d)));
+                view12.setX((float) (addTrack.x - (view12.getWidth() / 2.0d)));
                 View view13 = activityControleHorizontal.textPourcentagePuissance;
                 if (view13 == null) {
                     m1.j_2.t0("mTextPourcentagePuissance");
@@ -258,7 +258,7 @@ public final class ControlsSetupTask implements Runnable {
                     m1.j_2.t0("pathGraduationPuissance");
                     throw null;
                 }
-                view13.setY((float) needlePath.baseY);
+                view13.setY((float) needlePath.y);
                 View view14 = activityControleHorizontal.textPourcentagePuissance;
                 if (view14 == null) {
                     m1.j_2.t0("mTextPourcentagePuissance");
@@ -389,7 +389,7 @@ public final class ControlsSetupTask implements Runnable {
                         throw null;
                     }
                     // The power slider moves to 90% of the width.
-                    gaugeRingPath3.setCenterX(view25.getWidth() * 0.9d);
+                    gaugeRingPath3.moveToX(view25.getWidth() * 0.9d);
                     NeedlePath needlePath2 = activityControleHorizontal.pathGraduationPuissance;
                     if (needlePath2 == null) {
                         m1.j_2.t0("pathGraduationPuissance");
@@ -402,7 +402,7 @@ public final class ControlsSetupTask implements Runnable {
                     }
                     // The track now sits on the slider's inner side: centre minus 1.5 widths
                     // instead of plus.
-                    needlePath2.centerX = gaugeRingPath4.centerX - (gaugeRingPath4.ringWidth * 1.5d) + 0.0d;
+                    needlePath2.x = gaugeRingPath4.centerX - (gaugeRingPath4.ringWidth * 1.5d) + 0.0d;
                     needlePath2.updateRotation();
                     GaugeRingPath gaugeRingPath5 = activityControleHorizontal.pathSliderDirection;
                     if (gaugeRingPath5 == null) {
@@ -416,7 +416,7 @@ public final class ControlsSetupTask implements Runnable {
                     }
                     // The direction slider moves to 20% of the width, where the arc is recentred
                     // below.
-                    gaugeRingPath5.setCenterX(view26.getWidth() * 0.2d);
+                    gaugeRingPath5.moveToX(view26.getWidth() * 0.2d);
                     GaugeArcPath gaugeArcPath2 = activityControleHorizontal.pathGraduationDirection;
                     if (gaugeArcPath2 == null) {
                         m1.j_2.t0("pathGraduationDirection");
@@ -451,7 +451,7 @@ public final class ControlsSetupTask implements Runnable {
                     }
                     // Only x is redone for the text, because the track moved horizontally only and
                     // keeps its y.
-                    view28.setX((float) (needlePath3.centerX - (view28.getWidth() / 2.0d)));
+                    view28.setX((float) (needlePath3.x - (view28.getWidth() / 2.0d)));
                     View view29 = activityControleHorizontal.layoutCruiseControl;
                     if (view29 == null) {
                         m1.j_2.t0("mLayoutCruiseControl");

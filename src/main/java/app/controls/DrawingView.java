@@ -27,7 +27,7 @@ import java.util.Iterator;
 public final class DrawingView extends View {
     public Canvas canvas;
     public Bitmap imageBitmap;
-    public CurvePath primaryPath;
+    public CurvePath curvePath;
 
     public final int width;
     public final int height;
@@ -236,13 +236,13 @@ public final class DrawingView extends View {
                     if (track.centered) {
                         // Double line: both segments start half the length above (x, y). One goes
                         // to (endX, endY) and the other to (endX, y).
-                        track.moveTo((float) track.centerX, (float) (track.baseY - track.needleLength * 0.5));
-                        track.lineTo((float) track.tipX, (float) track.maxY);
-                        track.moveTo((float) track.centerX, (float) (track.baseY - track.needleLength * 0.5));
-                        track.lineTo((float) track.tipX, (float) track.baseY);
+                        track.moveTo((float) track.x, (float) (track.y - track.length * 0.5));
+                        track.lineTo((float) track.endX, (float) track.endY);
+                        track.moveTo((float) track.x, (float) (track.y - track.length * 0.5));
+                        track.lineTo((float) track.endX, (float) track.y);
                     } else {
-                        track.moveTo((float) track.centerX, (float) track.baseY);
-                        track.lineTo((float) track.tipX, (float) track.maxY);
+                        track.moveTo((float) track.x, (float) track.y);
+                        track.lineTo((float) track.endX, (float) track.endY);
                     }
                     track.transform(track.rotation);
 
@@ -262,17 +262,17 @@ public final class DrawingView extends View {
                     if(track.verticalStart){
                         // The centre is half the track length above (x, y), and that same half
                         // length is passed as the second argument.
-                        float f = (float) track.needleLength / 2.0F;
+                        float f = (float) track.length / 2.0F;
                         int[] gradientColors = new int[2];
                         gradientColors[0] = getResources().getColor(R.color.drawing_shaderColor2);
                         gradientColors[1] = getResources().getColor(R.color.drawing_shaderColor3);
-                        shaderPaint.setShader(new RadialGradient((float) track.centerX, (float) track.baseY - f,
+                        shaderPaint.setShader(new RadialGradient((float) track.x, (float) track.y - f,
                                 f,
                                 gradientColors, null, Shader.TileMode.CLAMP));
                     }else{
                         // Vertical gradient from y to endY. MIRROR reflects the colours beyond
                         // both ends.
-                        shaderPaint.setShader(new LinearGradient((float) track.centerX, (float) track.baseY, (float) track.centerX, (float) track.maxY, getResources().getColor(R.color.drawing_shaderColor2), getResources().getColor(R.color.drawing_shaderColor3), Shader.TileMode.MIRROR));
+                        shaderPaint.setShader(new LinearGradient((float) track.x, (float) track.y, (float) track.x, (float) track.endY, getResources().getColor(R.color.drawing_shaderColor2), getResources().getColor(R.color.drawing_shaderColor3), Shader.TileMode.MIRROR));
                     }
 
                     Canvas canvas2 = this.canvas;
@@ -373,13 +373,13 @@ public final class DrawingView extends View {
             }
             // Not gated by showTracks. The path is rebuilt even when the overlay is hidden, and
             // when shown it is drawn last, on top of everything.
-            CurvePath primaryPath = this.primaryPath;
+            CurvePath primaryPath = this.curvePath;
             if (primaryPath != null) {
                 primaryPath.buildPath();
                 if (this.showOverlay) {
                     Canvas overlayCanvas = this.canvas;
                     m1.j_2.h(overlayCanvas);
-                    CurvePath overlayPath = this.primaryPath;
+                    CurvePath overlayPath = this.curvePath;
                     m1.j_2.h(overlayPath);
                     overlayCanvas.drawPath((Path)overlayPath, (Paint)this.outlinePaint);
                 }

@@ -109,7 +109,7 @@ public final class FirmwareUpdate {
         this.fileName = json.get("fileName").toString();
         // For birdType "A" and fileName "fw.bin" the URL ends in "/Firmware/A/fw.bin". Neither
         // part is encoded.
-        this.url = "https://app.vendor.example/Firmware/" + birdType + "/" + this.fileName;
+        this.url = System.getProperty("flyingapp.firmware.url", "https://app.vendor.example") + "/Firmware/" + birdType + "/" + this.fileName;
         String[] delimiters = {"."};
         List parts;
         // Splits on every ".". "1.2.3" gives ["1", "2", "3"], a string with no dot gives one

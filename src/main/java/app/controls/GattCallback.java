@@ -309,7 +309,7 @@ public final class GattCallback extends BluetoothGattCallback {
         }
 
         ble.scanMode = 2;
-        ble.setFastScan(true);
+        ble.setScanMode2(true);
 
         // The companion address differs from the device address by one in the last MAC byte
         if (ble.birdType == BirdType.XFLY_OTA) {

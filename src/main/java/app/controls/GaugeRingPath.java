@@ -172,12 +172,7 @@ public final class GaugeRingPath extends Path {
         updateLayout();
     }
 
-    /** The same as setThickness: the length of the travel, in pixels. */
-    public final void setLength(int i) {
-        setThickness(i);
-    }
-
-    public final void setCenterX(double d) {
+    public final void moveToX(double d) {
         this.centerX = d + 0.0d;
         updateLayout();
     }

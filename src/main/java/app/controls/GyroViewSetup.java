@@ -195,7 +195,7 @@ public final class GyroViewSetup implements Runnable {
                 }
                 // The label sits left of the line by 30% of its own width: width 100 at line x 100
                 // gives 70. This relies on the label being measured already.
-                percentText.setX((float) (line.centerX - percentText.getWidth() * 0.3));
+                percentText.setX((float) (line.x - percentText.getWidth() * 0.3));
                 View percentText1 = activity.mTextPourcentagePuissance;
                 if (percentText1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
@@ -206,7 +206,7 @@ public final class GyroViewSetup implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigne");
                     throw null;
                 }
-                percentText1.setY((float) line1.baseY);
+                percentText1.setY((float) line1.y);
                 View percentText2 = activity.mTextPourcentagePuissance;
                 if (percentText2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");

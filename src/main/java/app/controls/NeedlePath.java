@@ -5,14 +5,14 @@ import android.graphics.Path;
 
 public final class NeedlePath extends Path {
     public int percent;
-    public double tipX;
-    public double maxY;
-    public double centerX;
-    public double baseY;
+    public double endX;
+    public double endY;
+    public double x;
+    public double y;
     public final boolean centered;
     public final Matrix rotation;
-    public final int length;
-    public double needleLength;
+    public final int fullLength;
+    public double length;
     public final Path needlePath;
     public final boolean verticalStart;
     public float rotationAngle;
@@ -21,12 +21,12 @@ public final class NeedlePath extends Path {
      * The needle length is a percent of length: 80 and 200 give 160.
      */
     public NeedlePath(int length, double centerX, double baseY, double lengthPercent, boolean centered, boolean verticalStart) {
-        this.centerX = centerX;
-        this.baseY = baseY;
+        this.x = centerX;
+        this.y = baseY;
         this.centered = centered;
         this.rotation = new Matrix();
-        this.length = length;
-        this.needleLength = lengthPercent / 100.0d * length;
+        this.fullLength = length;
+        this.length = lengthPercent / 100.0d * length;
         this.needlePath = new Path();
         this.verticalStart = verticalStart;
         if (verticalStart) {
@@ -39,10 +39,10 @@ public final class NeedlePath extends Path {
 
     public final void updateRotation() {
         // The tip x always equals centerX. The rotation pivots at the needle's midpoint.
-        double x = this.tipX = this.centerX;
-        double baseY = this.baseY;
-        double needleLength = this.needleLength;
-        this.maxY = baseY - needleLength;
+        double x = this.endX = this.x;
+        double baseY = this.y;
+        double needleLength = this.length;
+        this.endY = baseY - needleLength;
         // Rotate around the middle of the needle
         this.rotation.setRotate(this.rotationAngle, (float) x, (float) (baseY - needleLength / 2.0d));
     }
@@ -62,11 +62,11 @@ public final class NeedlePath extends Path {
         Path path = this.needlePath;
         path.reset();
         if (this.centered) {
-            path.moveTo((float) this.centerX, (float) (this.baseY - (this.needleLength * 0.5d)));
+            path.moveTo((float) this.x, (float) (this.y - (this.length * 0.5d)));
         } else {
-            path.moveTo((float) this.centerX, (float) this.baseY);
+            path.moveTo((float) this.x, (float) this.y);
         }
-        path.lineTo((float) this.tipX, (float) (this.baseY - ((this.percent / 100.0d) * this.needleLength)));
+        path.lineTo((float) this.endX, (float) (this.y - ((this.percent / 100.0d) * this.length)));
         // Rotation is applied after building, so an angle change needs updateRotation and then
         // setPercent to show.
         path.transform(this.rotation);

@@ -80,7 +80,7 @@ internal class RssiPollTask(
                         service.onConfirmA = BleCharacteristicTask(service, 7)
                         val model = service.birdType
                         when (model.ordinal + 1) {
-                            1 -> service.birdModelCode = 20
+                            2 -> service.birdModelCode = 20
                             else -> service.birdModelCode = 1000
                         }
                     }
@@ -356,21 +356,21 @@ internal class RssiPollTask(
                             if (newTime - result.timestampNanos > 3000000000L) {
                                 scans.remove(result)
                             } else if (result.device.address == service.lastAddress || (result.device.address == service.lastName && result.device.name == "XFLY" && result.device.uuids == null)) {
-                                service.stopScan()
+                                service.stopScan2()
                                 val address = result.device.address
                                 service.connectByAddress(address)
                             }
                         }
                         if (timer.element > 7000L) {
                             val device = AppContext.audioManager
-                            service.stopScan()
+                            service.stopScan2()
                             timer.element = 0L
-                            service.setFastScan(false)
-                            service.startScan()
+                            service.setScanMode2(false)
+                            service.startScan2()
                             service.scanMode = 0
                         }
                     } else {
-                        service.stopScan()
+                        service.stopScan2()
                     }
                 }
             }

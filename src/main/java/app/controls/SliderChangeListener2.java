@@ -36,7 +36,7 @@ public final class SliderChangeListener2 implements SeekBar.OnSeekBarChangeListe
                 }
                 // Length is progress divided by scale, truncated. Progress 60 gives 40 at scale
                 // 1.5 and 85 at scale 0.7.
-                gaugeRingPath.setLength((int) (progress / fragmentParametresInterfaceTactileHorizontale.scale));
+                gaugeRingPath.setThickness((int) (progress / fragmentParametresInterfaceTactileHorizontale.scale));
                 DrawingView drawingView = fragmentParametresInterfaceTactileHorizontale.canvasControles;
                 if (drawingView == null) {
                     m1.j_2.t0("canvasControles");
@@ -61,7 +61,7 @@ public final class SliderChangeListener2 implements SeekBar.OnSeekBarChangeListe
                     m1.j_2.t0("pathSliderDirection");
                     throw null;
                 }
-                gaugeRingPath2.setLength((int) (progress / fragmentParametresInterfaceTactileHorizontale.scale));
+                gaugeRingPath2.setThickness((int) (progress / fragmentParametresInterfaceTactileHorizontale.scale));
                 DrawingView drawingView2 = fragmentParametresInterfaceTactileHorizontale.canvasControles;
                 if (drawingView2 == null) {
                     m1.j_2.t0("canvasControles");

@@ -65,29 +65,29 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                 // Each reading kind cancels the timeout, appends a CodedMessage with code 100,
                 // then sets and runs the next step. The sequence is 20, 30, 40, then 900 after the
                 // date.
-                drone.stopTimer();
+                drone.cancelTimeout();
                 ConstantFunction settingsDefaults = ConstantFunction.FUNCTION_6;
                 String string = drone.getString(R.string.popup_t);
                 m1.j_2.k("getString(...)", string);
                 String value = drone.getBleService().axesA.toString();
                 CodedMessage codedMessage = new CodedMessage(100, settingsDefaults, string, value);
-                drone.messages.add(codedMessage);
+                drone.results.add(codedMessage);
                 drone.step = 20;
-                drone.advanceStep();
+                drone.runStep();
                 return;
             case 2:
-                drone.stopTimer();
+                drone.cancelTimeout();
                 ConstantFunction settingsDefaults2 = ConstantFunction.FUNCTION_7;
                 String string2 = drone.getString(R.string.popup_le);
                 m1.j_2.k("getString(...)", string2);
                 String value2 = drone.getBleService().axesB.toString();
                 CodedMessage codedMessage2 = new CodedMessage(100, settingsDefaults2, string2, value2);
-                drone.messages.add(codedMessage2);
+                drone.results.add(codedMessage2);
                 drone.step = 30;
-                drone.advanceStep();
+                drone.runStep();
                 return;
             case 3:
-                drone.stopTimer();
+                drone.cancelTimeout();
                 ConstantFunction settingsDefaults3 = ConstantFunction.FUNCTION_8;
                 String string3 = drone.getString(R.string.popup_id);
                 m1.j_2.k("getString(...)", string3);
@@ -95,12 +95,12 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                 byte[] bytes = drone.getBleService().commandBytesB;
                 String hex = HexExtensionsKt.toHexString(bytes, HexFormat.Companion.getDefault());
                 CodedMessage codedMessage3 = new CodedMessage(100, settingsDefaults3, string3, hex);
-                drone.messages.add(codedMessage3);
+                drone.results.add(codedMessage3);
                 drone.step = 40;
-                drone.advanceStep();
+                drone.runStep();
                 return;
             default:
-                drone.stopTimer();
+                drone.cancelTimeout();
                 ConstantFunction settingsDefaults4 = ConstantFunction.FUNCTION_9;
                 String string4 = drone.getString(R.string.popup_date);
                 m1.j_2.k("getString(...)", string4);
@@ -109,9 +109,9 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                 // ArrayIndexOutOfBoundsException.
                 String format = String.format("%d/%d/%d", Arrays.copyOf(new Object[]{Byte.valueOf(drone.getBleService().commandBytesA[0]), Byte.valueOf(drone.getBleService().commandBytesA[1]), Byte.valueOf(drone.getBleService().commandBytesA[2])}, 3));
                 CodedMessage codedMessage4 = new CodedMessage(100, settingsDefaults4, string4, format);
-                drone.messages.add(codedMessage4);
+                drone.results.add(codedMessage4);
                 drone.step = 900;
-                drone.advanceStep();
+                drone.runStep();
                 return;
         }
     }

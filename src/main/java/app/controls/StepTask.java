@@ -42,7 +42,7 @@ public final class StepTask extends TimerTask {
             case 0:
                 ActivityInfosDrone drone = (ActivityInfosDrone) contextWrapper;
                 if (drone.elapsedSeconds > maxAttempts) {
-                    drone.stopTimer();
+                    drone.cancelTimeout();
                     DebugLog.s("Erreur, on saute à l'étape " + errorStep);
                     drone.step = errorStep;
                 } else {
@@ -51,17 +51,17 @@ public final class StepTask extends TimerTask {
                     // Attempts only grows here; this task never resets it.
                     drone.elapsedSeconds++;
                 }
-                drone.advanceStep();
+                drone.runStep();
                 return;
             case 1:
                 ActivityMiseAJour update = (ActivityMiseAJour) contextWrapper;
                 if (update.attempt > maxAttempts) {
                     update.cancelTimer();
                     DebugLog.s("Erreur, on saute à l'étape " + errorStep);
-                    update.state = errorStep;
+                    update.step = errorStep;
                 } else {
                     DebugLog.s("Essai, on recommence à l'étape " + retryStep);
-                    update.state = retryStep;
+                    update.step = retryStep;
                     update.attempt++;
                 }
                 update.processState();

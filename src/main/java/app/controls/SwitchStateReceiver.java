@@ -37,7 +37,7 @@ public final class SwitchStateReceiver extends BroadcastReceiver {
                 if (intent != null) {
                     action = intent.getAction();
                 }
-                if (action != null && action.hashCode() == -1471284244 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
+                if (action != null && action.hashCode() == 1269942026 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
                     String stringExtra = intent.getStringExtra("TYPE_EXTRA");
                     if (stringExtra != null && stringExtra.hashCode() == -1855929715
                             && stringExtra.equals("RECEPTION_AIDE_PILOTAGE")
@@ -60,7 +60,7 @@ public final class SwitchStateReceiver extends BroadcastReceiver {
                 if (intent != null) {
                     action = intent.getAction();
                 }
-                if (action != null && action.hashCode() == -1471284244 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
+                if (action != null && action.hashCode() == 1269942026 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
                     String stringExtra = intent.getStringExtra("TYPE_EXTRA");
                     if (stringExtra != null && stringExtra.hashCode() == -1855929715
                             && stringExtra.equals("RECEPTION_AIDE_PILOTAGE")

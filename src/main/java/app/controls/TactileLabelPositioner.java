@@ -46,7 +46,7 @@ public final class TactileLabelPositioner implements Runnable {
         RuntimeChecks.checkParameter("this$0", fromp);
         label2.setVisibility(0);
         int y = coordonnees2[1];
-        View various2 = fromp.mLayoutHauteurSliderDirection;
+        View various2 = fromp.viewBottom;
         if (various2 == null) {
             RuntimeChecks.throwUninitialized("mLayoutHauteurSliderDirection");
             throw null;
@@ -66,7 +66,7 @@ public final class TactileLabelPositioner implements Runnable {
         RuntimeChecks.checkParameter("this$0", fromp);
         label.setVisibility(0);
         int y = coordonnees[1];
-        View various2 = fromp.mLayoutHauteurSliderPuissance;
+        View various2 = fromp.viewTop;
         if (various2 == null) {
             RuntimeChecks.throwUninitialized("mLayoutHauteurSliderPuissance");
             throw null;

@@ -163,14 +163,14 @@ public final class TactileLayoutSetup implements Runnable
 																							final NeedlePath graduationX = this.activity.pathGraduationLignePuissance;
 																							if (graduationX != null)
 																							{
-																								textPuissanceX.setX((float)(graduationX.centerX - textPuissanceX.getWidth() * 0.3));
+																								textPuissanceX.setX((float)(graduationX.x - textPuissanceX.getWidth() * 0.3));
 																								final View textPuissanceY = this.activity.mTextPourcentagePuissance;
 																								if (textPuissanceY != null)
 																								{
 																									final NeedlePath graduationY = this.activity.pathGraduationLignePuissance;
 																									if (graduationY != null)
 																									{
-																										textPuissanceY.setY((float)graduationY.baseY);
+																										textPuissanceY.setY((float)graduationY.y);
 																										final View textPuissanceVisible = this.activity.mTextPourcentagePuissance;
 																										if (textPuissanceVisible != null)
 																										{

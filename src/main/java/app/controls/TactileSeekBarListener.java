@@ -35,7 +35,7 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
         switch (this.mode) {
             case 0:
                 FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile = (FragmentParametresInterfaceTactile) this.target;
-                GaugeRingPath gaugeRingPath = fragmentParametresInterfaceTactile.pathSliderPuissance;
+                GaugeRingPath gaugeRingPath = fragmentParametresInterfaceTactile.controlHolderA;
                 if (gaugeRingPath == null) {
                     NullChecks.throwUninitialized("pathSliderPuissance");
                     throw null;
@@ -49,7 +49,7 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                 // grows upward. With height 1000, progress 40 and 0.2 mm per pixel, the length is
                 // 200 px and the center is 750, so the slider spans 650 to 850.
                 gaugeRingPath.setCenterY((view.getHeight() * 0.85d) - ((double) i / fragmentParametresInterfaceTactile.mmPerYPixel) / 2);
-                GaugeRingPath gaugeRingPath2 = fragmentParametresInterfaceTactile.pathSliderPuissance;
+                GaugeRingPath gaugeRingPath2 = fragmentParametresInterfaceTactile.controlHolderA;
                 if (gaugeRingPath2 == null) {
                     NullChecks.throwUninitialized("pathSliderPuissance");
                     throw null;
@@ -62,7 +62,7 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                     throw null;
                 }
                 drawingView.redraw();
-                TextView textView = fragmentParametresInterfaceTactile.mTextPourcentageCourseGaz;
+                TextView textView = fragmentParametresInterfaceTactile.textValuePower;
                 if (textView == null) {
                     NullChecks.throwUninitialized("mTextPourcentageCourseGaz");
                     throw null;
@@ -73,7 +73,7 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                 return;
             default:
                 FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile2 = (FragmentParametresInterfaceTactile) this.target;
-                GaugeRingPath gaugeRingPath3 = fragmentParametresInterfaceTactile2.pathSliderDirection;
+                GaugeRingPath gaugeRingPath3 = fragmentParametresInterfaceTactile2.controlHolderB;
                 if (gaugeRingPath3 == null) {
                     NullChecks.throwUninitialized("pathSliderDirection");
                     throw null;
@@ -86,7 +86,7 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                     throw null;
                 }
                 drawingView2.redraw();
-                TextView textView2 = fragmentParametresInterfaceTactile2.mTextPourcentageCourseDirection;
+                TextView textView2 = fragmentParametresInterfaceTactile2.textValueDirection;
                 if (textView2 == null) {
                     NullChecks.throwUninitialized("mTextPourcentageCourseDirection");
                     throw null;

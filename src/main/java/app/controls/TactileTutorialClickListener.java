@@ -52,7 +52,7 @@ public final class TactileTutorialClickListener implements ViewInflatedCallback 
                 // Captures the slider layout's window position as [x, y] now and hands it to the
                 // positioner. A later move of that layout is not seen.
                 int[] iArr = new int[2];
-                View view2 = fragmentParametresInterfaceTactile.mLayoutHauteurSliderDirection;
+                View view2 = fragmentParametresInterfaceTactile.viewBottom;
                 if (view2 != null) {
                     view2.getLocationInWindow(iArr);
                     // Step 1 passes positioner mode 0, and the default step passes 1.
@@ -73,7 +73,7 @@ public final class TactileTutorialClickListener implements ViewInflatedCallback 
                 }
                 textView3.setText(string);
                 int[] iArr2 = new int[2];
-                View view3 = fragmentParametresInterfaceTactile.mLayoutHauteurSliderPuissance;
+                View view3 = fragmentParametresInterfaceTactile.viewTop;
                 if (view3 != null) {
                     view3.getLocationInWindow(iArr2);
                     LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);

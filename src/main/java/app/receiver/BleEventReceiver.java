@@ -80,7 +80,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 // Every branch filters this way. The hashCode comparison is only a quick
                 // pre-filter and equals decides. Each hash constant must match the literal
                 // compared under it, or the branch can never run.
-                if ((action == null || action.hashCode() != -1471284244) ||
+                if ((action == null || action.hashCode() != 1269942026) ||
                         !action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
                     return;
                 }
@@ -129,7 +129,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                             TextView view3 = updateFragment3.statusText;
                             if (view3 != null) {
                                 view3.setText(string2);
-                                calibration.applyStep();
+                                calibration.refreshDisplay();
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("mTextReleaseNotes");
@@ -137,7 +137,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         }
                     }
                 } else if (typeExtra2.equals("UPDATE_CALIB")) {
-                    ((ActivityCalibration) it).applyStep();
+                    ((ActivityCalibration) it).refreshDisplay();
                 } else {
                     return;
                 }
@@ -147,7 +147,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 if (intent != null) {
                     action = intent.getAction();
                 } else { action = null; }
-                if ((action == null || action.hashCode() != -1471284244) ||
+                if ((action == null || action.hashCode() != 1269942026) ||
                         !action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
                     return;
                 }
@@ -168,13 +168,13 @@ public final class BleEventReceiver extends BroadcastReceiver {
                     // Drone info is requested only while connected, so a CONNEXION_TERMINEE that
                     // arrives after the link has dropped sends no request.
                     if (drone.getBleService().connected) {
-                        drone.advanceStep();
+                        drone.runStep();
                     }
                     return;
                 } else if (typeExtra3.equals("UPDATE_INFOS_DRONE")) {
                     ActivityInfosDrone infosDrone = (ActivityInfosDrone) it;
                     RecyclerView recyclerView = (RecyclerView) infosDrone.findViewById(R.id.recycler_view_listeInfos);
-                    ArrayList arrayList = infosDrone.messages;
+                    ArrayList arrayList = infosDrone.results;
                     FragmentManager fragmentManager = infosDrone.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                     // A new adapter is built from infoItems on every UPDATE_INFOS_DRONE, so the
@@ -192,7 +192,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 if (intent != null) {
                     action = intent.getAction();
                 } else { action = null; }
-                if ((action == null || action.hashCode() != -1471284244) ||
+                if ((action == null || action.hashCode() != 1269942026) ||
                         !action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
                     return;
                 }
@@ -230,7 +230,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 if (intent != null) {
                     action = intent.getAction();
                 } else { action = null; }
-                if (action == null || action.hashCode() != -1471284244) {
+                if (action == null || action.hashCode() != 1269942026) {
                     return;
                 }
                 // Cases 4, 6, 10 and the default all accept only RECEPTION_AIDE_PILOTAGE that
@@ -261,7 +261,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 if (intent != null) {
                     action = intent.getAction();
                 } else { action = null; }
-                if ((action == null || action.hashCode() != -1471284244) ||
+                if ((action == null || action.hashCode() != 1269942026) ||
                         !action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
                     return;
                 }
@@ -343,7 +343,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 if (intent != null) {
                     action = intent.getAction();
                 } else { action = null; }
-                if (action == null || action.hashCode() != -1471284244) {
+                if (action == null || action.hashCode() != 1269942026) {
                     return;
                 }
                 if (!action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")
@@ -371,7 +371,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 if (intent != null) {
                     action = intent.getAction();
                 } else { action = null; }
-                if (action == null || action.hashCode() != -1471284244) {
+                if (action == null || action.hashCode() != 1269942026) {
                     return;
                 }
                 if (!action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")
@@ -396,7 +396,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 if (intent != null) {
                     action = intent.getAction();
                 } else { action = null; }
-                if (action == null || action.hashCode() != -1471284244) {
+                if (action == null || action.hashCode() != 1269942026) {
                     return;
                 }
                 if (!action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE") || (typeExtra2 = intent.getStringExtra("TYPE_EXTRA")) == null) {
@@ -563,7 +563,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 if (intent != null) {
                     action = intent.getAction();
                 } else { action = null; }
-                if (action == null || action.hashCode() != -1471284244) {
+                if (action == null || action.hashCode() != 1269942026) {
                     return;
                 }
                 if (!action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")
@@ -626,7 +626,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 if (intent != null) {
                     action = intent.getAction();
                 } else { action = null; }
-                if (action == null || action.hashCode() != -1471284244) {
+                if (action == null || action.hashCode() != 1269942026) {
                     return;
                 }
                 // Only DECONNEXION and UPDATE_RSSI change the signal image; all other types
@@ -708,7 +708,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 if (intent != null) {
                     action = intent.getAction();
                 } else { action = null; }
-                if (action == null || action.hashCode() != -1471284244) {
+                if (action == null || action.hashCode() != 1269942026) {
                     return;
                 }
                 if (!action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE") || (typeExtra2 = intent.getStringExtra("TYPE_EXTRA")) == null) {

@@ -137,7 +137,7 @@ public final class DispatchRunnable implements Runnable {
                 // Same power slider placement as the vertical interface: lower end at 85% of the
                 // height.
                 double sliderLength = powerLength / mmPerYPixel;
-                fragmentParametresInterfaceTactile.pathSliderPuissance = canvas.addSymbol(
+                fragmentParametresInterfaceTactile.controlHolderA = canvas.addSymbol(
                         width2,
                         height2 - (sliderLength / 2),
                         20.0d,
@@ -153,7 +153,7 @@ public final class DispatchRunnable implements Runnable {
                 DrawingView canvas2 = fragmentParametresInterfaceTactile.canvasControles;
                 // The direction slider's center y is taken from the layout width, 15% of it, e.g.
                 // 90 for a 600 px wide layout.
-                fragmentParametresInterfaceTactile.pathSliderDirection = canvas2.addSymbol(
+                fragmentParametresInterfaceTactile.controlHolderB = canvas2.addSymbol(
                         ((double) fragmentParametresInterfaceTactile.mLayoutTactile.getWidth()) / 2.0,
                         ((double) fragmentParametresInterfaceTactile.mLayoutTactile.getWidth()) * 0.15d,
                         15.0d,
@@ -167,11 +167,11 @@ public final class DispatchRunnable implements Runnable {
                         true,
                         true
                 );
-                fragmentParametresInterfaceTactile.mTextPourcentageCourseGaz.setText(String.format(
+                fragmentParametresInterfaceTactile.textValuePower.setText(String.format(
                         fragmentParametresInterfaceTactile.getString(R.string.pourcentage_course_gaz_parametres_interface),
                         fragmentParametresInterfaceTactile.mSeekBarLongueurSliderPuissance.getProgress()
                 ));
-                fragmentParametresInterfaceTactile.mTextPourcentageCourseDirection.setText(String.format(
+                fragmentParametresInterfaceTactile.textValueDirection.setText(String.format(
                         fragmentParametresInterfaceTactile.getString(R.string.pourcentage_course_gaz_parametres_interface),
                         fragmentParametresInterfaceTactile.mSeekBarLongueurSliderDirection.getProgress()
                 ));

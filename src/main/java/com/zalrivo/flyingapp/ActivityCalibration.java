@@ -62,7 +62,7 @@ public final class ActivityCalibration extends AppContext {
         sendBroadcast(extraIntent);
     }
     
-    public final void applyStep() {
+    public final void refreshDisplay() {
         // Lancer l'étape
         switch (step) {
             case 0: // Remettre la barre de progression à 0

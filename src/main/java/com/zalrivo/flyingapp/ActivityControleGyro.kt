@@ -253,7 +253,7 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
             // soundMuted is set once the looping sound (-1 loops) starts, so it is played once per
             // tilt, and only when no music is playing.
             if (!soundMuted && soundReady && vibrationEnabled) {
-                val manager = audioManager
+                val manager = audioManager!!
                 if (!manager.isMusicActive()) {
                     val pool = soundPool!!
 

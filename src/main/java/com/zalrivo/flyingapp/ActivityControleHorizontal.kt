@@ -135,11 +135,11 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
             if (drivingMode == 1) {
                 // Mode 1 puts the power slider at 10% of the width, with the needle 1.5 radii to
                 // its right. The else branch mirrors this at 90%, with the needle to the left.
-                pathSliderPuissance.setCenterX(mLayoutTelecommande.width * 0.1)
-                pathGraduationPuissance.centerX =  // position de l'aiguille
+                pathSliderPuissance.moveToX(mLayoutTelecommande.width * 0.1)
+                pathGraduationPuissance.x =  // position de l'aiguille
                     pathSliderPuissance.centerX + 1.5 * (pathSliderPuissance.ringWidth / 2.0) + 0
                 pathGraduationPuissance.updateRotation()
-                pathSliderDirection.setCenterX(mLayoutTelecommande.width * 0.8)
+                pathSliderDirection.moveToX(mLayoutTelecommande.width * 0.8)
                 pathGraduationDirection.left =  // centre du cercle
                     mLayoutTelecommande.width * 0.8 + 0
                 // The arc box is a square of side 2 × radius, with left as the centre x and right
@@ -151,11 +151,11 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
                 // Re-applies the current percent after the arc bounds have moved.
                 pathGraduationDirection.setPercent(pathGraduationDirection.percent)
             } else {
-                pathSliderPuissance.setCenterX(mLayoutTelecommande.width * 0.9)
-                pathGraduationPuissance.centerX =  // position de l'aiguille
+                pathSliderPuissance.moveToX(mLayoutTelecommande.width * 0.9)
+                pathGraduationPuissance.x =  // position de l'aiguille
                     pathSliderPuissance.centerX - 1.5 * (pathSliderPuissance.ringWidth / 2.0) + 0
                 pathGraduationPuissance.updateRotation()
-                pathSliderDirection.setCenterX(mLayoutTelecommande.width * 0.2)
+                pathSliderDirection.moveToX(mLayoutTelecommande.width * 0.2)
                 pathGraduationDirection.left =  // centre du cercle
                     mLayoutTelecommande.width * 0.2 + 0
                 pathGraduationDirection.arcLeft = pathGraduationDirection.left - pathGraduationDirection.radius
@@ -171,7 +171,7 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
             // Centres the text on the needle using the text's current width, which is 0 until it
             // has been measured.
             textPourcentagePuissance.setX(
-                (pathGraduationPuissance.centerX - textPourcentagePuissance.width / 2.0).toFloat()
+                (pathGraduationPuissance.x - textPourcentagePuissance.width / 2.0).toFloat()
             ) // centre le text au niveau de la graduation en fonction de la largeur du text
             // Centres the cruise control over the power slider and places it one margin below the
             // slider's top.

@@ -170,10 +170,10 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
         fragmentBoutonSon.requireView().setX(fragmentArretUrgence.requireView().x)
         fragmentAuxiliaire2.requireView().setX((pathTelecommande.offsetX-7.0/xMmPerPixel-fragmentAuxiliaire2.requireView().width).toFloat())
         fragmentAuxiliaire1.requireView().setX((pathTelecommande.offsetX+7.0/xMmPerPixel).toFloat())
-        pathGraduationLignePuissance.centerX=mButtonPlane.x.toDouble()-2.5/xMmPerPixel+0
+        pathGraduationLignePuissance.x=mButtonPlane.x.toDouble()-2.5/xMmPerPixel+0
         pathGraduationLignePuissance.updateRotation()
-        pathGraduationLigneDirection.centerX=
-                (fragmentBoutonVerrouillage.requireView().x.toDouble()+fragmentBoutonVerrouillage.requireView().width)+(pathGraduationLigneDirection.needleLength/2.0)+2/xMmPerPixel+0
+        pathGraduationLigneDirection.x=
+                (fragmentBoutonVerrouillage.requireView().x.toDouble()+fragmentBoutonVerrouillage.requireView().width)+(pathGraduationLigneDirection.length/2.0)+2/xMmPerPixel+0
         pathGraduationLigneDirection.updateRotation()
     }
 
@@ -191,11 +191,11 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
         fragmentModuleLED.requireView().setY((screenHeight-fragmentModuleLED.requireView().height-0.5/yMmPerPixel).toFloat())
         fragmentModuleBuzzer.requireView().setY((screenHeight-fragmentModuleBuzzer.requireView().height-0.5/yMmPerPixel).toFloat())
         fragmentBoutonSon.requireView().setY((screenHeight-fragmentBoutonSon.requireView().height-0.5/yMmPerPixel).toFloat())
-        pathGraduationLignePuissance.baseY =
-             (mButtonPlane.y.toDouble()) + (mButtonPlane.height/2.0)+(pathGraduationLignePuissance.needleLength/2.0)+0
+        pathGraduationLignePuissance.y =
+             (mButtonPlane.y.toDouble()) + (mButtonPlane.height/2.0)+(pathGraduationLignePuissance.length/2.0)+0
         pathGraduationLignePuissance.updateRotation()
-        pathGraduationLigneDirection.baseY =
-                (fragmentBoutonVerrouillage.requireView().y.toDouble())+fragmentBoutonVerrouillage.requireView().height/2.0+(pathGraduationLigneDirection.needleLength/2.0)-1.5/yMmPerPixel+0
+        pathGraduationLigneDirection.y =
+                (fragmentBoutonVerrouillage.requireView().y.toDouble())+fragmentBoutonVerrouillage.requireView().height/2.0+(pathGraduationLigneDirection.length/2.0)-1.5/yMmPerPixel+0
         pathGraduationLigneDirection.updateRotation()
     }
 

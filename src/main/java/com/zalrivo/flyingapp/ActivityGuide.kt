@@ -114,7 +114,7 @@ class ActivityGuide : AppContext(R.layout.activity_guide) {
             object :
                 StringRequest(
                     Request.Method.GET,
-                    "https://app.flying.example/Guide/GuideConfig_3.json",
+                    System.getProperty("flyingapp.guide.url", "https://app.flying.example") + "/Guide/GuideConfig_3.json",
                     { response: String? ->
                         guideSurServeur = GuideDownloader(JSONObject(response!!), this@ActivityGuide.getSystemService(
                             DOWNLOAD_SERVICE

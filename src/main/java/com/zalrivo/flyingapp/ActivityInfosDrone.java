@@ -23,7 +23,7 @@ public final class ActivityInfosDrone extends AppContext {
     public boolean timerRunning;
     public int elapsedSeconds;
     public Timer timer = new Timer();
-    public final ArrayList<CodedMessage> messages = new ArrayList<>();
+    public final ArrayList<CodedMessage> results = new ArrayList<>();
     
     // Étapes infos
     public static final int DEFAULT_STEP = 0;
@@ -41,14 +41,14 @@ public final class ActivityInfosDrone extends AppContext {
     }
     
     // Passer d'une étape à la suivante
-    public final void advanceStep() {
+    public final void runStep() {
         // A step machine. Step 0 chooses a path and re-enters at once. Steps 10 to 40 send one
         // mode command each and arm a one-second task. Steps 900 and 1000 end the sequence.
         // Unlisted values do nothing.
         switch(step) {
             case DEFAULT_STEP:
                 if ((getBleService()).birdType == BirdType.XFLY) {
-                    messages.add(new CodedMessage(
+                    results.add(new CodedMessage(
                             100,
                             ConstantFunction.XFLY_FOUND,
                             getString(R.string.activity_infos_drone_recuperer_v_batterie_echec),
@@ -61,7 +61,7 @@ public final class ActivityInfosDrone extends AppContext {
                     step = 1000;
                 }
                 // The recursion stops here: neither step 10 nor step 1000 calls advanceStep again.
-                advanceStep();
+                runStep();
                 break;
             case 10:
                 (getBleService()).sendModeCommand(
@@ -136,13 +136,13 @@ public final class ActivityInfosDrone extends AppContext {
                 );
                 break;
             case 900: // Stop timer signal
-                stopTimer();
+                cancelTimeout();
                 // serviceIntent is reused, so this overwrites any earlier value of the extra.
                 serviceIntent.putExtra("TYPE_EXTRA", "UPDATE_INFOS_DRONE");
                 sendBroadcast(serviceIntent);
                 break;
             case 1000: // Mettre à jour les infos
-                messages.add(new CodedMessage(
+                results.add(new CodedMessage(
                     100,
                     ConstantFunction.INFOS_RETRIEVED,
                     getString(R.string.activity_infos_drone_infos_recupere),
@@ -179,7 +179,7 @@ public final class ActivityInfosDrone extends AppContext {
         return;
     }
     
-    public final void stopTimer() {
+    public final void cancelTimeout() {
         // The guard makes repeat calls harmless when nothing is pending.
         if (timerRunning) {
             // Interrompre le timer

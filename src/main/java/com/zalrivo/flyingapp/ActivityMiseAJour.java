@@ -33,9 +33,9 @@ import m1.j_2;
  * progress to the UI through broadcasts.
  */
 public final class ActivityMiseAJour extends AppContext {
-   public int state;
+   public int step;
    public int errorCode;
-   public int errorSubCode;
+   public int previousStep;
    public int attempt;
    public boolean timerRunning;
    /**
@@ -112,7 +112,7 @@ public final class ActivityMiseAJour extends AppContext {
 
    // Firmware update state machine; most states advance the state and run again
    public final void processState() {
-      switch (this.state) {
+      switch (this.step) {
       case 0:
          // Types at or above XFLY_OTA always go to 10. Types from XFLY up to XFLY_OTA go to 10
          // only when compareVersion returns more than 0. Lower types go to 20.
@@ -121,15 +121,15 @@ public final class ActivityMiseAJour extends AppContext {
                FirmwareUpdate firmware = this.getBleService().getFirmwareServer();
                VersionTriple currentVersion = this.getBleService().axesA;
                if (firmware.version.compareVersion(currentVersion) > 0) {
-                  this.state = 10;
+                  this.step = 10;
                } else {
-                  this.state = 20;
+                  this.step = 20;
                }
             } else {
-               this.state = 20;
+               this.step = 20;
             }
          } else {
-            this.state = 10;
+            this.step = 10;
          }
 
          // Each state change re-enters this method, so chained states run within a single call.
@@ -158,7 +158,7 @@ public final class ActivityMiseAJour extends AppContext {
             break;
          }
 
-         this.state = 30;
+         this.step = 30;
          this.processState();
          break;
       case 20: {
@@ -192,7 +192,7 @@ public final class ActivityMiseAJour extends AppContext {
          DownloadManager.Request request = new DownloadManager.Request(uri).setNotificationVisibility(2)
                .setVisibleInDownloadsUi(false).setDestinationUri(Uri.parse("file://" + firmware.statusText));
          firmware.downloadId = firmware.downloadManager.enqueue(request);
-         this.state = 41;
+         this.step = 41;
          // timerRunning must be set, or cancelTimer will not cancel this task. The first run comes
          // after 10 000 ms.
          this.timerRunning = true;
@@ -211,9 +211,9 @@ public final class ActivityMiseAJour extends AppContext {
          this.sendStatusText(text);
          // OTA-capable types skip the restart request in state 60 and go straight to 70.
          if (this.getBleService().birdType.compareTo(BirdType.XFLY_OTA) >= 0) {
-            this.state = 70;
+            this.step = 70;
          } else {
-            this.state = 60;
+            this.step = 60;
             this.sendProgress(10);
          }
 
@@ -229,7 +229,7 @@ public final class ActivityMiseAJour extends AppContext {
          // receiver is given state 70.
          this.setPendingProgress(70, 10, 25, "REDEMARRAGE_CONFIRME");
          // State 65 has no case, so the re-entry below does nothing.
-         this.state = 65;
+         this.step = 65;
          this.timerRunning = true;
          this.timer.schedule(new StepTask(this, 1, 1000, 65, 1), 10000L);
          this.processState();
@@ -250,7 +250,7 @@ public final class ActivityMiseAJour extends AppContext {
          j_2.h(characteristic);
          service.writeCharacteristic(characteristic, new byte[]{2, 0, 112, 0});
          // State 80 has no case, so this chain ends after the write.
-         this.state = 80;
+         this.step = 80;
          this.processState();
          break;
       }
@@ -266,7 +266,7 @@ public final class ActivityMiseAJour extends AppContext {
          this.timerRunning = true;
          this.timer.schedule(new StepTask(this, 0, 100, 92, 1), 12000L);
          // There is no re-entry here, and 95 has no case.
-         this.state = 95;
+         this.step = 95;
          break;
       case 100: {
          this.cancelTimer();
@@ -277,7 +277,7 @@ public final class ActivityMiseAJour extends AppContext {
       }
       case 1000: {
          // Both codes are formatted into the error string.
-         String text = this.getResources().getString(2131951708, Integer.valueOf(this.errorCode), Integer.valueOf(this.errorSubCode));
+         String text = this.getResources().getString(2131951708, Integer.valueOf(this.errorCode), Integer.valueOf(this.previousStep));
          this.sendStatusText(text);
          break;
       }

@@ -25,12 +25,12 @@ class FragmentParametresInterfaceTactile : ReceiverFragment() {
     lateinit var mSeekBarLongueurSliderPuissance: SeekBar
     lateinit var mSeekBarLongueurSliderDirection: SeekBar
     lateinit var canvasControles: DrawingView
-    lateinit var pathSliderPuissance: GaugeRingPath
-    lateinit var pathSliderDirection: GaugeRingPath
-    lateinit var mTextPourcentageCourseGaz: TextView
-    lateinit var mTextPourcentageCourseDirection: TextView
-    lateinit var mLayoutHauteurSliderPuissance: View
-    lateinit var mLayoutHauteurSliderDirection: View
+    lateinit var controlHolderA: GaugeRingPath
+    lateinit var controlHolderB: GaugeRingPath
+    lateinit var textValuePower: TextView
+    lateinit var textValueDirection: TextView
+    lateinit var viewTop: View
+    lateinit var viewBottom: View
 
     // Préférences des sliders de sensibilité
     @JvmField
@@ -72,14 +72,14 @@ class FragmentParametresInterfaceTactile : ReceiverFragment() {
 
         mLayoutTactile = vue.findViewById(R.id.fragment_parametres_interface_containter_controles)
         buttonTutoriel = vue.findViewById(R.id.fragment_parametres_interface_button_tuoriel)
-        mLayoutHauteurSliderPuissance = vue.findViewById(R.id.fragment_parametres_interface_controles_view_top)
+        viewTop = vue.findViewById(R.id.fragment_parametres_interface_controles_view_top)
         // The bottom view and direction ids carry "_tactile_" and differ from the tilt layout's,
         // while the container, tutorial button and power ids are shared.
-        mLayoutHauteurSliderDirection = vue.findViewById(R.id.fragment_parametres_interface_tactile_controles_view_bottom)
+        viewBottom = vue.findViewById(R.id.fragment_parametres_interface_tactile_controles_view_bottom)
         mSeekBarLongueurSliderPuissance = vue.findViewById(R.id.fragment_parametres_interface_controles_tactile_seekbar_power)
         mSeekBarLongueurSliderDirection = vue.findViewById(R.id.fragment_parametres_interface_tactile_controles_tactile_seekbar_direction)
-        mTextPourcentageCourseGaz = vue.findViewById(R.id.fragment_parametres_interface_controles_tactile_text_value_power)
-        mTextPourcentageCourseDirection = vue.findViewById(R.id.fragment_parametres_interface_tactile_controles_tactile_text_value_direction)
+        textValuePower = vue.findViewById(R.id.fragment_parametres_interface_controles_tactile_text_value_power)
+        textValueDirection = vue.findViewById(R.id.fragment_parametres_interface_tactile_controles_tactile_text_value_direction)
 
         // Restaurer les réglages sauvegardés (longueur de puissance et de direction)
         val sharedPreferences = requireContext().getSharedPreferences("interface", android.content.Context.MODE_PRIVATE)

@@ -28,10 +28,6 @@ class FragmentParametresInterfaceTactileHorizontale : ReceiverFragment() {
     lateinit var pathSliderDirection: GaugeRingPath
     lateinit var mTextPourcentageCourseGaz: TextView
     lateinit var mTextPourcentageCourseDirection: TextView
-    lateinit var mLayoutHauteurSliderPuissance: View
-    lateinit var mLayoutHauteurSliderDirection: View
-    lateinit var mLayoutModePilotage: View
-    // The same three views, under the names the tutorial bubbles read.
     lateinit var layoutHauteurSliderPuissance: View
     lateinit var layoutHauteurSliderDirection: View
     lateinit var layoutModePilotage: View
@@ -74,12 +70,9 @@ class FragmentParametresInterfaceTactileHorizontale : ReceiverFragment() {
 
         mLayoutTactile = vue.findViewById(R.id.fragment_parametres_interface_tactile_horizontale_container_controles)
         buttonTutoriel = vue.findViewById(R.id.fragment_parametres_interface_tactile_horizontale_button_tutoriel)
-        mLayoutHauteurSliderPuissance = vue.findViewById(R.id.fragment_parametres_interface_tactile_horizontale_view_top)
-        mLayoutHauteurSliderDirection = vue.findViewById(R.id.fragment_parametres_interface_tactile_horizontale_view_bottom)
-        mLayoutModePilotage = vue.findViewById(R.id.fragment_parametres_interface_tactile_horizontale_layout_mode_pilotage)
-        layoutHauteurSliderPuissance = mLayoutHauteurSliderPuissance
-        layoutHauteurSliderDirection = mLayoutHauteurSliderDirection
-        layoutModePilotage = mLayoutModePilotage
+        layoutHauteurSliderPuissance = vue.findViewById(R.id.fragment_parametres_interface_tactile_horizontale_view_top)
+        layoutHauteurSliderDirection = vue.findViewById(R.id.fragment_parametres_interface_tactile_horizontale_view_bottom)
+        layoutModePilotage = vue.findViewById(R.id.fragment_parametres_interface_tactile_horizontale_layout_mode_pilotage)
         mSeekBarLongueurSliderPuissance = vue.findViewById(R.id.fragment_parametres_interface_tactile_horizontale_seekbar_power)
         mSeekBarLongueurSliderDirection = vue.findViewById(R.id.fragment_parametres_interface_tactile_horizontale_seekbar_direction)
         mTextPourcentageCourseGaz = vue.findViewById(R.id.fragment_parametres_interface_tactile_horizontale_text_value_power)

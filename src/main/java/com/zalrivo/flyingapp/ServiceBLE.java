@@ -247,7 +247,7 @@ public final class ServiceBLE extends Service {
     public static final void fetchFirmwareList(final ServiceBLE service) {
         RequestQueue requestQueueVolley = Volley.newRequestQueue(service);
         int ordinal = service.birdType.ordinal();
-        String jsonArrayUrl = "https://app.vendor.example/Firmware/XFLY/firmwares.json";
+        String jsonArrayUrl = System.getProperty("flyingapp.firmware.url", "https://app.vendor.example") + "/Firmware/XFLY/firmwares.json";
         // seuls les modèles d'ordinal 1 et 2 ont une liste de firmwares sur le serveur
         if (ordinal != 1 && ordinal != 2) {
             jsonArrayUrl = "";
@@ -328,7 +328,7 @@ public final class ServiceBLE extends Service {
      */
     public final void connectByAddress(String addresse) {
         if (!this.scanResults.isEmpty()) { // si ce qu'à envoyé les oiseaux n'est pas vide
-            this.stopScan(); // stop le scan bluetooth
+            this.stopScan2(); // stop le scan bluetooth
 
             for (ScanResult res : (ArrayList<ScanResult>) this.scanResults) {
 
@@ -394,7 +394,7 @@ public final class ServiceBLE extends Service {
             this.birdType = BirdType.METABIRD;
             this.updateAvailable = false;
             DebugLog.log("deconnexion");
-            this.startScan();
+            this.startScan2();
         }
     }
 
@@ -579,7 +579,7 @@ public final class ServiceBLE extends Service {
      * Runs only when neither connected nor already scanning, and only with Bluetooth enabled. From
      * API 31 the BLUETOOTH_SCAN permission is checked, otherwise BLUETOOTH; 0 means granted.
      */
-    public final void startScan() {
+    public final void startScan2() {
         if (!this.connected && !this.scanning) {
             Ref.LongRef scanState = new Ref.LongRef();
             BluetoothAdapter adapter = (BluetoothAdapter) this.adapterProvider.getValue();
@@ -610,7 +610,7 @@ public final class ServiceBLE extends Service {
      * Has no guard, so it also runs when no scan is active. The timer is replaced because a
      * cancelled Timer cannot be reused.
      */
-    public final void stopScan() {
+    public final void stopScan2() {
         this.scanTimer.cancel();
         this.scanTimer = new Timer();
         AudioManager am = AppContext.audioManager;
@@ -624,7 +624,7 @@ public final class ServiceBLE extends Service {
      * Fast mode ticks immediately, then every 100 ms. Slow mode waits 3000 ms, then ticks every
      * 1000 ms. New values take effect at the next startScan().
      */
-    public final void setFastScan(boolean fast) {
+    public final void setScanMode2(boolean fast) {
         if (fast) {
             this.scanDelay = 0L;
             this.scanPeriod = this.fastDelay;

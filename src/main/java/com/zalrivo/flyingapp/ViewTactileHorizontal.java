@@ -30,8 +30,6 @@ public final class ViewTactileHorizontal extends View {
     public boolean centered;
     public double startX;
     public double startY;
-    public double positionMinPx;
-    public double positionMaxPx;
     /** The travel in pixels that makes 100 (set by setCourse); ControlTouchListener divides by it. */
     public double ratioPxToMm;
     /** Millimetres per pixel on this view's axis. */
@@ -92,12 +90,10 @@ public final class ViewTactileHorizontal extends View {
     }
 
     public final void setPositionMinPx(double positionMinPx) {
-        this.positionMinPx = positionMinPx;
         this.startX = positionMinPx;
     }
 
     public final void setPositionMaxPx(double positionMaxPx) {
-        this.positionMaxPx = positionMaxPx;
         this.startY = positionMaxPx;
     }
 

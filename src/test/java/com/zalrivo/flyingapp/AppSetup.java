@@ -34,8 +34,15 @@ final class AppSetup {
 		return (ServiceBLE) Host.bindServices(application())[0];
 	}
 
-	/** Lets the main thread run for the given time, as the clock moves on. */
-	static void run(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+	/**
+	 * Lets the app run for the given time: the main thread's clock moves on in steps while the same time passes for
+	 * real, as the app's java.util.Timer threads run on the real clock.
+	 */
+	static void run(long millis) throws InterruptedException {
+		for (long step = 0; step < millis; step += 20) {
+			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
