@@ -8,6 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.zalrivo.flyingapp.ActivityMain;
 import com.zalrivo.flyingapp.R;
 
+import runtime.NullChecks;
 import kotlin.jvm.internal.Ref;
 import tutorial.HighlightShape;
 import tutorial.TutorialSequence;
@@ -37,7 +38,7 @@ public final class DrawerDismissListener implements DismissListener {
         ActivityMain activityMain = this.activity;
         DrawerLayout drawerLayout = activityMain.drawerLayout;
         if (drawerLayout == null) {
-            m1.j_2.t0("drawerLayout");
+            NullChecks.throwUninitialized("drawerLayout");
             throw null;
         }
         drawerLayout.openDrawer(activityMain.getNavView());
@@ -53,7 +54,7 @@ public final class DrawerDismissListener implements DismissListener {
         Object obj = byteHolder.element;
         // findViewById returns null when the id is not in the current layout. The check then
         // throws before a ViewTarget is built.
-        m1.j_2.k("element", obj);
+        NullChecks.checkValue("element", obj);
         tutorialOptions.target = new ViewTarget((View) obj);
         tutorialOptions.closeOnTouch = false;
         tutorialOptions.autoTextPosition = true;
@@ -83,7 +84,7 @@ public final class DrawerDismissListener implements DismissListener {
         TutorialOptions tutorialOptions2 = new TutorialOptions();
         DialogBuilder dialogBuilder2 = new DialogBuilder();
         Object obj2 = byteHolder.element;
-        m1.j_2.k("element", obj2);
+        NullChecks.checkValue("element", obj2);
         tutorialOptions2.target = new ViewTarget((View) obj2);
         tutorialOptions2.closeOnTouch = false;
         tutorialOptions2.autoTextPosition = true;
@@ -108,7 +109,7 @@ public final class DrawerDismissListener implements DismissListener {
         TutorialOptions tutorialOptions3 = new TutorialOptions();
         DialogBuilder dialogBuilder3 = new DialogBuilder();
         Object obj3 = byteHolder.element;
-        m1.j_2.k("element", obj3);
+        NullChecks.checkValue("element", obj3);
         tutorialOptions3.target = new ViewTarget((View) obj3);
         tutorialOptions3.closeOnTouch = false;
         tutorialOptions3.autoTextPosition = true;
@@ -133,7 +134,7 @@ public final class DrawerDismissListener implements DismissListener {
         TutorialOptions tutorialOptions4 = new TutorialOptions();
         DialogBuilder dialogBuilder4 = new DialogBuilder();
         Object obj4 = byteHolder.element;
-        m1.j_2.k("element", obj4);
+        NullChecks.checkValue("element", obj4);
         tutorialOptions4.target = new ViewTarget((View) obj4);
         tutorialOptions4.closeOnTouch = false;
         tutorialOptions4.autoTextPosition = true;
@@ -158,7 +159,7 @@ public final class DrawerDismissListener implements DismissListener {
         TutorialOptions tutorialOptions5 = new TutorialOptions();
         DialogBuilder dialogBuilder5 = new DialogBuilder();
         Object obj5 = byteHolder.element;
-        m1.j_2.k("element", obj5);
+        NullChecks.checkValue("element", obj5);
         tutorialOptions5.target = new ViewTarget((View) obj5);
         tutorialOptions5.closeOnTouch = false;
         tutorialOptions5.autoTextPosition = true;
@@ -183,7 +184,7 @@ public final class DrawerDismissListener implements DismissListener {
         TutorialOptions tutorialOptions6 = new TutorialOptions();
         DialogBuilder dialogBuilder6 = new DialogBuilder();
         Object obj6 = byteHolder.element;
-        m1.j_2.k("element", obj6);
+        NullChecks.checkValue("element", obj6);
         tutorialOptions6.target = new ViewTarget((View) obj6);
         tutorialOptions6.closeOnTouch = false;
         tutorialOptions6.autoTextPosition = true;
