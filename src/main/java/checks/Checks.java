@@ -1,7 +1,9 @@
 package checks;
 
 import java.io.Closeable;
+import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,6 +24,10 @@ public final class Checks {
 
 	public static void checkValue(String expression, Object value) {
 		Intrinsics.checkNotNullExpressionValue(value, expression);
+	}
+
+	public static <T> List<T> listOfOne(T element) {
+		return CollectionsKt.listOf(element);
 	}
 
 	public static void closeWithCause(Closeable closeable, Throwable cause) {

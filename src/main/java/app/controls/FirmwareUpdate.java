@@ -111,10 +111,29 @@ public final class FirmwareUpdate {
         // part is encoded.
         this.url = System.getProperty("flyingapp.firmware.url", "https://app.vendor.example") + "/Firmware/" + birdType + "/" + this.fileName;
         String[] delimiters = {"."};
+        Checks.checkParameter("<this>", versionNumber);
+        String delimiter = delimiters[0];
         List parts;
-        // Splits on every ".". "1.2.3" gives ["1", "2", "3"], a string with no dot gives one
-        // element, and "1..3" gives an empty middle part.
-        parts = StringsKt.split(versionNumber, delimiters, false, 0);
+        if (delimiter.length() == 0) {
+            parts = StringsKt.split(versionNumber, delimiters, false, 0);
+        } else {
+            // Splits on every ".". "1.2.3" gives ["1", "2", "3"], a string with no dot gives one
+            // element, and "1..3" gives an empty middle part.
+            int index = StringsKt.indexOf(versionNumber, delimiter, 0, false);
+            if (index == -1) {
+                parts = Checks.listOfOne(versionNumber.toString());
+            } else {
+                ArrayList found = new ArrayList<>(10);
+                int start = 0;
+                do {
+                    found.add(versionNumber.subSequence(start, index).toString());
+                    start = delimiter.length() + index;
+                    index = StringsKt.indexOf(versionNumber, delimiter, start, false);
+                } while (index != -1);
+                found.add(versionNumber.subSequence(start, versionNumber.length()).toString());
+                parts = found;
+            }
+        }
         ArrayList numbers = new ArrayList<>(parts.size());
         Iterator it2 = parts.iterator();
         while (it2.hasNext()) {
