@@ -42,6 +42,7 @@ public final class BleServiceReceiver extends BroadcastReceiver {
 			// because the reply has arrived.
 			this.activity.unregisterTrackedReceiver(this);
 			this.activity.timer.cancel();
+			this.activity.firmwareFragment.timer.cancel();
 			// The state and mode are set before nextStep so the next step sees them.
 			this.activity.step = this.pendingState;
 			this.activity.sendProgress(this.pendingMode);

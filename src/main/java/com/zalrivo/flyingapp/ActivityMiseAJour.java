@@ -264,7 +264,7 @@ public final class ActivityMiseAJour extends AppContext {
          // first fires after 12 000 ms.
          this.setPendingProgress(100, 85, 95, "CONNEXION");
          this.timerRunning = true;
-         this.timer.schedule(new StepTask(this, 0, 100, 92, 1), 12000L);
+         this.timer.schedule(new StepTask(this, 0, 1000, 92, 1), 12000L);
          // There is no re-entry here, and 95 has no case.
          this.step = 95;
          break;
