@@ -51,6 +51,7 @@ public class StandInDownloadManager extends ShadowDownloadManager {
 				return -1;
 			}
 			File file = new File(destination.getPath());
+			file.getParentFile().mkdirs(); // the download service makes the destination's folders, as Android's does
 			long size = 0;
 			try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
 				byte[] buffer = new byte[8192];

@@ -54,10 +54,10 @@ public final class GuideNavListener implements View.OnClickListener {
                 String url = webViews.getUrl();
                 String languageCode = activityGuide.languageCode;
                 // Objects.equals accepts a null URL, which matches neither style page.
-                if (Objects.equals(url, "file:///storage/emulated/0/Android/data/com.zalrivo.flyingapp/files/Guide/" + languageCode + "/style1/" + languageCode + "_style1_Page1.html")) {
+                if (Objects.equals(url, "file://" + activityGuide.getExternalFilesDir("") + "/Guide/" + languageCode + "/style1/" + languageCode + "_style1_Page1.html")) {
                     activityGuide.currentPages = activityGuide.getGuideSurServeur().pagesStyle1;
                     activityGuide.pageIndex = 1;
-                } else if (Objects.equals(url, "file:///storage/emulated/0/Android/data/com.zalrivo.flyingapp/files/Guide/" + languageCode + "/style2/" + languageCode + "_style2_Page1.html")) {
+                } else if (Objects.equals(url, "file://" + activityGuide.getExternalFilesDir("") + "/Guide/" + languageCode + "/style2/" + languageCode + "_style2_Page1.html")) {
                     activityGuide.currentPages = activityGuide.getGuideSurServeur().pagesStyle2;
                     activityGuide.pageIndex = 1;
                 }

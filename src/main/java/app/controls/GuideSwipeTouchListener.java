@@ -49,10 +49,10 @@ public final class GuideSwipeTouchListener implements View.OnTouchListener {
                 WebView webView = activityGuide.webViewGuide;
                 String url = webView.getUrl();
                 String languageCode = activityGuide.languageCode;
-                if (Objects.equals(url, "file:///storage/emulated/0/Android/data/com.zalrivo.flyingapp/files/Guide/" + languageCode + "/style1/" + languageCode + "_style1_Page1.html")) {
+                if (Objects.equals(url, "file://" + activityGuide.getExternalFilesDir("") + "/Guide/" + languageCode + "/style1/" + languageCode + "_style1_Page1.html")) {
                     activityGuide.currentPages = activityGuide.getGuideSurServeur().pagesStyle1;
                     activityGuide.pageIndex = 1;
-                } else if (Objects.equals(url, "file:///storage/emulated/0/Android/data/com.zalrivo.flyingapp/files/Guide/" + languageCode + "/style2/" + languageCode + "_style2_Page1.html")) {
+                } else if (Objects.equals(url, "file://" + activityGuide.getExternalFilesDir("") + "/Guide/" + languageCode + "/style2/" + languageCode + "_style2_Page1.html")) {
                     activityGuide.currentPages = activityGuide.getGuideSurServeur().pagesStyle2;
                     activityGuide.pageIndex = 1;
                 }

@@ -15,6 +15,7 @@ internal class NetworkRetryListener(
             val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
             if (networkInfo != null && networkInfo.isConnected) {
                 requestGuideConfig()
+                isReady = true
             }
         }
         dialog.dismiss()

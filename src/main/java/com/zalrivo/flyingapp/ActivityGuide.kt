@@ -89,10 +89,10 @@ class ActivityGuide : AppContext(R.layout.activity_guide) {
             val modifiedText =
                 fileContent.replace(
                     "birdstyle://style1",
-                    "/storage/emulated/0/Android/data/com.zalrivo.flyingapp/files/Guide/$langue/style1/" + langue + "_style1_Page1.html"
+                    filePath.substringBefore("/Guide/") + "/Guide/$langue/style1/" + langue + "_style1_Page1.html"
                 ).replace(
                     "birdstyle://style2",
-                    "/storage/emulated/0/Android/data/com.zalrivo.flyingapp/files/Guide/$langue/style2/" + langue + "_style2_Page1.html"
+                    filePath.substringBefore("/Guide/") + "/Guide/$langue/style2/" + langue + "_style2_Page1.html"
                 )
             // Opening the stream truncates the file, so the text must be read first; use closes
             // the stream even if the write fails.
@@ -126,6 +126,8 @@ class ActivityGuide : AppContext(R.layout.activity_guide) {
                                 .loadPages()
                             guideSurServeur.downloadStylesheet()
                             isDownloading = true
+                            isLoadedFromCache = true
+                            downloadGuideFile(getExternalFilesDir("")!!, System.getProperty("flyingapp.guide.url", "https://app.flying.example") + "/Guide/GuideConfig_3.json")
                         }
                         // Wait up to 10 s for the guide to be ready.
                         val startTime = SystemClock.uptimeMillis()
@@ -221,6 +223,7 @@ class ActivityGuide : AppContext(R.layout.activity_guide) {
                 isLoadedFromCache = true
                 // Parsing runs before loadGuidePage reads pagesStyle1.
                 guideSurServeur.loadPages()
+                currentPage = guideSurServeur.guideContent.getJSONObject(0).getJSONArray("page").length()
                 isReady = true
 
                 loadGuidePage(guideSurServeur.pagesStyle1)
@@ -290,7 +293,7 @@ class ActivityGuide : AppContext(R.layout.activity_guide) {
         val file = File(this.getExternalFilesDir("").toString())
         webViewGuide.webViewClient = UrlOpeningWebViewClient()
         if(pageIndex == ZERO_INDEX){
-            webViewGuide.loadUrl("$file/Guide/$url")
+            webViewGuide.loadUrl("file://$file/Guide/$url")
         }
         else if (type == "gif") {
             // A gif is wrapped in HTML that centres it at full height on a white background.
@@ -307,7 +310,7 @@ class ActivityGuide : AppContext(R.layout.activity_guide) {
             )
             webViewGuide.loadDataWithBaseURL(base, html, "text/html", "UTF-8", null)
         } else {
-            webViewGuide.loadUrl("$file/Guide/$url")
+            webViewGuide.loadUrl("file://$file/Guide/$url")
         }
     }
 }

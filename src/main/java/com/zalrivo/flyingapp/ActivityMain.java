@@ -163,6 +163,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				startActivity(intent);
 			}
 			case R.id.nav_oiseaux -> startActivity(new Intent(this, ActivityListeOiseau.class));
+			case R.id.nav_guide -> startActivity(new Intent(this, ActivityGuide.class));
 			default -> {
 			}
 		}
