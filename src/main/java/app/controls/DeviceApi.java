@@ -15,7 +15,7 @@ import android.view.WindowInsets;
  */
 public abstract class DeviceApi {
     public static Vibrator getDefaultVibrator(VibratorManager vibratorManager) {
-        return vibratorManager.getVibrator(0);
+        return vibratorManager.getDefaultVibrator();
     }
 
     public static ContentInfo.Builder newContentInfoBuilder(ClipData clipData, int source) {

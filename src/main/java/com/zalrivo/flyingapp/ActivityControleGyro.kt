@@ -316,7 +316,7 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
                     null as Resources.Theme?
                 )
             )
-            if (getBleService().joystickBytes[1] > 1) {
+            if ((getBleService().joystickBytes[1].toInt() and 255) > 1) {
                 val ble = getBleService()
 
                 val power = pathSliderPuissance.value + 1
