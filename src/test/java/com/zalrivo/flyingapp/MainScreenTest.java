@@ -1,0 +1,165 @@
+package com.zalrivo.flyingapp;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import bird.StandInBird;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen's buttons, drawer, guided tour and credits. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+	private static ActivityMain start() throws Exception {
+		AppSetup.phone();
+		return Robolectric.buildActivity(ActivityMain.class).setup().get();
+	}
+
+	/** Lets the drawer's slide run to its end (Robolectric draws no frames, which drive it). */
+	private static void settle(DrawerLayout drawer) throws InterruptedException {
+		for (int i = 0; i < 30; i++) {
+			drawer.computeScroll();
+			AppSetup.run(20);
+		}
+	}
+
+	private static String started(ActivityMain activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
+	@Test
+	public void theFourControlButtonsOpenTheirControlScreens() throws Exception {
+		ActivityMain activity = start();
+		int[] buttons = {R.id.buttonControleGyro, R.id.buttonControleTelecommande, R.id.buttonControleTactile, R.id.buttonControleTactileHorizontal};
+		Class<?>[] screens = {ActivityControleGyro.class, ActivityControleManette.class, ActivityControleTactile.class, ActivityControleHorizontal.class};
+		for (int i = 0; i < 4; i++) {
+			activity.findViewById(buttons[i]).performClick();
+			assertEquals(screens[i].getName(), started(activity));
+		}
+	}
+
+	@Test
+	public void theDrawerItemsOpenTheirScreens() throws Exception {
+		StandInBird bird = new StandInBird("AA:BB:CC:00:00:01", StandInBird.Model.XFLY);
+		bird.powerOn();
+		ActivityMain activity = start();
+		DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+		NavigationView nav = activity.findViewById(R.id.nav_view);
+		activity.findViewById(R.id.buttonMenu).performClick();
+		settle(drawer);
+		assertTrue(drawer.isDrawerOpen(nav));
+
+		nav.getMenu().performIdentifierAction(R.id.nav_comadmin, 0);
+		assertEquals(ActivityMiseAJour.class.getName(), started(activity));
+		settle(drawer);
+		assertFalse(drawer.isDrawerOpen(nav));
+		nav.getMenu().performIdentifierAction(R.id.nav_calibration, 0);
+		assertEquals(ActivityCalibration.class.getName(), started(activity));
+		nav.getMenu().performIdentifierAction(R.id.nav_oiseaux, 0);
+		assertEquals(ActivityListeOiseau.class.getName(), started(activity));
+		for (int i = 0; i < 100 && !(activity.serviceBle != null && activity.serviceBle.connected); i++) {
+			AppSetup.run(100);
+		}
+		nav.getMenu().performIdentifierAction(R.id.nav_about, 0);
+		Intent about = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ActivityInfosDrone.class.getName(), about.getComponent().getClassName());
+		assertEquals("AA:BB:CC:00:00:01", about.getStringExtra("adresse"));
+	}
+
+	/** The overlay of the tutorial step on screen, or null. */
+	private static ViewGroup step(ActivityMain activity) {
+		ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+		View last = decor.getChildAt(decor.getChildCount() - 1);
+		return last.getClass().getName().startsWith("tutorial.") ? (ViewGroup) last : null;
+	}
+
+	private static String stepText(ViewGroup step) {
+		for (int id : new int[] {R.id.txt_control_tactile, R.id.text_message_choix}) {
+			TextView text = step.findViewById(id);
+			if (text != null) {
+				return text.getText().toString();
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void theTourWalksThroughTheScreenThenTheDrawer() throws Exception {
+		ActivityMain activity = start();
+		DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+		NavigationView nav = activity.findViewById(R.id.nav_view);
+		activity.findViewById(R.id.buttonTuto).performClick();
+		List<String> texts = new ArrayList<>();
+		List<Boolean> drawerOpen = new ArrayList<>();
+		ViewGroup step;
+		while ((step = step(activity)) != null && texts.size() < 20) {
+			settle(drawer);
+			texts.add(stepText(step));
+			drawerOpen.add(drawer.isDrawerOpen(nav));
+			step.performClick();
+		}
+		settle(drawer);
+		assertEquals(Arrays.asList(
+				activity.getString(R.string.mode_calibrage_tutoriel_item1_texte),
+				activity.getString(R.string.cd_tuto_img_control_tactile),
+				activity.getString(R.string.cd_dialog_txt_settings),
+				activity.getString(R.string.cd_dialog_txt_control_tactile_horizontal),
+				activity.getString(R.string.cd_dialog_txt_speed_sensitivity),
+				activity.getString(R.string.cd_dialog_txt_aimed_arm_vertical),
+				activity.getString(R.string.cd_dialog_txt_aimed_arm_horizontal),
+				activity.getString(R.string.tactile_slide),
+				activity.getString(R.string.tactile_start),
+				activity.getString(R.string.tactile_direction),
+				activity.getString(R.string.tactile_stop),
+				activity.getString(R.string.tactile_power),
+				activity.getString(R.string.tactile_scroll_settings)), texts);
+		assertEquals(Arrays.asList(false, false, false, false, false, false, false, true, true, true, true, true, true), drawerOpen);
+		assertFalse(drawer.isDrawerOpen(nav));
+	}
+
+	@Test
+	public void sevenQuickTapsOnTheBirdShowTheCredits() throws Exception {
+		ActivityMain activity = start();
+		View bird = activity.findViewById(R.id.imageCredits);
+		for (int i = 0; i < 6; i++) {
+			bird.performClick();
+		}
+		AppSetup.run(700);
+		bird.performClick();
+		assertNull(step(activity));
+		for (int i = 0; i < 6; i++) {
+			bird.performClick();
+		}
+		ViewGroup credits = step(activity);
+		assertNotNull(credits);
+		AppSetup.run(100);
+		String text = stepText(credits);
+		assertTrue(text.length() > 20);
+		Drawable image = ((ImageView) credits.findViewById(R.id.img_control_tactile)).getDrawable();
+		assertEquals(R.drawable.bird, shadowOf(image).getCreatedFromResId());
+		assertEquals(0, activity.extraCount);
+	}
+}
