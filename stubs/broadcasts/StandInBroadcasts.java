@@ -18,4 +18,10 @@ public class StandInBroadcasts extends ShadowContextImpl {
 	protected void sendBroadcast(Intent intent) {
 		super.sendBroadcast(new Intent(intent));
 	}
+
+	@Implementation
+	@Override
+	protected void sendBroadcast(Intent intent, String receiverPermission) {
+		super.sendBroadcast(new Intent(intent), receiverPermission);
+	}
 }
