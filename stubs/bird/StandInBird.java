@@ -208,9 +208,18 @@ public final class StandInBird {
 		return device;
 	}
 
-	/** One advertisement to every active scan whose filters it matches. */
+	/** One advertisement to every active scan whose filters it matches; while connected, it watches for the app closing its link. */
 	private void advertise() {
-		if (!powered || gatt != null) {
+		if (gatt != null && ((ShadowBluetoothGatt) Shadow.extract(gatt)).isClosed()) {
+			gatt = null; // the app closed its link (close() without disconnect()): the link drops as on the air
+			notifying.clear();
+			recording = false;
+		}
+		if (!powered) {
+			return;
+		}
+		if (gatt != null) {
+			handler.postDelayed(advertising, ADVERTISING_MS);
 			return;
 		}
 		ScanResult result = new ScanResult(device(), ScanRecord.parseFromBytes(advertisement()), rssi,
@@ -280,6 +289,7 @@ public final class StandInBird {
 		shadow.setGattCallback(new Link());
 		handler.removeCallbacks(advertising);
 		handler.post(() -> shadow.notifyConnection(address()));
+		handler.postDelayed(advertising, ADVERTISING_MS);
 	}
 
 	private void dropConnection() {
@@ -590,6 +600,7 @@ public final class StandInBird {
 				notifying.clear();
 				recording = false;
 				if (powered) {
+					handler.removeCallbacks(advertising);
 					handler.postDelayed(advertising, ADVERTISING_MS);
 				}
 			}
