@@ -64,7 +64,7 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
             6 -> {
                 service.birdModelCode = 15
                 service.resetConnectTimer()
-                service.onConfirmB = SequenceStep.STEP_9
+                service.actionAssistance = SequenceStep.STEP_9
             }
             7 -> {
                 service.battery =

@@ -238,7 +238,7 @@ public final class ControlActionTask extends Lambda implements Function0 {
                 intent.putExtra("AIDE_PILOTAGE", aidePilotage);
                 bleService.sendBroadcast(intent);
                 // The step is marked only after the broadcast has been sent.
-                bleService.actionSettings = SequenceStep.STEP_12;
+                bleService.pendingAction = SequenceStep.STEP_12;
                 return;
             }
         }

@@ -377,6 +377,8 @@ public final class ServiceBLE extends Service {
             this.settingsCharacteristic = null;
             this.availabilityCharacteristic = null;
             this.addressCharacteristic = null;
+            this.joystickCharacteristic = null;
+            this.batteryCharacteristic = null;
             this.scanResults.clear();
             this.connected = false;
             this.writeInProgress = false;

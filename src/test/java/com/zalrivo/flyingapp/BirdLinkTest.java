@@ -1,0 +1,242 @@
+package com.zalrivo.flyingapp;
+
+import android.app.KeyguardManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.Button;
+import android.widget.TextView;
+
+import bird.StandInBird;
+import server.StandInServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The link to the bird (ServiceBLE and its GATT callback, state machine and receivers) against the stand-in bird. */
+@RunWith(RobolectricTestRunner.class)
+public class BirdLinkTest {
+	private static final String MAC = "A4:C1:38:00:00:10";
+	private ServiceBLE service;
+
+	@After
+	public void stopTheService() {
+		BirdSetup.stop(service);
+	}
+
+	/** A phone with the main screen open and one bird of the model nearby, connected and through its handshake. */
+	private static StandInBird connected(ServiceBLE service, StandInBird.Model model) throws Exception {
+		StandInBird bird = new StandInBird(MAC, model);
+		bird.powerOn();
+		BirdSetup.mainScreen();
+		BirdSetup.until(15000, "handshake done", () -> service.birdModelCode == 1020 || service.birdModelCode == 1010);
+		return bird;
+	}
+
+	private static int count(List<byte[]> frames, byte... start) {
+		int count = 0;
+		for (byte[] frame : frames) {
+			if (frame.length >= start.length && Arrays.equals(Arrays.copyOf(frame, start.length), start)) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	@Test
+	public void connectButtonConnectsDisconnectsAndRearmsTheAutoConnect() throws Exception {
+		service = AppSetup.phone();
+		StandInBird bird = new StandInBird(MAC, StandInBird.Model.XFLY);
+		bird.powerOn();
+		ActivityMain activity = BirdSetup.mainScreen();
+		Button connect = activity.getButtonConnect();
+		String connected = activity.getString(R.string.deconnecter);
+
+		BirdSetup.until(6000, "the one bird found is connected", () -> connected.contentEquals(connect.getText()));
+		assertTrue(bird.isConnected());
+		assertEquals(2131165312, shadowOf(connect.getBackground()).getCreatedFromResId());
+
+		connect.performClick();
+		AppSetup.run(300);
+		assertFalse(bird.isConnected());
+		assertEquals(activity.getString(R.string.connecter), connect.getText().toString());
+		assertTrue(service.scanning);
+
+		// While scanning, the button only re-arms the auto-connect, which the disconnection had turned off.
+		connect.performClick();
+		assertEquals(activity.getString(R.string.arreter), connect.getText().toString());
+		BirdSetup.until(6000, "connected again", () -> connected.contentEquals(connect.getText()));
+		assertTrue(bird.isConnected());
+	}
+
+	@Test
+	public void severalBirdsShowTheirPageWithTheWayToTheBirdList() throws Exception {
+		service = AppSetup.phone();
+		new StandInBird(MAC, StandInBird.Model.XFLY).powerOn();
+		new StandInBird("A4:C1:38:00:00:20", StandInBird.Model.METABIRD).powerOn();
+		ActivityMain activity = BirdSetup.mainScreen();
+
+		// The page's title and its first button, which leads to the bird list.
+		BirdSetup.until(6000, "the several-birds page", () -> activity.findViewById(2131296383) != null);
+		assertEquals(activity.getString(2131951878), ((TextView) activity.findViewById(2131296938)).getText().toString());
+		assertFalse(service.connected);
+		activity.findViewById(2131296383).performClick();
+		assertEquals(ActivityListeOiseau.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void handshakeRunsToItsEndAndTheBirdIsRemembered() throws Exception {
+		service = AppSetup.phone();
+		StandInServer server = StandInServer.start();
+		List<Intent> messages = BirdSetup.messages();
+		try {
+			StandInBird bird = connected(service, StandInBird.Model.XFLY);
+			AppSetup.run(100);
+
+			assertEquals(1020, service.birdModelCode);
+			assertEquals("80", BirdSetup.values(messages, "UPDATE_BATTERIE", "BATTERIE").get(0));
+			List<byte[]> frames = bird.commands();
+			assertArrayEquals(new byte[] {(byte) 0xF9, 4, 0x51, 1, 0x56, 40, 0x52, 1, 0x53, 50}, frames.get(0));
+			assertEquals(1, count(frames, (byte) 0xF1, (byte) 0xFB));
+			assertEquals(bird.keyIndex, service.authKeyIndex);
+			assertEquals(1, count(frames, (byte) 0xFC));
+			assertEquals(1, count(frames, (byte) 0xFD));
+			assertTrue(bird.isAuthenticated());
+			assertEquals(1, count(frames, (byte) 0xF2, (byte) 0xA1));
+			assertEquals("3.0.0", service.axesA.toString());
+			assertEquals(1, BirdSetup.values(messages, "AUTHENTIFICATION_CONFIRMEE", null).size());
+			assertEquals(1, BirdSetup.values(messages, "MAJ_DISPO", null).size());
+			assertEquals(1, BirdSetup.values(messages, "CONNEXION_TERMINEE", null).size());
+
+			SharedPreferences types = AppSetup.application().getSharedPreferences("historique_oiseaux_types", Context.MODE_PRIVATE);
+			SharedPreferences names = AppSetup.application().getSharedPreferences("historique_oiseaux_noms", Context.MODE_PRIVATE);
+			assertEquals(1, types.getInt(MAC, -1));
+			assertEquals("XFLY", names.getString(MAC, null));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void controlStreamCarriesTheAxesTheLockAndTheEmergencyStop() throws Exception {
+		service = AppSetup.phone();
+		StandInBird bird = connected(service, StandInBird.Model.XFLY);
+
+		service.setFirstAxis(70);
+		service.setSecondAxis(100);
+		receives(bird, 70, 0xFF);
+		service.setAxes((byte) 20, (byte) 5);
+		receives(bird, 20, 5);
+
+		KeyguardManager keyguard = (KeyguardManager) AppSetup.application().getSystemService(Context.KEYGUARD_SERVICE);
+		shadowOf(keyguard).setIsDeviceLocked(true);
+		receives(bird, 50, 0);
+		shadowOf(keyguard).setIsDeviceLocked(false);
+
+		service.setAxes((byte) 60, (byte) 100);
+		BirdSetup.command("ARRET_URGENCE_ACTIVE");
+		receives(bird, 0, 0xFF);
+		assertArrayEquals(new byte[] {(byte) 0xF9, 2, 0x51, 0, 0x52, 0}, bird.commands().get(bird.commands().size() - 1));
+
+		BirdSetup.command("ARRET_URGENCE_FIN");
+		receives(bird, 50, 0);
+		assertArrayEquals(new byte[] {(byte) 0xF9, 2, 0x51, 1, 0x52, 1}, bird.commands().get(bird.commands().size() - 1));
+	}
+
+	private static void receives(StandInBird bird, int direction, int power) throws InterruptedException {
+		byte[] expected = {(byte) direction, (byte) power};
+		BirdSetup.until(2000, "the bird receives " + Arrays.toString(expected), () -> Arrays.equals(expected, bird.joystick()));
+	}
+
+	@Test
+	public void signalAndBatteryReadingsAreBroadcast() throws Exception {
+		service = AppSetup.phone();
+		StandInBird bird = connected(service, StandInBird.Model.METABIRD);
+		List<Intent> messages = BirdSetup.messages();
+
+		bird.setRssi(-60);
+		BirdSetup.until(3000, "the RSSI read as a distance", () -> BirdSetup.values(messages, "UPDATE_RSSI", "DISTANCE").contains("10"));
+
+		bird.setBattery(55);
+		BirdSetup.until(1000, "the battery notification", () -> Arrays.asList("55").equals(BirdSetup.values(messages, "UPDATE_BATTERIE", "BATTERIE")));
+	}
+
+	@Test
+	public void reconnectsAfterADropAndLetsGoWhenTheAdapterTurnsOff() throws Exception {
+		service = AppSetup.phone();
+		StandInBird bird = connected(service, StandInBird.Model.METABIRD);
+		List<Intent> messages = BirdSetup.messages();
+
+		bird.powerOff();
+		AppSetup.run(200);
+		assertFalse(service.connected);
+		assertEquals(1, BirdSetup.values(messages, "DECONNEXION", null).size());
+		bird.powerOn();
+		BirdSetup.until(3000, "reconnected", () -> service.connected && bird.isConnected());
+
+		BluetoothAdapter adapter = AppSetup.adapter();
+		shadowOf(adapter).setState(BluetoothAdapter.STATE_TURNING_OFF);
+		AppSetup.application().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+				.putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_TURNING_OFF));
+		AppSetup.run(500);
+		assertFalse(service.connected);
+		assertFalse(service.scanning);
+		assertFalse(bird.isConnected());
+	}
+
+	@Test
+	public void aKeyReplyThatNeverComesEndsTheHandshakeUnauthenticated() throws Exception {
+		service = AppSetup.phone();
+		StandInBird bird = new StandInBird(MAC, StandInBird.Model.XFLY);
+		bird.silence(0xFB);
+		bird.powerOn();
+		List<Intent> messages = BirdSetup.messages();
+		BirdSetup.mainScreen();
+		BirdSetup.until(20000, "the key step given up", () -> service.birdModelCode == 1020);
+		AppSetup.run(300);
+
+		List<byte[]> frames = bird.commands();
+		assertEquals(4, count(frames, (byte) 0xF1, (byte) 0xFB));
+		assertEquals(0, count(frames, (byte) 0xFC));
+		assertEquals(0, count(frames, (byte) 0xF2, (byte) 0xA1));
+		assertFalse(bird.isAuthenticated());
+		assertTrue(BirdSetup.values(messages, "AUTHENTIFICATION_CONFIRMEE", null).isEmpty());
+		assertArrayEquals(new byte[] {50, 0}, bird.joystick());
+	}
+
+	@Test
+	public void aStatusReplyIsReadOnceAndLeavesTheRepliesThatFollow() throws Exception {
+		service = AppSetup.phone();
+		StandInBird bird = connected(service, StandInBird.Model.XFLY);
+		List<Intent> messages = BirdSetup.messages();
+
+		BirdSetup.command("DEMANDE_AIDE_PILOTAGE");
+		AppSetup.run(300);
+		List<Intent> replies = new ArrayList<>();
+		for (Intent message : messages) {
+			if ("RECEPTION_AIDE_PILOTAGE".equals(message.getStringExtra("TYPE_EXTRA"))) {
+				replies.add(message);
+			}
+		}
+		assertEquals(1, replies.size());
+		assertArrayEquals(new int[] {1, 1, 50, 0, 40}, replies.get(0).getIntArrayExtra("AIDE_PILOTAGE"));
+
+		// The next reply on the same characteristic (a calibration step, 3 bytes) is not taken for a status reply.
+		BirdSetup.command("LANCEMENT_CALIBRATION");
+		AppSetup.run(500);
+		assertEquals(1, BirdSetup.values(messages, "RECEPTION_AIDE_PILOTAGE", null).size());
+	}
+}
