@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,6 +120,11 @@ public final class FirmwareUpdateFragment extends ReceiverFragment {
     }
 
     public final void updateProgress(int i) {
+        // The ramps call this from their Timer threads: the views are updated on the UI thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> updateProgress(i));
+            return;
+        }
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
             // Equal values are skipped so the animation and the label are not redone. Otherwise
