@@ -308,7 +308,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// A single tutorial step on the fragment view. The options keep the step open when
 				// touched and leave the highlighted view touchable.
 				options.target = new ViewTarget(progressFragment.rootView);
-				DialogCallback2 listener = new DialogCallback2(2, progressFragment);
+				ViewDispatcher listener = new ViewDispatcher(2, progressFragment);
 				options.layoutRes = 2131492973;
 				options.viewListener = listener;
 				options.shape = HighlightShape.ROUNDED_RECTANGLE;
@@ -359,7 +359,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				TutorialOptions options = new TutorialOptions();
 				DialogBuilder dialogBuilder = new DialogBuilder();
 				options.target = new ViewTarget(pilotAssistFragment.viewFragment);
-				DialogCallback2 listener = new DialogCallback2(3, pilotAssistFragment);
+				ViewDispatcher listener = new ViewDispatcher(3, pilotAssistFragment);
 				options.layoutRes = 2131492973;
 				options.viewListener = listener;
 				options.shape = HighlightShape.ROUNDED_RECTANGLE;
