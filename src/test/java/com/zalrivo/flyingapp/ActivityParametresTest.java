@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -30,10 +29,12 @@ import bird.StandInBird;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -49,6 +50,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActivityParametresTest {
 	private static final int SETTINGS_BUTTON = 2131296385;
 	private static final int BACK_BUTTON = 2131296388;
+	/** Every activity a test starts, destroyed after it (AppCompat keeps live activities in a static list). */
+	private final List<ActivityController<?>> started = new ArrayList<>();
+
+	@After
+	public void destroyActivities() {
+		for (int i = started.size() - 1; i >= 0; i--) {
+			started.get(i).close();
+		}
+	}
 
 	@Test
 	public void bottomMenuReachesEachPageAndBackReturnsToTheFlightScreen() throws Exception {
@@ -64,7 +74,9 @@ public class ActivityParametresTest {
 		assertTrue(page(settings) instanceof FragmentParametresInterface);
 
 		assertEquals(ActivityControleGyro.class.getName(), back(settings).getComponent().getClassName());
+		// The phone's back key, after a list page was shown: the screen ends, nothing is restored.
 		settings.onBackPressed();
+		AppSetup.run(100);
 		assertTrue(settings.isFinishing());
 	}
 
@@ -152,7 +164,7 @@ public class ActivityParametresTest {
 		assertEquals(2, flight.drivingMode);
 		// Opened again, the page starts in the saved mode, its preview mirrored.
 		flight.findViewById(SETTINGS_BUTTON).performClick();
-		settings = Robolectric.buildActivity(ActivityParametres.class, shadowOf(flight).getNextStartedActivity()).setup().get();
+		settings = start(ActivityParametres.class, shadowOf(flight).getNextStartedActivity()).setup().get();
 		AppSetup.run(200);
 		page = (FragmentParametresInterfaceTactileHorizontale) page(settings);
 		assertTrue(page.mSwitchModePilotage.isChecked());
@@ -209,28 +221,27 @@ public class ActivityParametresTest {
 	// --- the phone, the flight screens and the settings screen as a user drives them ---
 
 	/** An XFLY switched on and connected from a flight screen. */
-	private static StandInBird xflyConnected() throws Exception {
+	private void xflyConnected() throws Exception {
 		ServiceBLE service = AppSetup.phone();
 		StandInBird bird = new StandInBird("AA:BB:CC:DD:EE:01", StandInBird.Model.XFLY);
 		bird.powerOn();
-		Robolectric.buildActivity(ActivityControleGyro.class).setup();
+		start(ActivityControleGyro.class, null).setup();
 		// Until the handshake is over (1020): a handshake reply that meets a page's query of the pilot assistance
 		// (the service keeps one pending reply handler) makes the service read past its end.
 		for (int i = 0; i < 120 && !(service.birdType == BirdType.XFLY && service.birdModelCode == 1020); i++) {
 			AppSetup.run(100);
 		}
 		assertTrue(bird.isConnected());
-		return bird;
 	}
 
 	/** The flight screen's settings button: ActivityParametres started with its type_activite. */
-	private static ActivityParametres openSettings(Class<? extends Activity> flightScreen, int type) throws Exception {
+	private ActivityParametres openSettings(Class<? extends Activity> flightScreen, int type) throws Exception {
 		Activity flight = flight(flightScreen, null);
 		flight.findViewById(SETTINGS_BUTTON).performClick();
 		Intent intent = shadowOf(flight).getNextStartedActivity();
 		assertEquals(ActivityParametres.class.getName(), intent.getComponent().getClassName());
 		assertEquals(type, intent.getIntExtra("type_activite", -1));
-		ActivityParametres settings = Robolectric.buildActivity(ActivityParametres.class, intent).setup().get();
+		ActivityParametres settings = start(ActivityParametres.class, intent).setup().get();
 		AppSetup.run(200);
 		return settings;
 	}
@@ -239,8 +250,16 @@ public class ActivityParametresTest {
 	 * A flight screen up to onResume, where it reads its settings. Not laid out: the touch screen's own canvas fails
 	 * there (RadialGradient with radius 0), a fault of that screen's issue.
 	 */
-	private static <T extends Activity> T flight(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).create().start().resume().get();
+	private <T extends Activity> T flight(Class<T> screen, Intent intent) throws Exception {
+		T flight = start(screen, intent).create().start().resume().get();
+		AppSetup.run(100);
+		return flight;
+	}
+
+	private <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+		started.add(controller);
+		return controller;
 	}
 
 	private static Fragment page(ActivityParametres settings) {
