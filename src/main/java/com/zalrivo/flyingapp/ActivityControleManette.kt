@@ -109,7 +109,7 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
                     pUp=mActivePointers.get(i)
                     for (ii in mViewDirection.listePointerID){
                         pMidR=mActivePointers.get(ii)
-                        var decalX=abs(pUp.x-pMidR.x)+mViewDirection.x+mViewVitesse.x
+                        var decalX=abs(pMidR.x+mViewDirection.x-pUp.x-mViewVitesse.x)
                         var decalY=abs(pUp.y-pMidR.y)
                         // The horizontal gap must lie between 77.5 mm less 10% and 93 mm plus 10%.
                         // At 0.1 mm per pixel that is 697.5 to 1023 pixels.
