@@ -148,7 +148,7 @@ public class ActivityMiseAJourTest {
 		update.firmwareFragment.updateButton.performClick();
 		assertTrue(runUntil(() -> update.step >= 92, 20000));
 		bird.powerOff();
-		assertTrue(runUntil(() -> update.step == 1000, 30000));
-		assertEquals(update.getString(R.string.maj_erreur, 0, 0), shown(update));
+		String error = update.getString(R.string.maj_erreur, 0, 0);
+		assertTrue(runUntil(() -> update.step == 1000 && error.equals(shown(update)), 30000));
 	}
 }
