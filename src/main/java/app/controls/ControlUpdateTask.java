@@ -172,6 +172,8 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                 } else {
                     owner.getBleService().setSecondAxis(newPuissancePourcentage);
                 }
+                // The power slider holds the new percent before either direction branch resends it.
+                owner.pathSliderPuissance.setValue(newPuissancePourcentage);
                 // Direction is the horizontal travel from the start as a share of the slider
                 // length, centred on 50. For example, +100 px over a 400 px length gives 75. The
                 // result is clamped to 0..100.
@@ -195,16 +197,19 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                     DebugLog.onTurn();
                     owner.pathSliderDirection.setValue(sensDeplacement);
                     owner.pathGraduationLigneDirection.setPercent(sensDeplacement);
-                    // The power slider is updated only below, so this resends the percent stored
-                    // by the previous call.
-                    owner.getBleService().setSecondAxis(owner.pathSliderPuissance.value);
+                    // The idle value 1 written above is kept: power is resent only when above 0.
+                    if (newPuissancePourcentage > 0) {
+                        owner.getBleService().setSecondAxis(owner.pathSliderPuissance.value);
+                    }
                     owner.getBleService().setFirstAxis(sensDeplacement);
                 } else {
                     owner.pathSliderDirection.setValue(50);
                     owner.pathGraduationLigneDirection.setPercent(50);
                     // In the centre zone the power sent is one above the stored percent; the
                     // turning branch sends it unchanged.
-                    owner.getBleService().setSecondAxis(owner.pathSliderPuissance.value + 1);
+                    if (newPuissancePourcentage > 0) {
+                        owner.getBleService().setSecondAxis(owner.pathSliderPuissance.value + 1);
+                    }
                     owner.getBleService().setFirstAxis(50);
                     // Vibrates once per entry into the centre zone, not on every move inside it.
                     if (!owner.vibrated) {
@@ -213,7 +218,6 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                         owner.vibrated = true;
                     }
                 }
-                owner.pathSliderPuissance.setValue(newPuissancePourcentage);
                 owner.pathGraduationLignePuissance.setPercent(newPuissancePourcentage);
                 final TextView mTextPourcentagePuissance = owner.mTextPourcentagePuissance;
                 if (mTextPourcentagePuissance== null) {
