@@ -210,9 +210,8 @@ public final class PositionIndicatorTask implements Runnable {
                         imageView.setScaleX(-scale);
                         GaugeArcPath circleGraduationPath = this.activity.pathGraduationDirection;
                         if (circleGraduationPath != null) {
-                            // The path's width (right minus left) is used as the X where the drawn
-                            // right edge ends, so the drawn left edge is anchorX - |scale|*w.
-                            float anchorX = (float) circleGraduationPath.right - (float) circleGraduationPath.left;
+                            // The drawn right edge lands on the graduation path's centerX.
+                            float anchorX = (float) circleGraduationPath.left;
                             float offset = (Math.abs(imageView.getScaleX()) + 1.0f) * imageView.getWidth();
                             imageView.setX(anchorX - (offset / 2.0f));
                         } else {
