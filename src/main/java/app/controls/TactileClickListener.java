@@ -122,10 +122,10 @@ public final class TactileClickListener implements View.OnClickListener {
                         throw null;
                     }
                     page1.cornerRadius = this.activity.pathSliderPuissance.ringWidth;
-                    // The slider's left is used as focus X unchanged. Only Y gets the layout's
+                    // The slider's centre is used as focus X unchanged. Only Y gets the layout's
                     // getY() added, which is the layout's offset inside its parent.
-                    int x = (int) this.activity.pathSliderPuissance.outerLeft;
-                    int y = (int) this.activity.pathSliderPuissance.innerTop;
+                    int x = (int) this.activity.pathSliderPuissance.anchorX;
+                    int y = (int) this.activity.pathSliderPuissance.anchorY;
                     if (this.activity.mLayoutTactile != null) {
                         page1.focusPositionX = x;
                         page1.focusPositionY = y + ((int) this.activity.mLayoutTactile.getY());
@@ -160,8 +160,8 @@ public final class TactileClickListener implements View.OnClickListener {
                                 NullChecks.throwUninitialized("pathSliderDirection");
                                 throw null;
                             }
-                            int x3 = (int) this.activity.pathSliderDirection.outerLeft;
-                            int y3 = (int) this.activity.pathSliderDirection.innerTop;
+                            int x3 = (int) this.activity.pathSliderDirection.anchorX;
+                            int y3 = (int) this.activity.pathSliderDirection.anchorY;
                             if (this.activity.mLayoutTactile != null) {
                                 page2.focusPositionX = x3;
                                 // This uses the same Y offset as step 1, so both highlights share
