@@ -47,6 +47,7 @@ public final class TutorialStep {
         View anchor = window == null ? null : window.anchor != null ? window.anchor : window.view;
         ViewGroup root = (ViewGroup) (anchor != null ? anchor.getRootView() : activity.getWindow().getDecorView());
         overlay = new Overlay(activity);
+        overlay.setTag(this); // the overlay view leads to its step (highlight())
         root.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         int layoutRes = options.layoutToInflate();
@@ -62,6 +63,12 @@ public final class TutorialStep {
                 listener.onViewInflated(custom);
             }
         }
+    }
+
+    /** The highlighted area in the overlay's (the window's) pixels while the step is shown, or null. */
+    public RectF highlight() {
+        RectF area = new RectF();
+        return overlay != null && overlay.findHighlight(area) ? area : null;
     }
 
     /** Closes the step: removes the overlay, tells the dismiss listener, and lets the sequence go on. */
