@@ -126,7 +126,7 @@ public class ActivityControleHorizontalTest {
 		assertEquals(0, screen.pathSliderPuissance.value);
 		assertEquals(50, screen.pathSliderDirection.value);
 		assertEquals(0, screen.pathGraduationPuissance.percent);
-		assertEquals("0 %", percent.getText().toString());
+		assertEquals("0%", percent.getText().toString());
 
 		thumbs(screen, MotionEvent.ACTION_MOVE, 0, 150, 130);
 		thumbs(screen, MotionEvent.ACTION_UP, 0, 150, 130);

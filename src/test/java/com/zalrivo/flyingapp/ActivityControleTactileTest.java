@@ -64,7 +64,7 @@ public class ActivityControleTactileTest {
 		assertTrue(shadowOf(screen.vibrator).isVibrating());
 		AppSetup.run(200);
 		assertArrayEquals(new byte[] {50, power(52)}, bird.joystick());
-		assertEquals("51 %", percent.getText().toString());
+		assertEquals("51%", percent.getText().toString());
 		// 70 px right: past the dead zone, full right; the new power goes as it is.
 		finger(screen, MotionEvent.ACTION_MOVE, 230, 280);
 		assertArrayEquals(new byte[] {100, power(72)}, bird.joystick());
@@ -80,7 +80,7 @@ public class ActivityControleTactileTest {
 		finger(screen, MotionEvent.ACTION_UP, 165, 280);
 		assertArrayEquals(new byte[] {50, 0}, bird.joystick());
 		assertFalse(indicator.isShown());
-		assertEquals("0 %", percent.getText().toString());
+		assertEquals("0%", percent.getText().toString());
 	}
 
 	@Test
@@ -97,12 +97,12 @@ public class ActivityControleTactileTest {
 		assertEquals(0, screen.pathSliderPuissance.value);
 		assertEquals(50, screen.pathSliderDirection.value);
 		assertEquals(50, screen.pathGraduationLigneDirection.percent);
-		assertEquals("0 %", percent.getText().toString());
+		assertEquals("0%", percent.getText().toString());
 
 		finger(screen, MotionEvent.ACTION_MOVE, 160, 300);
 		finger(screen, MotionEvent.ACTION_UP, 160, 300);
 		assertArrayEquals(new byte[] {50, power(52)}, bird.joystick());
-		assertEquals("51 %", percent.getText().toString());
+		assertEquals("51%", percent.getText().toString());
 
 		screen.findViewById(R.id.cruise).performClick();
 		assertFalse(screen.getSharedPreferences("interface", 0).getBoolean("cruise_control", true));
