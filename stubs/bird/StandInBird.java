@@ -389,14 +389,15 @@ public final class StandInBird {
 				if (frame.length < 2 + 2 * count) {
 					return;
 				}
-				byte[] echo = new byte[2 + 2 * count];
+				int pairs = (frame.length - 2) / 2; // the flight-data frame counts 2 and carries 3 pairs (21, E0, 20)
+				byte[] echo = new byte[2 + 2 * pairs];
 				echo[0] = (byte) 0xF3;
 				echo[1] = (byte) count;
-				for (int i = 0; i < count; i++) {
+				for (int i = 0; i < pairs; i++) {
 					int setting = frame[2 + 2 * i] & 0xFF;
 					set(setting, frame[3 + 2 * i]);
 					echo[2 + 2 * i] = (byte) setting;
-					echo[3 + 2 * i] = (byte) (int) settings.get(setting);
+					echo[3 + 2 * i] = (byte) (int) settings.getOrDefault(setting, (int) frame[3 + 2 * i]);
 				}
 				reply(echo);
 				break;
