@@ -56,7 +56,7 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                                     // 100 leaves both the label and the counter unchanged.
                                     if(level >= 0 && level <= 38) {
                                         this.label.setText(((BleStatusFragment)this.target).getString(2131951724));
-                                        ((Ref.IntRef)this.extra).element = 1;
+                                        ((Ref.IntRef)this.extra).element = 3;
                                     }
                                     else {
                                         if(38 <= level && level <= 70) {
@@ -66,7 +66,7 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                                         else {
                                             if(70 <= level && level < 101) {
                                                 this.label.setText(((BleStatusFragment)this.target).getString(2131951718));
-                                                ((Ref.IntRef)this.extra).element = 3;
+                                                ((Ref.IntRef)this.extra).element = 1;
                                             }
                                         }
                                     }
@@ -98,7 +98,7 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                                 values = intent.getIntArrayExtra("AIDE_PILOTAGE");
                                 NullChecks.checkNotNull(values);
                                 int level = values[2];
-                                // Same ranges as kind 0, but the SeekBar runs in reverse: the
+                                // Same ranges and codes as kind 0; the SeekBar runs in reverse: the
                                 // lowest level band sets progress 3 and the highest sets 1.
                                 if (mode == 1) {
                                     if (level >= 0 && level <= 38) {
