@@ -754,6 +754,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 // Slot 1 equal to 1 shows the enabled anti-chute image. Any other value, including
                 // 0, shows the disabled image, which is the same image used on DECONNEXION.
                 boolean z4 = intArrayExtra5[1] == 1;
+                ((FragmentVerificationAntiChute) it).booleanRef.element = z4;
                 View view24 = ((FragmentVerificationAntiChute) it).imageVerifAntichute;
                 if (view24 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("verifAntichute");

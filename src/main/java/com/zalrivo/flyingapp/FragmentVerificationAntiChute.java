@@ -28,6 +28,7 @@ import kotlin.reflect.KProperty;
 public final class FragmentVerificationAntiChute extends ReceiverFragment {
     public static final int ZERO;
     public ImageView imageVerifAntichute;
+    public Ref.BooleanRef booleanRef;
 
     static {
         ZERO = 0;
@@ -42,6 +43,7 @@ public final class FragmentVerificationAntiChute extends ReceiverFragment {
         j_2.k("findViewById(...)", found);
         this.imageVerifAntichute = (ImageView) found;
         Ref.BooleanRef booleanRef = new Ref.BooleanRef();
+        this.booleanRef = booleanRef;
         IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         // The receiver lives in a static field. A new instance of this fragment overwrites it, so
         // the field holds only the latest receiver.
