@@ -1,0 +1,153 @@
+package com.zalrivo.flyingapp;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the screens show of the bird: battery, signal, flight-data recording, name and picture. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SentBroadcasts.class)
+public class BirdStatusTest {
+	private FlightBird phone;
+
+	@After
+	public void switchOff() throws InterruptedException {
+		if (phone != null) {
+			phone.close();
+		}
+	}
+
+	@Test
+	public void batteryShowsTheBirdsLevelAndADashOnceItIsGone() throws Exception {
+		phone = new FlightBird();
+		ActivityControleHorizontal screen = phone.connected(ActivityControleHorizontal.class);
+		TextView level = screen.findViewById(R.id.textNiveauBatterie);
+		assertEquals("80%", level.getText().toString());
+
+		phone.bird.powerOff();
+		FlightBird.until(() -> !phone.service.connected, 3000);
+		AppSetup.run(300);
+		assertEquals("-", level.getText().toString());
+		assertTrue(FlightBird.shows(screen.findViewById(R.id.imageBatterie), R.drawable.batterie_inconnue));
+	}
+
+	@Test
+	public void signalImageFollowsTheDistanceToTheBird() throws Exception {
+		phone = new FlightBird();
+		ActivityControleHorizontal screen = phone.connected(ActivityControleHorizontal.class);
+		ImageView signal = screen.findViewById(R.id.imageSignal);
+		assertTrue(FlightBird.shows(signal, R.drawable.signal_4));
+
+		phone.bird.setRssi(-70);
+		FlightBird.until(() -> FlightBird.shows(signal, R.drawable.signal_2), 3000);
+		assertTrue(FlightBird.shows(signal, R.drawable.signal_2));
+		phone.bird.setRssi(-90);
+		FlightBird.until(() -> FlightBird.shows(signal, R.drawable.signal_1), 3000);
+		assertTrue(FlightBird.shows(signal, R.drawable.signal_1));
+	}
+
+	@Test
+	public void dataButtonRecordsTheFlightDataIntoACsvFileUntilPressedAgain() throws Exception {
+		AppSetup.application().getSharedPreferences("modules", 0).edit().putBoolean("module_donnees", true).commit();
+		phone = new FlightBird();
+		ActivityControleGyro screen = phone.connected(ActivityControleGyro.class);
+		ImageView data = screen.findViewById(R.id.imageDonnees);
+		assertTrue(data.isShown());
+
+		data.performClick();
+		FlightBird.until(() -> phone.service.csvFile != null, 3000);
+		assertEquals("F9 02 21 00 E0 01 20 01", phone.last());
+		assertTrue(phone.bird.isRecording());
+		assertTrue(FlightBird.shows(data, R.drawable.donnees_fichier_cree));
+		File file = phone.service.csvFile;
+		AppSetup.run(1000);
+
+		data.performClick();
+		assertEquals("F8 20 00", phone.last());
+		assertFalse(phone.bird.isRecording());
+		List<String> lines = Files.readAllLines(file.toPath());
+		assertTrue(lines.size() >= 5);
+		assertTrue(lines.get(0).matches("\\d+\\.\\d+\\t-?\\d+\\t\\d+"));
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h780dp-night") // a phone with room for the name, in dark mode: the main screen's forced night mode does not recreate it
+	public void nameIsTheOneGivenToTheBirdOnTheMainScreen() throws Exception {
+		phone = new FlightBird();
+		ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+		main.findViewById(R.id.button_connect).performClick();
+		FlightBird.until(() -> phone.service.birdModelCode == 1020, 12000);
+		TextView name = main.findViewById(R.id.textNomOiseau);
+		assertEquals("XFLY", name.getText().toString());
+
+		tap(main, name);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText("Piou le grand oiseau");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSetup.run(100);
+		assertEquals("Piou le gr", name.getText().toString());
+		assertEquals("Piou le gr", main.getSharedPreferences("historique_oiseaux_noms", 0).getString(FlightBird.ADDRESS, null));
+
+		ActivityControleGyro screen = Robolectric.buildActivity(ActivityControleGyro.class).setup().get();
+		AppSetup.run(1000);
+		assertEquals("Piou le gr", ((TextView) screen.findViewById(R.id.textNomOiseau)).getText().toString());
+	}
+
+	@Test
+	public void pictureShowsTheModelAndOffersANewerFirmware() throws Exception {
+		StandInServer server = StandInServer.start();
+		try {
+			phone = new FlightBird();
+			ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+			main.findViewById(R.id.button_connect).performClick();
+			Button update = main.findViewById(R.id.buttonAction);
+			FlightBird.until(() -> update.isShown(), 15000);
+			assertTrue(FlightBird.shows(main.findViewById(R.id.imageOiseau), R.drawable.oiseau_xfly));
+			assertTrue(update.isShown());
+
+			update.performClick();
+			assertEquals(ActivityMiseAJour.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** A finger's tap on the window where the view is shown: the view drawn on top there gets it. */
+	private static void tap(Activity activity, View view) throws InterruptedException {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		View window = activity.getWindow().getDecorView();
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		AppSetup.run(100);
+	}
+}
