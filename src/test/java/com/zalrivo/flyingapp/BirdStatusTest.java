@@ -32,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the screens show of the bird: battery, signal, flight-data recording, name and picture. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SentBroadcasts.class)
 public class BirdStatusTest {
 	private FlightBird phone;
 

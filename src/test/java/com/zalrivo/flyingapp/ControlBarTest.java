@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -23,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The control bar of the flight screens: emergency stop, sound, back, settings, lock, LED and buzzer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SentBroadcasts.class)
 public class ControlBarTest {
 	private FlightBird phone;
 

@@ -24,7 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The pilot-assist controls (XFLY): each shows what the bird says and writes the user's change to it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SentBroadcasts.class)
 public class PilotAssistTest {
 	private FlightBird phone;
 
