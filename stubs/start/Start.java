@@ -1,7 +1,7 @@
 /*
  * The start command (see README): starts the app under Robolectric as Android starts it, with a stand-in bird
- * switched on nearby and the stand-in server running, lets it run a few seconds, then writes a picture of its
- * window to target/start/screen.png and prints the texts it shows.
+ * switched on nearby and the stand-in server running, lets it run a few seconds (it finds the bird and connects),
+ * then writes a picture of its window to target/start/screen.png and prints the texts it shows.
  */
 package start;
 
@@ -59,7 +59,11 @@ public class Start {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
 		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		// The app's timers run on the real clock: both clocks move together for a few seconds.
+		for (int step = 0; step < 300; step++) {
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
 
 		View window = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888);
