@@ -1,6 +1,5 @@
 package com.zalrivo.flyingapp;
 
-import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -14,34 +13,21 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The calibration screen, opened from the drawer, against the stand-in bird. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCalibrationTest {
-	private static final String MAC = "A4:C1:38:00:00:10";
-	private ServiceBLE service;
-
-	@After
-	public void stopTheService() {
-		BirdSetup.stop(service);
-	}
-
 	private static ActivityCalibration fromTheDrawer(ActivityMain main) {
 		main.getNavView().getMenu().performIdentifierAction(R.id.nav_calibration, 0);
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(ActivityCalibration.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(ActivityCalibration.class, next).setup().get();
+		return AppSetup.started(main, ActivityCalibration.class).get();
 	}
 
 	/** The texts a view shows, in order, each with the thread that set it. */
@@ -67,13 +53,11 @@ public class ActivityCalibrationTest {
 
 	@Test
 	public void calibratesAnXflyFromTheDrawerToItsLastStep() throws Exception {
-		service = AppSetup.phone();
-		StandInBird bird = new StandInBird(MAC, StandInBird.Model.XFLY);
-		bird.powerOn();
-		ActivityMain main = BirdSetup.mainScreen();
+		FlightBird phone = new FlightBird();
+		ActivityMain main = AppSetup.mainScreen();
 		// The bird's steps run on the main clock and the bar's ramps on the real one: animation frames must not move the main clock ahead.
 		ShadowChoreographer.setPaused(true);
-		BirdSetup.until(15000, "handshake done", () -> service.birdModelCode == 1020);
+		assertTrue("handshake done", phone.handshake(15000));
 		ActivityCalibration calibration = fromTheDrawer(main);
 		FirmwareUpdateFragment screen = calibration.updateScreen;
 		AppSetup.run(300);
@@ -87,11 +71,11 @@ public class ActivityCalibrationTest {
 		List<String> percents = shown(screen.percentText, threads);
 		screen.updateButton.performClick();
 		String last = calibration.getString(R.string.activity_calibration_text_step4);
-		BirdSetup.until(16000, "the last step", () -> last.contentEquals(screen.stepText.getText()));
+		assertTrue("the last step", AppSetup.until(16000, () -> last.contentEquals(screen.stepText.getText())));
 
 		Calendar today = Calendar.getInstance();
 		assertArrayEquals(new byte[] {0, 0x0C, (byte) today.get(Calendar.DAY_OF_MONTH), (byte) (today.get(Calendar.MONTH) + 1),
-				(byte) (today.get(Calendar.YEAR) - 2000)}, bird.commands().get(bird.commands().size() - 1));
+				(byte) (today.get(Calendar.YEAR) - 2000)}, phone.bird.commands().get(phone.bird.commands().size() - 1));
 		assertEquals(Arrays.asList(calibration.getString(R.string.activity_calibration_text_step1),
 				calibration.getString(R.string.activity_calibration_text_step2),
 				calibration.getString(R.string.activity_calibration_text_step3), last), steps);
@@ -110,18 +94,17 @@ public class ActivityCalibrationTest {
 
 	@Test
 	public void withNoBirdOrAnotherModelThereIsNothingToLaunch() throws Exception {
-		service = AppSetup.phone();
-		ActivityMain main = BirdSetup.mainScreen();
+		ServiceBLE service = AppSetup.phone();
+		ActivityMain main = AppSetup.mainScreen();
 		ActivityCalibration calibration = fromTheDrawer(main);
 		FirmwareUpdateFragment screen = calibration.updateScreen;
 		AppSetup.run(500);
 		assertEquals(View.INVISIBLE, screen.updateButton.getVisibility());
 		assertEquals("", screen.stepText.getText().toString());
 
-		StandInBird bird = new StandInBird(MAC, StandInBird.Model.METABIRD);
-		bird.powerOn();
+		new StandInBird(FlightBird.ADDRESS, StandInBird.Model.METABIRD).powerOn();
 		String unavailable = calibration.getString(R.string.calibration_indisponible);
-		BirdSetup.until(15000, "the bird's handshake done", () -> unavailable.contentEquals(screen.stepText.getText()));
+		assertTrue("the bird's handshake done", AppSetup.until(15000, () -> unavailable.contentEquals(screen.stepText.getText())));
 		assertEquals(1010, service.birdModelCode);
 		assertEquals(View.INVISIBLE, screen.updateButton.getVisibility());
 		assertEquals("", screen.statusText.getText().toString());

@@ -1,7 +1,6 @@
 package com.zalrivo.flyingapp;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -22,7 +21,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -54,14 +52,11 @@ public class ActivityControleGyroTest {
 		if (bird != null) {
 			bird.powerOn();
 		}
-		ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+		ActivityMain main = AppSetup.mainScreen();
 		// With a bird nearby, the main screen connects to it; the link is up once joystick frames arrive.
-		for (int waited = 0; bird != null && bird.joystick() == null && waited < 15000; waited += 200) {
-			AppSetup.run(200);
-		}
+		AppSetup.until(15000, () -> bird == null || bird.joystick() != null);
 		main.findViewById(GYRO_BUTTON).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		controller = Robolectric.buildActivity(ActivityControleGyro.class, next).setup();
+		controller = AppSetup.started(main, ActivityControleGyro.class);
 		gyro = controller.get();
 		AppSetup.run(300);
 	}
@@ -87,22 +82,15 @@ public class ActivityControleGyroTest {
 	private void touch(int action, float x, float y) {
 		int[] at = new int[2];
 		gyro.viewGyro.getLocationInWindow(at);
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0);
-		gyro.getWindow().getDecorView().dispatchTouchEvent(event);
-		event.recycle();
+		AppSetup.touch(gyro, action, 0, at[0] + x, at[1] + y);
 	}
 
 	private int direction() {
 		return service.joystickBytes[0];
 	}
 
-	private int power() {
-		return service.joystickBytes[1] & 255;
-	}
-
-	private static int powerByte(int percent) {
-		return (int) (percent / 100.0f * 255.0f);
+	private byte power() {
+		return service.joystickBytes[1];
 	}
 
 	private int arrow(int id) {
@@ -160,13 +148,13 @@ public class ActivityControleGyroTest {
 		touch(MotionEvent.ACTION_DOWN, 100, 250);
 		assertTrue(gyro.imageLogo.isShown());
 		touch(MotionEvent.ACTION_MOVE, 100, 250 - 5 * mm - slider / 2f);
-		assertEquals(powerByte(50), power());
+		assertEquals(FlightBird.power(50), power());
 		assertEquals(50, gyro.pathSliderPuissance.value);
 		assertEquals(50, gyro.pathGraduationLigne.percent);
 		assertTrue("the needle is drawn", gyro.canvasControles.tracks.contains(gyro.pathGraduationLigne));
 		assertEquals("50%", label());
 		touch(MotionEvent.ACTION_MOVE, 100, 0);
-		assertEquals(powerByte(100), power());
+		assertEquals(FlightBird.power(100), power());
 		touch(MotionEvent.ACTION_MOVE, 100, 300);
 		assertEquals("below the origin: the power-cut marker", 1, power());
 		assertEquals("0%", label());
@@ -182,9 +170,9 @@ public class ActivityControleGyroTest {
 		gyro.cruiseControl.performClick();
 		touch(MotionEvent.ACTION_DOWN, 100, 20);
 		touch(MotionEvent.ACTION_MOVE, 100, (float) gyro.pathSliderPuissance.sweepTop - 2);
-		assertEquals(powerByte(100), power());
+		assertEquals(FlightBird.power(100), power());
 		touch(MotionEvent.ACTION_UP, 100, (float) gyro.pathSliderPuissance.sweepTop - 2);
-		assertEquals(powerByte(100), power());
+		assertEquals(FlightBird.power(100), power());
 		assertEquals("100%", label());
 	}
 
@@ -267,11 +255,11 @@ public class ActivityControleGyroTest {
 		touch(MotionEvent.ACTION_MOVE, 100, at80);
 		touch(MotionEvent.ACTION_UP, 100, at80);
 		roll(30);
-		assertEquals(powerByte(80), power());
+		assertEquals(FlightBird.power(80), power());
 		// Back in the dead zone the slider's power is sent again, as its percent plus one.
 		roll(0);
 		assertEquals(50, direction());
-		assertEquals(powerByte(81), power());
+		assertEquals(FlightBird.power(81), power());
 	}
 
 	@Test

@@ -2,21 +2,18 @@ package com.zalrivo.flyingapp;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import bird.StandInBird;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-
-import static com.zalrivo.flyingapp.TouchScreens.power;
-import static com.zalrivo.flyingapp.TouchScreens.touch;
+import static com.zalrivo.flyingapp.AppSetup.touch;
+import static com.zalrivo.flyingapp.FlightBird.power;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,8 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActivityControleHorizontalTest {
 	private final StandInBird bird = new StandInBird("A4:C1:38:00:00:31", StandInBird.Model.XFLY);
 
+	private static ActivityControleHorizontal open() throws Exception {
+		AppSetup.phone();
+		return AppSetup.open(AppSetup.mainScreen(), 2131296378, ActivityControleHorizontal.class);
+	}
+
 	private ActivityControleHorizontal openWithBird() throws Exception {
-		return TouchScreens.open(TouchScreens.mainWithBird(bird), 2131296378, ActivityControleHorizontal.class);
+		return AppSetup.open(FlightBird.streaming(bird), 2131296378, ActivityControleHorizontal.class);
 	}
 
 	private static void thumbs(ActivityControleHorizontal screen, int action, int index, float... xy) throws Exception {
@@ -78,11 +80,10 @@ public class ActivityControleHorizontalTest {
 
 	@Test
 	public void mode2MirrorsTheThumbsAndResumeLaysThemOutAgain() throws Exception {
-		ActivityMain main = TouchScreens.mainWithBird(bird);
+		ActivityMain main = FlightBird.streaming(bird);
 		main.getSharedPreferences("interface", 0).edit().putInt("mode_pilotage_tactile_horizontal", 2).commit();
 		main.findViewById(2131296378).performClick();
-		ActivityController<ActivityControleHorizontal> controller =
-				Robolectric.buildActivity(ActivityControleHorizontal.class, shadowOf(main).getNextStartedActivity()).setup();
+		ActivityController<ActivityControleHorizontal> controller = AppSetup.started(main, ActivityControleHorizontal.class);
 		ActivityControleHorizontal screen = controller.get();
 		AppSetup.run(100);
 		assertEquals(235f, screen.mViewManetteVitesse.getX(), 0);
@@ -139,30 +140,14 @@ public class ActivityControleHorizontalTest {
 
 	@Test
 	public void theTutorialShowsItsSevenSteps() throws Exception {
-		ActivityControleHorizontal screen = TouchScreens.open(TouchScreens.main(), 2131296378, ActivityControleHorizontal.class);
-		ViewGroup window = (ViewGroup) screen.getWindow().getDecorView();
-		int[] texts = {2131951969, 2131951948, 2131951949, 2131951935, 2131951940, 2131951941, 2131951942};
-
-		screen.findViewById(R.id.bouton_ancien_controles).performClick();
-		for (int text : texts) {
-			AppSetup.run(50);
-			View step = window.getChildAt(window.getChildCount() - 1);
-			if (text == texts[0]) {
-				TouchScreens.assertHighlights(step, screen.pathSliderPuissance, screen.canvasControles);
-			} else if (text == texts[1]) {
-				TouchScreens.assertHighlights(step, screen.pathSliderDirection, screen.canvasControles);
-			}
-			assertEquals(screen.getString(text), ((TextView) step.findViewById(2131296940)).getText().toString());
-			TouchScreens.assertPointerOnScreen(step.findViewById(2131296575), window);
-			step.performClick();
-		}
-		AppSetup.run(50);
-		assertEquals(1, window.getChildCount());
+		ActivityControleHorizontal screen = open();
+		FlightBird.assertTouchTutorial(screen, R.id.bouton_ancien_controles, screen.pathSliderPuissance, screen.pathSliderDirection,
+				screen.canvasControles);
 	}
 
 	@Test
 	public void theStatusFragmentsAndTheControlBarShow() throws Exception {
-		ActivityControleHorizontal screen = TouchScreens.open(TouchScreens.main(), 2131296378, ActivityControleHorizontal.class);
+		ActivityControleHorizontal screen = open();
 		View battery = screen.batteryFragment.requireView();
 		View signal = screen.signalFragment.requireView();
 		assertTrue(battery.isShown());

@@ -1,20 +1,15 @@
 package com.zalrivo.flyingapp;
 
-import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import bird.StandInBird;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -22,7 +17,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The remote-control screen: a two-stick remote laid on a phone in landscape (800 x 400 px at 160 dpi, 127 mm
@@ -37,10 +31,9 @@ public class ActivityControleManetteTest {
 	private static final int DIRECTION = 1;
 	private static final int THUMB = 2;
 
-	private StandInBird bird;
+	private FlightBird phone;
 	private ActivityControleManette remote;
 	private final List<float[]> fingers = new ArrayList<>();
-	private long downTime;
 
 	@Test
 	public void theRemoteIsFoundWhereItsSticksTouchTheScreen() throws Exception {
@@ -84,7 +77,7 @@ public class ActivityControleManetteTest {
 		assertEquals(20, remote.etatCalibration);
 		assertFalse(remote.mButtonParametres.isShown());
 		AppSetup.run(200);
-		assertArrayEquals(new byte[] {50, 0}, bird.joystick());
+		assertArrayEquals(new byte[] {50, 0}, phone.bird.joystick());
 
 		stroke(DIRECTION, (float) (remote.mViewDirection.positionMiddle + remote.mViewDirection.getX()), false);
 		assertEquals(30, remote.etatCalibration);
@@ -106,22 +99,22 @@ public class ActivityControleManetteTest {
 		for (int[] speed : speeds) {
 			move(SPEED, 100, speedAt(speed[0]));
 			AppSetup.run(200);
-			assertEquals(speed[1], bird.joystick()[1] & 0xFF);
+			assertEquals(speed[1], phone.bird.joystick()[1] & 0xFF);
 		}
 		// Direction: 50 +-15 % is the centre, beyond +-40 % a full turn, in between stretched (70 % -> 60).
 		int[][] directions = {{60, 50}, {70, 60}, {95, 100}, {5, 0}};
 		for (int[] direction : directions) {
 			move(DIRECTION, directionAt(direction[0]), 170);
 			AppSetup.run(200);
-			assertEquals(direction[1], bird.joystick()[0]);
-			assertEquals(255, bird.joystick()[1] & 0xFF);
+			assertEquals(direction[1], phone.bird.joystick()[0]);
+			assertEquals(255, phone.bird.joystick()[1] & 0xFF);
 		}
 		up(SPEED);
 		AppSetup.run(200);
-		assertArrayEquals(new byte[] {0, 0}, bird.joystick());
+		assertArrayEquals(new byte[] {0, 0}, phone.bird.joystick());
 		up(DIRECTION);
 		AppSetup.run(200);
-		assertArrayEquals(new byte[] {50, 0}, bird.joystick());
+		assertArrayEquals(new byte[] {50, 0}, phone.bird.joystick());
 	}
 
 	@Test
@@ -130,34 +123,34 @@ public class ActivityControleManetteTest {
 		calibrate();
 		move(SPEED, 100, speedAt(90));
 		AppSetup.run(200);
-		assertEquals(255, bird.joystick()[1] & 0xFF);
+		assertEquals(255, phone.bird.joystick()[1] & 0xFF);
 		View plane = remote.mButtonPlane;
 		down(THUMB, plane.getX() + plane.getWidth() / 2f, plane.getY() + plane.getHeight() / 2f);
 		assertTrue(plane.isPressed());
 		AppSetup.run(200);
-		assertEquals(1, bird.joystick()[1]);
+		assertEquals(1, phone.bird.joystick()[1]);
 		move(SPEED, 100, speedAt(50));
 		AppSetup.run(200);
-		assertEquals(1, bird.joystick()[1]);
+		assertEquals(1, phone.bird.joystick()[1]);
 		// Lifting the thumb moves the other fingers' views too (a move event): the power follows the stick again.
 		up(THUMB);
 		assertFalse(plane.isPressed());
 		AppSetup.run(200);
-		assertEquals(127, bird.joystick()[1] & 0xFF);
+		assertEquals(127, phone.bird.joystick()[1] & 0xFF);
 	}
 
 	@Test
 	public void theParametersButtonShowsTheBirdsPilotAssist() throws Exception {
 		open();
 		calibrate();
-		bird.settings.put(0x51, 0);
-		bird.settings.put(0x53, 90);
-		bird.settings.put(0x56, 70);
+		phone.bird.settings.put(0x51, 0);
+		phone.bird.settings.put(0x53, 90);
+		phone.bird.settings.put(0x56, 70);
 		AppSetup.run(600);
-		int sent = bird.commands().size();
+		int sent = phone.bird.commands().size();
 		remote.mButtonParametres.performClick();
 		AppSetup.run(300);
-		assertEquals("F3 05 51 52 53 55 56", hex(bird.commands().get(sent)));
+		assertEquals("F3 05 51 52 53 55 56", phone.frames().get(sent));
 		View assist = remote.fragmentAuxiliaire1.requireView();
 		View straightFlight = remote.fragmentAuxiliaire2.requireView();
 		assertTrue(assist.isShown() && straightFlight.isShown());
@@ -180,19 +173,13 @@ public class ActivityControleManetteTest {
 
 	/** A connected bird, then the remote button of the main screen; the Bluetooth hint over the screen is tapped away. */
 	private void open() throws Exception {
-		ServiceBLE service = AppSetup.phone();
 		server.StandInServer.start();
-		bird = new StandInBird("A4:C1:38:00:00:10", StandInBird.Model.XFLY);
-		bird.powerOn();
-		ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-		for (int i = 0; i < 100 && service.birdModelCode != 1020; i++) {
-			AppSetup.run(100);
-		}
-		assertEquals(1020, service.birdModelCode);
-		main.findViewById(2131296379).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		remote = Robolectric.buildActivity(ActivityControleManette.class, next).setup().get();
-		AppSetup.run(300);
+		phone = new FlightBird();
+		ActivityMain main = AppSetup.mainScreen();
+		phone.handshake(10000);
+		assertEquals(1020, phone.service.birdModelCode);
+		remote = AppSetup.open(main, 2131296379, ActivityControleManette.class);
+		AppSetup.run(200);
 		down(THUMB, 400, 200);
 		up(THUMB);
 		AppSetup.run(100);
@@ -233,9 +220,6 @@ public class ActivityControleManetteTest {
 	}
 
 	private void down(int id, float x, float y) {
-		if (fingers.isEmpty()) {
-			downTime = SystemClock.uptimeMillis();
-		}
 		fingers.add(new float[] {id, x, y});
 		touch(fingers.size() == 1 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN, fingers.size() - 1);
 	}
@@ -262,32 +246,8 @@ public class ActivityControleManetteTest {
 		throw new IllegalArgumentException("no finger " + id);
 	}
 
-	/** One event with every finger down, through the activity's window. */
+	/** One event with every finger down ({id, x, y}), through the activity's window. */
 	private void touch(int action, int index) {
-		int count = fingers.size();
-		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-		for (int i = 0; i < count; i++) {
-			properties[i] = new MotionEvent.PointerProperties();
-			properties[i].id = (int) fingers.get(i)[0];
-			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-			coords[i] = new MotionEvent.PointerCoords();
-			coords[i].x = fingers.get(i)[1];
-			coords[i].y = fingers.get(i)[2];
-			coords[i].pressure = 1;
-			coords[i].size = 1;
-		}
-		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(),
-				action | (index << MotionEvent.ACTION_POINTER_INDEX_SHIFT), count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-		remote.dispatchTouchEvent(event);
-		event.recycle();
-	}
-
-	private static String hex(byte[] bytes) {
-		StringBuilder text = new StringBuilder();
-		for (byte b : bytes) {
-			text.append(text.length() == 0 ? "" : " ").append(String.format("%02X", b));
-		}
-		return text.toString();
+		AppSetup.touch(remote, action, index, fingers.toArray(new float[0][]));
 	}
 }

@@ -1,9 +1,7 @@
 package com.zalrivo.flyingapp;
 
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -12,12 +10,10 @@ import bird.StandInBird;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
-import static com.zalrivo.flyingapp.TouchScreens.power;
-import static com.zalrivo.flyingapp.TouchScreens.touch;
+import static com.zalrivo.flyingapp.AppSetup.touch;
+import static com.zalrivo.flyingapp.FlightBird.power;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +30,12 @@ public class ActivityControleTactileTest {
 	private final StandInBird bird = new StandInBird("A4:C1:38:00:00:21", StandInBird.Model.XFLY);
 
 	private ActivityControleTactile openWithBird() throws Exception {
-		return TouchScreens.open(TouchScreens.mainWithBird(bird), 2131296377, ActivityControleTactile.class);
+		return AppSetup.open(FlightBird.streaming(bird), 2131296377, ActivityControleTactile.class);
+	}
+
+	private static ActivityControleTactile open() throws Exception {
+		AppSetup.phone();
+		return AppSetup.open(AppSetup.mainScreen(), 2131296377, ActivityControleTactile.class);
 	}
 
 	private static void finger(ActivityControleTactile screen, int action, float x, float y) throws Exception {
@@ -110,35 +111,17 @@ public class ActivityControleTactileTest {
 
 	@Test
 	public void theTutorialShowsItsSevenSteps() throws Exception {
-		ActivityControleTactile screen = TouchScreens.open(TouchScreens.main(), 2131296377, ActivityControleTactile.class);
-		ViewGroup window = (ViewGroup) screen.getWindow().getDecorView();
-		int[] texts = {2131951969, 2131951948, 2131951949, 2131951935, 2131951940, 2131951941, 2131951942};
-
-		screen.findViewById(R.id.buttonTutoriel).performClick();
-		for (int text : texts) {
-			AppSetup.run(50);
-			View step = window.getChildAt(window.getChildCount() - 1);
-			if (text == texts[0]) {
-				TouchScreens.assertHighlights(step, screen.pathSliderPuissance, screen.canvasControles);
-			} else if (text == texts[1]) {
-				TouchScreens.assertHighlights(step, screen.pathSliderDirection, screen.canvasControles);
-			}
-			assertEquals(screen.getString(text), ((TextView) step.findViewById(2131296940)).getText().toString());
-			TouchScreens.assertPointerOnScreen(step.findViewById(2131296575), window);
-			step.performClick();
-		}
-		AppSetup.run(50);
-		assertEquals(1, window.getChildCount());
+		ActivityControleTactile screen = open();
+		FlightBird.assertTouchTutorial(screen, R.id.buttonTutoriel, screen.pathSliderPuissance, screen.pathSliderDirection,
+				screen.canvasControles);
 	}
 
 	@Test
 	public void backGoesToTheMainScreenAndSettingsOpenTheTouchPage() throws Exception {
-		ActivityControleTactile screen = TouchScreens.open(TouchScreens.main(), 2131296377, ActivityControleTactile.class);
+		ActivityControleTactile screen = open();
 
 		screen.findViewById(R.id.tactilePuissanceContainer).findViewById(2131296385).performClick();
-		Intent settings = shadowOf(screen).getNextStartedActivity();
-		assertEquals(ActivityParametres.class.getName(), settings.getComponent().getClassName());
-		ActivityParametres parametres = Robolectric.buildActivity(ActivityParametres.class, settings).setup().get();
+		ActivityParametres parametres = AppSetup.started(screen, ActivityParametres.class).get();
 		NavHostFragment host = (NavHostFragment) parametres.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_flying);
 		assertEquals(R.id.navigation_tactile, host.getNavController().getCurrentDestination().getId());
 

@@ -2,7 +2,6 @@ package com.zalrivo.flyingapp;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -25,7 +24,6 @@ import server.StandInServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -38,14 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGuideTest {
 	private StandInServer server;
-	private ServiceBLE service;
 	private ActivityMain main;
 
 	@After
 	public void stop() {
-		service.connectTimer.cancel();
-		service.updateTimer.cancel();
-		service.scanTimer.cancel();
 		if (server != null) {
 			server.stop();
 		}
@@ -54,13 +48,11 @@ public class ActivityGuideTest {
 	/** The drawer's guide item, as the user taps it on the main screen; the guide it starts. */
 	private ActivityGuide openGuide() throws Exception {
 		if (main == null) {
-			service = AppSetup.phone();
-			main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+			AppSetup.phone();
+			main = AppSetup.mainScreen();
 		}
 		((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_guide, 0);
-		Intent started = shadowOf(main).getNextStartedActivity();
-		assertEquals(ActivityGuide.class.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(ActivityGuide.class, started).setup().get();
+		return AppSetup.started(main, ActivityGuide.class).get();
 	}
 
 	private static String page(ActivityGuide guide, String page) {
@@ -69,7 +61,7 @@ public class ActivityGuideTest {
 
 	/** The guide once it shows its first page with the style links pointing at the saved pages. */
 	private static ActivityGuide shown(ActivityGuide guide) throws Exception {
-		assertTrue(ActivityMiseAJourTest.runUntil(() -> page(guide, "en_Page0").equals(guide.webViewGuide.getUrl()) && !guide.isReady, 5000));
+		assertTrue(AppSetup.until(5000, () -> page(guide, "en_Page0").equals(guide.webViewGuide.getUrl()) && !guide.isReady));
 		return guide;
 	}
 
@@ -141,7 +133,7 @@ public class ActivityGuideTest {
 	public void aGuideOnceSavedOpensWithoutNetwork() throws Exception {
 		server = StandInServer.start();
 		ActivityGuide online = shown(openGuide());
-		assertTrue(ActivityMiseAJourTest.runUntil(() -> new File(online.getExternalFilesDir(""), "guide.json").isFile(), 3000));
+		assertTrue(AppSetup.until(3000, () -> new File(online.getExternalFilesDir(""), "guide.json").isFile()));
 		online.finish();
 		server.stop();
 		server = null;

@@ -7,10 +7,8 @@ import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -93,9 +91,9 @@ public class ActivityParametresTest {
 		assertEquals("40°", tilt.textValueDirection.getText().toString());
 		assertSame(tilt.canvasControles, tilt.mLayoutTactile.getChildAt(tilt.mLayoutTactile.getChildCount() - 1));
 
-		drag(tilt.mSeekBarLongueurSliderPuissance, 25);
-		drag(tilt.mSeekBarAngleMin, 30);
-		drag(tilt.mSeekBarAngleMax, 60);
+		AppSetup.slide(tilt.mSeekBarLongueurSliderPuissance, 25);
+		AppSetup.slide(tilt.mSeekBarAngleMin, 30);
+		AppSetup.slide(tilt.mSeekBarAngleMax, 60);
 		assertEquals("25 %", tilt.textValuePower.getText().toString());
 		assertEquals("30°", tilt.textValueAngleMin.getText().toString());
 		assertEquals("60°", tilt.textValueDirection.getText().toString());
@@ -125,8 +123,8 @@ public class ActivityParametresTest {
 		assertEquals(15, touch.mSeekBarLongueurSliderPuissance.getProgress());
 		assertEquals(10, touch.mSeekBarLongueurSliderDirection.getProgress());
 
-		drag(touch.mSeekBarLongueurSliderPuissance, 20);
-		drag(touch.mSeekBarLongueurSliderDirection, 14);
+		AppSetup.slide(touch.mSeekBarLongueurSliderPuissance, 20);
+		AppSetup.slide(touch.mSeekBarLongueurSliderDirection, 14);
 		assertEquals((int) (14 / touch.mmPerXPixel), touch.controlHolderB.ringHeight);
 		SharedPreferences prefs = prefs("interface");
 		assertEquals(20, prefs.getInt("longueur_puissance_tactile", 0));
@@ -146,8 +144,8 @@ public class ActivityParametresTest {
 		FragmentParametresInterfaceTactileHorizontale page = (FragmentParametresInterfaceTactileHorizontale) page(settings);
 		double powerY = page.pathSliderPuissance.centerY;
 
-		drag(page.mSeekBarLongueurSliderPuissance, 22);
-		drag(page.mSeekBarLongueurSliderDirection, 12);
+		AppSetup.slide(page.mSeekBarLongueurSliderPuissance, 22);
+		AppSetup.slide(page.mSeekBarLongueurSliderDirection, 12);
 		page.mSwitchModePilotage.performClick();
 		assertEquals(page.mLayoutTactile.getHeight() - powerY, page.pathSliderPuissance.centerY, 0.01);
 		SharedPreferences prefs = prefs("interface");
@@ -228,9 +226,7 @@ public class ActivityParametresTest {
 		start(ActivityControleGyro.class, null).setup();
 		// Until the handshake is over (1020): a handshake reply that meets a page's query of the pilot assistance
 		// (the service keeps one pending reply handler) makes the service read past its end.
-		for (int i = 0; i < 120 && !(service.birdType == BirdType.XFLY && service.birdModelCode == 1020); i++) {
-			AppSetup.run(100);
-		}
+		AppSetup.until(12000, () -> service.birdType == BirdType.XFLY && service.birdModelCode == 1020);
 		assertTrue(bird.isConnected());
 	}
 
@@ -294,17 +290,6 @@ public class ActivityParametresTest {
 			}
 		}
 		return rows;
-	}
-
-	/** A seek bar dragged by a finger to the given value, as a user releases it there. */
-	private static void drag(SeekBar bar, int value) {
-		int available = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-		float x = bar.getPaddingLeft() + available * (float) value / bar.getMax();
-		long now = SystemClock.uptimeMillis();
-		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-			bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, bar.getHeight() / 2f, 0));
-		}
-		assertEquals(value, bar.getProgress());
 	}
 
 	/** Clicks a tutorial button and walks its steps: each step's text, touched on its target to go on. */

@@ -2,8 +2,10 @@ package com.zalrivo.flyingapp;
 
 import android.app.KeyguardManager;
 import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.widget.Button;
 import android.widget.TextView;
@@ -15,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,21 +30,44 @@ import static org.robolectric.Shadows.shadowOf;
 /** The link to the bird (ServiceBLE and its GATT callback, state machine and receivers) against the stand-in bird. */
 @RunWith(RobolectricTestRunner.class)
 public class BirdLinkTest {
-	private static final String MAC = "A4:C1:38:00:00:10";
+	private static final String MAC = FlightBird.ADDRESS;
 	private ServiceBLE service;
 
-	@After
-	public void stopTheService() {
-		BirdSetup.stop(service);
+	/** A phone with the main screen open and one bird of the model nearby, connected and through its handshake. */
+	private StandInBird connected(StandInBird.Model model) throws Exception {
+		FlightBird phone = new FlightBird(model);
+		service = phone.service;
+		AppSetup.mainScreen();
+		assertTrue("handshake done", AppSetup.until(15000, () -> service.birdModelCode == 1020 || service.birdModelCode == 1010));
+		return phone.bird;
 	}
 
-	/** A phone with the main screen open and one bird of the model nearby, connected and through its handshake. */
-	private static StandInBird connected(ServiceBLE service, StandInBird.Model model) throws Exception {
-		StandInBird bird = new StandInBird(MAC, model);
-		bird.powerOn();
-		BirdSetup.mainScreen();
-		BirdSetup.until(15000, "handshake done", () -> service.birdModelCode == 1020 || service.birdModelCode == 1010);
-		return bird;
+	/** Every message the service broadcasts from now on, as received. */
+	private static List<Intent> messages() {
+		List<Intent> messages = new ArrayList<>();
+		AppSetup.application().registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				messages.add(intent);
+			}
+		}, new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE"), Context.RECEIVER_EXPORTED);
+		return messages;
+	}
+
+	/** The values of an extra over the received messages of one type. */
+	private static List<String> values(List<Intent> messages, String type, String extra) {
+		List<String> values = new ArrayList<>();
+		for (Intent message : new ArrayList<>(messages)) {
+			if (type.equals(message.getStringExtra("TYPE_EXTRA"))) {
+				values.add(extra == null ? type : message.getStringExtra(extra));
+			}
+		}
+		return values;
+	}
+
+	/** Sends one of the screens' commands to the service, as the screens send them. */
+	private static void command(String type) {
+		AppSetup.application().sendBroadcast(new Intent("TYPE_EXTRA").putExtra("TYPE_EXTRA", type));
 	}
 
 	private static int count(List<byte[]> frames, byte... start) {
@@ -61,11 +85,11 @@ public class BirdLinkTest {
 		service = AppSetup.phone();
 		StandInBird bird = new StandInBird(MAC, StandInBird.Model.XFLY);
 		bird.powerOn();
-		ActivityMain activity = BirdSetup.mainScreen();
+		ActivityMain activity = AppSetup.mainScreen();
 		Button connect = activity.getButtonConnect();
 		String connected = activity.getString(R.string.deconnecter);
 
-		BirdSetup.until(6000, "the one bird found is connected", () -> connected.contentEquals(connect.getText()));
+		assertTrue("the one bird found is connected", AppSetup.until(6000, () -> connected.contentEquals(connect.getText())));
 		assertTrue(bird.isConnected());
 		assertEquals(2131165312, shadowOf(connect.getBackground()).getCreatedFromResId());
 
@@ -78,7 +102,7 @@ public class BirdLinkTest {
 		// While scanning, the button only re-arms the auto-connect, which the disconnection had turned off.
 		connect.performClick();
 		assertEquals(activity.getString(R.string.arreter), connect.getText().toString());
-		BirdSetup.until(6000, "connected again", () -> connected.contentEquals(connect.getText()));
+		assertTrue("connected again", AppSetup.until(6000, () -> connected.contentEquals(connect.getText())));
 		assertTrue(bird.isConnected());
 	}
 
@@ -87,10 +111,10 @@ public class BirdLinkTest {
 		service = AppSetup.phone();
 		new StandInBird(MAC, StandInBird.Model.XFLY).powerOn();
 		new StandInBird("A4:C1:38:00:00:20", StandInBird.Model.METABIRD).powerOn();
-		ActivityMain activity = BirdSetup.mainScreen();
+		ActivityMain activity = AppSetup.mainScreen();
 
 		// The page's title and its first button, which leads to the bird list.
-		BirdSetup.until(6000, "the several-birds page", () -> activity.findViewById(2131296383) != null);
+		assertTrue("the several-birds page", AppSetup.until(6000, () -> activity.findViewById(2131296383) != null));
 		assertEquals(activity.getString(2131951878), ((TextView) activity.findViewById(2131296938)).getText().toString());
 		assertFalse(service.connected);
 		activity.findViewById(2131296383).performClick();
@@ -99,15 +123,14 @@ public class BirdLinkTest {
 
 	@Test
 	public void handshakeRunsToItsEndAndTheBirdIsRemembered() throws Exception {
-		service = AppSetup.phone();
 		StandInServer server = StandInServer.start();
-		List<Intent> messages = BirdSetup.messages();
+		List<Intent> messages = messages();
 		try {
-			StandInBird bird = connected(service, StandInBird.Model.XFLY);
+			StandInBird bird = connected(StandInBird.Model.XFLY);
 			AppSetup.run(100);
 
 			assertEquals(1020, service.birdModelCode);
-			assertEquals("80", BirdSetup.values(messages, "UPDATE_BATTERIE", "BATTERIE").get(0));
+			assertEquals("80", values(messages, "UPDATE_BATTERIE", "BATTERIE").get(0));
 			List<byte[]> frames = bird.commands();
 			assertArrayEquals(new byte[] {(byte) 0xF9, 4, 0x51, 1, 0x56, 40, 0x52, 1, 0x53, 50}, frames.get(0));
 			assertEquals(1, count(frames, (byte) 0xF1, (byte) 0xFB));
@@ -117,9 +140,9 @@ public class BirdLinkTest {
 			assertTrue(bird.isAuthenticated());
 			assertEquals(1, count(frames, (byte) 0xF2, (byte) 0xA1));
 			assertEquals("3.0.0", service.axesA.toString());
-			assertEquals(1, BirdSetup.values(messages, "AUTHENTIFICATION_CONFIRMEE", null).size());
-			assertEquals(1, BirdSetup.values(messages, "MAJ_DISPO", null).size());
-			assertEquals(1, BirdSetup.values(messages, "CONNEXION_TERMINEE", null).size());
+			assertEquals(1, values(messages, "AUTHENTIFICATION_CONFIRMEE", null).size());
+			assertEquals(1, values(messages, "MAJ_DISPO", null).size());
+			assertEquals(1, values(messages, "CONNEXION_TERMINEE", null).size());
 
 			SharedPreferences types = AppSetup.application().getSharedPreferences("historique_oiseaux_types", Context.MODE_PRIVATE);
 			SharedPreferences names = AppSetup.application().getSharedPreferences("historique_oiseaux_noms", Context.MODE_PRIVATE);
@@ -132,8 +155,7 @@ public class BirdLinkTest {
 
 	@Test
 	public void controlStreamCarriesTheAxesTheLockAndTheEmergencyStop() throws Exception {
-		service = AppSetup.phone();
-		StandInBird bird = connected(service, StandInBird.Model.XFLY);
+		StandInBird bird = connected(StandInBird.Model.XFLY);
 
 		service.setFirstAxis(70);
 		service.setSecondAxis(100);
@@ -147,45 +169,43 @@ public class BirdLinkTest {
 		shadowOf(keyguard).setIsDeviceLocked(false);
 
 		service.setAxes((byte) 60, (byte) 100);
-		BirdSetup.command("ARRET_URGENCE_ACTIVE");
+		command("ARRET_URGENCE_ACTIVE");
 		receives(bird, 0, 0xFF);
 		assertArrayEquals(new byte[] {(byte) 0xF9, 2, 0x51, 0, 0x52, 0}, bird.commands().get(bird.commands().size() - 1));
 
-		BirdSetup.command("ARRET_URGENCE_FIN");
+		command("ARRET_URGENCE_FIN");
 		receives(bird, 50, 0);
 		assertArrayEquals(new byte[] {(byte) 0xF9, 2, 0x51, 1, 0x52, 1}, bird.commands().get(bird.commands().size() - 1));
 	}
 
 	private static void receives(StandInBird bird, int direction, int power) throws InterruptedException {
 		byte[] expected = {(byte) direction, (byte) power};
-		BirdSetup.until(2000, "the bird receives " + Arrays.toString(expected), () -> Arrays.equals(expected, bird.joystick()));
+		assertTrue("the bird receives " + Arrays.toString(expected), AppSetup.until(2000, () -> Arrays.equals(expected, bird.joystick())));
 	}
 
 	@Test
 	public void signalAndBatteryReadingsAreBroadcast() throws Exception {
-		service = AppSetup.phone();
-		StandInBird bird = connected(service, StandInBird.Model.METABIRD);
-		List<Intent> messages = BirdSetup.messages();
+		StandInBird bird = connected(StandInBird.Model.METABIRD);
+		List<Intent> messages = messages();
 
 		bird.setRssi(-60);
-		BirdSetup.until(3000, "the RSSI read as a distance", () -> BirdSetup.values(messages, "UPDATE_RSSI", "DISTANCE").contains("10"));
+		assertTrue("the RSSI read as a distance", AppSetup.until(3000, () -> values(messages, "UPDATE_RSSI", "DISTANCE").contains("10")));
 
 		bird.setBattery(55);
-		BirdSetup.until(1000, "the battery notification", () -> Arrays.asList("55").equals(BirdSetup.values(messages, "UPDATE_BATTERIE", "BATTERIE")));
+		assertTrue("the battery notification", AppSetup.until(1000, () -> Arrays.asList("55").equals(values(messages, "UPDATE_BATTERIE", "BATTERIE"))));
 	}
 
 	@Test
 	public void reconnectsAfterADropAndLetsGoWhenTheAdapterTurnsOff() throws Exception {
-		service = AppSetup.phone();
-		StandInBird bird = connected(service, StandInBird.Model.METABIRD);
-		List<Intent> messages = BirdSetup.messages();
+		StandInBird bird = connected(StandInBird.Model.METABIRD);
+		List<Intent> messages = messages();
 
 		bird.powerOff();
 		AppSetup.run(200);
 		assertFalse(service.connected);
-		assertEquals(1, BirdSetup.values(messages, "DECONNEXION", null).size());
+		assertEquals(1, values(messages, "DECONNEXION", null).size());
 		bird.powerOn();
-		BirdSetup.until(3000, "reconnected", () -> service.connected && bird.isConnected());
+		assertTrue("reconnected", AppSetup.until(3000, () -> service.connected && bird.isConnected()));
 
 		BluetoothAdapter adapter = AppSetup.adapter();
 		shadowOf(adapter).setState(BluetoothAdapter.STATE_TURNING_OFF);
@@ -203,9 +223,9 @@ public class BirdLinkTest {
 		StandInBird bird = new StandInBird(MAC, StandInBird.Model.XFLY);
 		bird.silence(0xFB);
 		bird.powerOn();
-		List<Intent> messages = BirdSetup.messages();
-		BirdSetup.mainScreen();
-		BirdSetup.until(20000, "the key step given up", () -> service.birdModelCode == 1020);
+		List<Intent> messages = messages();
+		AppSetup.mainScreen();
+		assertTrue("the key step given up", AppSetup.until(20000, () -> service.birdModelCode == 1020));
 		AppSetup.run(300);
 
 		List<byte[]> frames = bird.commands();
@@ -213,17 +233,16 @@ public class BirdLinkTest {
 		assertEquals(0, count(frames, (byte) 0xFC));
 		assertEquals(0, count(frames, (byte) 0xF2, (byte) 0xA1));
 		assertFalse(bird.isAuthenticated());
-		assertTrue(BirdSetup.values(messages, "AUTHENTIFICATION_CONFIRMEE", null).isEmpty());
+		assertTrue(values(messages, "AUTHENTIFICATION_CONFIRMEE", null).isEmpty());
 		assertArrayEquals(new byte[] {50, 0}, bird.joystick());
 	}
 
 	@Test
 	public void aStatusReplyIsReadOnceAndLeavesTheRepliesThatFollow() throws Exception {
-		service = AppSetup.phone();
-		StandInBird bird = connected(service, StandInBird.Model.XFLY);
-		List<Intent> messages = BirdSetup.messages();
+		StandInBird bird = connected(StandInBird.Model.XFLY);
+		List<Intent> messages = messages();
 
-		BirdSetup.command("DEMANDE_AIDE_PILOTAGE");
+		command("DEMANDE_AIDE_PILOTAGE");
 		AppSetup.run(300);
 		List<Intent> replies = new ArrayList<>();
 		for (Intent message : messages) {
@@ -235,8 +254,8 @@ public class BirdLinkTest {
 		assertArrayEquals(new int[] {1, 1, 50, 0, 40}, replies.get(0).getIntArrayExtra("AIDE_PILOTAGE"));
 
 		// The next reply on the same characteristic (a calibration step, 3 bytes) is not taken for a status reply.
-		BirdSetup.command("LANCEMENT_CALIBRATION");
+		command("LANCEMENT_CALIBRATION");
 		AppSetup.run(500);
-		assertEquals(1, BirdSetup.values(messages, "RECEPTION_AIDE_PILOTAGE", null).size());
+		assertEquals(1, values(messages, "RECEPTION_AIDE_PILOTAGE", null).size());
 	}
 }

@@ -78,39 +78,32 @@ public class BirdListTest {
 		xfly.powerOn();
 		metabird.powerOn();
 		AppSetup.phone();
-		ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-		View page = null;
-		for (int i = 0; i < 50 && (page = main.getWindow().getDecorView().findViewById(R.id.tutoTextTitle)) == null; i++) {
-			AppSetup.run(100);
-		}
-		assertEquals(main.getString(R.string.tuto_plusieurs_oiseaux_titre), ((TextView) page).getText().toString());
-		main.getWindow().getDecorView().findViewById(R.id.tutoButtonNext).performClick();
+		ActivityMain main = AppSetup.mainScreen();
+		View window = main.getWindow().getDecorView();
+		AppSetup.until(5000, () -> window.findViewById(R.id.tutoTextTitle) != null);
+		assertEquals(main.getString(R.string.tuto_plusieurs_oiseaux_titre), ((TextView) window.findViewById(R.id.tutoTextTitle)).getText().toString());
+		window.findViewById(R.id.tutoButtonNext).performClick();
 		ActivityListeOiseau list = open(shadowOf(main).getNextStartedActivity());
 
 		assertEquals(Arrays.asList("Aigle (Détecté)", "METABIRD (Détecté)", "Zephyr (Introuvable)"), rows(list));
 		row(list, "Aigle").performClick();
 		assertEquals(ActivityMain.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(list.isFinishing());
-		for (int i = 0; i < 50 && !xfly.isConnected(); i++) {
-			AppSetup.run(100);
-		}
-		assertTrue(xfly.isConnected());
+		assertTrue(AppSetup.until(5000, xfly::isConnected));
 		assertFalse(metabird.isConnected());
 	}
 
 	@Test
 	public void theListShowsBirdsAsTheyAppear() throws Exception {
 		AppSetup.phone();
-		ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+		ActivityMain main = AppSetup.mainScreen();
 		main.findViewById(R.id.buttonMenu).performClick();
 		((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_oiseaux, 0);
 		ActivityListeOiseau list = open(shadowOf(main).getNextStartedActivity());
 		assertEquals(Arrays.asList(), rows(list));
 
 		new StandInBird("AA:BB:CC:00:00:23", StandInBird.Model.XFLY).powerOn();
-		for (int i = 0; i < 30 && rows(list).isEmpty(); i++) {
-			AppSetup.run(100);
-		}
+		AppSetup.until(3000, () -> !rows(list).isEmpty());
 		assertEquals(Arrays.asList("XFLY (Détecté)"), rows(list));
 	}
 
@@ -118,7 +111,7 @@ public class BirdListTest {
 	public void aBirdOutOfReachOffersToForgetIt() throws Exception {
 		history();
 		AppSetup.phone();
-		Robolectric.buildActivity(ActivityMain.class).setup();
+		AppSetup.mainScreen();
 		ActivityListeOiseau list = open(new Intent(AppSetup.application(), ActivityListeOiseau.class));
 		row(list, "Zephyr").performClick();
 		View overlay = list.getWindow().getDecorView();

@@ -15,7 +15,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,24 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the screens show of the bird: battery, signal, flight-data recording, name and picture. */
 @RunWith(RobolectricTestRunner.class)
 public class BirdStatusTest {
-	private FlightBird phone;
-
-	@After
-	public void switchOff() throws InterruptedException {
-		if (phone != null) {
-			phone.close();
-		}
-	}
-
 	@Test
 	public void batteryShowsTheBirdsLevelAndADashOnceItIsGone() throws Exception {
-		phone = new FlightBird();
+		FlightBird phone = new FlightBird();
 		ActivityControleHorizontal screen = phone.connected(ActivityControleHorizontal.class);
 		TextView level = screen.findViewById(R.id.textNiveauBatterie);
 		assertEquals("80%", level.getText().toString());
 
 		phone.bird.powerOff();
-		FlightBird.until(() -> !phone.service.connected, 3000);
+		AppSetup.until(3000, () -> !phone.service.connected);
 		AppSetup.run(300);
 		assertEquals("-", level.getText().toString());
 		assertTrue(FlightBird.shows(screen.findViewById(R.id.imageBatterie), R.drawable.batterie_inconnue));
@@ -58,29 +48,29 @@ public class BirdStatusTest {
 
 	@Test
 	public void signalImageFollowsTheDistanceToTheBird() throws Exception {
-		phone = new FlightBird();
+		FlightBird phone = new FlightBird();
 		ActivityControleHorizontal screen = phone.connected(ActivityControleHorizontal.class);
 		ImageView signal = screen.findViewById(R.id.imageSignal);
 		assertTrue(FlightBird.shows(signal, R.drawable.signal_4));
 
 		phone.bird.setRssi(-70);
-		FlightBird.until(() -> FlightBird.shows(signal, R.drawable.signal_2), 3000);
+		AppSetup.until(3000, () -> FlightBird.shows(signal, R.drawable.signal_2));
 		assertTrue(FlightBird.shows(signal, R.drawable.signal_2));
 		phone.bird.setRssi(-90);
-		FlightBird.until(() -> FlightBird.shows(signal, R.drawable.signal_1), 3000);
+		AppSetup.until(3000, () -> FlightBird.shows(signal, R.drawable.signal_1));
 		assertTrue(FlightBird.shows(signal, R.drawable.signal_1));
 	}
 
 	@Test
 	public void dataButtonRecordsTheFlightDataIntoACsvFileUntilPressedAgain() throws Exception {
 		AppSetup.application().getSharedPreferences("modules", 0).edit().putBoolean("module_donnees", true).commit();
-		phone = new FlightBird();
+		FlightBird phone = new FlightBird();
 		ActivityControleGyro screen = phone.connected(ActivityControleGyro.class);
 		ImageView data = screen.findViewById(R.id.imageDonnees);
 		assertTrue(data.isShown());
 
 		data.performClick();
-		FlightBird.until(() -> phone.service.csvFile != null, 3000);
+		AppSetup.until(3000, () -> phone.service.csvFile != null);
 		assertEquals("F9 02 21 00 E0 01 20 01", phone.last());
 		assertTrue(phone.bird.isRecording());
 		assertTrue(FlightBird.shows(data, R.drawable.donnees_fichier_cree));
@@ -98,10 +88,10 @@ public class BirdStatusTest {
 	@Test
 	@Config(qualifiers = "w360dp-h780dp-night") // a phone with room for the name, in dark mode: the main screen's forced night mode does not recreate it
 	public void nameIsTheOneGivenToTheBirdOnTheMainScreen() throws Exception {
-		phone = new FlightBird();
-		ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+		FlightBird phone = new FlightBird();
+		ActivityMain main = AppSetup.mainScreen();
 		main.findViewById(R.id.button_connect).performClick();
-		FlightBird.until(() -> phone.service.birdModelCode == 1020, 12000);
+		phone.handshake(12000);
 		TextView name = main.findViewById(R.id.textNomOiseau);
 		assertEquals("XFLY", name.getText().toString());
 
@@ -122,11 +112,11 @@ public class BirdStatusTest {
 	public void pictureShowsTheModelAndOffersANewerFirmware() throws Exception {
 		StandInServer server = StandInServer.start();
 		try {
-			phone = new FlightBird();
-			ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+			FlightBird phone = new FlightBird();
+			ActivityMain main = AppSetup.mainScreen();
 			main.findViewById(R.id.button_connect).performClick();
 			Button update = main.findViewById(R.id.buttonAction);
-			FlightBird.until(() -> update.isShown(), 15000);
+			AppSetup.until(15000, update::isShown);
 			assertTrue(FlightBird.shows(main.findViewById(R.id.imageOiseau), R.drawable.oiseau_xfly));
 			assertTrue(update.isShown());
 

@@ -7,7 +7,6 @@ import android.widget.ImageButton;
 
 import app.controls.AppContext;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,20 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The control bar of the flight screens: emergency stop, sound, back, settings, lock, LED and buzzer. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlBarTest {
-	private FlightBird phone;
-
-	@After
-	public void switchOff() throws InterruptedException {
-		if (phone != null) {
-			phone.close();
-		}
-	}
-
 	@Test
 	public void emergencyStopCutsTheBirdWhileHeldAndEndsOnReleaseOrLeaving() throws Exception {
-		phone = new FlightBird();
+		FlightBird phone = new FlightBird();
 		ActivityController<ActivityControleGyro> screen = Robolectric.buildActivity(ActivityControleGyro.class).setup();
-		FlightBird.until(() -> phone.service.birdModelCode == 1020, 12000);
+		phone.handshake(12000);
 		ImageButton stop = screen.get().findViewById(R.id.imageArretUrgence);
 
 		stop.performLongClick();
@@ -103,9 +93,9 @@ public class ControlBarTest {
 
 	@Test
 	public void ledAndBuzzerCycleTheirStatesOnTheBirdAndShowAsTheModulesSettingsSay() throws Exception {
-		phone = new FlightBird();
+		FlightBird phone = new FlightBird();
 		ActivityController<ActivityControleGyro> screen = Robolectric.buildActivity(ActivityControleGyro.class).setup();
-		FlightBird.until(() -> phone.service.birdModelCode == 1020, 12000);
+		phone.handshake(12000);
 		ImageButton led = screen.get().findViewById(R.id.imageModuleLed);
 		ImageButton buzzer = screen.get().findViewById(R.id.imageModuleBuzzer);
 		assertTrue(led.isShown() && buzzer.isShown());

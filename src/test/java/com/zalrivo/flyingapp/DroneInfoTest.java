@@ -29,10 +29,8 @@ public class DroneInfoTest {
 	private static ActivityInfosDrone about(StandInBird bird) throws Exception {
 		bird.powerOn();
 		AppSetup.phone();
-		ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-		for (int i = 0; i < 100 && !(main.serviceBle != null && main.serviceBle.connected); i++) {
-			AppSetup.run(100);
-		}
+		ActivityMain main = AppSetup.mainScreen();
+		AppSetup.until(10000, () -> main.serviceBle != null && main.serviceBle.connected);
 		main.findViewById(R.id.buttonMenu).performClick();
 		((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_about, 0);
 		Intent intent = shadowOf(main).getNextStartedActivity();
@@ -54,9 +52,7 @@ public class DroneInfoTest {
 	}
 
 	private static List<String> waitForRows(ActivityInfosDrone activity, int count, long millis) throws Exception {
-		for (long waited = 0; waited < millis && rows(activity).size() < count; waited += 100) {
-			AppSetup.run(100);
-		}
+		AppSetup.until(millis, () -> rows(activity).size() >= count);
 		AppSetup.run(100);
 		return rows(activity);
 	}

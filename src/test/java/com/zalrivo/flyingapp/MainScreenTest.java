@@ -17,7 +17,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import bird.StandInBird;
@@ -34,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenTest {
 	private static ActivityMain start() throws Exception {
 		AppSetup.phone();
-		return Robolectric.buildActivity(ActivityMain.class).setup().get();
+		return AppSetup.mainScreen();
 	}
 
 	/** Lets the drawer's slide run to its end (Robolectric draws no frames, which drive it). */
@@ -80,9 +79,7 @@ public class MainScreenTest {
 		assertEquals(ActivityCalibration.class.getName(), started(activity));
 		nav.getMenu().performIdentifierAction(R.id.nav_oiseaux, 0);
 		assertEquals(ActivityListeOiseau.class.getName(), started(activity));
-		for (int i = 0; i < 100 && !(activity.serviceBle != null && activity.serviceBle.connected); i++) {
-			AppSetup.run(100);
-		}
+		AppSetup.until(10000, () -> activity.serviceBle != null && activity.serviceBle.connected);
 		nav.getMenu().performIdentifierAction(R.id.nav_about, 0);
 		Intent about = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ActivityInfosDrone.class.getName(), about.getComponent().getClassName());

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -30,7 +29,7 @@ public class OnboardingTest {
 	private static ActivityMain freshPhone() throws Exception {
 		shadowOf(AppSetup.adapter()).setEnabled(true);
 		Host.bindServices(AppSetup.application());
-		return Robolectric.buildActivity(ActivityMain.class).setup().get();
+		return AppSetup.mainScreen();
 	}
 
 	/** The permissions' answer, as Android hands it back to the activity. */
@@ -98,7 +97,7 @@ public class OnboardingTest {
 	private static ActivityMain bluetoothOff() throws Exception {
 		AppSetup.phone();
 		shadowOf(AppSetup.adapter()).setEnabled(false);
-		return Robolectric.buildActivity(ActivityMain.class).setup().get();
+		return AppSetup.mainScreen();
 	}
 
 	@Test

@@ -1,7 +1,5 @@
 package com.zalrivo.flyingapp;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -13,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.controls.BleStatusFragment;
 import app.controls.PilotAssistFragment2;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +22,9 @@ import static org.junit.Assert.assertTrue;
 /** The pilot-assist controls (XFLY): each shows what the bird says and writes the user's change to it. */
 @RunWith(RobolectricTestRunner.class)
 public class PilotAssistTest {
-	private FlightBird phone;
-
-	@After
-	public void switchOff() throws InterruptedException {
-		if (phone != null) {
-			phone.close();
-		}
-	}
-
 	@Test
 	public void remotePanelShowsTheBirdsAssistSettingsAndWritesTheUsersChanges() throws Exception {
-		phone = new FlightBird();
+		FlightBird phone = new FlightBird();
 		ActivityControleManette remote = phone.connected(ActivityControleManette.class);
 		remote.findViewById(R.id.buttonParametres).performClick();
 		AppSetup.run(300);
@@ -49,12 +37,12 @@ public class PilotAssistTest {
 		assertTrue(straight.isChecked());
 		assertEquals(4, force.getProgress());
 
-		slide(level, 1);
+		AppSetup.slide(level, 1);
 		assertEquals("F9 02 52 01 53 5A", phone.last());
 		assertEquals(Integer.valueOf(90), phone.bird.settings.get(0x53));
 		straight.performClick();
 		assertEquals("F8 51 00", phone.last());
-		slide(force, 7);
+		AppSetup.slide(force, 7);
 		assertEquals("F8 56 46", phone.last());
 		assertEquals(Integer.valueOf(70), phone.bird.settings.get(0x56));
 	}
@@ -63,7 +51,7 @@ public class PilotAssistTest {
 	@Config(qualifiers = "w800dp-h400dp-land") // a phone held sideways: the top bar leaves room for the row
 	public void levelTapAfterALowReadingSwitchesTheAntiFallOffAndTestValueIsWritten() throws Exception {
 		AppSetup.application().getSharedPreferences("assistances", 0).edit().putInt("force_antichute", 25).commit();
-		phone = new FlightBird();
+		FlightBird phone = new FlightBird();
 		ActivityControleGyro screen = phone.connected(ActivityControleGyro.class);
 		host(screen, new BleStatusFragment());
 		TextView level = screen.findViewById(R.id.textValeurAntiChute);
@@ -77,7 +65,7 @@ public class PilotAssistTest {
 		host(screen, new PilotAssistFragment2());
 		SeekBar test = screen.findViewById(R.id.seekBarValeurTest);
 		assertEquals("0%", ((TextView) screen.findViewById(R.id.textValeurTest)).getText().toString());
-		slide(test, 30);
+		AppSetup.slide(test, 30);
 		AppSetup.run(300);
 		assertTrue(phone.frames().contains("F8 55 1E"));
 		assertEquals(Integer.valueOf(30), phone.bird.settings.get(0x55));
@@ -86,7 +74,7 @@ public class PilotAssistTest {
 
 	@Test
 	public void antiFallCheckTapSwitchesOffWhatTheBirdHasOn() throws Exception {
-		phone = new FlightBird();
+		FlightBird phone = new FlightBird();
 		ActivityControleGyro screen = phone.connected(ActivityControleGyro.class);
 		host(screen, new FragmentVerificationAntiChute());
 		ImageView check = screen.findViewById(R.id.imageVerifAntichute);
@@ -105,15 +93,5 @@ public class PilotAssistTest {
 	private static void host(FragmentActivity screen, Fragment row) throws InterruptedException {
 		screen.getSupportFragmentManager().beginTransaction().add(R.id.containerFlyingActivity, row).commitNow();
 		AppSetup.run(500);
-	}
-
-	/** A finger put down on the bar at the given step and lifted there. */
-	private static void slide(SeekBar bar, int step) throws InterruptedException {
-		float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * step / (float) bar.getMax();
-		float y = bar.getHeight() / 2f;
-		long now = SystemClock.uptimeMillis();
-		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
-		assertEquals(step, bar.getProgress());
 	}
 }
