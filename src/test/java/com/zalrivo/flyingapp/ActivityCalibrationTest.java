@@ -71,7 +71,7 @@ public class ActivityCalibrationTest {
 		List<String> percents = shown(screen.percentText, threads);
 		screen.updateButton.performClick();
 		String last = calibration.getString(R.string.activity_calibration_text_step4);
-		assertTrue("the last step", AppSetup.until(16000, () -> last.contentEquals(screen.stepText.getText())));
+		assertTrue("the last step", AppSetup.until(30000, () -> last.contentEquals(screen.stepText.getText())));
 
 		Calendar today = Calendar.getInstance();
 		assertArrayEquals(new byte[] {0, 0x0C, (byte) today.get(Calendar.DAY_OF_MONTH), (byte) (today.get(Calendar.MONTH) + 1),

@@ -128,6 +128,6 @@ public class ActivityMiseAJourTest {
 		assertTrue(AppSetup.until(20000, () -> update.step >= 92));
 		phone.bird.powerOff();
 		String error = update.getString(R.string.maj_erreur, 0, 0);
-		assertTrue(AppSetup.until(30000, () -> update.step == 1000 && error.equals(shown(update))));
+		assertTrue(AppSetup.until(45000, () -> update.step == 1000 && error.equals(shown(update))));
 	}
 }

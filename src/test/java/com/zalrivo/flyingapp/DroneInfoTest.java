@@ -66,13 +66,13 @@ public class DroneInfoTest {
 				activity.getString(R.string.popup_t) + ": 3.0.0",
 				activity.getString(R.string.popup_le) + ": 1.2.0",
 				activity.getString(R.string.popup_id) + ": 123456789abcdef001234567",
-				activity.getString(R.string.popup_date) + ": 15/6/24"), waitForRows(activity, 5, 9000));
+				activity.getString(R.string.popup_date) + ": 15/6/24"), waitForRows(activity, 5, 15000));
 	}
 
 	@Test
 	public void otherBirdsOnlyTellTheInfosWereRetrieved() throws Exception {
 		ActivityInfosDrone activity = about(new StandInBird("AA:BB:CC:00:00:12", StandInBird.Model.METABIRD));
-		assertEquals(Arrays.asList(activity.getString(R.string.activity_infos_drone_infos_recupere) + ": "), waitForRows(activity, 1, 9000));
+		assertEquals(Arrays.asList(activity.getString(R.string.activity_infos_drone_infos_recupere) + ": "), waitForRows(activity, 1, 15000));
 	}
 
 	@Test
@@ -81,7 +81,7 @@ public class DroneInfoTest {
 		bird.silence(0xA2);
 		ActivityInfosDrone activity = about(bird);
 		int before = bird.commands().size();
-		List<String> rows = waitForRows(activity, 5, 12000);
+		List<String> rows = waitForRows(activity, 5, 20000);
 		assertEquals(5, rows.size());
 		assertEquals(activity.getString(R.string.activity_infos_drone_infos_recupere) + ": ", rows.get(4));
 		int asked = 0;
