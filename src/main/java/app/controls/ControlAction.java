@@ -312,9 +312,9 @@ public final class ControlAction extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
-                // Power goes out as the ring value plus one before the cruise control check, so it
-                // is sent even when the power display is then kept.
-                serviceBle6.setSecondAxis(gaugeRingPath10.value + 1);
+                // Power goes out as the ring value plus one, at most 100, before the cruise control
+                // check, so it is sent even when the power display is then kept.
+                serviceBle6.setSecondAxisPercent(gaugeRingPath10.value + 1);
                 CompoundButton compoundButton2 = activity.cruiseControl;
                 if (compoundButton2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cruiseControl");

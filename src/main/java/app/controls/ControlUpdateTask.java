@@ -205,10 +205,10 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                 } else {
                     owner.pathSliderDirection.setValue(50);
                     owner.pathGraduationLigneDirection.setPercent(50);
-                    // In the centre zone the power sent is one above the stored percent; the
-                    // turning branch sends it unchanged.
+                    // In the centre zone the power sent is one above the stored percent, at most
+                    // 100; the turning branch sends it unchanged.
                     if (newPuissancePourcentage > 0) {
-                        owner.getBleService().setSecondAxis(owner.pathSliderPuissance.value + 1);
+                        owner.getBleService().setSecondAxisPercent(owner.pathSliderPuissance.value + 1);
                     }
                     owner.getBleService().setFirstAxis(50);
                     // Vibrates once per entry into the centre zone, not on every move inside it.

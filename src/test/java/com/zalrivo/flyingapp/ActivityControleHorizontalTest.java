@@ -129,10 +129,17 @@ public class ActivityControleHorizontalTest {
 		assertEquals(0, screen.pathGraduationPuissance.percent);
 		assertEquals("0%", percent.getText().toString());
 
-		thumbs(screen, MotionEvent.ACTION_MOVE, 0, 150, 130);
-		thumbs(screen, MotionEvent.ACTION_UP, 0, 150, 130);
-		assertArrayEquals(new byte[] {50, power(62)}, bird.joystick());
-		assertEquals("62%", percent.getText().toString());
+		thumbs(screen, MotionEvent.ACTION_MOVE, 0, 150, 60);
+		thumbs(screen, MotionEvent.ACTION_UP, 0, 150, 60);
+		assertArrayEquals(new byte[] {50, (byte) 0xFF}, bird.joystick());
+		assertEquals("100%", percent.getText().toString());
+		// A turn at full cruise power; the direction thumb's release sends full power, not one above it.
+		thumbs(screen, MotionEvent.ACTION_DOWN, 0, 350, 200);
+		thumbs(screen, MotionEvent.ACTION_MOVE, 0, 410, 200);
+		assertArrayEquals(new byte[] {100, (byte) 0xFF}, bird.joystick());
+		thumbs(screen, MotionEvent.ACTION_UP, 0, 410, 200);
+		assertArrayEquals(new byte[] {50, (byte) 0xFF}, bird.joystick());
+		assertEquals("100%", percent.getText().toString());
 
 		screen.findViewById(R.id.toggle_cruise_control).performClick();
 		assertFalse(screen.getSharedPreferences("interface", 0).getBoolean("cruise_control", true));

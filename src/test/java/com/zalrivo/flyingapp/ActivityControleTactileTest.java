@@ -77,8 +77,12 @@ public class ActivityControleTactileTest {
 		finger(screen, MotionEvent.ACTION_MOVE, 165, 280);
 		assertFalse(shadowOf(screen.vibrator).isVibrating());
 		assertArrayEquals(new byte[] {50, power(73)}, bird.joystick());
+		// Straight up past the slider's end: 100 %, sent as full power, not one above it.
+		finger(screen, MotionEvent.ACTION_MOVE, 165, 200);
+		assertEquals("100%", percent.getText().toString());
+		assertArrayEquals(new byte[] {50, (byte) 0xFF}, bird.joystick());
 
-		finger(screen, MotionEvent.ACTION_UP, 165, 280);
+		finger(screen, MotionEvent.ACTION_UP, 165, 200);
 		assertArrayEquals(new byte[] {50, 0}, bird.joystick());
 		assertFalse(indicator.isShown());
 		assertEquals("0%", percent.getText().toString());
