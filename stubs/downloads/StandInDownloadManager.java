@@ -52,14 +52,16 @@ public class StandInDownloadManager extends ShadowDownloadManager {
 			}
 			File file = new File(destination.getPath());
 			file.getParentFile().mkdirs(); // the download service makes the destination's folders, as Android's does
+			// Written beside the destination and moved there whole, so the app never reads a file half written.
+			File part = new File(file.getPath() + ".part");
 			long size = 0;
-			try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+			try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
 				byte[] buffer = new byte[8192];
 				for (int n; (n = in.read(buffer)) > 0; size += n) {
 					out.write(buffer, 0, n);
 				}
 			}
-			return size;
+			return part.renameTo(file) ? size : -1;
 		} catch (IOException e) {
 			return -1;
 		}

@@ -20,7 +20,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Random;
 
 public final class StandInServer {
-	private static final String[] LANGUAGES = {"fr", "en"};
+	private static final String[] LANGUAGES = {"fr", "en", "zh"};
 
 	private final HttpServer http;
 	private String version = "3.1.0";

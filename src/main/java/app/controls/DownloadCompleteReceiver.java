@@ -67,7 +67,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                     // This is the page count of the first entry. Navigation caps the page index at
                     // half of it.
                     activityguide.currentPage = json.getJSONArray("page").length();
-                    this.fieldCount.element = json.length();
+                    this.fieldCount.element = jsonCachedValue.length();
                     new Thread(new LayoutAnimTask(activityguide, fieldCount, firstStatus, secondStatus, 2)).start();
                 }
                 // This block is independent of the one above, so both can run for one broadcast.

@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -56,12 +57,12 @@ public class ActivityGuideTest {
 	}
 
 	private static String page(ActivityGuide guide, String page) {
-		return "file://" + guide.getExternalFilesDir("") + "/Guide/en/" + page + ".html";
+		return "file://" + guide.getExternalFilesDir("") + "/Guide/" + guide.languageCode + "/" + page + ".html";
 	}
 
 	/** The guide once it shows its first page with the style links pointing at the saved pages. */
 	private static ActivityGuide shown(ActivityGuide guide) throws Exception {
-		assertTrue(AppSetup.until(5000, () -> page(guide, "en_Page0").equals(guide.webViewGuide.getUrl()) && !guide.isReady));
+		assertTrue(AppSetup.until(5000, () -> page(guide, guide.languageCode + "_Page0").equals(guide.webViewGuide.getUrl()) && !guide.isReady));
 		return guide;
 	}
 
@@ -110,7 +111,8 @@ public class ActivityGuideTest {
 		assertEquals(page(guide, "style1/en_style1_Page1"), guide.webViewGuide.getUrl());
 		guide.findViewById(R.id.previous_page).performClick();
 		assertEquals(page(guide, "style1/en_style1_Page2"), guide.webViewGuide.getUrl());
-		assertTrue(new File(Uri.parse(guide.webViewGuide.getUrl()).getPath()).isFile());
+		File shown = new File(Uri.parse(guide.webViewGuide.getUrl()).getPath());
+		assertTrue(AppSetup.until(3000, shown::isFile));
 	}
 
 	@Test
@@ -127,6 +129,18 @@ public class ActivityGuideTest {
 		tapLink(guide, "style2");
 		swipe(guide, 500, 100);
 		assertEquals(page(guide, "style2/en_style2_Page2"), guide.webViewGuide.getUrl());
+	}
+
+	@Test
+	@Config(qualifiers = "zh")
+	public void aPhoneInTheThirdLanguageGetsThatLanguagesPages() throws Exception {
+		server = StandInServer.start();
+		ActivityGuide guide = shown(openGuide());
+		for (String page : new String[] {"style1/zh_style1_Page1", "style1/zh_style1_Page2", "style2/zh_style2_Page1", "style2/zh_style2_Page2"}) {
+			assertTrue(page, AppSetup.until(3000, () -> new File(Uri.parse(page(guide, page)).getPath()).isFile()));
+		}
+		tapLink(guide, "style2");
+		assertEquals(page(guide, "style2/zh_style2_Page1"), guide.webViewGuide.getUrl());
 	}
 
 	@Test
