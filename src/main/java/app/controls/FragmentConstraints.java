@@ -20,8 +20,8 @@ import java.util.HashMap;
 
 
 /**
- * Adds FragmentNomOiseau to its container and constrains that container below the piloting-info
- * container.
+ * Puts FragmentNomOiseau in its container, in place of one put there before, and constrains that
+ * container below the piloting-info container.
  */
 public final class FragmentConstraints extends ReceiverFragment {
    public final FragmentNomOiseau nomOiseauFragment;
@@ -44,7 +44,7 @@ public final class FragmentConstraints extends ReceiverFragment {
 
       // greffe le fragment du nom de l'oiseau dans son conteneur
       if (transaction != null) {
-         transaction.add(R.id.id_fragment_greffe_nom_oiseau, nomOiseauFragment);
+         transaction.replace(R.id.id_fragment_greffe_nom_oiseau, nomOiseauFragment);
       }
 
       if (transaction != null) {

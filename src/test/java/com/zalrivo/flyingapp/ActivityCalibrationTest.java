@@ -69,7 +69,7 @@ public class ActivityCalibrationTest {
 		List<Thread> threads = new ArrayList<>();
 		List<String> steps = shown(screen.stepText, threads);
 		List<String> percents = shown(screen.percentText, threads);
-		screen.updateButton.performClick();
+		AppSetup.tap(calibration, screen.updateButton);
 		String last = calibration.getString(R.string.activity_calibration_text_step4);
 		assertTrue("the last step", AppSetup.until(30000, () -> last.contentEquals(screen.stepText.getText())));
 

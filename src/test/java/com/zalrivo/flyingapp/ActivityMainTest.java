@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -23,6 +24,8 @@ public class ActivityMainTest {
 	@Test
 	public void startsOnTheMainScreen() throws Exception {
 		AppSetup.phone();
+		// As in a new process: the screen forces night mode and recreates itself at launch.
+		AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 		Intent launch = AppSetup.application().getPackageManager().getLaunchIntentForPackage(AppSetup.application().getPackageName());
 		assertEquals(ActivityMain.class.getName(), launch.getComponent().getClassName());
 		ActivityMain activity = Robolectric.buildActivity(ActivityMain.class, launch).setup().get();
@@ -35,6 +38,8 @@ public class ActivityMainTest {
 		}
 		View bird = activity.findViewById(2131296513);
 		assertTrue(bird.isShown());
+		// The bird's name is placed once, whatever the recreations.
+		assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentNomOiseau).count());
 		assertEquals("3.0.6", ((TextView) activity.findViewById(2131296924)).getText().toString());
 	}
 }

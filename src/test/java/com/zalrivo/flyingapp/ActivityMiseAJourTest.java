@@ -92,7 +92,7 @@ public class ActivityMiseAJourTest {
 		assertEquals(update.getString(R.string.maj_disponible), shown(update));
 		assertEquals("Version 3.0.0 -> 3.1.0\n\nVol plus stable.", screen.statusText.getText().toString());
 
-		screen.updateButton.performClick();
+		AppSetup.tap(update, screen.updateButton);
 		assertTrue(AppSetup.until(30000, () -> shown(update).equals(update.getString(R.string.maj_terminee))));
 		AppSetup.run(1000);
 		assertEquals("100%", screen.percentText.getText().toString());
@@ -110,7 +110,7 @@ public class ActivityMiseAJourTest {
 		connect();
 		ActivityMiseAJour update = openUpdate();
 
-		update.firmwareFragment.updateButton.performClick();
+		AppSetup.tap(update, update.firmwareFragment.updateButton);
 		assertTrue(AppSetup.until(5000, () -> update.step == 1000));
 		assertEquals(update.getString(R.string.maj_erreur, 2, 41), shown(update));
 		AppSetup.run(2000);
@@ -124,7 +124,7 @@ public class ActivityMiseAJourTest {
 		connect();
 		ActivityMiseAJour update = openUpdate();
 
-		update.firmwareFragment.updateButton.performClick();
+		AppSetup.tap(update, update.firmwareFragment.updateButton);
 		assertTrue(AppSetup.until(20000, () -> update.step >= 92));
 		phone.bird.powerOff();
 		String error = update.getString(R.string.maj_erreur, 0, 0);

@@ -1,11 +1,7 @@
 package com.zalrivo.flyingapp;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -86,7 +82,7 @@ public class BirdStatusTest {
 	}
 
 	@Test
-	@Config(qualifiers = "w360dp-h780dp-night") // a phone with room for the name, in dark mode: the main screen's forced night mode does not recreate it
+	@Config(qualifiers = "night") // in dark mode: the main screen's forced night mode does not recreate it
 	public void nameIsTheOneGivenToTheBirdOnTheMainScreen() throws Exception {
 		FlightBird phone = new FlightBird();
 		ActivityMain main = AppSetup.mainScreen();
@@ -94,8 +90,9 @@ public class BirdStatusTest {
 		phone.handshake(12000);
 		TextView name = main.findViewById(R.id.textNomOiseau);
 		assertEquals("XFLY", name.getText().toString());
+		assertTrue("the name has room", name.getHeight() >= name.getLineHeight());
 
-		tap(main, name);
+		AppSetup.tap(main, name);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText("Piou le grand oiseau");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -125,18 +122,5 @@ public class BirdStatusTest {
 		} finally {
 			server.stop();
 		}
-	}
-
-	/** A finger's tap on the window where the view is shown: the view drawn on top there gets it. */
-	private static void tap(Activity activity, View view) throws InterruptedException {
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		float x = at[0] + view.getWidth() / 2f;
-		float y = at[1] + view.getHeight() / 2f;
-		long now = SystemClock.uptimeMillis();
-		View window = activity.getWindow().getDecorView();
-		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-		AppSetup.run(100);
 	}
 }
