@@ -39,6 +39,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,18 @@ public class ActivityParametresTest {
 				.setTimestamp(SystemClock.elapsedRealtimeNanos()).setValues(new float[] {0, half, 0, half}).build());
 		assertEquals("Angle : 45°", tilt.mTextValeurAngleMesure.getText().toString());
 		assertEquals(75, tilt.pathGraduationCercle.percent);
+		// The arrows are the backgrounds the page swaps, with no image over them.
+		assertNull(tilt.mImageFlecheTiltDroite.getDrawable());
+		assertNull(tilt.mImageFlecheTiltGauche.getDrawable());
+		assertTrue(FlightBird.shows(tilt.mImageFlecheTiltDroite, R.drawable.arrow_curved));
+		assertTrue(FlightBird.shows(tilt.mImageFlecheTiltGauche, R.drawable.arrow));
+		// Flat again (after the page's 80 ms between readings), inside the dead zone: both arrows straight.
+		AppSetup.run(100);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation)
+				.setTimestamp(SystemClock.elapsedRealtimeNanos()).setValues(new float[] {0, 0, 0, 1}).build());
+		assertEquals(50, tilt.pathGraduationCercle.percent);
+		assertTrue(FlightBird.shows(tilt.mImageFlecheTiltDroite, R.drawable.arrow));
+		assertTrue(FlightBird.shows(tilt.mImageFlecheTiltGauche, R.drawable.arrow));
 
 		ActivityControleGyro gyro = flight(ActivityControleGyro.class, back(settings));
 		assertEquals(25, gyro.powerLength);

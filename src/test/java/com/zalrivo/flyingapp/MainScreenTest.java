@@ -1,7 +1,6 @@
 package com.zalrivo.flyingapp;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -155,8 +154,17 @@ public class MainScreenTest {
 		AppSetup.run(100);
 		String text = stepText(credits);
 		assertTrue(text.length() > 20);
-		Drawable image = ((ImageView) credits.findViewById(R.id.img_control_tactile)).getDrawable();
-		assertEquals(R.drawable.bird, shadowOf(image).getCreatedFromResId());
+		ImageView image = credits.findViewById(R.id.img_control_tactile);
+		assertEquals(R.drawable.bird, shadowOf(image.getDrawable()).getCreatedFromResId());
+		// The bubble centred in the window, the bird above it over three quarters of the room there.
+		View bubble = credits.findViewById(R.id.ll_dialog_root);
+		int[] at = new int[2];
+		bubble.getLocationInWindow(at);
+		assertEquals(activity.getWindow().getDecorView().getHeight() / 2f, at[1] + bubble.getHeight() / 2f, 1);
+		assertTrue(image.isShown());
+		float drawn = image.getHeight() * image.getScaleY();
+		assertEquals(0.75f * bubble.getY(), drawn, 1);
+		assertEquals(bubble.getY(), image.getY() + (image.getHeight() + drawn) / 2, 1);
 		assertEquals(0, activity.extraCount);
 	}
 }
