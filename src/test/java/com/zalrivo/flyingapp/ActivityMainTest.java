@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -14,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,11 +24,11 @@ public class ActivityMainTest {
 	@Test
 	public void startsOnTheMainScreen() throws Exception {
 		AppSetup.phone();
-		// As in a new process: the screen forces night mode and recreates itself at launch.
-		AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 		Intent launch = AppSetup.application().getPackageManager().getLaunchIntentForPackage(AppSetup.application().getPackageName());
 		assertEquals(ActivityMain.class.getName(), launch.getComponent().getClassName());
-		ActivityMain activity = Robolectric.buildActivity(ActivityMain.class, launch).setup().get();
+		ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class, launch).setup();
+		// Recreated, as for the night mode it forces at launch or a turn of the phone.
+		ActivityMain activity = controller.recreate().get();
 
 		assertTrue(activity.findViewById(2131296354).getParent() instanceof DrawerLayout);
 		assertNotNull((NavigationView) activity.findViewById(2131296718));
@@ -38,7 +38,7 @@ public class ActivityMainTest {
 		}
 		View bird = activity.findViewById(2131296513);
 		assertTrue(bird.isShown());
-		// The bird's name is placed once, whatever the recreations.
+		// The bird's name is placed once all the same.
 		assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentNomOiseau).count());
 		assertEquals("3.0.6", ((TextView) activity.findViewById(2131296924)).getText().toString());
 	}
