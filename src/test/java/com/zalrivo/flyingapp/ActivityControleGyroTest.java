@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowVibrator;
 
@@ -68,14 +66,7 @@ public class ActivityControleGyroTest {
 	/** Holds the phone rolled by the given angle (a rotation about the device's y axis), 100 ms after the last event. */
 	private void roll(double degrees) throws Exception {
 		double half = Math.toRadians(degrees) / 2;
-		event(Sensor.TYPE_ROTATION_VECTOR, 0, (float) Math.sin(half), 0, (float) Math.cos(half), 0);
-	}
-
-	private void event(int type, float... values) throws Exception {
-		AppSetup.run(100);
-		Sensor sensor = sensors().getDefaultSensor(type);
-		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values)
-				.setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+		AppSetup.sensorEvent(Sensor.TYPE_ROTATION_VECTOR, 0, (float) Math.sin(half), 0, (float) Math.cos(half), 0);
 	}
 
 	/** A finger on the screen, in the window's coordinates of the gyro touch view. */
@@ -265,9 +256,9 @@ public class ActivityControleGyroTest {
 	@Test
 	public void accelerometerSteersWhenNoRotationSensor() throws Exception {
 		open(Sensor.TYPE_ACCELEROMETER, null);
-		event(Sensor.TYPE_ACCELEROMETER, (float) (-9.81 * Math.sin(Math.toRadians(30))), 0, (float) (9.81 * Math.cos(Math.toRadians(30))));
+		AppSetup.sensorEvent(Sensor.TYPE_ACCELEROMETER, (float) (-9.81 * Math.sin(Math.toRadians(30))), 0, (float) (9.81 * Math.cos(Math.toRadians(30))));
 		assertEquals(75, direction());
-		event(Sensor.TYPE_ACCELEROMETER, 0, 0, 9.81f);
+		AppSetup.sensorEvent(Sensor.TYPE_ACCELEROMETER, 0, 0, 9.81f);
 		assertEquals(50, direction());
 	}
 }

@@ -56,6 +56,11 @@ public class ActivityGuideTest {
 		return AppSetup.started(main, ActivityGuide.class).get();
 	}
 
+	/** The file a file:// URL of the guide names. */
+	private static File saved(String url) {
+		return new File(Uri.parse(url).getPath());
+	}
+
 	private static String page(ActivityGuide guide, String page) {
 		return "file://" + guide.getExternalFilesDir("") + "/Guide/" + guide.languageCode + "/" + page + ".html";
 	}
@@ -69,7 +74,7 @@ public class ActivityGuideTest {
 	/** A tap on a link of the page shown: the WebView hands the link's URL to its client. */
 	private static void tapLink(ActivityGuide guide, String style) throws Exception {
 		WebView web = guide.webViewGuide;
-		String html = new String(Files.readAllBytes(new File(Uri.parse(web.getUrl()).getPath()).toPath()), StandardCharsets.UTF_8);
+		String html = new String(Files.readAllBytes(saved(web.getUrl()).toPath()), StandardCharsets.UTF_8);
 		Matcher link = Pattern.compile("href=\"([^\"]*" + style + "[^\"]*)\"").matcher(html);
 		assertTrue(link.find());
 		Uri target = Uri.parse(link.group(1).startsWith("/") ? "file://" + link.group(1) : link.group(1));
@@ -111,7 +116,7 @@ public class ActivityGuideTest {
 		assertEquals(page(guide, "style1/en_style1_Page1"), guide.webViewGuide.getUrl());
 		guide.findViewById(R.id.previous_page).performClick();
 		assertEquals(page(guide, "style1/en_style1_Page2"), guide.webViewGuide.getUrl());
-		File shown = new File(Uri.parse(guide.webViewGuide.getUrl()).getPath());
+		File shown = saved(guide.webViewGuide.getUrl());
 		assertTrue(AppSetup.until(3000, shown::isFile));
 	}
 
@@ -137,7 +142,7 @@ public class ActivityGuideTest {
 		server = StandInServer.start();
 		ActivityGuide guide = shown(openGuide());
 		for (String page : new String[] {"style1/zh_style1_Page1", "style1/zh_style1_Page2", "style2/zh_style2_Page1", "style2/zh_style2_Page2"}) {
-			assertTrue(page, AppSetup.until(3000, () -> new File(Uri.parse(page(guide, page)).getPath()).isFile()));
+			assertTrue(page, AppSetup.until(3000, () -> saved(page(guide, page)).isFile()));
 		}
 		tapLink(guide, "style2");
 		assertEquals(page(guide, "style2/zh_style2_Page1"), guide.webViewGuide.getUrl());

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.SensorEventBuilder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,8 +103,7 @@ public class ActivityParametresTest {
 
 		// A 45° tilt to the right: rotation vector x = w with 2wx = sin 45°.
 		float half = (float) Math.sqrt(Math.sin(Math.toRadians(45)) / 2);
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation)
-				.setTimestamp(SystemClock.elapsedRealtimeNanos()).setValues(new float[] {0, half, 0, half}).build());
+		AppSetup.sensorEvent(Sensor.TYPE_ROTATION_VECTOR, 0, half, 0, half);
 		assertEquals("Angle : 45°", tilt.mTextValeurAngleMesure.getText().toString());
 		assertEquals(75, tilt.pathGraduationCercle.percent);
 		// The arrows are the backgrounds the page swaps, with no image over them.
@@ -115,9 +112,7 @@ public class ActivityParametresTest {
 		assertTrue(FlightBird.shows(tilt.mImageFlecheTiltDroite, R.drawable.arrow_curved));
 		assertTrue(FlightBird.shows(tilt.mImageFlecheTiltGauche, R.drawable.arrow));
 		// Flat again (after the page's 80 ms between readings), inside the dead zone: both arrows straight.
-		AppSetup.run(100);
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation)
-				.setTimestamp(SystemClock.elapsedRealtimeNanos()).setValues(new float[] {0, 0, 0, 1}).build());
+		AppSetup.sensorEvent(Sensor.TYPE_ROTATION_VECTOR, 0, 0, 0, 1);
 		assertEquals(50, tilt.pathGraduationCercle.percent);
 		assertTrue(FlightBird.shows(tilt.mImageFlecheTiltDroite, R.drawable.arrow));
 		assertTrue(FlightBird.shows(tilt.mImageFlecheTiltGauche, R.drawable.arrow));

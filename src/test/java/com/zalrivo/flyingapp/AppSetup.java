@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -19,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 
 import start.Host;
 
@@ -68,6 +70,14 @@ final class AppSetup {
 			run(100);
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** 100 ms later, the phone's default sensor of the type reports these values. */
+	static void sensorEvent(int type, float... values) throws InterruptedException {
+		run(100);
+		SensorManager sensors = (SensorManager) application().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(type))
+				.setValues(values).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
 	}
 
 	/** The main screen as the launcher starts it. */
@@ -134,10 +144,8 @@ final class AppSetup {
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f;
 		float y = at[1] + view.getHeight() / 2f;
-		long now = SystemClock.uptimeMillis();
-		View window = activity.getWindow().getDecorView();
-		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		touch(activity, MotionEvent.ACTION_DOWN, 0, x, y);
+		touch(activity, MotionEvent.ACTION_UP, 0, x, y);
 		run(100);
 	}
 
