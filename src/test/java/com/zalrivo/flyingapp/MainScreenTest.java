@@ -92,14 +92,19 @@ public class MainScreenTest {
 		return last.getClass().getName().startsWith("tutorial.") ? (ViewGroup) last : null;
 	}
 
-	private static String stepText(ViewGroup step) {
+	private static TextView stepTextView(ViewGroup step) {
 		for (int id : new int[] {R.id.txt_control_tactile, R.id.text_message_choix}) {
 			TextView text = step.findViewById(id);
 			if (text != null) {
-				return text.getText().toString();
+				return text;
 			}
 		}
 		return null;
+	}
+
+	private static String stepText(ViewGroup step) {
+		TextView text = stepTextView(step);
+		return text == null ? null : text.getText().toString();
 	}
 
 	@Test
@@ -115,6 +120,11 @@ public class MainScreenTest {
 			settle(drawer);
 			texts.add(stepText(step));
 			drawerOpen.add(drawer.isDrawerOpen(nav));
+			// Each step's text lies wholly inside the window.
+			TextView text = stepTextView(step);
+			int[] at = new int[2];
+			text.getLocationInWindow(at);
+			assertTrue(texts.size() + ": " + at[1], at[1] >= 0 && at[1] + text.getHeight() <= activity.getWindow().getDecorView().getHeight());
 			step.performClick();
 		}
 		settle(drawer);
