@@ -122,6 +122,7 @@ abstract class AppContext(val layoutId: Int) : AppCompatActivity() {
             )
             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
             .build()
+        releaseSoundPool()
         soundPool = SoundPool.Builder()
             .setAudioAttributes(audioAttributes)
             .setMaxStreams(5)
@@ -180,6 +181,9 @@ abstract class AppContext(val layoutId: Int) : AppCompatActivity() {
             unregisterTrackedReceiver(el)
         }
 
+        // The binding of onCreate is released; on a configuration change the new screen binds
+        // first and Android releases this one after it.
+        if (bleService != null && !isChangingConfigurations) unbindService(serviceConnection)
         DebugLog.flush()
         super.onDestroy()
     }
@@ -196,7 +200,7 @@ abstract class AppContext(val layoutId: Int) : AppCompatActivity() {
     fun registerTrackedReceiver(receiver: BroadcastReceiver, intentFilter: IntentFilter) {
         DebugLog.log("Receiver");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            super.registerReceiver(receiver, intentFilter, RECEIVER_EXPORTED);
+            super.registerReceiver(receiver, intentFilter, RECEIVER_NOT_EXPORTED);
         } else {
             super.registerReceiver(receiver, intentFilter);
         }
@@ -213,6 +217,11 @@ abstract class AppContext(val layoutId: Int) : AppCompatActivity() {
 
     companion object {
         lateinit var soundPool: SoundPool
+
+        /** The pool of the screen created before is released, as only the newest one is kept. */
+        fun releaseSoundPool() {
+            if (::soundPool.isInitialized) soundPool.release()
+        }
         @JvmField
         var soundId: Int = 0
         @JvmField

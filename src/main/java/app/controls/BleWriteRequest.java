@@ -74,12 +74,6 @@ public final class BleWriteRequest extends Lambda implements Function0 {
                         }
                     }
                     if (writeConfirmed) {
-                        Intent intent = ble.broadcastIntent;
-                        intent.putExtra("TYPE_EXTRA", "FICHIER_CREE");
-                        ble.sendBroadcast(intent);
-                        // Logging is flagged active and FICHIER_CREE is broadcast before the file
-                        // exists on disk.
-                        ble.loggingActive = true;
                         Date date = new Date();
                         File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                         File file = new File(externalStoragePublicDirectory + "/XFLY/");
@@ -97,10 +91,17 @@ public final class BleWriteRequest extends Lambda implements Function0 {
                         try {
                             file2.createNewFile();
                         } catch (IOException e) {
-                            // An IOException is rethrown unchecked, so the CSV task below is not
-                            // created.
-                            throw sneakyThrow(e);
+                            // Without its file, logging stays off and FICHIER_CREE is not sent.
+                            DebugLog.logError("fichier " + e);
+                            ble.csvFile = null;
+                            return;
                         }
+                        // Logging is flagged active and FICHIER_CREE is broadcast once the file
+                        // exists on disk.
+                        Intent intent = ble.broadcastIntent;
+                        intent.putExtra("TYPE_EXTRA", "FICHIER_CREE");
+                        ble.sendBroadcast(intent);
+                        ble.loggingActive = true;
                         ble.actionAxisB = new BleCharacteristicTask(ble, 0);
                     }
                     return;

@@ -216,9 +216,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                     tutorialSequence2.addStep(tutorialStep4);
                     tutorialSequence2.start();
                 } else if (activity.extraCount > 4) {
-                    // Each qualifying tap creates a new Timer with its own thread. ResetTimerTask
-                    // runs 500 ms later.
-                    new Timer().schedule(new DelayedHintTask(activity), 500L);
+                    // Each qualifying tap creates a new Timer with its own thread. DelayedHintTask
+                    // runs 500 ms later and ends that thread.
+                    Timer hintTimer = new Timer();
+                    hintTimer.schedule(new DelayedHintTask(activity, hintTimer), 500L);
                     return;
                 }
                 return;
@@ -234,13 +235,23 @@ public final class ButtonClickListener implements View.OnClickListener {
                         service.setScanMode2(false);
                         service.disconnect();
                         return;
+                    } else if (service.scanning && activity.getString(R.string.arreter).contentEquals(activity.getButtonConnect().getText())) {
+                        // The stop state cancels the search: the scan stops and the button shows
+                        // connect again.
+                        service.autoConnect = false;
+                        service.stopScan2();
+                        activity.getButtonConnect().setText(activity.getApplicationContext().getString(R.string.connecter));
+                        activity.getButtonConnect().setBackground(activity.getApplicationContext().getDrawable(R.drawable.bouton_deconnecte));
+                        return;
                     } else if (service.connected || service.scanning) {
                         service.autoConnect = true;
                         activity.getButtonConnect().setText(activity.getApplicationContext().getString(R.string.arreter));
                         activity.getButtonConnect().setBackground(activity.getApplicationContext().getDrawable(R.drawable.shape_red_oval2));
                         return;
                     } else {
-                        // When idle, the button starts a scan and switches to its red stop state.
+                        // When idle, the button starts a scan that connects and switches to its red
+                        // stop state.
+                        service.autoConnect = true;
                         service.startScan2();
                         activity.getButtonConnect().setText(activity.getApplicationContext().getString(R.string.arreter));
                         activity.getButtonConnect().setBackground(activity.getApplicationContext().getDrawable(R.drawable.shape_red_oval2));

@@ -519,8 +519,8 @@ public final class ControlsSetupTask implements Runnable {
                     m1.j_2.t0("mLayoutTelecommande");
                     throw null;
                 }
-                // The direction view starts at half the layout width
-                int width14 = (int) (0.5f * view31.getWidth());
+                // The direction view starts at half the layout width in mode 1, at 0 otherwise
+                int width14 = activityControleHorizontal.drivingMode == 1 ? (int) (0.5f * view31.getWidth()) : 0;
                 ViewTactileHorizontal viewTactileHorizontal17 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal17 == null) {
                     m1.j_2.t0("mViewDirection");
@@ -531,8 +531,8 @@ public final class ControlsSetupTask implements Runnable {
                     m1.j_2.t0("pathSliderDirection");
                     throw null;
                 }
-                // Canvas x is turned into the direction view's local x by subtracting the half
-                // width, because this view is laid out over half the layout. Example: width 1000,
+                // Canvas x is turned into the direction view's local x by subtracting its start,
+                // because this view is laid out over half the layout. Example: mode 1, width 1000,
                 // travelCenterX 800, length 200 gives min 800 - 100 - 500 = 200 and max 800 + 100
                 // - 500 = 400.
                 viewTactileHorizontal17.setPositionMinPx((gaugeRingPath10.centerX - (gaugeRingPath10.ringHeight / 2.0d)) - width14);

@@ -55,13 +55,14 @@ public final class FragmentConstraints extends ReceiverFragment {
       ConstraintSet constraints = new ConstraintSet();
 
 
-      constraints.clone(contenaireGreffableNomOiseau);
+      // The set is taken from and applied to the layout that holds both containers.
+      constraints.clone((ConstraintLayout) view);
 
       // place le conteneur sous celui des infos de pilotage
       constraints.connect(R.id.id_fragment_greffe_nom_oiseau, ConstraintSet.TOP, R.id.contrainte_container_infos_pilotage, ConstraintSet.BOTTOM);
 
 
-      constraints.applyTo(contenaireGreffableNomOiseau);
+      constraints.applyTo((ConstraintLayout) view);
       contenaireGreffableNomOiseau.setConstraintSet(null);
       // The changed constraints only take effect on the next layout pass.
       contenaireGreffableNomOiseau.requestLayout();

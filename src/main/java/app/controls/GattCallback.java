@@ -210,6 +210,16 @@ public final class GattCallback extends BluetoothGattCallback {
             birdType = BirdType.METABIRD;
         }
         ServiceBLE ble = this.service;
+        // A failed discovery, or a device without a service its type reads below, drops the link.
+        String[] needed = birdType == BirdType.XFLY_OTA ? new String[] {"0000180F-0000-1000-8000-00805F9B34FB", "0000FE20-CC7A-482A-984A-7F2ED5B3E58F"}
+                : birdType == BirdType.XFLY ? new String[] {"0000ACC0-0000-1000-8000-00805F9B34FB", "0000180F-0000-1000-8000-00805F9B34FB", "0000DDD0-CC7A-482A-984A-7F2ED5B3E58F"}
+                : new String[] {"0000ACC0-0000-1000-8000-00805F9B34FB", "0000180F-0000-1000-8000-00805F9B34FB"};
+        for (String uuid : needed) {
+            if (status != GATT_STATUS_OK || gatt.getService(UUID.fromString(uuid)) == null) {
+                ble.disconnect();
+                return;
+            }
+        }
 
         ble.getClass();
         ble.birdType = birdType;

@@ -90,6 +90,8 @@ public final class GaugeRingPath extends Path {
         this.rightDrawable.setToDegrees(this.baseAngle + 180);
         this.rightDrawable.setLevel(10000);
         this.rightDrawable.setDrawable(drawable);
+        // Laid out again now that the drawables are set, so their bounds keep the drawable's aspect.
+        updateLayout();
     }
 
     public final void updateLayout() {

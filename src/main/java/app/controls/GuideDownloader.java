@@ -143,7 +143,7 @@ public final class GuideDownloader
                 .setNotificationVisibility(2)
                 .setVisibleInDownloadsUi(false)
                 .setDestinationUri(Uri.parse("file://" + this.guideDirPath + "/guide.css"));
-        final StringBuilder append = new StringBuilder("file://").append(this.guideDirPath).append('/');
+        final StringBuilder append = new StringBuilder(this.guideDirPath).append('/');
         final String language = this.language;
         final String localizedCssPath = append.append(language).append("/guide.css").toString();
         // The same guide.css URL is queued twice, to Guide and to Guide/<language>. Both are
@@ -180,7 +180,7 @@ public final class GuideDownloader
             if (destinationPath == null || !isInsideDir(new File(this.guideDirPath), new File(destinationPath))) {
                 return;
             }
-            if (!new File("file://" + this.guideDirPath + "/" + pageUrl).exists() && m1.j_2.b(guideLanguage, this.language)) {
+            if (!new File(destinationPath).exists() && m1.j_2.b(guideLanguage, this.language)) {
                 final AudioManager audio = AppContext.audioManager;
                 DebugLog.log("url : " + urlBuilder);
                 final DownloadManager.Request request = new DownloadManager.Request(uri)

@@ -79,8 +79,10 @@ public final class GuideSwipeTouchListener implements View.OnTouchListener {
             webViewGuide2.onTouchEvent(motionEvent);
             return true;
         }
-        // Returning false lets the WebView handle the down event itself.
+        // Returning false lets the WebView handle the down event itself. The offset starts again
+        // at 0, so a tap turns no page.
         floatHolder.element = motionEvent.getX();
+        floatHolder2.element = 0.0f;
         return false;
     }
 }

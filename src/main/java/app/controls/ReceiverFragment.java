@@ -1,6 +1,7 @@
 package app.controls;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Build;
@@ -23,9 +24,9 @@ public class ReceiverFragment extends Fragment
 	}
 
 	/**
-	 * From SDK 33 a flags argument of 2 is passed. The receiver is recorded even when host is
-	 * null. host is overwritten on each call, so x unregisters every receiver through the last
-	 * host given.
+	 * From SDK 33 the receiver is registered not exported, for the app's own broadcasts only. The
+	 * receiver is recorded even when host is null. host is overwritten on each call, so x
+	 * unregisters every receiver through the last host given.
 	 */
 	public final void registerReceiver(final FragmentActivity host, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter)
 	{
@@ -36,7 +37,7 @@ public class ReceiverFragment extends Fragment
 		{
 			if (host != null)
 			{
-				host.registerReceiver(broadcastReceiver, intentFilter, 2);
+				host.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 			}
 		}
 		else if (host != null)

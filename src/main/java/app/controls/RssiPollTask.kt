@@ -277,7 +277,7 @@ internal class RssiPollTask(
                         val receiver = BleReceiver(service, 0)
                         service.connectionReceiver = receiver
                         service.receivers.add(receiver)
-                        service.registerReceiver(service.connectionReceiver as BroadcastReceiver, intentCd, Context.RECEIVER_EXPORTED)
+                        service.registerReceiver(service.connectionReceiver as BroadcastReceiver, intentCd, Context.RECEIVER_NOT_EXPORTED)
                         when (service.birdType.ordinal) {
                             0 -> {
                                 service.birdModelCode = 1010

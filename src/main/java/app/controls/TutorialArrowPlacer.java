@@ -330,9 +330,8 @@ public final class TutorialArrowPlacer implements Runnable {
                     RuntimeChecks.throwUninitialized("pathSliderPuissance");
                     throw null;
                 }
-                // At scale 1 this centres the arrow on centerY. For larger scales the arrow is
-                // drawn higher than centred.
-                arrow.setY((float)sliderForY.centerY - arrow.getScaleY() * (float)arrow.getHeight() / 2.0f);
+                // The arrow scales about its centre, so this centres it on centerY at any scale.
+                arrow.setY((float)sliderForY.centerY - (float)arrow.getHeight() / 2.0f);
                 GaugeRingPath sliderForX = activity.pathSliderPuissance;
                 if (sliderForX == null) {
                     RuntimeChecks.throwUninitialized("pathSliderPuissance");

@@ -57,6 +57,12 @@ public final class VersionTriple implements Comparable {
         return false;
     }
 
+    /** Equal versions hash alike, as equals needs. */
+    @Override
+    public final int hashCode() {
+        return java.util.Objects.hash(major, minor, patch);
+    }
+
     @Override
     public final String toString() {
         // E.g. 1.4.2.

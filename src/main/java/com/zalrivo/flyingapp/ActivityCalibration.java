@@ -37,10 +37,10 @@ public final class ActivityCalibration extends AppContext {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // On ajoute le fragment permanent
+        // On ajoute le fragment permanent; replace takes out the one a recreation restored.
         if (!fragmentAdded) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.calibration_container, updateScreen);
+            transaction.replace(R.id.calibration_container, updateScreen);
             transaction.commit();
             fragmentAdded = true;
         }
@@ -52,7 +52,7 @@ public final class ActivityCalibration extends AppContext {
         constraints.nomOiseauFragment.showIcon = true;
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.containerFlyingActivity, constraints);
+        transaction.replace(R.id.containerFlyingActivity, constraints);
         transaction.commit();
 
         callback = new CalibrationStepAction(this, 2);

@@ -96,7 +96,7 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
 
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.add(2131296605, fragment, null as String?)
+        transaction.replace(2131296605, fragment, null as String?)
         transaction.commit()
 
         viewGyro = findViewById(2131296283)
@@ -160,6 +160,8 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
     }
 
     override fun onPause() {
+        // onResume registers the listener again.
+        sensorManager.unregisterListener(this)
         super.onPause()
     }
 
@@ -336,7 +338,7 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
 
     override fun onStop() {
         getBleService().setSecondAxisPercent(0)
-        // The listener stays registered, so this flag is what blocks events after onStop.
+        // onPause has unregistered the listener; the flag also blocks events after onStop.
         stopped = true
         super.onStop()
     }

@@ -108,7 +108,8 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
         loadPreferences()
         cruiseControl.setOnClickListener(HorizontalControlClickListener(this, 0))
         // Both fragments go into the same container in a single transaction.
-        supportFragmentManager.beginTransaction().add(R.id.container_status, batteryFragment).add(R.id.container_status, signalFragment)
+        // replace first takes out the ones a recreation restored.
+        supportFragmentManager.beginTransaction().replace(R.id.container_status, batteryFragment).add(R.id.container_status, signalFragment)
             .commit()
         mLayoutTelecommande.post(ControlsSetupTask(this, 1))
     }
@@ -185,9 +186,10 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
             mViewManetteVitesse.setPositionMinPx(pathSliderPuissance.centerY - pathSliderPuissance.ringHeight / 2.0) // limite min de sensibilité du geste
             mViewManetteVitesse.setPositionMaxPx(pathSliderPuissance.centerY + pathSliderPuissance.ringHeight / 2.0) // limite max de sensibilité du geste
             mViewManetteVitesse.setCourse(pathSliderPuissance.ringHeight)
-            width = (mLayoutTelecommande.width * 0.5f).toInt()
-            // Bounds are shifted by half the remote width. For example, centerOffset 800, length
-            // 200 and width 500 give the range 200 to 400.
+            // In mode 1 the direction view starts at half the remote width, so its bounds are
+            // shifted by that. For example, centerOffset 800, length 200 and width 500 give the
+            // range 200 to 400. Otherwise it starts at 0 and nothing is shifted.
+            width = if (drivingMode == 1) (mLayoutTelecommande.width * 0.5f).toInt() else 0
             mViewDirection.setPositionMinPx(
                 pathSliderDirection.centerX - pathSliderDirection.ringHeight / 2.0 - width
             )

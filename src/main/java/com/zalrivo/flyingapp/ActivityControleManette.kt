@@ -100,6 +100,9 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
     fun synchroniserManettes(force : Boolean):Boolean{
         var pUp=PointF()
         var pMidR=PointF()
+        // The one matching pair, kept apart from the touches the loops go on to.
+        var pairUp=pUp
+        var pairMidR=pMidR
         var nManettesEnContact=0
         var pIndex=mViewVitesse.listePointerID.size
         if (pIndex>0){
@@ -120,6 +123,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
                                 // height to count.
                                 if (pMidR.y>0.25*screenHeight && pMidR.y<0.6*screenHeight) {
                                     nManettesEnContact++
+                                    pairUp=pUp
+                                    pairMidR=pMidR
                                 }
                             }
                         }
@@ -129,6 +134,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
         }
         // Two or more matching pairs are ambiguous, so they are treated like none.
         if (nManettesEnContact==1) {
+            pUp=pairUp
+            pMidR=pairMidR
             var impliquanceVert = 0.57
             var impliquanceTrans = 0.43
             // Weighted 0.57/0.43 between the two touches. With pUp.x = 100, pMidR.x = 300 and
@@ -287,7 +294,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
         mFrameLayoutTactile.setVisibility(View.INVISIBLE)
         val m = supportFragmentManager
         val t = m.beginTransaction()
-        t.add(R.id.container, fragmentBatterie)
+        // replace first takes out the fragments a recreation restored.
+        t.replace(R.id.container, fragmentBatterie)
         t.add(R.id.container, fragmentSignal)
         t.add(R.id.container, fragmentBoutonRetour)
         t.add(R.id.container, fragmentBoutonVerrouillage)

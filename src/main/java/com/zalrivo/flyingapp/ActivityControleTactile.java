@@ -74,7 +74,7 @@ public final class ActivityControleTactile extends AppContext {
 		// On ajoute un FragmentConstraints au conteneur
 		FragmentConstraints constraints = new FragmentConstraints();
 		constraints.nomOiseauFragment.showIcon = false;
-		getSupportFragmentManager().beginTransaction().add(R.id.containerFlyingActivity, constraints, null).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.containerFlyingActivity, constraints, null).commit();
 		
 		viewGyro = findViewById(R.id.gamepad_gyro);
 		fragmentContainerViewParametres = findViewById(R.id.tactilePuissanceContainer);

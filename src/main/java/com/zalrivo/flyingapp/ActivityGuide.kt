@@ -116,6 +116,8 @@ class ActivityGuide : AppContext(R.layout.activity_guide) {
                     Request.Method.GET,
                     System.getProperty("flyingapp.guide.url", "https://app.flying.example") + "/Guide/GuideConfig_3.json",
                     { response: String? ->
+                        // One request per queue: its dispatcher threads end with the answer.
+                        requestQueue.stop()
                         guideSurServeur = GuideDownloader(JSONObject(response!!), this@ActivityGuide.getSystemService(
                             DOWNLOAD_SERVICE
                         ) as DownloadManager, this@ActivityGuide.getExternalFilesDir(""))
@@ -140,8 +142,10 @@ class ActivityGuide : AppContext(R.layout.activity_guide) {
                             }
                         }
                         // isReady can still be false here when the limit ran out, which leads to
-                        // the error toast.
-                        if (isReady) {
+                        // the error toast. A first page not saved yet (first open) is shown by the
+                        // download-complete receiver once it is.
+                        val firstPage = File("${getExternalFilesDir("")}/Guide/" + guideSurServeur.pagesStyle1[0].url)
+                        if (isReady && firstPage.exists()) {
                             // Index 0 selects the style 1 pages; any other index selects style 2.
                             if (pageIndex == ZERO_INDEX) {
                                 loadGuidePage(
@@ -154,7 +158,7 @@ class ActivityGuide : AppContext(R.layout.activity_guide) {
                                         .pagesStyle2
                                 )
                             }
-                        } else {
+                        } else if (!isReady) {
                             Toast.makeText(
                                 this@ActivityGuide,
                                 resources.getString(R.string.erreur_telechargement),
@@ -162,7 +166,11 @@ class ActivityGuide : AppContext(R.layout.activity_guide) {
                             ).show()
                         }
                     },
-                    Response.ErrorListener { }
+                    Response.ErrorListener {
+                        // No config (no answer in time, or an error): the same message as above.
+                        requestQueue.stop()
+                        Toast.makeText(this@ActivityGuide, resources.getString(R.string.erreur_telechargement), Toast.LENGTH_SHORT).show()
+                    }
                 ){
                     override fun getBodyContentType(): String {
                         return "application/json"
@@ -174,7 +182,7 @@ class ActivityGuide : AppContext(R.layout.activity_guide) {
                 800, 2, 1.5f
             )
         )
-        // Each call builds a new request queue.
+        // Each call builds a new request queue, stopped once the request is answered.
         requestQueue.add(stringRequest)
     }
 

@@ -40,6 +40,13 @@ public final class ActivityInfosDrone extends AppContext {
         sendBroadcast(extraIntent);
     }
     
+    /** A step still pending ends with the screen, with its timer's thread. */
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+    
     // Passer d'une étape à la suivante
     public final void runStep() {
         // A step machine. Step 0 chooses a path and re-enters at once. Steps 10 to 40 send one

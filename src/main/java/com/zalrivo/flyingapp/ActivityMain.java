@@ -131,7 +131,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 	
 	/**
 	 * Handles drawer item selections. Every item, including unknown ids, closes the drawer and is
-	 * reported as handled. The About entry requires serviceBle to have been assigned.
+	 * reported as handled.
 	 */
 	@Override
 	public final boolean onNavigationItemSelected(MenuItem item) {
@@ -143,12 +143,9 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				Intent intent = new Intent(this, ActivityInfosDrone.class);
 				ServiceBLE service = this.serviceBle;
 				String address = null;
-				if (service == null) {
-					j_2.t0("mServiceBLE");
-					throw null;
-				}
-				// The drone address is only passed while connected
-				if (service.connected) {
+				// The drone address is only passed while connected; without a bound service (Bluetooth
+				// off or refused) there is none.
+				if (service != null && service.connected) {
 					BluetoothGatt gatt = service.bluetoothGatt;
 					if (gatt != null) {
 						BluetoothDevice device = gatt.getDevice();
@@ -272,7 +269,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				if (sdkInt >= 33) {
 					// The flags overload is used only from API 33. Older levels use the
 					// two-argument form.
-					this.registerReceiver(receiver, filter, 2);
+					this.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 				} else {
 					this.registerReceiver(receiver, filter);
 				}
@@ -400,6 +397,11 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 			BroadcastReceiver receiver = iterator.next();
 			this.unregisterReceiver(receiver);
 			iterator.remove();
+		}
+		// The binding of onCreate and onResume is released; on a configuration change the new
+		// screen binds first and Android releases this one after it, so the link stays up.
+		if (this.serviceBle != null && !this.isChangingConfigurations()) {
+			this.unbindService(this.serviceConnection);
 		}
 		
 		super.onDestroy();

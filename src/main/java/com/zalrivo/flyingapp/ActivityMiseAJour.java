@@ -91,11 +91,11 @@ public final class ActivityMiseAJour extends AppContext {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // The flag keeps the firmware fragment from being attached twice if onCreate runs again on
-      // this instance.
+      // this instance; replace takes out the one a recreation restored.
       if (!this.fragmentsAttached) {
          FragmentManager manager = getSupportFragmentManager();
          FragmentTransaction transaction = manager.beginTransaction();
-         transaction.add(2131296606, this.firmwareFragment);
+         transaction.replace(2131296606, this.firmwareFragment);
          transaction.commit();
          this.fragmentsAttached = true;
       }
@@ -103,7 +103,7 @@ public final class ActivityMiseAJour extends AppContext {
       FragmentConstraints constraints = new FragmentConstraints();
       FragmentManager manager = getSupportFragmentManager();
       FragmentTransaction transaction = manager.beginTransaction();
-      transaction.add(2131296605, constraints);
+      transaction.replace(2131296605, constraints);
       transaction.commit();
       this.callback = new BleStepTask(this, 0);
       this.updateIntent.putExtra("TYPE_EXTRA", "CHANGEMENT_ACTIVITE");

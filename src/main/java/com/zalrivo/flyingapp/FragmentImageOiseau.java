@@ -58,7 +58,7 @@ public final class FragmentImageOiseau extends ReceiverFragment {
       }
 
       if (transaction != null) {
-         transaction.add(2131296601, constraints);
+         transaction.replace(2131296601, constraints);
       }
 
       if (transaction != null) {

@@ -89,6 +89,8 @@ class FragmentParametresInterface : ReceiverFragment(),
 
     override fun onPause() {
         paused = true
+        // onResume registers the listener again.
+        sensorManager.unregisterListener(this)
         super.onPause()
         AppContext.audioManager
         DebugLog.log("detectee")

@@ -305,6 +305,18 @@ public final class ServiceBLE extends Service {
             this.unregisterReceiver(receiver);
         }
         receivers.clear();
+        // The scan, the link and the timers end with the service.
+        if (this.scanning) {
+            this.stopScan2();
+        }
+        if (this.bluetoothGatt != null) {
+            this.bluetoothGatt.close();
+            this.bluetoothGatt = null;
+        }
+        this.connected = false;
+        this.scanTimer.cancel();
+        this.connectTimer.cancel();
+        this.updateTimer.cancel();
         super.onDestroy();
     }
     public final Lazy<BluetoothLeScanner> scannerProvider;

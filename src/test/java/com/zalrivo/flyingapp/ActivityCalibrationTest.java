@@ -15,11 +15,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The calibration screen, opened from the drawer, against the stand-in bird. */
@@ -108,5 +110,11 @@ public class ActivityCalibrationTest {
 		assertEquals(1010, service.birdModelCode);
 		assertEquals(View.INVISIBLE, screen.updateButton.getVisibility());
 		assertEquals("", screen.statusText.getText().toString());
+
+		// Recreated (a turn of the phone): one calibration fragment, the screen's own.
+		ActivityCalibration turned = Robolectric.buildActivity(ActivityCalibration.class).setup().recreate().get();
+		AppSetup.run(100);
+		assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.calibration_container).count());
+		assertSame(turned.updateScreen, turned.getSupportFragmentManager().findFragmentById(R.id.calibration_container));
 	}
 }

@@ -229,6 +229,7 @@ public class ActivityControleGyroTest {
 		assertTrue(gyro.isFinishing());
 		assertEquals(ActivityMain.class.getName(), shadowOf(gyro).getNextStartedActivity().getComponent().getClassName());
 		controller.pause().stop();
+		assertFalse(shadowOf(sensors()).hasListener(gyro));
 		assertArrayEquals(new byte[] {50, 0}, service.joystickBytes);
 		roll(30);
 		assertArrayEquals("no tilt after leaving", new byte[] {50, 0}, service.joystickBytes);

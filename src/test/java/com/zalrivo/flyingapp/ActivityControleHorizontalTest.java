@@ -8,6 +8,7 @@ import bird.StandInBird;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -169,5 +170,10 @@ public class ActivityControleHorizontalTest {
 		}
 		assertTrue(screen.findViewById(R.id.cruise_control).isShown());
 		assertTrue(screen.textPourcentagePuissance.isShown());
+
+		// Recreated (a turn of the phone): the two of them, once.
+		ActivityControleHorizontal turned = Robolectric.buildActivity(ActivityControleHorizontal.class).setup().recreate().get();
+		AppSetup.run(100);
+		assertEquals(2, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.container_status).count());
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebResourceRequest;
@@ -27,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,10 +96,13 @@ public class ActivityGuideTest {
 		};
 	}
 
+	/** A finger drawn across the page from one x to another; from the same x, a plain tap (no move). */
 	private static void swipe(ActivityGuide guide, float from, float to) {
 		long now = SystemClock.uptimeMillis();
 		guide.webViewGuide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, 400, 0));
-		guide.webViewGuide.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, 400, 0));
+		if (to != from) {
+			guide.webViewGuide.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, 400, 0));
+		}
 		guide.webViewGuide.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, 400, 0));
 	}
 
@@ -134,6 +141,38 @@ public class ActivityGuideTest {
 		tapLink(guide, "style2");
 		swipe(guide, 500, 100);
 		assertEquals(page(guide, "style2/en_style2_Page2"), guide.webViewGuide.getUrl());
+		swipe(guide, 100, 500);
+		assertEquals(page(guide, "style2/en_style2_Page1"), guide.webViewGuide.getUrl());
+		// A tap after a swipe turns no page.
+		swipe(guide, 300, 300);
+		assertEquals(page(guide, "style2/en_style2_Page1"), guide.webViewGuide.getUrl());
+	}
+
+	@Test
+	public void aSavedGuideIsNotDownloadedAgain() throws Exception {
+		server = StandInServer.start();
+		ActivityGuide first = shown(openGuide());
+		for (String page : new String[] {"en_Page0", "style1/en_style1_Page1", "style1/en_style1_Page2", "style2/en_style2_Page1", "style2/en_style2_Page2"}) {
+			assertTrue(page, AppSetup.until(3000, () -> saved(page(first, page)).isFile()));
+		}
+		AppSetup.run(300);
+		first.finish();
+
+		int before = server.requests();
+		shown(openGuide());
+		AppSetup.run(1000);
+		assertEquals("the config and guide.json", 2, server.requests() - before);
+	}
+
+	@Test
+	public void aConfigTheServerCannotGiveEndsInTheErrorMessage() throws Exception {
+		System.setProperty("flyingapp.guide.url", "http://127.0.0.1:1");
+		try {
+			ActivityGuide guide = openGuide();
+			assertTrue(AppSetup.until(5000, () -> guide.getString(R.string.erreur_telechargement).equals(ShadowToast.getTextOfLatestToast())));
+		} finally {
+			System.clearProperty("flyingapp.guide.url");
+		}
 	}
 
 	@Test
@@ -176,6 +215,17 @@ public class ActivityGuideTest {
 		server = StandInServer.start();
 		network(up);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		// When the config comes in, the first page is not saved yet: no page is shown before it is.
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (long end = System.currentTimeMillis() + 5000; !guide.isLoadedFromCache && System.currentTimeMillis() < end; ) {
+			if (looper.isIdle()) {
+				Thread.sleep(10);
+			} else {
+				looper.runOneTask();
+			}
+		}
+		assertTrue(guide.isLoadedFromCache);
+		assertNull(guide.webViewGuide.getUrl());
 		AppSetup.run(100);
 		assertFalse(dialog.isShowing());
 		shown(guide);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -18,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMainTest {
@@ -41,5 +43,12 @@ public class ActivityMainTest {
 		// The bird's name is placed once all the same.
 		assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentNomOiseau).count());
 		assertEquals("3.0.6", ((TextView) activity.findViewById(2131296924)).getText().toString());
+		// The name's container is placed below the piloting-info anchor.
+		View name = activity.findViewById(R.id.id_fragment_greffe_nom_oiseau);
+		assertEquals(R.id.contrainte_container_infos_pilotage, ((ConstraintLayout.LayoutParams) name.getLayoutParams()).topToBottom);
+
+		// Leaving the app releases the screen's binding to the service.
+		controller.pause().stop().destroy();
+		assertTrue(shadowOf(AppSetup.application()).getUnboundServiceConnections().contains(activity.serviceConnection));
 	}
 }

@@ -121,6 +121,9 @@ public class ActivityParametresTest {
 		assertEquals(25, gyro.powerLength);
 		assertEquals(30, gyro.getAngleMin());
 		assertEquals(60, gyro.getAngleMax());
+		// The page no longer listens to the tilt once its screen is left.
+		started.get(1).pause();
+		assertFalse(shadowOf(sensors).hasListener(tilt));
 	}
 
 	@Test

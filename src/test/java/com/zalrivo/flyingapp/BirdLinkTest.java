@@ -2,6 +2,7 @@ package com.zalrivo.flyingapp;
 
 import android.app.KeyguardManager;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -100,6 +101,14 @@ public class BirdLinkTest {
 		assertTrue(service.scanning);
 
 		// While scanning, the button only re-arms the auto-connect, which the disconnection had turned off.
+		connect.performClick();
+		assertEquals(activity.getString(R.string.arreter), connect.getText().toString());
+		// Its stop state cancels the search: the scan stops and nothing connects.
+		connect.performClick();
+		assertEquals(activity.getString(R.string.connecter), connect.getText().toString());
+		assertFalse(service.scanning);
+		AppSetup.run(4000);
+		assertFalse(bird.isConnected());
 		connect.performClick();
 		assertEquals(activity.getString(R.string.arreter), connect.getText().toString());
 		assertTrue("connected again", AppSetup.until(6000, () -> connected.contentEquals(connect.getText())));
@@ -206,6 +215,10 @@ public class BirdLinkTest {
 		assertEquals(1, values(messages, "DECONNEXION", null).size());
 		bird.powerOn();
 		assertTrue("reconnected", AppSetup.until(3000, () -> service.connected && bird.isConnected()));
+		// A failed service discovery drops the link too, and the bird is connected again.
+		service.gattCallback.onServicesDiscovered(service.bluetoothGatt, BluetoothGatt.GATT_FAILURE);
+		assertFalse(service.connected);
+		assertTrue("reconnected", AppSetup.until(5000, () -> service.connected && bird.isConnected()));
 
 		BluetoothAdapter adapter = AppSetup.adapter();
 		shadowOf(adapter).setState(BluetoothAdapter.STATE_TURNING_OFF);
@@ -215,6 +228,15 @@ public class BirdLinkTest {
 		assertFalse(service.connected);
 		assertFalse(service.scanning);
 		assertFalse(bird.isConnected());
+	}
+
+	@Test
+	public void aServiceThatEndsLetsTheBirdGo() throws Exception {
+		StandInBird bird = connected(StandInBird.Model.METABIRD);
+		service.onDestroy();
+		AppSetup.run(500);
+		assertFalse(bird.isConnected());
+		assertFalse(service.scanning);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.zalrivo.flyingapp;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +81,25 @@ public class BirdStatusTest {
 		List<String> lines = Files.readAllLines(file.toPath());
 		assertTrue(lines.size() >= 5);
 		assertTrue(lines.get(0).matches("\\d+\\.\\d+\\t-?\\d+\\t\\d+"));
+	}
+
+	@Test
+	public void aRecordingWhoseFileCannotBeMadeStaysOff() throws Exception {
+		AppSetup.application().getSharedPreferences("modules", 0).edit().putBoolean("module_donnees", true).commit();
+		// A file stands where the recordings' folder goes.
+		File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+		downloads.mkdirs();
+		assertTrue(new File(downloads, "XFLY").createNewFile());
+		FlightBird phone = new FlightBird();
+		ActivityControleGyro screen = phone.connected(ActivityControleGyro.class);
+		ImageView data = screen.findViewById(R.id.imageDonnees);
+
+		data.performClick();
+		assertEquals("F9 02 21 00 E0 01 20 01", phone.last());
+		AppSetup.run(1000);
+		assertNull(phone.service.csvFile);
+		assertFalse(phone.service.loggingActive);
+		assertFalse(FlightBird.shows(data, R.drawable.donnees_fichier_cree));
 	}
 
 	@Test

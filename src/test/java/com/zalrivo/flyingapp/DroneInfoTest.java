@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import bird.StandInBird;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The drawer's "about" page: what the connected bird says about itself. */
@@ -67,6 +68,15 @@ public class DroneInfoTest {
 				activity.getString(R.string.popup_le) + ": 1.2.0",
 				activity.getString(R.string.popup_id) + ": 123456789abcdef001234567",
 				activity.getString(R.string.popup_date) + ": 15/6/24"), waitForRows(activity, 5, 15000));
+	}
+
+	@Test
+	public void withBluetoothOffTheAboutPageOpensWithoutAnAddress() throws Exception {
+		ActivityMain main = AppSetup.mainScreen();
+		((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_about, 0);
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(ActivityInfosDrone.class.getName(), intent.getComponent().getClassName());
+		assertFalse(intent.hasExtra("adresse"));
 	}
 
 	@Test
