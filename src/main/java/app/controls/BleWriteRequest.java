@@ -155,12 +155,4 @@ public final class BleWriteRequest extends Lambda implements Function0 {
                 return;
         }
     }
-
-    // Rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The RuntimeException return type lets callers write throw sneakyThrow(e); this method
-        // itself never returns.
-        throw (T) thrown;
-    }
 }
