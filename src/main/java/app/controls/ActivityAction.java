@@ -23,6 +23,8 @@ import tutorial.config.DialogBuilder;
 import tutorial.config.TutorialOptions;
 import tutorial.config.ViewTarget;
 import tutorial.listener.DismissListener;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tag 0 shows the credits dialog and, on dismiss, starts the two-step touch-control tutorial. Any
@@ -46,7 +48,7 @@ public final class ActivityAction implements ViewInflatedCallback, DismissListen
                 Integer r3 = Integer.valueOf((int) ' ');
                 Integer r4 = Integer.valueOf((int) '\n');
                 // Credits text, stored as character codes
-                ArrayList asList = m1.j_2.c(new Integer[]{67, r1, Integer.valueOf(233), Integer.valueOf(233), Integer.valueOf((int) 'e'), r3, Integer.valueOf((int) 'p'), Integer.valueOf((int) 'a'), r1, r4, r4, Integer.valueOf((int) 'A'), Integer.valueOf((int) 'l'), Integer.valueOf((int) 'e'), Integer.valueOf((int) 'x'), r3, Integer.valueOf((int) 'M'), Integer.valueOf((int) 'a'), r1, Integer.valueOf((int) 't'), Integer.valueOf((int) 'i'), Integer.valueOf((int) 'n'), r4, Integer.valueOf((int) 'e'), Integer.valueOf((int) 't'), r4, Integer.valueOf((int) 'S'), Integer.valueOf((int) 'a'), Integer.valueOf((int) 'm'), r3, Integer.valueOf((int) 'D'), Integer.valueOf((int) 'u'), Integer.valueOf((int) 'p'), Integer.valueOf((int) 'o'), Integer.valueOf((int) 'n'), Integer.valueOf((int) 't'), r4, r4, Integer.valueOf((int) 'p'), Integer.valueOf((int) 'o'), Integer.valueOf((int) 'u'), r1, r3, Integer.valueOf((int) 'F'), Integer.valueOf((int) 'l'), Integer.valueOf((int) 'y'), Integer.valueOf((int) 'C'), Integer.valueOf((int) 'o'), r1, Integer.valueOf((int) 'p')});
+                ArrayList asList = CollectionsKt.arrayListOf(new Integer[]{67, r1, Integer.valueOf(233), Integer.valueOf(233), Integer.valueOf((int) 'e'), r3, Integer.valueOf((int) 'p'), Integer.valueOf((int) 'a'), r1, r4, r4, Integer.valueOf((int) 'A'), Integer.valueOf((int) 'l'), Integer.valueOf((int) 'e'), Integer.valueOf((int) 'x'), r3, Integer.valueOf((int) 'M'), Integer.valueOf((int) 'a'), r1, Integer.valueOf((int) 't'), Integer.valueOf((int) 'i'), Integer.valueOf((int) 'n'), r4, Integer.valueOf((int) 'e'), Integer.valueOf((int) 't'), r4, Integer.valueOf((int) 'S'), Integer.valueOf((int) 'a'), Integer.valueOf((int) 'm'), r3, Integer.valueOf((int) 'D'), Integer.valueOf((int) 'u'), Integer.valueOf((int) 'p'), Integer.valueOf((int) 'o'), Integer.valueOf((int) 'n'), Integer.valueOf((int) 't'), r4, r4, Integer.valueOf((int) 'p'), Integer.valueOf((int) 'o'), Integer.valueOf((int) 'u'), r1, r3, Integer.valueOf((int) 'F'), Integer.valueOf((int) 'l'), Integer.valueOf((int) 'y'), Integer.valueOf((int) 'C'), Integer.valueOf((int) 'o'), r1, Integer.valueOf((int) 'p')});
                 TextView textView = (TextView) view.findViewById(R.id.txt_control_tactile);
                 // Each Integer is cast straight to a char, so codes above 127, such as 233, become
                 // the matching Unicode character rather than a byte.
@@ -95,7 +97,7 @@ public final class ActivityAction implements ViewInflatedCallback, DismissListen
                 // A missing button ends in a throw before any step is queued, so a half-built
                 // tutorial never starts.
                 if (imageButton == null) {
-                    m1.j_2.t0("mButtonControleTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mButtonControleTactile");
                     throw null;
                 }
                 tutorialOptions.target = new ViewTarget(imageButton);
@@ -113,7 +115,7 @@ public final class ActivityAction implements ViewInflatedCallback, DismissListen
                 TutorialOptions tutorialOptions2 = new TutorialOptions();
                 ImageButton imageButton2 = activityMain.buttonControleTactileHorizontal;
                 if (imageButton2 == null) {
-                    m1.j_2.t0("mButtonControleTactileHorizontal");
+                    Intrinsics.throwUninitializedPropertyAccessException("mButtonControleTactileHorizontal");
                     throw null;
                 }
                 tutorialOptions2.target = new ViewTarget(imageButton2);
@@ -138,7 +140,7 @@ public final class ActivityAction implements ViewInflatedCallback, DismissListen
                     drawerLayout.closeDrawer(activityMain.getNavView(), true);
                     return;
                 } else {
-                    m1.j_2.t0("drawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                     throw null;
                 }
         }

@@ -7,9 +7,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.NullChecks;
 import kotlin.jvm.internal.Ref;
-import layout.solver.StringFormatter;
 
 /**
  * kind fixes the runtime types of target and extra. For 0 they are BleStatusFragment and Counter,
@@ -42,12 +40,12 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                             // array, change nothing.
                             if (comparableString.equals("RECEPTION_AIDE_PILOTAGE") && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
                                 int[] values = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                                NullChecks.checkNotNull(values);
+                                Intrinsics.checkNotNull(values);
                                 // The array must hold at least 3 entries here. Index 1 is the mode
                                 // and index 2 is the level.
                                 int mode = values[1];
                                 values = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                                NullChecks.checkNotNull(values);
+                                Intrinsics.checkNotNull(values);
                                 int level = values[2];
                                 if(mode == 1) {
                                     // The ranges share their edges, and the first match wins.
@@ -93,10 +91,10 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                         if((comparableString != null ? comparableString.hashCode() : 0) == -1855929715) {
                             if (comparableString.equals("RECEPTION_AIDE_PILOTAGE") && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
                                 int[] values = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                                NullChecks.checkNotNull(values);
+                                Intrinsics.checkNotNull(values);
                                 int mode = values[1];
                                 values = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                                NullChecks.checkNotNull(values);
+                                Intrinsics.checkNotNull(values);
                                 int level = values[2];
                                 // Same ranges and codes as kind 0; the SeekBar runs in reverse: the
                                 // lowest level band sets progress 3 and the highest sets 1.
@@ -136,7 +134,7 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                         if((comparableString != null ? comparableString.hashCode() : 0) == -1855929715) {
                             if(comparableString.equals("RECEPTION_AIDE_PILOTAGE") && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
                                 int[] values = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                                NullChecks.checkNotNull(values);
+                                Intrinsics.checkNotNull(values);
                                 // Only the value 1 at index 0 counts as enabled; any other number
                                 // unchecks the button.
                                 boolean enabled = values[0] == 1;
@@ -147,20 +145,20 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                                     screen.buttonActivationVolDroit.setChecked(enabled);
                                     SeekBar bar = ((SeekBar)this.extra);
                                     values = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                                    NullChecks.checkNotNull(values);
+                                    Intrinsics.checkNotNull(values);
                                     // Index 4 is required, so the array needs at least 5 entries.
                                     // Integer division drops the last digit: 57 gives progress 5.
                                     bar.setProgress(values[4] / 10);
                                     comparableString = screen.getString(2131951873);
-                                    NullChecks.checkExpression("getString(...)", comparableString);
+                                    Intrinsics.checkNotNullExpressionValue(comparableString, "getString(...)");
                                     // The label is built from getProgress(), not from the raw
                                     // value. It therefore shows what the bar accepted after
                                     // clamping: 57 is shown as 50.
-                                    StringFormatter.setFormattedText(new Object[]{Integer.valueOf(bar.getProgress() * 10)}, 1, comparableString, this.label);
+                                    this.label.setText(String.format(comparableString, bar.getProgress() * 10));
                                     return;
                                 }
                                 else {
-                                    NullChecks.throwUninitialized("buttonActivationVolDroit");
+                                    Intrinsics.throwUninitializedPropertyAccessException("buttonActivationVolDroit");
                                     throw null;
                                 }
                             }
@@ -179,13 +177,13 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                             if(comparableString.equals("RECEPTION_AIDE_PILOTAGE") && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
                                 SeekBar bar = ((SeekBar)this.target);
                                 int[] values = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                                NullChecks.checkNotNull(values);
+                                Intrinsics.checkNotNull(values);
                                 // Same scaling as kind 2: values[4] of 57 gives progress 5, and
                                 // the label shows 50.
                                 bar.setProgress(values[4] / 10);
                                 comparableString = ((ProgressFragment)this.extra).getString(2131951873);
-                                NullChecks.checkExpression("getString(...)", comparableString);
-                                StringFormatter.setFormattedText(new Object[]{Integer.valueOf(bar.getProgress() * 10)}, 1, comparableString, this.label);
+                                Intrinsics.checkNotNullExpressionValue(comparableString, "getString(...)");
+                                this.label.setText(String.format(comparableString, bar.getProgress() * 10));
                                 return;
                             }
                         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AircraftListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
@@ -20,7 +21,7 @@ public final class AircraftListAdapter extends RecyclerView.Adapter<RecyclerView
     public final ArrayList items;
 
     public AircraftListAdapter(ArrayList arrayList) {
-        m1.j_2.l("_listeOiseauxItems", arrayList);
+        Intrinsics.checkNotNullParameter(arrayList, "_listeOiseauxItems");
         this.items = arrayList;
     }
 
@@ -33,10 +34,10 @@ public final class AircraftListAdapter extends RecyclerView.Adapter<RecyclerView
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         Object obj = this.items.get(i);
-        m1.j_2.k("get(...)", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         ControlItem aircraftItem = (ControlItem) obj;
         Function0 f = aircraftItem.action;
-        m1.j_2.l("f", f);
+        Intrinsics.checkNotNullParameter(f, "f");
         holder.boundFunction = f;
         holder.titleText.setText(aircraftItem.title);
         BirdType type = aircraftItem.icon;
@@ -72,10 +73,10 @@ public final class AircraftListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override // q0.G_2
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        m1.j_2.l("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // With attachToRoot false, the RecyclerView attaches the row itself.
         View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131492968, recyclerView, false);
-        m1.j_2.h(viewInflate);
+        Intrinsics.checkNotNull(viewInflate);
         return new ItemViewHolder(viewInflate);
     }
 }

@@ -4,7 +4,6 @@ import android.media.AudioManager;
 
 import com.zalrivo.flyingapp.ServiceBLE;
 
-import logging.DebugLog;
 
 /**
  * When invoked, pushes the stored enabled flag and level to the service as the two anti-chute

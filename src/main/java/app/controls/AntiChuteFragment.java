@@ -15,6 +15,7 @@ import com.zalrivo.flyingapp.R;
 
 import androidx.fragment.app.FragmentActivity;
 import app.receiver.BleEventReceiver;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Anti-chute toggle screen. The "attached" delegate is set true in u and false in z.
@@ -28,7 +29,7 @@ public final class AntiChuteFragment extends ReceiverFragment
 	@Override
 	public final void onAttach(final Context context)
 	{
-		m1.j_2.l("context", context);
+		Intrinsics.checkNotNullParameter(context, "context");
 		super.onAttach(context);
 
 		this.attachedDelegate.setValue(this, delegatedProperties[0], Boolean.TRUE);
@@ -37,11 +38,11 @@ public final class AntiChuteFragment extends ReceiverFragment
 	@Override
 	public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState)
 	{
-		m1.j_2.l("inflater", layoutInflater);
+		Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
 		final View root = layoutInflater.inflate(R.layout.antichute_control, viewGroup, false);
 		final View switchView = root.findViewById(R.id.antichute_switch_activation);
-		m1.j_2.k("findViewById(...)", switchView);
+		Intrinsics.checkNotNullExpressionValue(switchView, "findViewById(...)");
 		this.switchActivation = (SwitchCompat)switchView;
 		// Each call to w replaces the shared static receiver with a new one and registers it with
 		// the host from g. The switch and root listeners are attached only after that
@@ -60,10 +61,10 @@ public final class AntiChuteFragment extends ReceiverFragment
 				root.setOnClickListener((View.OnClickListener)new ClickDispatcher(2, this));
 				return root;
 			}
-			m1.j_2.t0("buttonActivationAntiChute");
+			Intrinsics.throwUninitializedPropertyAccessException("buttonActivationAntiChute");
 			throw null;
 		}
-		m1.j_2.t0("receiverServiceBLE");
+		Intrinsics.throwUninitializedPropertyAccessException("receiverServiceBLE");
 		throw null;
 	}
 

@@ -2,6 +2,7 @@ package app.controls;
 
 import android.content.Intent;
 import android.widget.RadioGroup;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AntiChuteRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final PairScreen parent;
@@ -13,7 +14,7 @@ public final class AntiChuteRadioListener implements RadioGroup.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int n) {
         int n2 = PairScreen.COMPANION;
-        m1.j_2.l("this$0", this.parent);
+        Intrinsics.checkNotNullParameter(this.parent, "this$0");
         int n3 = 0;
         // Maps the checked id to an enabled flag and a level: three choices enable with 25, 90 or
         // 50. Id 2131296788 disables with level 0. Any other id enables with level 0.

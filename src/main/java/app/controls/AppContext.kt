@@ -19,7 +19,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.zalrivo.flyingapp.R
 import com.zalrivo.flyingapp.ServiceBLE
-import logging.DebugLog
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import runtime.NullChecks;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 // Places the tutorial label under the highlighted view and the arrow beside it.
 public final class ArrowPlacer implements Runnable {
@@ -43,7 +43,7 @@ public final class ArrowPlacer implements Runnable {
         switch (i) {
             case 0:
                 // Throws when no holder was passed, before any view is touched.
-                NullChecks.checkParameter("$viewItem", byteHolder);
+                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
                 textView.setVisibility(0);
                 // The label background starts right under the target, at the target's Y plus its
                 // height.
@@ -65,7 +65,7 @@ public final class ArrowPlacer implements Runnable {
                 imageView.setVisibility(0);
                 return;
             case 1:
-                NullChecks.checkParameter("$viewItem", byteHolder);
+                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
                 textView.setVisibility(0);
                 linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
                 imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());
@@ -75,7 +75,7 @@ public final class ArrowPlacer implements Runnable {
                 imageView.setVisibility(0);
                 return;
             case 2:
-                NullChecks.checkParameter("$viewItem", byteHolder);
+                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
                 textView.setVisibility(0);
                 linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
                 imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());
@@ -85,7 +85,7 @@ public final class ArrowPlacer implements Runnable {
                 imageView.setVisibility(0);
                 return;
             case 3:
-                NullChecks.checkParameter("$viewItem", byteHolder);
+                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
                 textView.setVisibility(0);
                 linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
                 imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());
@@ -96,7 +96,7 @@ public final class ArrowPlacer implements Runnable {
                 imageView.setVisibility(0);
                 return;
             case 4:
-                NullChecks.checkParameter("$viewItem", byteHolder);
+                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
                 textView.setVisibility(0);
                 linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
                 imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());
@@ -106,7 +106,7 @@ public final class ArrowPlacer implements Runnable {
                 imageView.setVisibility(0);
                 return;
             default:
-                NullChecks.checkParameter("$viewItem", byteHolder);
+                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
                 textView.setVisibility(0);
                 linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
                 imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());

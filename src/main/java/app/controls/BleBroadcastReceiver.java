@@ -21,7 +21,8 @@ import java.util.RandomAccess;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.reflect.KProperty;
-import logging.DebugLog;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receiver whose behaviour depends on type. 0 waits for the end of a BLE connection, 1 watches for
@@ -113,10 +114,10 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                         File file = new File(firmwareServer.statusText);
                         String hash = firmwareServer.hash;
                         // The file is hashed twice more below; this line only logs.
-                        DebugLog.log("hash JSON : " + hash + " | hash calculé : " + FirmwareUpdate.hashFile(firmwareServer.statusText) + " | " + m1.j_2.b(hash, FirmwareUpdate.hashFile(firmwareServer.statusText)));
+                        DebugLog.log("hash JSON : " + hash + " | hash calculé : " + FirmwareUpdate.hashFile(firmwareServer.statusText) + " | " + Intrinsics.areEqual(hash, FirmwareUpdate.hashFile(firmwareServer.statusText)));
                         // A hash mismatch skips parsing entirely and ends with error code 2, the
                         // same outcome as a version mismatch.
-                        if (m1.j_2.b(hash, FirmwareUpdate.hashFile(firmwareServer.statusText))) {
+                        if (Intrinsics.areEqual(hash, FirmwareUpdate.hashFile(firmwareServer.statusText))) {
                             // A fresh list replaces any earlier pieces, so a repeated broadcast
                             // cannot append to leftovers.
                             firmwareServer.pieces = new LinkedList<>();
@@ -150,7 +151,7 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                                 // trimmed to the bytes actually read.
                                 if (remaining > 0) {
                                     bytes = Arrays.copyOf(bytes, offset);
-                                    m1.j_2.k("copyOf(...)", bytes);
+                                    Intrinsics.checkNotNullExpressionValue(bytes, "copyOf(...)");
                                 } else {
                                     // The file grew after length() was taken. One probe byte plus
                                     // the rest are collected and appended after the first fileSize
@@ -175,21 +176,21 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                                         }
                                         byte[] overflowBytes = overflow.toByteArray();
                                         bytes = Arrays.copyOf(bytes, totalSize);
-                                        m1.j_2.k("copyOf(...)", bytes);
+                                        Intrinsics.checkNotNullExpressionValue(bytes, "copyOf(...)");
                                         System.arraycopy(overflowBytes, 0, bytes, fileSize, overflow.size());
                                     }
                                 }
                             } catch (Throwable readError) {
-                                // m1.j_2.p receives the stream together with the error before the
+                                // CloseableKt.closeFinally receives the stream together with the error before the
                                 // error propagates unchanged. The success path below passes null
                                 // instead.
                                 try {
                                     throw readError;
                                 } finally {
-                                    m1.j_2.p(fileInputStream, readError);
+                                    CloseableKt.closeFinally(fileInputStream, readError);
                                 }
                             }
-                            m1.j_2.p(fileInputStream, null);
+                            CloseableKt.closeFinally(fileInputStream, null);
                             // Empty and one-byte files get their own list forms. Larger ones are
                             // boxed one Byte per element.
                             int byteCount = bytes.length;
@@ -202,7 +203,7 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                                     }
                                     byteList = boxedBytes;
                                 } else {
-                                    byteList = m1.j_2.N(Byte.valueOf(bytes[0]));
+                                    byteList = CollectionsKt.listOf(Byte.valueOf(bytes[0]));
                                 }
                             } else {
                                 byteList = CollectionsKt.emptyList();
@@ -235,7 +236,7 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                             } else {
                                 ArrayList arrayList = new ArrayList();
                                 Iterator byteIterator = byteList.iterator();
-                                m1.j_2.l("iterator", byteIterator);
+                                Intrinsics.checkNotNullParameter(byteIterator, "iterator");
                                 Iterator windowIterator;
                                 if (!byteIterator.hasNext()) {
                                     windowIterator = Collections.emptyIterator();
@@ -251,7 +252,7 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                             while (chunkIterator.hasNext()) {
                                 List chunk = (List) chunkIterator.next();
                                 Queue pieces = firmwareServer.getPieces();
-                                m1.j_2.l("<this>", chunk);
+                                Intrinsics.checkNotNullParameter(chunk, "<this>");
                                 // Each chunk becomes its own byte array, queued in file order.
                                 // Only the last one may be shorter than 20 bytes.
                                 byte[] piece = new byte[chunk.size()];
@@ -272,14 +273,14 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                             // file of at least 339 bytes; otherwise get or the array access
                             // throws.
                             Object headerPiece = ((LinkedList) firmwareServer.getPieces()).get(16);
-                            m1.j_2.k("get(...)", headerPiece);
+                            Intrinsics.checkNotNullExpressionValue(headerPiece, "get(...)");
                             byte[] headerBytes = (byte[]) headerPiece;
                             // The triple is built from file bytes 338, 337 and 336, in that
                             // reversed order.
                             VersionTriple versionTriple = new VersionTriple(headerBytes[18], headerBytes[17], headerBytes[16]);
                             // Only a version equal to the expected one moves on to step 50.
                             // Anything else is error code 2.
-                            if (m1.j_2.b(firmwareServer.version, versionTriple)) {
+                            if (Intrinsics.areEqual(firmwareServer.version, versionTriple)) {
                                 activityMiseAJour3.step = 50;
                             } else {
                                 activityMiseAJour3.previousStep = activityMiseAJour3.step;

@@ -1,6 +1,7 @@
 package app.controls;
 
 import com.zalrivo.flyingapp.ServiceBLE;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A two-byte check: byte 0 must equal header, and byte 1 then chooses onMatch or onMismatch.
@@ -24,12 +25,12 @@ public final class BleByteCheck extends kotlin.jvm.internal.Lambda implements ko
    @Override
    public final Object invoke() {
       ServiceBLE ble = this.service;
-      m1.j_2.h(ble.addressCharacteristic);
+      Intrinsics.checkNotNull(ble.addressCharacteristic);
       // With a different header, neither callback runs and the pending action is left as it was.
       if (ble.addressCharacteristic.getValue()[0] == header) {
          // Set before either callback runs.
          ble.setPendingAction(SequenceStep.STEP_4);
-         m1.j_2.h(ble.addressCharacteristic);
+         Intrinsics.checkNotNull(ble.addressCharacteristic);
          if (ble.addressCharacteristic.getValue()[1] == statusByte) {
             onMatch.invoke();
          } else {

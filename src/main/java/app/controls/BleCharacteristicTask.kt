@@ -3,7 +3,6 @@ package app.controls
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothManager
 import android.content.Context
-import logging.DebugLog
 import com.zalrivo.flyingapp.ServiceBLE
 import java.io.FileOutputStream
 import java.nio.ByteBuffer

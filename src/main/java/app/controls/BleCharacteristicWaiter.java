@@ -3,6 +3,7 @@ package app.controls;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.zalrivo.flyingapp.ServiceBLE;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the characteristic value to the callback once its first byte matches the expected code.
@@ -27,14 +28,14 @@ public final class BleCharacteristicWaiter extends kotlin.jvm.internal.Lambda im
     public final Object invoke() {
         ServiceBLE service = this.service;
         BluetoothGattCharacteristic characteristic = service.addressCharacteristic;
-        m1.j_2.h(characteristic);
+        Intrinsics.checkNotNull(characteristic);
         if (characteristic.getValue()[0] == expectedCode) {
             // Reset before the callback runs, so the callback sees no pending operation.
             service.setPendingAction(SequenceStep.STEP_13);
             BluetoothGattCharacteristic characteristic2 = service.addressCharacteristic;
-            m1.j_2.h(characteristic2);
+            Intrinsics.checkNotNull(characteristic2);
             byte[] value = characteristic2.getValue();
-            m1.j_2.k("getValue(...)", value);
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             callback.invoke(value);
         }
         return kotlin.Unit.INSTANCE;

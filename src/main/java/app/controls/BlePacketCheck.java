@@ -1,6 +1,7 @@
 package app.controls;
 
 import com.zalrivo.flyingapp.ServiceBLE;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares a received packet with expectedBytes. Byte 0 must be -13, byte 1 holds the pair count,
@@ -23,12 +24,12 @@ public final class BlePacketCheck extends kotlin.jvm.internal.Lambda implements 
    @Override
    public final Object invoke() {
       ServiceBLE ble = this.service;
-      m1.j_2.h(ble.addressCharacteristic);
+      Intrinsics.checkNotNull(ble.addressCharacteristic);
       // Any other first byte runs neither callback and leaves the pending action unchanged.
       if (ble.addressCharacteristic.getValue()[0] == (byte)-13) {
          // Set before the comparison, so it applies whether or not the bytes match.
          ble.setPendingAction(SequenceStep.STEP_1);
-         m1.j_2.h(ble.addressCharacteristic);
+         Intrinsics.checkNotNull(ble.addressCharacteristic);
          byte receivedPairs = ble.addressCharacteristic.getValue()[1];
          byte[] expected = expectedBytes;
          // The count is compared as a byte. Six expected bytes mean 3 pairs. With an odd length,
@@ -39,14 +40,14 @@ public final class BlePacketCheck extends kotlin.jvm.internal.Lambda implements 
 
             // compare chaque paire d'octets reçue à la paire attendue
             for(int index = 0; index < pairCount; ++index) {
-               m1.j_2.h(ble.addressCharacteristic);
+               Intrinsics.checkNotNull(ble.addressCharacteristic);
                // A packet shorter than 2 + 2 × pairCount bytes throws
                // ArrayIndexOutOfBoundsException here.
                byte receivedByte = ble.addressCharacteristic.getValue()[index * 2 + 2];
                expected = expectedBytes;
                boolean pairMatches = false;
                if (receivedByte == expected[index * 2]) {
-                  m1.j_2.h(ble.addressCharacteristic);
+                  Intrinsics.checkNotNull(ble.addressCharacteristic);
                   receivedByte = ble.addressCharacteristic.getValue()[index * 2 + 3];
                   expected = expectedBytes;
                   // Once one pair fails, allMatch stays false. The loop still runs to the end.

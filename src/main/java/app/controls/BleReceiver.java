@@ -11,7 +11,7 @@ import com.zalrivo.flyingapp.ServiceBLE;
 
 import java.util.Date;
 
-import logging.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two kinds of broadcast, chosen by mode: 0 handles the app's own "TYPE_EXTRA" commands,
@@ -102,7 +102,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                     if (!serviceBLE.loggingActive) {
                                         serviceBLE.actionAxis = new BleCharacteristicTask(serviceBLE, 3);
                                         BluetoothGattCharacteristic bluetoothGattCharacteristic = serviceBLE.updateCharacteristic;
-                                        m1.j_2.h(bluetoothGattCharacteristic);
+                                        Intrinsics.checkNotNull(bluetoothGattCharacteristic);
                                         serviceBLE.enableNotifications(bluetoothGattCharacteristic);
                                         return;
                                     }
@@ -133,7 +133,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                         bArr2[3] = (byte) iArr[1];
                                         bArr2[4] = (byte) iArr[2];
                                         BluetoothGattCharacteristic commandCharacteristic = serviceBLE.commandCharacteristic;
-                                        m1.j_2.h(commandCharacteristic);
+                                        Intrinsics.checkNotNull(commandCharacteristic);
                                         serviceBLE.writeCharacteristic(commandCharacteristic, bArr2);
                                         return;
                                     }
@@ -170,7 +170,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                     if (serviceBLE.connected && serviceBLE.birdType.compareTo(BirdType.METABIRD) > 0 && serviceBLE.birdType.compareTo(BirdType.XFLY_OTA) < 0) {
                                         DebugLog.log("redemarrage OTA");
                                         BluetoothGattCharacteristic rssiCharacteristic = serviceBLE.rssiCharacteristic;
-                                        m1.j_2.h(rssiCharacteristic);
+                                        Intrinsics.checkNotNull(rssiCharacteristic);
                                         serviceBLE.writeCharacteristic(rssiCharacteristic, new byte[]{1, 14, -1});
                                         return;
                                     }
@@ -192,7 +192,7 @@ public final class BleReceiver extends BroadcastReceiver {
                             case 2104974662:
                                 if (stringExtra.equals("MAJ_PARAMETRE")) {
                                     String stringExtra2 = intent.getStringExtra("ETAPEPARAMETRES");
-                                    m1.j_2.h(stringExtra2);
+                                    Intrinsics.checkNotNull(stringExtra2);
                                     serviceBLE.getClass();
                                     // Parameter updates apply only to XFLY. This branch does not
                                     // check mConnected.
@@ -245,7 +245,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                                     // it is already in place when the write completes.
                                                     serviceBLE.pendingAction = new BlePacketCheck(serviceBLE, commands, antiChuteCallback, bleActionRunnable);
                                                     BluetoothGattCharacteristic commandCharacteristic = serviceBLE.commandCharacteristic;
-                                                    m1.j_2.h(commandCharacteristic);
+                                                    Intrinsics.checkNotNull(commandCharacteristic);
                                                     serviceBLE.writeCharacteristic(commandCharacteristic, packet);
                                                     return;
                                                 }
@@ -272,8 +272,8 @@ public final class BleReceiver extends BroadcastReceiver {
                     return;
                 }
             default:
-                m1.j_2.l("context", context);
-                m1.j_2.l("intent", intent);
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 int intExtra4 = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
                 // Adapter state 12 is STATE_ON and 13 is STATE_TURNING_OFF. Every other state is
                 // ignored.

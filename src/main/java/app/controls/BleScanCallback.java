@@ -10,7 +10,7 @@ import com.zalrivo.flyingapp.ServiceBLE;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import logging.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one entry per device address in the service's scan list.
@@ -31,7 +31,7 @@ public final class BleScanCallback extends ScanCallback {
 
     @Override
     public final void onScanResult(int n, ScanResult scanResult) {
-        m1.j_2.l("result", scanResult);
+        Intrinsics.checkNotNullParameter(scanResult, "result");
         ServiceBLE serviceBLE = this.service;
         ArrayList<ScanResult> arrayList = serviceBLE.scanResults;
         boolean bl = false;
@@ -39,7 +39,7 @@ public final class BleScanCallback extends ScanCallback {
         int n2 = 0;
         // Look for an earlier result from the same device
         while (iterator.hasNext()) {
-            if (m1.j_2.b(iterator.next().getDevice().getAddress(), scanResult.getDevice().getAddress())) {
+            if (Intrinsics.areEqual(iterator.next().getDevice().getAddress(), scanResult.getDevice().getAddress())) {
                 bl = true;
                 break;
             }

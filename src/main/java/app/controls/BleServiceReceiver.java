@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 
 import com.zalrivo.flyingapp.ActivityMiseAJour;
-import logging.DebugLog;
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Waits for the BLE service broadcast of the expected type, then moves the update screen on. */
 public final class BleServiceReceiver extends BroadcastReceiver {
@@ -34,7 +33,7 @@ public final class BleServiceReceiver extends BroadcastReceiver {
       DebugLog.log(String.valueOf(intent != null ? intent.getStringExtra("TYPE_EXTRA") : null));
       String action = intent != null ? intent.getAction() : null;
       // A null intent or action is ignored. The hashCode check only filters early; equals decides.
-      if (action != null && action.hashCode() == 1269942026 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE") && RuntimeChecks.areEqual(intent.getStringExtra("TYPE_EXTRA"), this.expectedType)) {
+      if (action != null && action.hashCode() == 1269942026 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE") && Intrinsics.areEqual(intent.getStringExtra("TYPE_EXTRA"), this.expectedType)) {
          String type = this.expectedType;
 
 			DebugLog.log(String.valueOf(type));

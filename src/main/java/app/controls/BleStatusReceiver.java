@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zalrivo.flyingapp.FragmentNomOiseau;
 import com.zalrivo.flyingapp.FragmentVerificationVolDroit;
 
-import logging.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens to the BLE service broadcasts. The mode selects the screen being updated:
@@ -81,7 +81,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                             // fallback name.
                                             if (intent.getStringExtra("MODELE_OISEAU") != null) {
                                                 String modele = intent.getStringExtra("MODELE_OISEAU");
-                                                m1.j_2.h(modele);
+                                                Intrinsics.checkNotNull(modele);
                                                 oiseau.modeleOiseau = modele;
                                             }
                                             String modeleOiseau = oiseau.modeleOiseau;
@@ -92,7 +92,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                             // A null view ends the call with an exception, so
                                             // nothing after this point runs.
                                             if (textView == null) {
-                                                m1.j_2.t0("mTextNomOiseau");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mTextNomOiseau");
                                                 throw null;
                                             }
                                             // The saved name for this address, or the model name by default
@@ -114,7 +114,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                             oiseau.requireContext().getResources().getString(2131951906);
                                             TextView textView = oiseau.textNomOiseau;
                                             if (textView == null) {
-                                                m1.j_2.t0("mTextNomOiseau");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mTextNomOiseau");
                                                 throw null;
                                             }
                                             textView.setText("");
@@ -136,7 +136,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                             oiseau.requireContext().getResources().getString(2131951699);
                                             TextView textView = oiseau.textNomOiseau;
                                             if (textView == null) {
-                                                m1.j_2.t0("mTextNomOiseau");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mTextNomOiseau");
                                                 throw null;
                                             }
                                             textView.setText("");
@@ -173,11 +173,11 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                 && stringExtra.equals("RECEPTION_AIDE_PILOTAGE")
                                 && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
                             int[] intArrayExtra = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                            m1.j_2.h(intArrayExtra);
+                            Intrinsics.checkNotNull(intArrayExtra);
                             int progress = intArrayExtra[3];
                             ProgressBar seekBar = ((PilotAssistFragment2) primary).seekBar;
                             if (seekBar == null) {
-                                m1.j_2.t0("seekBarVac");
+                                Intrinsics.throwUninitializedPropertyAccessException("seekBarVac");
                                 throw null;
                             }
                             // setProgress clamps to the bar's range, but the label shows the raw
@@ -205,11 +205,11 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                 && stringExtra.equals("RECEPTION_AIDE_PILOTAGE")
                                 && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
                             int[] intArrayExtra = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                            m1.j_2.h(intArrayExtra);
+                            Intrinsics.checkNotNull(intArrayExtra);
                             int progress = intArrayExtra[4];
                             ProgressBar seekBar = ((ControlFragment) primary).seekBar;
                             if (seekBar == null) {
-                                m1.j_2.t0("seekBarVac");
+                                Intrinsics.throwUninitializedPropertyAccessException("seekBarVac");
                                 throw null;
                             }
                             seekBar.setProgress(progress);
@@ -240,7 +240,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                     if (hashCode == -400138424 && stringExtra.equals("DECONNEXION")) {
                                         ImageView imageView = ((FragmentVerificationVolDroit) secondary).imageVerifVolDroit;
                                         if (imageView == null) {
-                                            m1.j_2.t0("verifVolDroit");
+                                            Intrinsics.throwUninitializedPropertyAccessException("verifVolDroit");
                                             throw null;
                                         }
                                         imageView.setImageResource(2131165307);
@@ -261,7 +261,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                             } else if (stringExtra.equals("RECEPTION_AIDE_PILOTAGE")
                                     && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
                                 int[] intArrayExtra = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                                m1.j_2.h(intArrayExtra);
+                                Intrinsics.checkNotNull(intArrayExtra);
                                 // Only exactly 1 counts as active. 0, 2 or any other value leaves
                                 // isActive false.
                                 if (intArrayExtra[0] == 1) {
@@ -271,14 +271,14 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                 if (isActive) {
                                     ImageView imageView = ((FragmentVerificationVolDroit) secondary).imageVerifVolDroit;
                                     if (imageView == null) {
-                                        m1.j_2.t0("verifVolDroit");
+                                        Intrinsics.throwUninitializedPropertyAccessException("verifVolDroit");
                                         throw null;
                                     }
                                     imageView.setImageResource(2131165556);
                                 } else {
                                     ImageView imageView = ((FragmentVerificationVolDroit) secondary).imageVerifVolDroit;
                                     if (imageView == null) {
-                                        m1.j_2.t0("verifVolDroit");
+                                        Intrinsics.throwUninitializedPropertyAccessException("verifVolDroit");
                                         throw null;
                                     }
                                     imageView.setImageResource(2131165307);

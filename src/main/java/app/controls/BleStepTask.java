@@ -7,7 +7,7 @@ import android.media.AudioManager;
 import com.zalrivo.flyingapp.ActivityMiseAJour;
 import com.zalrivo.flyingapp.ServiceBLE;
 
-import logging.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Firmware-update step actions, selected by type.
@@ -80,7 +80,7 @@ public final class BleStepTask extends kotlin.jvm.internal.Lambda implements kot
                     DebugLog.log("Fin");
                     ServiceBLE bleService = activityMiseAJour3.getBleService();
                     BluetoothGattCharacteristic distanceCharacteristic = activityMiseAJour3.getBleService().distanceCharacteristic;
-                    m1.j_2.h(distanceCharacteristic);
+                    Intrinsics.checkNotNull(distanceCharacteristic);
                     bleService.writeCharacteristic(distanceCharacteristic, new byte[]{7, 0, 112, 0});
                     activityMiseAJour3.sendProgress(85);
                     activityMiseAJour3.step = 90;
@@ -93,11 +93,11 @@ public final class BleStepTask extends kotlin.jvm.internal.Lambda implements kot
                     DebugLog.log(String.valueOf(activityMiseAJour4.getBleService().getFirmwareServer().getPieces().size()));
                     ServiceBLE bleService2 = activityMiseAJour4.getBleService();
                     BluetoothGattCharacteristic settingsCharacteristic = activityMiseAJour4.getBleService().settingsCharacteristic;
-                    m1.j_2.h(settingsCharacteristic);
+                    Intrinsics.checkNotNull(settingsCharacteristic);
                     // poll removes the piece, so each call sends exactly one piece of at most 20
                     // bytes.
                     Object piece = activityMiseAJour4.getBleService().getFirmwareServer().getPieces().poll();
-                    m1.j_2.k("poll(...)", piece);
+                    Intrinsics.checkNotNullExpressionValue(piece, "poll(...)");
                     bleService2.writeCharacteristic(settingsCharacteristic, (byte[]) piece);
                     FirmwareUpdate firmwareServer = this.activity.getBleService().getFirmwareServer();
                     // Progress spans 25 to 85. With 100 pieces stored and 40 left after this poll,
@@ -116,9 +116,9 @@ public final class BleStepTask extends kotlin.jvm.internal.Lambda implements kot
                     DebugLog.log("Debut");
                     ServiceBLE bleService3 = activityMiseAJour5.getBleService();
                     BluetoothGattCharacteristic settingsCharacteristic2 = activityMiseAJour5.getBleService().settingsCharacteristic;
-                    m1.j_2.h(settingsCharacteristic2);
+                    Intrinsics.checkNotNull(settingsCharacteristic2);
                     Object piece2 = activityMiseAJour5.getBleService().getFirmwareServer().getPieces().poll();
-                    m1.j_2.k("poll(...)", piece2);
+                    Intrinsics.checkNotNullExpressionValue(piece2, "poll(...)");
                     bleService3.writeCharacteristic(settingsCharacteristic2, (byte[]) piece2);
                     activityMiseAJour5.getBleService().actionVolume = UnitAction.INSTANCE_10;
                     break;
@@ -128,12 +128,12 @@ public final class BleStepTask extends kotlin.jvm.internal.Lambda implements kot
                 AudioManager audioManager4 = AppContext.audioManager;
                 ActivityMiseAJour activityMiseAJour6 = this.activity;
                 BluetoothGattCharacteristic availabilityCharacteristic = activityMiseAJour6.getBleService().availabilityCharacteristic;
-                m1.j_2.h(availabilityCharacteristic);
+                Intrinsics.checkNotNull(availabilityCharacteristic);
                 DebugLog.log(String.valueOf(availabilityCharacteristic.getValue()[0]));
                 // Set before the value is tested, so it applies on both outcomes.
                 activityMiseAJour6.getBleService().actionAntiCrash = ConstantFunction.FUNCTION_26;
                 BluetoothGattCharacteristic availabilityCharacteristic2 = activityMiseAJour6.getBleService().availabilityCharacteristic;
-                m1.j_2.h(availabilityCharacteristic2);
+                Intrinsics.checkNotNull(availabilityCharacteristic2);
                 // Only a first byte of 1 moves to step 92; any other value ends with error code 3.
                 // The characteristic value must hold at least one byte.
                 if (((int) availabilityCharacteristic2.getValue()[0]) == 1) {

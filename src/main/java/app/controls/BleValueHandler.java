@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles values read from the bird (modes 0 to 3).
@@ -38,9 +39,9 @@ public final class BleValueHandler extends Lambda implements Function1 {
         switch (mode) {
             case 0:
                 {
-                    m1.j_2.l("_tableauValeursLues", bs);
+                    Intrinsics.checkNotNullParameter(bs, "_tableauValeursLues");
                     byte[] destination = ((ServiceBLE) primary).commandBytesA;
-                    m1.j_2.l("destination", destination);
+                    Intrinsics.checkNotNullParameter(destination, "destination");
                     // Copies bytes 2 to 4, so bs needs at least 5 bytes and destination at least
                     // 3.
                     System.arraycopy(bs, 2, destination, 0, 3);
@@ -49,7 +50,7 @@ public final class BleValueHandler extends Lambda implements Function1 {
                 }
             case 1:
                 {
-                    m1.j_2.l("_tableauValeursLues", bs);
+                    Intrinsics.checkNotNullParameter(bs, "_tableauValeursLues");
                     ServiceBLE ble = (ServiceBLE) primary;
                     // The version parts are bytes 2, 3 and 4, in that order.
                     VersionTriple version = new VersionTriple(bs[2], bs[3], bs[4]);
@@ -67,7 +68,7 @@ public final class BleValueHandler extends Lambda implements Function1 {
                 }
             case 2:
                 {
-                    m1.j_2.l("_tableauValeursLues", bs);
+                    Intrinsics.checkNotNullParameter(bs, "_tableauValeursLues");
                     ServiceBLE ble = (ServiceBLE) primary;
                     VersionTriple version = new VersionTriple(bs[2], bs[3], bs[4]);
                     ble.getClass();
@@ -77,9 +78,9 @@ public final class BleValueHandler extends Lambda implements Function1 {
                 }
             default:
                 {
-                    m1.j_2.l("_tableauValeursLues", bs);
+                    Intrinsics.checkNotNullParameter(bs, "_tableauValeursLues");
                     byte[] destination = ((ServiceBLE) primary).commandBytesB;
-                    m1.j_2.l("destination", destination);
+                    Intrinsics.checkNotNullParameter(destination, "destination");
                     // Skips byte 0 and copies bytes 1 to 12, so bs needs at least 13 bytes.
                     System.arraycopy(bs, 1, destination, 0, 12);
                     ((Function0) secondary).invoke();

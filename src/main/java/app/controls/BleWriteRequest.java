@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Date;
 
-import logging.DebugLog;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -80,9 +79,9 @@ public final class BleWriteRequest extends Lambda implements Function0 {
                         if (!file.exists()) {
                             // The mkdirs result is only logged; a missing directory surfaces as an
                             // IOException from createNewFile.
-                            DebugLog.r(String.valueOf(file.mkdirs()));
+                            DebugLog.logVerbose(String.valueOf(file.mkdirs()));
                         }
-                        DebugLog.r("nouveau fichier");
+                        DebugLog.logVerbose("nouveau fichier");
                         // getMonth is 0-based, hence the +1, and getYear counts from 1900, so
                         // subtracting 100 leaves years past 2000. No field is zero-padded, e.g.
                         // 14h7m9s.

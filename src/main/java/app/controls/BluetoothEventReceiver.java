@@ -9,12 +9,12 @@ import com.zalrivo.flyingapp.ServiceBLE;
 
 import androidx.lifecycle.Lifecycle;
 
-import logging.DebugLog;
 
 import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
 import tutorial.config.DialogBuilder;
 import tutorial.config.TutorialOptions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 waits for Bluetooth to turn on and then binds the service. Any other mode handles the
@@ -33,8 +33,8 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         switch (this.mode) {
             case 0:
-                m1.j_2.l("context", context);
-                m1.j_2.l("intent", intent);
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 // 12 is BluetoothAdapter.STATE_ON. The Integer.MIN_VALUE default means a missing
                 // extra never matches.
                 if (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE) == 12) {
@@ -70,7 +70,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                                     // A null service reference ends in a thrown exception, not a
                                     // silent skip.
                                     if (SbleNoParamInit == null) {
-                                        m1.j_2.t0("mServiceBLE");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mServiceBLE");
                                         throw null;
                                     } else if (!SbleNoParamInit.connected && !activity.resumeFlag && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                                         // Set before the sequence starts, so repeated

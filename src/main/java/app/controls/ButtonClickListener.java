@@ -24,6 +24,7 @@ import tutorial.config.TutorialOptions;
 import tutorial.config.ViewTarget;
 
 import java.util.Timer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several views. action selects the behaviour, and any value not listed
@@ -46,7 +47,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int defaultFlag_0 = ActivityMain.defaultFlag;
-                m1.j_2.l("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 DrawerLayout drawerLayout = activity.drawerLayout;
                 if (drawerLayout != null) {
                     drawerLayout.openDrawer(activity.getNavView());
@@ -54,12 +55,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                 } else {
                     // throw null raises a NullPointerException, so the click fails whenever
                     // drawerLayout is unset.
-                    m1.j_2.t0("drawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                     throw null;
                 }
             case 1:
                 int defaultFlag1 = ActivityMain.defaultFlag;
-                m1.j_2.l("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 DisplayMetrics metrics = new DisplayMetrics();
                 // getRealMetrics includes the system bar areas, so realHeight is the full display
                 // height that is passed to the hint overlay.
@@ -87,7 +88,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 DialogBuilder dialogBuilder2 = new DialogBuilder();
                 View fragmentOiseauView = activity.mFragmentOiseauView;
                 if (fragmentOiseauView == null) {
-                    m1.j_2.t0("mFragmentOiseauView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFragmentOiseauView");
                     throw null;
                 }
                 ViewTarget viewsTarget = new ViewTarget(fragmentOiseauView);
@@ -104,7 +105,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
                 TutorialOptions tutorialOptions5 = new TutorialOptions();
                 DialogBuilder dialogBuilder3 = new DialogBuilder();
-                m1.j_2.h(view2);
+                Intrinsics.checkNotNull(view2);
                 ViewTarget viewsTarget2 = new ViewTarget(view2);
                 tutorialOptions5.target = viewsTarget2;
                 tutorialOptions5.closeOnTouchOutside = false;
@@ -156,14 +157,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                         tutorialSequence.start();
                         return;
                     }
-                    m1.j_2.t0("mButtonControleTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mButtonControleTelecommande");
                     throw null;
                 }
-                m1.j_2.t0("mButtonControleGyro");
+                Intrinsics.throwUninitializedPropertyAccessException("mButtonControleGyro");
                 throw null;
             case 2:
                 int defaultFlag2 = ActivityMain.defaultFlag;
-                m1.j_2.l("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Cases 2 to 5 differ only in the activity they start. Each clears this flag
                 // first.
@@ -173,28 +174,28 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int defaultFlag3 = ActivityMain.defaultFlag;
-                m1.j_2.l("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.bluetoothEnableRequested = false;
                 Intent intent3 = new Intent(activity, ActivityControleManette.class);
                 activity.startActivity(intent3);
                 return;
             case 4:
                 int defaultFlag4 = ActivityMain.defaultFlag;
-                m1.j_2.l("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.bluetoothEnableRequested = false;
                 Intent intent4 = new Intent(activity, ActivityControleTactile.class);
                 activity.startActivity(intent4);
                 return;
             case 5:
                 int defaultFlag5 = ActivityMain.defaultFlag;
-                m1.j_2.l("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.bluetoothEnableRequested = false;
                 Intent intent5 = new Intent(activity, ActivityControleHorizontal.class);
                 activity.startActivity(intent5);
                 return;
             case 6:
                 int defaultFlag_1 = ActivityMain.defaultFlag;
-                m1.j_2.l("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int sLocalCounter = activity.extraCount;
                 activity.extraCount = sLocalCounter + 1;
                 // The counter increments on every tap and is never reset here. Taps 1 to 4 do
@@ -224,7 +225,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                m1.j_2.l("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.resumeFlag = false;
                 ServiceBLE service = activity.serviceBle;
                 if (service != null) {
@@ -258,7 +259,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                m1.j_2.t0("mServiceBLE");
+                Intrinsics.throwUninitializedPropertyAccessException("mServiceBLE");
                 throw null;
         }
     }

@@ -11,7 +11,7 @@ import app.receiver.BleEventReceiver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import logging.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Step 0 relabels the update button. Step 1 reads the address characteristic. Step 2 registers a
@@ -37,37 +37,37 @@ public final class CalibrationStepAction extends Lambda implements Function0 {
                     textView.setText(calibration.getResources().getString(R.string.calibration_txt_update_online));
                     return;
                 } else {
-                    m1.j_2.t0("mButtonMaj");
+                    Intrinsics.throwUninitializedPropertyAccessException("mButtonMaj");
                     throw null;
                 }
             case 1:
                 BluetoothGattCharacteristic bluetoothGattCharacteristic = calibration.getBleService().addressCharacteristic;
-                m1.j_2.h(bluetoothGattCharacteristic);
+                Intrinsics.checkNotNull(bluetoothGattCharacteristic);
                 // 17 is FORMAT_UINT8, so these read unsigned bytes at offsets 0, 1 and 2. Each
                 // read returns null when the value is too short.
                 Integer intValue = bluetoothGattCharacteristic.getIntValue(17, 0);
                 BluetoothGattCharacteristic bluetoothGattCharacteristic2 = calibration.getBleService().addressCharacteristic;
-                m1.j_2.h(bluetoothGattCharacteristic2);
+                Intrinsics.checkNotNull(bluetoothGattCharacteristic2);
                 Integer intValue2 = bluetoothGattCharacteristic2.getIntValue(17, 1);
                 BluetoothGattCharacteristic bluetoothGattCharacteristic3 = calibration.getBleService().addressCharacteristic;
-                m1.j_2.h(bluetoothGattCharacteristic3);
+                Intrinsics.checkNotNull(bluetoothGattCharacteristic3);
                 Integer intValue3 = bluetoothGattCharacteristic3.getIntValue(17, 2);
                 // Only a first byte of 12 is handled; any other value, or a null, does nothing.
                 if (intValue != null && intValue.intValue() == 12) {
                     DebugLog.log("setOnCaracteristiqueLectureChanged " + intValue3);
                     BluetoothGattCharacteristic bluetoothGattCharacteristic4 = calibration.getBleService().addressCharacteristic;
-                    m1.j_2.h(bluetoothGattCharacteristic4);
+                    Intrinsics.checkNotNull(bluetoothGattCharacteristic4);
                     // getValue() bytes are signed, so a byte 0xF0 logs as -16 here but reads as
                     // 240 through getIntValue.
                     int i = bluetoothGattCharacteristic4.getValue()[0];
                     BluetoothGattCharacteristic bluetoothGattCharacteristic5 = calibration.getBleService().addressCharacteristic;
-                    m1.j_2.h(bluetoothGattCharacteristic5);
+                    Intrinsics.checkNotNull(bluetoothGattCharacteristic5);
                     int i2 = bluetoothGattCharacteristic5.getValue()[1];
                     BluetoothGattCharacteristic bluetoothGattCharacteristic6 = calibration.getBleService().addressCharacteristic;
-                    m1.j_2.h(bluetoothGattCharacteristic6);
+                    Intrinsics.checkNotNull(bluetoothGattCharacteristic6);
                     DebugLog.log(i + "_" + i2 + "_" + bluetoothGattCharacteristic6.getValue()[2]);
                     // Index 2 of the value was read just above, so intValue3 is non-null here.
-                    m1.j_2.h(intValue3);
+                    Intrinsics.checkNotNull(intValue3);
                     calibration.step = intValue3.intValue();
                     // A second byte of 6 overrides the value read from byte 2 with 7.
                     if (intValue2 != null && intValue2.intValue() == 6) {

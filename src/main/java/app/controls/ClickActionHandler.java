@@ -12,6 +12,7 @@ import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for three actions chosen by kind: 0 forgets a bird, 1 requests permissions, and any
@@ -30,9 +31,9 @@ public final class ClickActionHandler implements View.OnClickListener {
                 ActivityListeOiseau listeOiseau = (ActivityListeOiseau) this.captured2;
                 TutorialSequence queue = (TutorialSequence) this.captured1;
                 String nomoiseau = (String)this.captured3;
-                m1.j_2.l("this$0", listeOiseau);
-                m1.j_2.l("$queueTuto", queue);
-                m1.j_2.l("$adresse", nomoiseau);
+                Intrinsics.checkNotNullParameter(listeOiseau, "this$0");
+                Intrinsics.checkNotNullParameter(queue, "$queueTuto");
+                Intrinsics.checkNotNullParameter(nomoiseau, "$adresse");
                 // The key is removed from both history files. commit() writes synchronously, so
                 // refreshList already sees the removal.
                 listeOiseau.getSharedPreferences("historique_oiseaux_types", 0).edit().remove(nomoiseau).commit();
@@ -49,9 +50,9 @@ public final class ClickActionHandler implements View.OnClickListener {
                 queue = (TutorialSequence) this.captured1;
                 ActivityMain mainActivity = (ActivityMain)this.captured2;
                 List listePermission = (List)this.captured3;
-                m1.j_2.l("$queueTuto", queue);
-                m1.j_2.l("this$0", mainActivity);
-                m1.j_2.l("$listePermissions", listePermission);
+                Intrinsics.checkNotNullParameter(queue, "$queueTuto");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(listePermission, "$listePermissions");
                 // The tutorial advances before the permission request is launched.
                 TutorialStep stepTuto = queue.current;
                 if (stepTuto != null) {
@@ -67,9 +68,9 @@ public final class ClickActionHandler implements View.OnClickListener {
                 TextView textValeurAntiChute = (TextView)this.captured1;
                 BleStatusFragment statusFragment = (BleStatusFragment)this.captured3;
                 int processFilter = BleStatusFragment.DEFAULT_MODE;
-                m1.j_2.l("$etatBouton", etatBouton);
-                m1.j_2.l("$textValeurAntiChute", textValeurAntiChute);
-                m1.j_2.l("this$0", statusFragment);
+                Intrinsics.checkNotNullParameter(etatBouton, "$etatBouton");
+                Intrinsics.checkNotNullParameter(textValeurAntiChute, "$textValeurAntiChute");
+                Intrinsics.checkNotNullParameter(statusFragment, "this$0");
                 boolean antiChuteActive;
                 int etat = etatBouton.element;
                 int antiChuteValeur;

@@ -1,7 +1,7 @@
 package app.controls;
 
 import kotlin.jvm.functions.Function0;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CodedMessage {
     public final int level;
@@ -16,9 +16,9 @@ public final class CodedMessage {
     }
 
     public CodedMessage(int level, Function0 code, String id, String text) {
-        NullChecks.checkParameter("code", code);
-        NullChecks.checkParameter("id", id);
-        NullChecks.checkParameter("texte", text);
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(text, "texte");
 
         this.level = level;
         this.code = code;

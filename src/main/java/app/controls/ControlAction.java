@@ -12,7 +12,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import logging.DebugLog;
 
 /**
  * Runs one control-screen action chosen by index: 0 shifts the speed stick's origin, 1 pushes the

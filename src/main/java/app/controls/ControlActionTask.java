@@ -17,15 +17,14 @@ import com.zalrivo.flyingapp.ServiceBLE;
 import com.zalrivo.flyingapp.ViewControleGyro;
 
 import kotlin.jvm.functions.Function0;
-import logging.DebugLog;
 import tutorial.config.DialogBuilder;
 import tutorial.config.TutorialOptions;
 import kotlin.Unit;
-import runtime.NullChecks;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
+import kotlin.jvm.internal.Intrinsics;
 
 // The mode selects the deferred action: gyro origin, bird connection, low power dialog,
 // XFLY check, command write or reception of the pilot assist values.
@@ -55,7 +54,7 @@ public final class ControlActionTask extends Lambda implements Function0 {
                 ActivityControleGyro gyro = (ActivityControleGyro) this.target;
                 CompoundButton resetOrigine = gyro.resetOrigine;
                 if(resetOrigine == null) {
-                    NullChecks.throwUninitialized("resetOrigine");
+                    Intrinsics.throwUninitializedPropertyAccessException("resetOrigine");
                     throw null;
                 }
 
@@ -64,7 +63,7 @@ public final class ControlActionTask extends Lambda implements Function0 {
                 if(resetOrigine.isChecked()) {
                     GaugeRingPath pathSlider = gyro.pathSliderPuissance;
                     if(pathSlider == null) {
-                        NullChecks.throwUninitialized("pathSliderPuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                         throw null;
                     }
 
@@ -76,14 +75,14 @@ public final class ControlActionTask extends Lambda implements Function0 {
                 else {
                     ViewControleGyro viewGyro = gyro.viewGyro;
                     if(viewGyro == null) {
-                        NullChecks.throwUninitialized("viewGyro");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                         throw null;
                     }
 
                     viewGyro.getPositionX();
                     viewGyro = gyro.viewGyro;
                     if(viewGyro == null) {
-                        NullChecks.throwUninitialized("viewGyro");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                         throw null;
                     }
 
@@ -94,27 +93,27 @@ public final class ControlActionTask extends Lambda implements Function0 {
 
                 View touchIndicator = gyro.imageLogo;
                 if(touchIndicator == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
 
                 touchIndicator.setVisibility(View.VISIBLE);
                 touchIndicator = gyro.imageLogo;
                 if(touchIndicator == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
 
                 ViewControleGyro viewGyro = gyro.viewGyro;
                 if(viewGyro == null) {
-                    NullChecks.throwUninitialized("viewGyro");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
 
                 float v = viewGyro.getPositionX();
                 View view = gyro.imageLogo;
                 if(view == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
 
@@ -123,20 +122,20 @@ public final class ControlActionTask extends Lambda implements Function0 {
                 touchIndicator.setX(v - view.getWidth() / 2);
                 touchIndicator = gyro.imageLogo;
                 if(touchIndicator == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
 
                 viewGyro = gyro.viewGyro;
                 if(viewGyro == null) {
-                    NullChecks.throwUninitialized("viewGyro");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
 
                 float v1 = viewGyro.getPositionY();
                 view = gyro.mLayoutTactile;
                 if(view == null) {
-                    NullChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
 
@@ -145,7 +144,7 @@ public final class ControlActionTask extends Lambda implements Function0 {
                 v1 = view.getY() + v1;
                 view = gyro.imageLogo;
                 if(view == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
 
@@ -156,7 +155,7 @@ public final class ControlActionTask extends Lambda implements Function0 {
                 ActivityListeOiseau lpmActive = (ActivityListeOiseau) this.target;
                 ServiceBLE bleService = lpmActive.getBleService();
                 String address = ((ScanResult) this.argument).getDevice().getAddress();
-                NullChecks.checkExpression("getAddress(...)", address);
+                Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                 // Connects first, then opens the main screen and finishes the list so Back does
                 // not return to it.
                 bleService.connectByAddress(address);
@@ -167,7 +166,7 @@ public final class ControlActionTask extends Lambda implements Function0 {
             case 2: {
                 ActivityListeOiseau listeOiseau = (ActivityListeOiseau) this.target;
                 String adresse = (String) this.argument;
-                NullChecks.checkExpression("$adresse", adresse);
+                Intrinsics.checkNotNullExpressionValue(adresse, "$adresse");
                 int inde = ActivityListeOiseau.DEFAULT_INDEX;
 
                 // Builds a one-step sequence that shows a non-cancelable dialog. The ViewBinder
@@ -198,7 +197,7 @@ public final class ControlActionTask extends Lambda implements Function0 {
             case 4: {
                 ServiceBLE bleService = (ServiceBLE) this.target;
                 BluetoothGattCharacteristic commandCharacteristic = bleService.commandCharacteristic;
-                NullChecks.checkNotNull(commandCharacteristic);
+                Intrinsics.checkNotNull(commandCharacteristic);
                 // Sends the holder's bytes unchanged to the command characteristic. A null
                 // characteristic throws before anything is written.
                 bleService.writeCharacteristic(commandCharacteristic,
@@ -212,22 +211,22 @@ public final class ControlActionTask extends Lambda implements Function0 {
                 ServiceBLE bleService = (ServiceBLE) this.argument;
                 BluetoothGattCharacteristic addressCharacteristic =
                         bleService.addressCharacteristic;
-                NullChecks.checkNotNull(addressCharacteristic);
+                Intrinsics.checkNotNull(addressCharacteristic);
                 // The value must hold at least 12 bytes, and only indices 3, 5, 7, 9 and 11 are
                 // read. Bytes are signed, so 0xFF is stored as -1. The characteristic is re-read
                 // and checked before each index.
                 aidePilotage[0] = addressCharacteristic.getValue()[3];
                 addressCharacteristic = bleService.addressCharacteristic;
-                NullChecks.checkNotNull(addressCharacteristic);
+                Intrinsics.checkNotNull(addressCharacteristic);
                 aidePilotage[1] = addressCharacteristic.getValue()[5];
                 addressCharacteristic = bleService.addressCharacteristic;
-                NullChecks.checkNotNull(addressCharacteristic);
+                Intrinsics.checkNotNull(addressCharacteristic);
                 aidePilotage[2] = addressCharacteristic.getValue()[7];
                 addressCharacteristic = bleService.addressCharacteristic;
-                NullChecks.checkNotNull(addressCharacteristic);
+                Intrinsics.checkNotNull(addressCharacteristic);
                 aidePilotage[3] = addressCharacteristic.getValue()[9];
                 addressCharacteristic = bleService.addressCharacteristic;
-                NullChecks.checkNotNull(addressCharacteristic);
+                Intrinsics.checkNotNull(addressCharacteristic);
                 aidePilotage[4] = addressCharacteristic.getValue()[11];
                 AudioManager audioManager = AppContext.audioManager;
                 DebugLog.log(aidePilotage[0] + " | " + aidePilotage[1] + " | " + aidePilotage[2] + " | " + aidePilotage[3] + " | " + aidePilotage[4]);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zalrivo.flyingapp.ActivityControleManette;
 import com.zalrivo.flyingapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves two buttons. Action 0 toggles the parameters panel, and any other value
@@ -25,7 +26,7 @@ public final class ControlButtonListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int constant = ActivityControleManette.constanteZero;
-                m1.j_2.l("this$0", controller);
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 View buttonParam = controller.mButtonParametres;
                 if (buttonParam != null) {
                     // The activated state is flipped first, and the branch below follows the new
@@ -33,7 +34,7 @@ public final class ControlButtonListener implements View.OnClickListener {
                     buttonParam.setActivated(!buttonParam.isActivated());
                     View buttonParam2 = controller.mButtonParametres;
                     if (buttonParam2 == null) {
-                        m1.j_2.t0("mButtonParametres");
+                        Intrinsics.throwUninitializedPropertyAccessException("mButtonParametres");
                         throw null;
                     }
                     if (buttonParam2.isActivated()) {
@@ -55,7 +56,7 @@ public final class ControlButtonListener implements View.OnClickListener {
                             controller.fragmentBoutonSon.requireView().setVisibility(View.INVISIBLE);
 
                         } else {
-                            m1.j_2.t0("mButtonParametres");
+                            Intrinsics.throwUninitializedPropertyAccessException("mButtonParametres");
                             throw null;
                         }
                     } else {
@@ -68,19 +69,19 @@ public final class ControlButtonListener implements View.OnClickListener {
                             controller.fragmentModuleBuzzer.requireView().setVisibility(View.VISIBLE);
                             controller.fragmentBoutonSon.requireView().setVisibility(View.VISIBLE);
                         } else {
-                            m1.j_2.t0("mButtonParametres");
+                            Intrinsics.throwUninitializedPropertyAccessException("mButtonParametres");
                             throw null;
                         }
                     }
                 } else {
-                    m1.j_2.t0("mButtonParametres");
+                    Intrinsics.throwUninitializedPropertyAccessException("mButtonParametres");
                     throw null;
                 }
                 return;
 
             default:
                 int constant2 = ActivityControleManette.constanteZero;
-                m1.j_2.l("this$0", controller);
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 // The state is set before appliquerEtat so it acts on 5. GONE also removes the
                 // button from layout.
                 controller.etatCalibration = 5;
@@ -89,7 +90,7 @@ public final class ControlButtonListener implements View.OnClickListener {
                 if (buttonCalibration != null) {
                     buttonCalibration.setVisibility(View.GONE);
                 } else {
-                    m1.j_2.t0("mButtonCalib");
+                    Intrinsics.throwUninitializedPropertyAccessException("mButtonCalib");
                     throw null;
                 }
 

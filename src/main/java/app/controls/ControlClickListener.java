@@ -10,14 +10,13 @@ import androidx.fragment.app.FragmentContainerView;
 import com.zalrivo.flyingapp.ActivityControleGyro;
 import com.zalrivo.flyingapp.R;
 
-import runtime.NullChecks;
 import tutorial.HighlightShape;
 import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
 import tutorial.config.DialogBuilder;
 import tutorial.config.TutorialOptions;
 import tutorial.config.ViewTarget;
-import layout.solver.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener serves several controls of the gyro screen, and `action` picks the behaviour.
@@ -46,13 +45,13 @@ public final class ControlClickListener implements View.OnClickListener {
                 int i2 = ActivityControleGyro.NO_FLAG;
                 // Fails fast when the listener was built without an activity, before any of its
                 // views are read.
-                NullChecks.checkParameter("this$0", activityControleGyro);
+                Intrinsics.checkNotNullParameter(activityControleGyro, "this$0");
                 CompoundButton compoundButton = activityControleGyro.resetOrigine;
                 // A null view field means the layout has not been bound yet. throwUninitialized
                 // reports the field by name, and the throw after it ends the branch so the code
                 // below can rely on the field.
                 if (compoundButton == null) {
-                    NullChecks.throwUninitialized("resetOrigine");
+                    Intrinsics.throwUninitializedPropertyAccessException("resetOrigine");
                     throw null;
                 }
                 // The switch is read at click time, so the stored value is the state the user just
@@ -73,10 +72,10 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i3 = ActivityControleGyro.NO_FLAG;
-                NullChecks.checkParameter("this$0", activityControleGyro);
+                Intrinsics.checkNotNullParameter(activityControleGyro, "this$0");
                 CompoundButton compoundButton2 = activityControleGyro.cruiseControl;
                 if (compoundButton2 == null) {
-                    NullChecks.throwUninitialized("cruiseControl");
+                    Intrinsics.throwUninitializedPropertyAccessException("cruiseControl");
                     throw null;
                 }
                 boolean isChecked2 = compoundButton2.isChecked();
@@ -93,34 +92,34 @@ public final class ControlClickListener implements View.OnClickListener {
                 // the direction byte below, so the screen and the sent packet agree.
                 GaugeRingPath pathSliderPuissance = activityControleGyro.pathSliderPuissance;
                 if (pathSliderPuissance == null) {
-                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 pathSliderPuissance.setValue(0);
                 GaugeArcPath circleGraduationPath = activityControleGyro.pathGraduationCercle;
                 if (circleGraduationPath == null) {
-                    NullChecks.throwUninitialized("pathGraduationCercle");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationCercle");
                     throw null;
                 }
                 circleGraduationPath.setPercent(50);
                 NeedlePath needlePath = activityControleGyro.pathGraduationLigne;
                 if (needlePath == null) {
-                    NullChecks.throwUninitialized("pathGraduationLigne");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigne");
                     throw null;
                 }
                 needlePath.setPercent(0);
                 TextView textView = activityControleGyro.mTextPourcentagePuissance;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mTextPourcentagePuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;
                 }
                 // The pourcentage string takes one format argument, here 0.
                 String string = activityControleGyro.getString(R.string.pourcentage);
-                NullChecks.checkValue("getString(...)", string);
-                StringFormatter.setFormattedText(new Object[]{0}, 1, string, textView);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                textView.setText(String.format(string, 0));
                 DrawingView controlCanvas = activityControleGyro.canvasControles;
                 if (controlCanvas == null) {
-                    NullChecks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 // Redrawn once, after every path has been updated, so a single frame shows all the
@@ -134,13 +133,13 @@ public final class ControlClickListener implements View.OnClickListener {
             // 4, 5, 6, 0, 1, 2, 3), not the index order.
             default:
                 int i4 = ActivityControleGyro.NO_FLAG;
-                NullChecks.checkParameter("this$0", activityControleGyro);
+                Intrinsics.checkNotNullParameter(activityControleGyro, "this$0");
                 TutorialSequence tutorialSequence = new TutorialSequence();
                 TutorialOptions tutorialOptions = new TutorialOptions();
                 DialogBuilder dialogBuilder = new DialogBuilder();
                 View layoutTactile = activityControleGyro.mLayoutTactile;
                 if (layoutTactile == null) {
-                    NullChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 tutorialOptions.target = new ViewTarget(layoutTactile);
@@ -153,7 +152,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions.shape = highlightShape;
                 GaugeRingPath gaugeRingPath = activityControleGyro.pathSliderPuissance;
                 if (gaugeRingPath == null) {
-                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // The corner radius equals the slider width, so the rounding of the highlight
@@ -161,7 +160,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions.cornerRadius = gaugeRingPath.ringWidth;
                 GaugeRingPath gaugeRingPath2 = activityControleGyro.pathSliderPuissance;
                 if (gaugeRingPath2 == null) {
-                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // The slider centre is in touch-layout coordinates. Adding the layout's getY()
@@ -171,13 +170,13 @@ public final class ControlClickListener implements View.OnClickListener {
                 int y = (int) gaugeRingPath2.centerY;
                 View layoutTactile2 = activityControleGyro.mLayoutTactile;
                 if (layoutTactile2 == null) {
-                    NullChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 int y2 = ((int) layoutTactile2.getY()) + y;
                 GaugeRingPath gaugeRingPath3 = activityControleGyro.pathSliderPuissance;
                 if (gaugeRingPath3 == null) {
-                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 float f = gaugeRingPath3.ringWidth;
@@ -199,7 +198,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 DialogBuilder dialogBuilder2 = new DialogBuilder();
                 View layoutTactile3 = activityControleGyro.mLayoutTactile;
                 if (layoutTactile3 == null) {
-                    NullChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 tutorialOptions2.target = new ViewTarget(layoutTactile3);
@@ -209,13 +208,13 @@ public final class ControlClickListener implements View.OnClickListener {
                 tutorialOptions2.shape = highlightShape;
                 GaugeArcPath circleGraduationPath2 = activityControleGyro.pathGraduationCercle;
                 if (circleGraduationPath2 == null) {
-                    NullChecks.throwUninitialized("pathGraduationCercle");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationCercle");
                     throw null;
                 }
                 int i8 = (int) circleGraduationPath2.left;
                 View layoutTactile4 = activityControleGyro.mLayoutTactile;
                 if (layoutTactile4 == null) {
-                    NullChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 // The layout offset is truncated to int before it is widened to double, so any
@@ -223,7 +222,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 double y3 = (int) layoutTactile4.getY();
                 GaugeArcPath circleGraduationPath3 = activityControleGyro.pathGraduationCercle;
                 if (circleGraduationPath3 == null) {
-                    NullChecks.throwUninitialized("pathGraduationCercle");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationCercle");
                     throw null;
                 }
                 double y4 = y3 + circleGraduationPath3.right;
@@ -245,7 +244,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 DialogBuilder dialogBuilder3 = new DialogBuilder();
                 View layoutCruiseControl = activityControleGyro.panelLeft;
                 if (layoutCruiseControl == null) {
-                    NullChecks.throwUninitialized("mLayoutCruiseControl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
                 }
                 // The cruise-control and origin steps set no focus fields and keep the
@@ -262,7 +261,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 DialogBuilder dialogBuilder4 = new DialogBuilder();
                 View layoutOrigine = activityControleGyro.panelRight;
                 if (layoutOrigine == null) {
-                    NullChecks.throwUninitialized("mLayoutOrigine");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutOrigine");
                     throw null;
                 }
                 tutorialOptions4.target = new ViewTarget(layoutOrigine);
@@ -277,7 +276,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 DialogBuilder dialogBuilder5 = new DialogBuilder();
                 FragmentContainerView fragmentContainerView = activityControleGyro.fragmentContainerViewArretUrgence;
                 if (fragmentContainerView == null) {
-                    NullChecks.throwUninitialized("fragmentContainerViewArretUrgence");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewArretUrgence");
                     throw null;
                 }
                 tutorialOptions5.target = new ViewTarget(fragmentContainerView);
@@ -291,7 +290,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 DialogBuilder dialogBuilder6 = new DialogBuilder();
                 FragmentContainerView fragmentContainerView2 = activityControleGyro.fragmentContainerViewParametres;
                 if (fragmentContainerView2 == null) {
-                    NullChecks.throwUninitialized("fragmentContainerViewParametres");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewParametres");
                     throw null;
                 }
                 tutorialOptions6.target = new ViewTarget(fragmentContainerView2);
@@ -305,7 +304,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 DialogBuilder dialogBuilder7 = new DialogBuilder();
                 FragmentContainerView fragmentContainerView3 = activityControleGyro.fragmentContainerViewSon;
                 if (fragmentContainerView3 == null) {
-                    NullChecks.throwUninitialized("fragmentContainerViewSon");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewSon");
                     throw null;
                 }
                 tutorialOptions7.target = new ViewTarget(fragmentContainerView3);
@@ -319,7 +318,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 DialogBuilder dialogBuilder8 = new DialogBuilder();
                 FragmentContainerView fragmentContainerView4 = activityControleGyro.fragmentContainerViewVerouillage;
                 if (fragmentContainerView4 == null) {
-                    NullChecks.throwUninitialized("fragmentContainerViewVerouillage");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewVerouillage");
                     throw null;
                 }
                 tutorialOptions8.target = new ViewTarget(fragmentContainerView4);

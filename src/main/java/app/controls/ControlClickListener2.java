@@ -15,6 +15,7 @@ import tutorial.TutorialStep;
 import tutorial.config.DialogBuilder;
 import tutorial.config.TutorialOptions;
 import tutorial.config.ViewTarget;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for the horizontal touch-control settings. Type 0 runs the four-step hint
@@ -40,7 +41,7 @@ public final class ControlClickListener2 implements View.OnClickListener {
             // mode and touch area, which does not follow the queue order.
             case 0:
                 int marker = FragmentParametresInterfaceTactileHorizontale.COMPANION_FLAG;
-                m1.j_2.l("this$0", fragmentParametresInterfaceTactileHorizontale);
+                Intrinsics.checkNotNullParameter(fragmentParametresInterfaceTactileHorizontale, "this$0");
                 TutorialSequence queue = new TutorialSequence();
                 FragmentActivity activity = fragmentParametresInterfaceTactileHorizontale.requireActivity();
                 TutorialOptions dialogConfig = new TutorialOptions();
@@ -49,7 +50,7 @@ public final class ControlClickListener2 implements View.OnClickListener {
                 // A null view stops the click here, before any step is queued, so either all four
                 // hints are queued or none.
                 if (layoutPuissance == null) {
-                    m1.j_2.t0("mLayoutHauteurSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutHauteurSliderPuissance");
                     throw null;
                 }
                 dialogConfig.target = new ViewTarget(layoutPuissance);
@@ -65,7 +66,7 @@ public final class ControlClickListener2 implements View.OnClickListener {
                 DialogBuilder dialogState2 = new DialogBuilder();
                 View layoutDirection = fragmentParametresInterfaceTactileHorizontale.layoutHauteurSliderDirection;
                 if (layoutDirection == null) {
-                    m1.j_2.t0("mLayoutHauteurSliderDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutHauteurSliderDirection");
                     throw null;
                 }
                 dialogConfig2.target = new ViewTarget(layoutDirection);
@@ -80,7 +81,7 @@ public final class ControlClickListener2 implements View.OnClickListener {
                 DialogBuilder dialogState3 = new DialogBuilder();
                 View layoutMode = fragmentParametresInterfaceTactileHorizontale.layoutModePilotage;
                 if (layoutMode == null) {
-                    m1.j_2.t0("mLayoutModePilotage");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutModePilotage");
                     throw null;
                 }
                 dialogConfig3.target = new ViewTarget(layoutMode);
@@ -95,7 +96,7 @@ public final class ControlClickListener2 implements View.OnClickListener {
                 DialogBuilder dialogState4 = new DialogBuilder();
                 LinearLayout linearLayout = fragmentParametresInterfaceTactileHorizontale.mLayoutTactile;
                 if (linearLayout == null) {
-                    m1.j_2.t0("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 dialogConfig4.target = new ViewTarget(linearLayout);
@@ -115,10 +116,10 @@ public final class ControlClickListener2 implements View.OnClickListener {
                 break;
             default:
                 int marker2 = FragmentParametresInterfaceTactileHorizontale.COMPANION_FLAG;
-                m1.j_2.l("this$0", fragmentParametresInterfaceTactileHorizontale);
+                Intrinsics.checkNotNullParameter(fragmentParametresInterfaceTactileHorizontale, "this$0");
                 CompoundButton compoundButton = fragmentParametresInterfaceTactileHorizontale.mSwitchModePilotage;
                 if (compoundButton == null) {
-                    m1.j_2.t0("mSwitchModePilotage");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSwitchModePilotage");
                     throw null;
                 }
                 // A checked switch means mode 2 and an unchecked one mode 1. The value is stored
@@ -132,7 +133,7 @@ public final class ControlClickListener2 implements View.OnClickListener {
                 if (fragmentParametresInterfaceTactileHorizontale.modePilotage == 1) {
                     GaugeRingPath gaugeRingPath = fragmentParametresInterfaceTactileHorizontale.pathSliderPuissance;
                     if (gaugeRingPath == null) {
-                        m1.j_2.t0("pathSliderPuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                         throw null;
                     }
                     // margin is 1.875 divided by scale. At scale 1, width 800 and height 400, mode
@@ -141,7 +142,7 @@ public final class ControlClickListener2 implements View.OnClickListener {
                     double margin = 1.875d / fragmentParametresInterfaceTactileHorizontale.scale;
                     View layoutTactile = fragmentParametresInterfaceTactileHorizontale.mLayoutTactile;
                     if (layoutTactile == null) {
-                        m1.j_2.t0("mLayoutTactile");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                         throw null;
                     }
                     // Positions use the layout's current size, and a view not yet laid out reports
@@ -149,12 +150,12 @@ public final class ControlClickListener2 implements View.OnClickListener {
                     gaugeRingPath.setCenterY((layoutTactile.getWidth() * 0.15d) + (margin * 2));
                     GaugeRingPath gaugeRingPath2 = fragmentParametresInterfaceTactileHorizontale.pathSliderDirection;
                     if (gaugeRingPath2 == null) {
-                        m1.j_2.t0("pathSliderDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                         throw null;
                     }
                     View layoutTactile2 = fragmentParametresInterfaceTactileHorizontale.mLayoutTactile;
                     if (layoutTactile2 == null) {
-                        m1.j_2.t0("mLayoutTactile");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                         throw null;
                     }
                     double height = layoutTactile2.getHeight();
@@ -163,38 +164,38 @@ public final class ControlClickListener2 implements View.OnClickListener {
                     double bottom = (height - (15 / scale)) - ((1.875d / scale) * 3);
                     View layoutTactile3 = fragmentParametresInterfaceTactileHorizontale.mLayoutTactile;
                     if (layoutTactile3 == null) {
-                        m1.j_2.t0("mLayoutTactile");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                         throw null;
                     }
                     gaugeRingPath2.setCenterY(bottom - (layoutTactile3.getWidth() * 0.075d));
                 } else {
                     GaugeRingPath gaugeRingPath3 = fragmentParametresInterfaceTactileHorizontale.pathSliderPuissance;
                     if (gaugeRingPath3 == null) {
-                        m1.j_2.t0("pathSliderPuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                         throw null;
                     }
                     View layoutTactile = fragmentParametresInterfaceTactileHorizontale.mLayoutTactile;
                     if (layoutTactile == null) {
-                        m1.j_2.t0("mLayoutTactile");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                         throw null;
                     }
                     double height2 = layoutTactile.getHeight() - ((1.875d / fragmentParametresInterfaceTactileHorizontale.scale) * 2);
                     View layoutTactile2 = fragmentParametresInterfaceTactileHorizontale.mLayoutTactile;
                     if (layoutTactile2 == null) {
-                        m1.j_2.t0("mLayoutTactile");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                         throw null;
                     }
                     gaugeRingPath3.setCenterY(height2 - (layoutTactile2.getWidth() * 0.15d));
                     GaugeRingPath gaugeRingPath4 = fragmentParametresInterfaceTactileHorizontale.pathSliderDirection;
                     if (gaugeRingPath4 == null) {
-                        m1.j_2.t0("pathSliderDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                         throw null;
                     }
                     double scale = fragmentParametresInterfaceTactileHorizontale.scale;
                     double top = (1.875d / scale * 3) + (15 / scale);
                     View layoutTactile3 = fragmentParametresInterfaceTactileHorizontale.mLayoutTactile;
                     if (layoutTactile3 == null) {
-                        m1.j_2.t0("mLayoutTactile");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                         throw null;
                     }
                     gaugeRingPath4.setCenterY((layoutTactile3.getWidth() * 0.075d) + top);
@@ -203,7 +204,7 @@ public final class ControlClickListener2 implements View.OnClickListener {
                 // slider moved and the other not.
                 DrawingView drawingView = fragmentParametresInterfaceTactileHorizontale.canvasControles;
                 if (drawingView == null) {
-                    m1.j_2.t0("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 drawingView.redraw();

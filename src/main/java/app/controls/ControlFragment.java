@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zalrivo.flyingapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ControlFragment extends ReceiverFragment {
     public static final kotlin.reflect.KProperty[] properties;
@@ -30,19 +31,19 @@ public final class ControlFragment extends ReceiverFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m1.j_2.l("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.fragment_seekbar, container, false);
         View seekBarView = rootView.findViewById(R.id.seekBarVac);
-        m1.j_2.k("findViewById(...)", seekBarView);
+        Intrinsics.checkNotNullExpressionValue(seekBarView, "findViewById(...)");
         seekBar = (SeekBar) seekBarView;
         View linearLayoutView = rootView.findViewById(R.id.layout_seekbar);
-        m1.j_2.k("findViewById(...)", linearLayoutView);
+        Intrinsics.checkNotNullExpressionValue(linearLayoutView, "findViewById(...)");
         LinearLayout linearLayout = (LinearLayout) linearLayoutView;
         View textBoxView = rootView.findViewById(R.id.text_seekbar);
-        m1.j_2.k("findViewById(...)", textBoxView);
+        Intrinsics.checkNotNullExpressionValue(textBoxView, "findViewById(...)");
         TextView textBox = (TextView) textBoxView;
         View imageButtonView = rootView.findViewById(R.id.ImageButton_seekbar);
-        m1.j_2.k("findViewById(...)", imageButtonView);
+        Intrinsics.checkNotNullExpressionValue(imageButtonView, "findViewById(...)");
         ImageButton imageButton = (ImageButton) imageButtonView;
         imageButton.setOnClickListener(new ClickDispatcher(23, this));
         // The receiver writes into textBox and must exist before it is registered with the
@@ -52,13 +53,13 @@ public final class ControlFragment extends ReceiverFragment {
         androidx.fragment.app.FragmentActivity activity = getActivity();
         BleStatusReceiver bleReceiver = receiver;
         if (bleReceiver == null) {
-            m1.j_2.t0("receiverServiceBLE");
+            Intrinsics.throwUninitializedPropertyAccessException("receiverServiceBLE");
             throw null;
         }
         registerReceiver(activity, bleReceiver, bleServiceFilter);
         SeekBar bar = seekBar;
         if (bar == null) {
-            m1.j_2.t0("seekBarVac");
+            Intrinsics.throwUninitializedPropertyAccessException("seekBarVac");
             throw null;
         }
         bar.setOnSeekBarChangeListener(new SeekBarListener(ControlFragment.this, textBox, 1));

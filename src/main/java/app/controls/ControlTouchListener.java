@@ -9,7 +9,8 @@ import com.zalrivo.flyingapp.ActivityControleManette;
 import com.zalrivo.flyingapp.ViewControleGyro;
 import com.zalrivo.flyingapp.ViewManette;
 import com.zalrivo.flyingapp.ViewTactileHorizontal;
-import logging.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.internal.ProgressionUtilKt;
 
 /**
  * Routes touch events by kind: 0 the plane button, 1 the gyro view, 2 a ViewManette stick, 3 a
@@ -32,7 +33,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 ActivityControleManette activityControleManette = (ActivityControleManette) obj;
-                m1.j_2.l("this$0", activityControleManette);
+                Intrinsics.checkNotNullParameter(activityControleManette, "this$0");
                 // Only ACTION_DOWN (0) and ACTION_UP (1) change state here. Moves and other
                 // actions fall through, and the true return still consumes them.
                 int actionMasked = motionEvent.getActionMasked();
@@ -45,7 +46,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                         if (view2 != null) {
                             view2.setPressed(false);
                         } else {
-                            m1.j_2.t0("mButtonPlane");
+                            Intrinsics.throwUninitializedPropertyAccessException("mButtonPlane");
                             throw null;
                         }
                     }
@@ -57,7 +58,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     if (view3 != null) {
                         view3.setPressed(true);
                     } else {
-                        m1.j_2.t0("mButtonPlane");
+                        Intrinsics.throwUninitializedPropertyAccessException("mButtonPlane");
                         throw null;
                     }
                 }
@@ -66,7 +67,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 return true;
             case 1:
                 ViewControleGyro viewControleGyro = (ViewControleGyro) obj;
-                m1.j_2.l("this$0", viewControleGyro);
+                Intrinsics.checkNotNullParameter(viewControleGyro, "this$0");
                 // A null event leaves num null, so no branch runs and the event is still consumed.
                 if (motionEvent != null) {
                     num = Integer.valueOf(motionEvent.getActionMasked());
@@ -87,7 +88,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 return true;
             case 2:
                 ViewManette viewManette = (ViewManette) obj;
-                m1.j_2.l("this$0", viewManette);
+                Intrinsics.checkNotNullParameter(viewManette, "this$0");
                 // Pointer ids stay stable across events, while indexes can change between events.
                 // That is why the maps are keyed by id.
                 int actionIndex = motionEvent.getActionIndex();
@@ -118,7 +119,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                         // updated in place, so the map holds the latest position.
                         if (viewManette.mActivePointers.indexOfKey(motionEvent.getPointerId(i3)) >= 0) {
                             Object obj2 = viewManette.mActivePointers.get(motionEvent.getPointerId(i3));
-                            m1.j_2.k("get(...)", obj2);
+                            Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
                             PointF pointF2 = (PointF) obj2;
                             pointF2.x = motionEvent.getX(i3);
                             float f3 = motionEvent.getY(i3);
@@ -206,7 +207,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                                     // index after each, starting at index 2, so the first stored
                                     // pair is left out. Dividing by a fixed 4 gives a mean only
                                     // when exactly four pairs are summed.
-                                    int length = m1.j_2.G(2, dArr.length - 1, 2);
+                                    int length = ProgressionUtilKt.getProgressionLastElement(2, dArr.length - 1, 2);
                                     double d5 = 0.0d;
                                     if (2 <= length) {
                                         int i6 = 2;
@@ -289,7 +290,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 return true;
             case 3:
                 ViewTactileHorizontal viewTactileHorizontal = (ViewTactileHorizontal) obj;
-                m1.j_2.l("this$0", viewTactileHorizontal);
+                Intrinsics.checkNotNullParameter(viewTactileHorizontal, "this$0");
                 int actionIndex2 = motionEvent.getActionIndex();
                 int pointerId2 = motionEvent.getPointerId(actionIndex2);
                 AudioManager audioManager9 = AppContext.audioManager;
@@ -317,7 +318,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     for (int i8 = 0; i8 < pointerCount2; i8++) {
                         if (viewTactileHorizontal.pointers.indexOfKey(motionEvent.getPointerId(i8)) >= 0) {
                             Object obj3 = viewTactileHorizontal.pointers.get(motionEvent.getPointerId(i8));
-                            m1.j_2.k("get(...)", obj3);
+                            Intrinsics.checkNotNullExpressionValue(obj3, "get(...)");
                             PointF pointF4 = (PointF) obj3;
                             pointF4.x = motionEvent.getX(i8);
                             pointF4.y = motionEvent.getY(i8);

@@ -13,8 +13,7 @@ import java.util.Arrays;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import logging.DebugLog;
-import layout.solver.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the touch control from the gyro view. Kind 0 stores the start point and shows the
@@ -41,13 +40,13 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
             case 0: {
                 final ViewControleGyro viewControleGyro = owner.viewGyro;
                 if (viewControleGyro == null) {
-                    m1.j_2.t0("viewGyro");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
                 owner.gyroStartX = viewControleGyro.getPositionX();
                 final ViewControleGyro startGyro = owner.viewGyro;
                 if (startGyro == null) {
-                    m1.j_2.t0("viewGyro");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
 
@@ -58,26 +57,26 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
 
                 final ImageView shownIndicator = owner.touchIndicator;
                 if (shownIndicator == null) {
-                    m1.j_2.t0("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 shownIndicator.setVisibility(0);
 
                 final ImageView indicatorX = owner.touchIndicator;
                 if (indicatorX == null) {
-                    m1.j_2.t0("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 ViewControleGyro currentGyro = owner.viewGyro;
                 if (currentGyro == null) {
-                    m1.j_2.t0("viewGyro");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
 
                 final float posX = currentGyro.getPositionX();
                 final ImageView widthSource = owner.touchIndicator;
                 if (widthSource == null) {
-                    m1.j_2.t0("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 } else {
                     // getWidth() / 2 is integer division, so odd widths round down. For example,
@@ -85,19 +84,19 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                     indicatorX.setX(posX - widthSource.getWidth() / 2);
                     final ImageView indicatorY = owner.touchIndicator;
                     if (indicatorY == null) {
-                        m1.j_2.t0("touchIndicator");
+                        Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                         throw null;
                     }
                     currentGyro = owner.viewGyro;
                     if (currentGyro == null) {
-                        m1.j_2.t0("viewGyro");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                         throw null;
                     }
 
                     final float posY = currentGyro.getPositionY();
                     final View layout = owner.mLayoutTactile;
                     if (layout == null) {
-                        m1.j_2.t0("mLayoutTactile");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                         throw null;
                     }
 
@@ -105,7 +104,7 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                     final float indicatorTop = posY + layout.getY();
                     final ImageView heightSource = owner.touchIndicator;
                     if (heightSource == null) {
-                        m1.j_2.t0("touchIndicator");
+                        Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                         throw null;
                     } else {
                         indicatorY.setY(indicatorTop - heightSource.getHeight() / 2);
@@ -116,41 +115,41 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
             case 1: {
                 final ImageView touchIndicator = owner.touchIndicator;
                 if (touchIndicator== null) {
-                    m1.j_2.t0("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 final ViewControleGyro viewGyro = owner.viewGyro;
                 if (viewGyro== null) {
-                    m1.j_2.t0("viewGyro");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
                 float posX = viewGyro.getPositionX();
                 final ImageView touchIndicator2 = owner.touchIndicator;
                 if (touchIndicator2== null) {
-                    m1.j_2.t0("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 touchIndicator.setX(posX - touchIndicator2.getWidth() / 2);
                 final ImageView touchIndicator3 = owner.touchIndicator;
                 if (touchIndicator3== null) {
-                    m1.j_2.t0("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 final ViewControleGyro viewGyro2 = owner.viewGyro;
                 if (viewGyro2== null) {
-                    m1.j_2.t0("viewGyro");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
                 float height = viewGyro2.getPositionY();
                 final View mLayoutTactile = owner.mLayoutTactile;
                 if (mLayoutTactile== null) {
-                    m1.j_2.t0("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 float n = height + mLayoutTactile.getY();
                 final ImageView touchIndicator4 = owner.touchIndicator;
                 if (touchIndicator4== null) {
-                    m1.j_2.t0("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 touchIndicator3.setY(n - touchIndicator4.getHeight() / 2);
@@ -221,15 +220,15 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                 owner.pathGraduationLignePuissance.setPercent(newPuissancePourcentage);
                 final TextView mTextPourcentagePuissance = owner.mTextPourcentagePuissance;
                 if (mTextPourcentagePuissance== null) {
-                    m1.j_2.t0("mTextPourcentagePuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;
                 }
                 final String getString = owner.getString(2131951873);
-                m1.j_2.k("getString(...)", getString);
-                StringFormatter.setFormattedText(new Object[] { newPuissancePourcentage }, 1, getString, mTextPourcentagePuissance);
+                Intrinsics.checkNotNullExpressionValue(getString, "getString(...)");
+                mTextPourcentagePuissance.setText(String.format(getString, newPuissancePourcentage));
                 final DrawingView canvasControles = owner.canvasControles;
                 if (canvasControles== null) {
-                    m1.j_2.t0("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 canvasControles.redraw();
@@ -240,7 +239,7 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
             default: {
                 final ImageView touchIndicator5 = owner.touchIndicator;
                 if (touchIndicator5== null) {
-                    m1.j_2.t0("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 touchIndicator5.setVisibility(8);
@@ -250,7 +249,7 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                 owner.pathGraduationLigneDirection.setPercent(50);
                 final CompoundButton cruiseControl = owner.cruiseControl;
                 if (cruiseControl== null) {
-                    m1.j_2.t0("cruiseControl");
+                    Intrinsics.throwUninitializedPropertyAccessException("cruiseControl");
                     throw null;
                 }
                 if (!cruiseControl.isChecked()) {
@@ -258,11 +257,11 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                     owner.pathGraduationLignePuissance.setPercent(0);
                     final TextView mTextPourcentagePuissance2 = owner.mTextPourcentagePuissance;
                     if (mTextPourcentagePuissance2== null) {
-                        m1.j_2.t0("mTextPourcentagePuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                         throw null;
                     }
                     final String getString2 = owner.getString(2131951873);
-                    m1.j_2.k("getString(...)", getString2);
+                    Intrinsics.checkNotNullExpressionValue(getString2, "getString(...)");
                     mTextPourcentagePuissance2.setText(String.format(getString2, Arrays.copyOf(new Object[]{0}, 1)));
                     owner.getBleService().setSecondAxis(0);
                 }

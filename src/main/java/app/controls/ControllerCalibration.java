@@ -11,11 +11,9 @@ import com.zalrivo.flyingapp.R;
 import com.zalrivo.flyingapp.ServiceBLE;
 import com.zalrivo.flyingapp.ViewManette;
 
-import checks.Checks;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import logging.DebugLog;
 import kotlin.Unit;
 
 /**
@@ -74,7 +72,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 }
                 ViewManette viewManette = activityControleManette.mViewVitesse;
                 if (viewManette == null) {
-                    Checks.throwUninitialized("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 int pourcentage;
@@ -86,7 +84,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 } else {
                     ViewManette viewManette2 = activityControleManette.mViewVitesse;
                     if (viewManette2 == null) {
-                        Checks.throwUninitialized("mViewVitesse");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                         throw null;
                     }
                     if (viewManette2.getPourcentage() > 85) {
@@ -94,7 +92,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     } else {
                         ViewManette viewManette3 = activityControleManette.mViewVitesse;
                         if (viewManette3 == null) {
-                            Checks.throwUninitialized("mViewVitesse");
+                            Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                             throw null;
                         }
                         pourcentage = (int) ((viewManette3.getPourcentage() - 15.0) / 70.0 * 100.0);
@@ -102,7 +100,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 }
                 NeedlePath needlePath = activityControleManette.pathGraduationLignePuissance;
                 if (needlePath == null) {
-                    Checks.throwUninitialized("pathGraduationLignePuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLignePuissance");
                     throw null;
                 }
                 // The needle and canvas update on every call. The value reaches the BLE service
@@ -110,7 +108,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 needlePath.setPercent(pourcentage);
                 DrawingView drawingView = activityControleManette.canvasControles;
                 if (drawingView == null) {
-                    Checks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 drawingView.redraw();
@@ -128,25 +126,25 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 AudioManager audioManager = AppContext.audioManager;
                 SparseArray sparseArray = this.activity.mActivePointers;
                 if (sparseArray == null) {
-                    Checks.throwUninitialized("mActivePointers");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivePointers");
                     throw null;
                 }
                 DebugLog.log(String.valueOf(sparseArray.size()));
                 ViewManette viewManette4 = this.activity.mViewVitesse;
                 if (viewManette4 == null) {
-                    Checks.throwUninitialized("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 viewManette4.setPourcentage(0);
                 NeedlePath needlePath2 = this.activity.pathGraduationLignePuissance;
                 if (needlePath2 == null) {
-                    Checks.throwUninitialized("pathGraduationLignePuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLignePuissance");
                     throw null;
                 }
                 needlePath2.setPercent(0);
                 DrawingView drawingView2 = this.activity.canvasControles;
                 if (drawingView2 == null) {
-                    Checks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 drawingView2.redraw();
@@ -156,7 +154,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     bleService.setSecondAxis(viewManette5.getPourcentage());
                     return;
                 } else {
-                    Checks.throwUninitialized("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
             // Copies the speed control's pixel range onto the direction control. The views are
@@ -165,19 +163,19 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 ActivityControleManette activityControleManette4 = this.activity;
                 ViewManette viewManette6 = activityControleManette4.mViewDirection;
                 if (viewManette6 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 ViewManette viewManette7 = activityControleManette4.mViewVitesse;
                 if (viewManette7 == null) {
-                    Checks.throwUninitialized("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 double positionMinPx = viewManette7.getPositionMinPx();
                 ActivityControleManette activityControleManette5 = this.activity;
                 ViewManette viewManette8 = activityControleManette5.mViewVitesse;
                 if (viewManette8 == null) {
-                    Checks.throwUninitialized("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 double positionMaxPx = viewManette8.getPositionMaxPx();
@@ -191,7 +189,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
             case 3:
                 ViewManette viewManetteDirection = this.activity.mViewDirection;
                 if (viewManetteDirection == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 // Distance from the centre, in the range 0..50. Below 15 the output snaps to 50,
@@ -204,7 +202,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     double center = 50;
                     ViewManette viewManette9 = this.activity.mViewDirection;
                     if (viewManette9 == null) {
-                        Checks.throwUninitialized("mViewDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                         throw null;
                     }
                     // Maps the 15..40 deviation linearly onto 0..50 around the center
@@ -221,13 +219,13 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     if (needlePath3 != null) {
                         needlePath3.setPercent(d);
                     } else {
-                        Checks.throwUninitialized("pathGraduationLigneDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
                         throw null;
                     }
                 } else if (pourcentage4 > 40) {
                     ViewManette viewManetteLimit = this.activity.mViewDirection;
                     if (viewManetteLimit == null) {
-                        Checks.throwUninitialized("mViewDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                         throw null;
                     }
                     int pourcentage5;
@@ -246,7 +244,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     if (needlePath4 != null) {
                         needlePath4.setPercent(pourcentage5);
                     } else {
-                        Checks.throwUninitialized("pathGraduationLigneDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
                         throw null;
                     }
                 } else {
@@ -261,7 +259,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     if (needlePath5 != null) {
                         needlePath5.setPercent(50);
                     } else {
-                        Checks.throwUninitialized("pathGraduationLigneDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
                         throw null;
                     }
                 }
@@ -270,7 +268,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     drawingView3.redraw();
                     return;
                 } else {
-                    Checks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
             // Direction control released. It is recentred to 50 on the view, needle and first
@@ -279,26 +277,26 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 AudioManager audioManager5 = AppContext.audioManager;
                 SparseArray sparseArray2 = this.activity.mActivePointers;
                 if (sparseArray2 == null) {
-                    Checks.throwUninitialized("mActivePointers");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivePointers");
                     throw null;
                 }
                 DebugLog.log(String.valueOf(sparseArray2.size()));
                 DebugLog.logCenter();
                 ViewManette viewManette10 = this.activity.mViewDirection;
                 if (viewManette10 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 viewManette10.setPourcentage(50);
                 NeedlePath needlePath6 = this.activity.pathGraduationLigneDirection;
                 if (needlePath6 == null) {
-                    Checks.throwUninitialized("pathGraduationLigneDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
                     throw null;
                 }
                 needlePath6.setPercent(50);
                 DrawingView drawingView4 = this.activity.canvasControles;
                 if (drawingView4 == null) {
-                    Checks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 drawingView4.redraw();
@@ -309,26 +307,26 @@ public final class ControllerCalibration extends Lambda implements Function0 {
             case 5:
                 ViewManette viewManette11 = this.activity.mViewDirection;
                 if (viewManette11 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 double positionMaxPx2 = viewManette11.getPositionMaxPx();
                 ViewManette viewManette21 = this.activity.mViewDirection;
                 if (viewManette21 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 // This is half the width of the direction range, despite the variable name.
                 double positionMinPx2 = (positionMaxPx2 - viewManette21.getPositionMinPx()) / 2.0d;
                 ViewManette viewManette12 = this.activity.mViewDirection;
                 if (viewManette12 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 double positionMinPx3 = viewManette12.getPositionMinPx() + positionMinPx2;
                 ViewManette viewManette13 = this.activity.mViewDirection;
                 if (viewManette13 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 // The midpoint in parent coordinates is the range start, plus half the width, plus
@@ -337,7 +335,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 ActivityControleManette activityControleManette6 = this.activity;
                 ViewManette viewManette14 = activityControleManette6.mViewVitesse;
                 if (viewManette14 == null) {
-                    Checks.throwUninitialized("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 // Dividing the millimetre offsets by mm per pixel gives pixels. With 0.1 mm/px and
@@ -375,7 +373,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 this.activity.flagNonUtilise2 = true;
                 ViewManette viewManette15 = this.activity.mViewVitesse;
                 if (viewManette15 == null) {
-                    Checks.throwUninitialized("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 // touching is toggled rather than set, so running this step twice restores the
@@ -383,13 +381,13 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 viewManette15.touching = !viewManette15.touching;
                 ViewManette viewManette16 = this.activity.mViewDirection;
                 if (viewManette16 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 viewManette16.touching ^= true;
                 DrawingView drawingView5 = this.activity.canvasControles;
                 if (drawingView5 == null) {
-                    Checks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 drawingView5.showOverlay = false;
@@ -399,7 +397,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 activityControleManette9.etatCalibration = 25;
                 ImageView imageView = activityControleManette9.imageAuxiliaire2;
                 if (imageView == null) {
-                    Checks.throwUninitialized("mImageFlecheGauche");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheGauche");
                     throw null;
                 }
                 imageView.clearAnimation();
@@ -407,14 +405,14 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 imageView.setVisibility(8);
                 ImageView imageView2 = this.activity.imageAuxiliaire1;
                 if (imageView2 == null) {
-                    Checks.throwUninitialized("mImageFlecheDroite");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheDroite");
                     throw null;
                 }
                 imageView2.clearAnimation();
                 imageView2.setVisibility(8);
                 View view = this.activity.mTextAction;
                 if (view == null) {
-                    Checks.throwUninitialized("mTextAction");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextAction");
                     throw null;
                 }
                 view.setVisibility(8);
@@ -425,7 +423,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     viewManette17.setOnCalibDone(ConstantFunction.FUNCTION_3);
                     return;
                 } else {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
             // First calibration step. It toggles touching on the direction control, sets
@@ -435,41 +433,41 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 ActivityControleManette activityControleManette11 = this.activity;
                 ViewManette viewManette18 = activityControleManette11.mViewDirection;
                 if (viewManette18 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 viewManette18.touching = !viewManette18.touching;
                 activityControleManette11.flagNonUtilise1 = true;
                 ImageView imageView3 = activityControleManette11.mImageFlecheHaut;
                 if (imageView3 == null) {
-                    Checks.throwUninitialized("mImageFlecheHaut");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheHaut");
                     throw null;
                 }
                 imageView3.clearAnimation();
                 imageView3.setVisibility(8);
                 TextView textView = this.activity.mTextAction;
                 if (textView == null) {
-                    Checks.throwUninitialized("mTextAction");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextAction");
                     throw null;
                 }
                 ActivityControleManette activityControleManette12 = this.activity;
                 String string = activityControleManette12.getString(R.string.texte_calibrage_etape_2_bas);
-                Checks.checkValue("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 activityControleManette12.afficherTexte(textView, string);
                 ImageView imageView4 = this.activity.imageAuxiliaire2;
                 if (imageView4 == null) {
-                    Checks.throwUninitialized("mImageFlecheGauche");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheGauche");
                     throw null;
                 }
                 CurvePath curvePath = this.activity.pathTelecommande;
                 if (curvePath == null) {
-                    Checks.throwUninitialized("pathTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathTelecommande");
                     throw null;
                 }
                 this.activity.animerClignotement(imageView4, (float) curvePath.coordinate(PathAxis.EX), 0.0F, 1);
                 View imageView5 = this.activity.imageAuxiliaire2;
                 if (imageView5 == null) {
-                    Checks.throwUninitialized("mImageFlecheGauche");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheGauche");
                     throw null;
                 }
                 // post queues the setup task on the UI thread, so it runs after this step returns
@@ -477,7 +475,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 imageView5.post(new ControllerSetupTask(this.activity, 1));
                 ViewManette viewManette19 = this.activity.mViewDirection;
                 if (viewManette19 == null) {
-                    Checks.throwUninitialized("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 // When the direction control next reports its calibration done, step 8 runs.
@@ -487,7 +485,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     viewManette20.setOnCalibDone(ConstantFunction.FUNCTION_4);
                     return;
                 } else {
-                    Checks.throwUninitialized("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
         }

@@ -13,6 +13,7 @@ import tutorial.config.DialogBuilder;
 import tutorial.config.TutorialOptions;
 import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 builds and wires the control views, and any other kind starts the right arrow blinking.
@@ -39,46 +40,46 @@ public final class ControllerSetupTask implements Runnable {
         switch (flag) {
             case 0:
                 int flagLayout = ActivityControleManette.constanteZero;
-                m1.j_2.l("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.mLayoutTelecommande == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 Context context = activity.mLayoutTelecommande.getContext();
-                m1.j_2.k("getContext(...)", context);
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 if (activity.mLayoutTelecommande == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 int width = activity.mLayoutTelecommande.getWidth();
                 if (activity.mLayoutTelecommande == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 int height = activity.mLayoutTelecommande.getHeight();
                 DrawingView drawingView = activity.canvasControles = new DrawingView(context, width, height, activity.xMmPerPixel, activity.yMmPerPixel);
                 if (activity.mLayoutTelecommande == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 // The curve path is anchored at half the width and 42% of the height. A 2000 x
                 // 1000 layout gives 1000 and 420.
                 double width2 = 0.5d * activity.mLayoutTelecommande.getWidth();
                 if (activity.mLayoutTelecommande == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 double height2 = 0.42d * activity.mLayoutTelecommande.getHeight();
                 activity.pathTelecommande = drawingView.curvePath = new CurvePath(width2, height2, activity.xMmPerPixel, activity.yMmPerPixel);
                 int[] iArr = new int[2];
                 if (activity.mLayoutTelecommande == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 activity.mLayoutTelecommande.getLocationOnScreen(iArr);
                 CurvePath curvePath = activity.pathTelecommande;
                 if (curvePath == null) {
-                    m1.j_2.t0("pathTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathTelecommande");
                     throw null;
                 }
                 // This is the distance from the layout's left edge on screen to the screen's right
@@ -95,12 +96,12 @@ public final class ControllerSetupTask implements Runnable {
                 curvePath.buildPath();
                 DrawingView drawingViewPriv = activity.canvasControles;
                 if (drawingViewPriv == null) {
-                    m1.j_2.t0("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 CurvePath curvePathNz = activity.pathTelecommande;
                 if (curvePathNz == null) {
-                    m1.j_2.t0("pathTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathTelecommande");
                     throw null;
                 }
                 double offsetX = curvePathNz.offsetX;
@@ -113,12 +114,12 @@ public final class ControllerSetupTask implements Runnable {
                 activity.pathGraduationLigneDirection = path;
                 DrawingView drawingViewOther = activity.canvasControles;
                 if (drawingViewOther == null) {
-                    m1.j_2.t0("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 CurvePath pathTelecommande = activity.pathTelecommande;
                 if (pathTelecommande == null) {
-                    m1.j_2.t0("pathTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathTelecommande");
                     throw null;
                 }
                 double num = 15.0d / activity.yMmPerPixel;
@@ -127,7 +128,7 @@ public final class ControllerSetupTask implements Runnable {
                 activity.pathGraduationLignePuissance = DrawingView.addTrack(drawingViewOther, pathTelecommande.offsetX, pathTelecommande.offsetY, d4);
                 NeedlePath graduation = activity.pathGraduationLigneDirection;
                 if (graduation == null) {
-                    m1.j_2.t0("pathGraduationLigneDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
                     throw null;
                 }
                 // Dividing the 15-based percentage by 100 gives a fraction, 0.15 in the example,
@@ -136,109 +137,109 @@ public final class ControllerSetupTask implements Runnable {
                 graduation.length = graduation.fullLength * lengthRatio;
                 graduation.updateRotation();
                 View viewById = activity.findViewById(R.id.mViewVitesse);
-                m1.j_2.k("findViewById(...)", viewById);
+                Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
                 activity.mViewVitesse = (ViewManette) viewById;
                 // The speed view measures along y, so its main ratio is yMmPerPixel and its
                 // cross-axis ratio is xMmPerPixel. The direction view below is the mirror case.
                 activity.mViewVitesse.setSensXY(true);
                 ViewManette viewVitesse = activity.mViewVitesse;
                 if (viewVitesse == null) {
-                    m1.j_2.t0("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 // Both views get the same activity SparseArray, so pointers stored by one are seen
                 // by the other's move loop.
                 SparseArray activePointers = activity.mActivePointers;
                 if (activePointers == null) {
-                    m1.j_2.t0("mActivePointers");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivePointers");
                     throw null;
                 }
                 viewVitesse.setMActivePointers(activePointers);
                 ViewManette viewVitesse1 = activity.mViewVitesse;
                 if (viewVitesse1 == null) {
-                    m1.j_2.t0("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 viewVitesse1.setRatioPXenMM(activity.yMmPerPixel);
                 ViewManette viewVitesse2 = activity.mViewVitesse;
                 if (viewVitesse2 == null) {
-                    m1.j_2.t0("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 viewVitesse2.setRatioPXenMMControle(activity.xMmPerPixel);
                 ViewManette viewVitesse3 = activity.mViewVitesse;
                 if (viewVitesse3 == null) {
-                    m1.j_2.t0("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 if (activity.mLayoutTelecommande == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 int width3 = (int) (0.3f * activity.mLayoutTelecommande.getWidth());
                 if (activity.mLayoutTelecommande == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 // 8388611 is Gravity.START, giving this view 30% of the width on the leading side.
                 // The direction view takes 50% with Gravity.END (8388613).
                 viewVitesse3.setLayoutParams(new FrameLayout.LayoutParams(width3, activity.mLayoutTelecommande.getHeight(), 8388611));
                 View viewById2 = activity.findViewById(R.id.mViewDirection);
-                m1.j_2.k("findViewById(...)", viewById2);
+                Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(...)");
                 activity.mViewDirection = (ViewManette) viewById2;
                 activity.mViewDirection.setSensXY(false);
                 ViewManette viewDirection = activity.mViewDirection;
                 if (viewDirection == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 SparseArray activePointers2 = activity.mActivePointers;
                 if (activePointers2 == null) {
-                    m1.j_2.t0("mActivePointers");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivePointers");
                     throw null;
                 }
                 viewDirection.setMActivePointers(activePointers2);
                 ViewManette viewDirection1 = activity.mViewDirection;
                 if (viewDirection1 == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 viewDirection1.setRatioPXenMM(activity.xMmPerPixel);
                 ViewManette viewDirection2 = activity.mViewDirection;
                 if (viewDirection2 == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 viewDirection2.setRatioPXenMMControle(activity.yMmPerPixel);
                 ViewManette viewDirection3 = activity.mViewDirection;
                 if (viewDirection3 == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 if (activity.mLayoutTelecommande == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 int width4 = (int) (0.5f * activity.mLayoutTelecommande.getWidth());
                 if (activity.mLayoutTelecommande == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 viewDirection3.setLayoutParams(new FrameLayout.LayoutParams(width4, activity.mLayoutTelecommande.getHeight(), 8388613));
                 if (activity.mViewVitesse == null) {
-                    m1.j_2.t0("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 // Elevation orders the layers. The controls sit at 2 to 3, overlay fragments and
                 // buttons at 1000, and the calibration button at 10000 on top.
                 activity.mViewVitesse.setElevation(3.0f);
                 if (activity.mViewDirection == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 activity.mViewDirection.setElevation(2.0f);
                 if (activity.canvasControles == null) {
-                    m1.j_2.t0("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 activity.canvasControles.setElevation(2.0f);
@@ -255,12 +256,12 @@ public final class ControllerSetupTask implements Runnable {
                 activity.fragmentModuleLED.requireView().setVisibility(4);
                 activity.fragmentModuleBuzzer.requireView().setVisibility(4);
                 if (activity.mButtonParametres == null) {
-                    m1.j_2.t0("mButtonParametres");
+                    Intrinsics.throwUninitializedPropertyAccessException("mButtonParametres");
                     throw null;
                 }
                 activity.mButtonParametres.setElevation(1000.0f);
                 if (activity.mButtonPlane == null) {
-                    m1.j_2.t0("mButtonPlane");
+                    Intrinsics.throwUninitializedPropertyAccessException("mButtonPlane");
                     throw null;
                 }
                 activity.mButtonPlane.setElevation(1000.0f);
@@ -268,12 +269,12 @@ public final class ControllerSetupTask implements Runnable {
                 activity.fragmentAuxiliaire2.requireView().setElevation(1000.0f);
                 button = activity.mButtonCalib;
                 if (button == null) {
-                    m1.j_2.t0("mButtonCalib");
+                    Intrinsics.throwUninitializedPropertyAccessException("mButtonCalib");
                     throw null;
                 }
                 CurvePath ptelecommande = activity.pathTelecommande;
                 if (ptelecommande == null) {
-                    m1.j_2.t0("pathTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathTelecommande");
                     throw null;
                 }
                 // The calibration button's right edge sits 10 / xMmPerPixel left of offsetX. Its
@@ -283,7 +284,7 @@ public final class ControllerSetupTask implements Runnable {
                 button.setX((float) calibration);
                 button = activity.mButtonCalib;
                 if (button == null) {
-                    m1.j_2.t0("mButtonCalib");
+                    Intrinsics.throwUninitializedPropertyAccessException("mButtonCalib");
                     throw null;
                 }
                 calibration = activity.screenHeight - button.getHeight() - (2.0 / activity.yMmPerPixel);
@@ -291,59 +292,59 @@ public final class ControllerSetupTask implements Runnable {
                 activity.positionnerVues();
                 activity.positionnerVerticalement();
                 if (activity.mButtonCalib == null) {
-                    m1.j_2.t0("mButtonCalib");
+                    Intrinsics.throwUninitializedPropertyAccessException("mButtonCalib");
                     throw null;
                 }
                 activity.mButtonCalib.setElevation(10000.0f);
                 if (activity.mButtonCalib == null) {
-                    m1.j_2.t0("mButtonCalib");
+                    Intrinsics.throwUninitializedPropertyAccessException("mButtonCalib");
                     throw null;
                 }
                 activity.mButtonCalib.setOnClickListener(new ControlButtonListener(activity, 1));
                 if (activity.mFrameLayoutTactile == null) {
-                    m1.j_2.t0("mFrameLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFrameLayoutTactile");
                     throw null;
                 }
                 // 0 is VISIBLE.
                 activity.mFrameLayoutTactile.setVisibility(0);
                 if (activity.mViewVitesse == null) {
-                    m1.j_2.t0("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 // ControllerCalibration kinds 0 to 2 serve the speed view and kinds 3 to 5 the
                 // direction view, one each for orders, up and origin updates.
                 activity.mViewVitesse.setOnMajOrdres(new ControllerCalibration(activity, 0));
                 if (activity.mViewVitesse == null) {
-                    m1.j_2.t0("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 activity.mViewVitesse.setOnUp(new ControllerCalibration(activity, 1));
                 if (activity.mViewVitesse == null) {
-                    m1.j_2.t0("mViewVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
                 activity.mViewVitesse.setOnMajOrigine(new ControllerCalibration(activity, 2));
                 if (activity.mViewDirection == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 activity.mViewDirection.setOnMajOrdres(new ControllerCalibration(activity, 3));
                 if (activity.mViewDirection == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 activity.mViewDirection.setOnUp(new ControllerCalibration(activity, 4));
                 if (activity.mViewDirection == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 activity.mViewDirection.setOnMajOrigine(new ControllerCalibration(activity, 5));
                 if (activity.mFrameLayoutTactile == null) {
-                    m1.j_2.t0("mFrameLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFrameLayoutTactile");
                     throw null;
                 }
                 if (activity.canvasControles == null) {
-                    m1.j_2.t0("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 // The canvas is attached only after all of its paths have been added.
@@ -364,15 +365,15 @@ public final class ControllerSetupTask implements Runnable {
                 activity.appliquerEtat();
                 break;
             default:
-                m1.j_2.l("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ImageView imageView = activity.imageAuxiliaire1;
                 if (imageView == null) {
-                    m1.j_2.t0("mImageFlecheDroite");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheDroite");
                     throw null;
                 }
                 CurvePath telecommande = activity.pathTelecommande;
                 if (telecommande == null) {
-                    m1.j_2.t0("pathTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathTelecommande");
                     throw null;
                 }
                 // The right arrow is placed at the curve's EX point plus 1.05 times the left
@@ -380,7 +381,7 @@ public final class ControllerSetupTask implements Runnable {
                 float arrowX = (float) telecommande.coordinate(PathAxis.EX);
                 View leftArrow = activity.imageAuxiliaire2;
                 if (leftArrow == null) {
-                    m1.j_2.t0("mImageFlecheGauche");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheGauche");
                     throw null;
                 }
                 activity.animerClignotement(imageView, leftArrow.getWidth() * 1.05f + arrowX, 0.0f, 1);

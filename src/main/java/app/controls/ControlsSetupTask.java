@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.zalrivo.flyingapp.ActivityControleHorizontal;
 import com.zalrivo.flyingapp.ViewTactileHorizontal;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Setup steps for the horizontal control screen, selected by taskId so they can be posted to a
@@ -42,28 +43,28 @@ public final class ControlsSetupTask implements Runnable {
         switch (taskId) {
             case 0:
                 int modeForContainer = ActivityControleHorizontal.defaultMode;
-                m1.j_2.l("this$0", activityControleHorizontal);
+                Intrinsics.checkNotNullParameter(activityControleHorizontal, "this$0");
                 // The found view is cast to FragmentContainerView, so a view of another type here
                 // fails with ClassCastException.
                 View findViewById = activityControleHorizontal.findViewById(2131296516);
-                m1.j_2.k("findViewById(...)", findViewById);
+                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                 activityControleHorizontal.containerFourth = (FragmentContainerView) findViewById;
                 return;
             case 1:
                 int modeForControls = ActivityControleHorizontal.defaultMode;
-                m1.j_2.l("this$0", activityControleHorizontal);
+                Intrinsics.checkNotNullParameter(activityControleHorizontal, "this$0");
                 View view = activityControleHorizontal.mLayoutTelecommande;
                 // The control layout must already be set; every size in this branch is taken from
                 // it.
                 if (view == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 Context context = view.getContext();
-                m1.j_2.k("getContext(...)", context);
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 View view2 = activityControleHorizontal.mLayoutTelecommande;
                 if (view2 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 // Every size below comes from the layout's current width and height. This task
@@ -73,7 +74,7 @@ public final class ControlsSetupTask implements Runnable {
                 int width7 = view2.getWidth();
                 View view3 = activityControleHorizontal.mLayoutTelecommande;
                 if (view3 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 int height3 = view3.getHeight();
@@ -84,22 +85,22 @@ public final class ControlsSetupTask implements Runnable {
                 // axis.
                 activityControleHorizontal.canvasControles = new DrawingView(context, width7, height3, d, d2);
                 View findViewById2 = activityControleHorizontal.findViewById(2131296995);
-                m1.j_2.k("findViewById(...)", findViewById2);
+                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
                 (activityControleHorizontal.mViewManetteVitesse = (ViewTactileHorizontal) findViewById2).setSensXY(true);
                 ViewTactileHorizontal viewTactileHorizontal2 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal2 == null) {
-                    m1.j_2.t0("mViewManetteVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
                 }
                 SparseArray sparseArray = activityControleHorizontal.viewsById;
                 if (sparseArray == null) {
-                    m1.j_2.t0("mActivePointers");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivePointers");
                     throw null;
                 }
                 viewTactileHorizontal2.setMActivePointers(sparseArray);
                 ViewTactileHorizontal viewTactileHorizontal3 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal3 == null) {
-                    m1.j_2.t0("mViewManetteVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
                 }
                 // The speed view gets the vertical scale and the direction view the horizontal
@@ -107,39 +108,39 @@ public final class ControlsSetupTask implements Runnable {
                 viewTactileHorizontal3.setRatioPXenMM(activityControleHorizontal.yMmPerPixel);
                 ViewTactileHorizontal viewTactileHorizontal4 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal4 == null) {
-                    m1.j_2.t0("mViewManetteVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
                 }
                 viewTactileHorizontal4.setOrigineAbsolue(false);
                 View findViewById3 = activityControleHorizontal.findViewById(2131296994);
-                m1.j_2.k("findViewById(...)", findViewById3);
+                Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
                 (activityControleHorizontal.mViewDirection = (ViewTactileHorizontal) findViewById3).setSensXY(false);
                 ViewTactileHorizontal viewTactileHorizontal6 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal6 == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 SparseArray sparseArray2 = activityControleHorizontal.viewsById;
                 if (sparseArray2 == null) {
-                    m1.j_2.t0("mActivePointers");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivePointers");
                     throw null;
                 }
                 viewTactileHorizontal6.setMActivePointers(sparseArray2);
                 ViewTactileHorizontal viewTactileHorizontal7 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal7 == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 viewTactileHorizontal7.setRatioPXenMM(activityControleHorizontal.xMmPerPixel);
                 ViewTactileHorizontal viewTactileHorizontal8 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal8 == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 viewTactileHorizontal8.setOrigineAbsolue(false);
                 ViewTactileHorizontal viewTactileHorizontal9 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal9 == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 viewTactileHorizontal9.setOrigineMilieu(true);
@@ -148,19 +149,19 @@ public final class ControlsSetupTask implements Runnable {
                 gradientDrawable.setStroke(5, ResourcesCompat.getColor(resources, 2131034152, null));
                 ViewTactileHorizontal viewTactileHorizontal10 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal10 == null) {
-                    m1.j_2.t0("mViewManetteVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
                 }
                 View view4 = activityControleHorizontal.mLayoutTelecommande;
                 if (view4 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 // Each control view takes half the layout width and its full height.
                 int width8 = (int) (view4.getWidth() * 0.5f);
                 View view5 = activityControleHorizontal.mLayoutTelecommande;
                 if (view5 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 int height4 = view5.getHeight();
@@ -169,18 +170,18 @@ public final class ControlsSetupTask implements Runnable {
                 viewTactileHorizontal10.setLayoutParams(new FrameLayout.LayoutParams(width8, height4, gravity));
                 ViewTactileHorizontal viewTactileHorizontal11 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal11 == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 View view6 = activityControleHorizontal.mLayoutTelecommande;
                 if (view6 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 int width9 = (int) (view6.getWidth() * 0.5f);
                 View view7 = activityControleHorizontal.mLayoutTelecommande;
                 if (view7 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 int height5 = view7.getHeight();
@@ -190,19 +191,19 @@ public final class ControlsSetupTask implements Runnable {
                 viewTactileHorizontal11.setLayoutParams(new FrameLayout.LayoutParams(width9, height5, gravity2));
                 DrawingView drawingView = activityControleHorizontal.canvasControles;
                 if (drawingView == null) {
-                    m1.j_2.t0("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 View view8 = activityControleHorizontal.mLayoutTelecommande;
                 if (view8 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 // The power symbol is anchored at 10% of the width and 50% of the height.
                 double width10 = 0.1d * view8.getWidth();
                 View view9 = activityControleHorizontal.mLayoutTelecommande;
                 if (view9 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 double height6 = 0.5d * view9.getHeight();
@@ -212,7 +213,7 @@ public final class ControlsSetupTask implements Runnable {
                 double d3 = activityControleHorizontal.powerLength / activityControleHorizontal.yMmPerPixel;
                 View view10 = activityControleHorizontal.mLayoutTelecommande;
                 if (view10 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 // Slider length is given as a percentage of layout height. Example: powerLength 30
@@ -222,12 +223,12 @@ public final class ControlsSetupTask implements Runnable {
                 // gives 18.75.
                 float f = (float) (1.875d / activityControleHorizontal.xMmPerPixel);
                 Drawable drawable = activityControleHorizontal.getResources().getDrawable(2131165366, null);
-                m1.j_2.k("getDrawable(...)", drawable);
+                Intrinsics.checkNotNullExpressionValue(drawable, "getDrawable(...)");
                 GaugeRingPath addSymbol = drawingView.addSymbol(width10, height6, 8.0d, height7, f, drawable, false, false);
                 activityControleHorizontal.pathSliderPuissance = addSymbol;
                 DrawingView drawingView2 = activityControleHorizontal.canvasControles;
                 if (drawingView2 == null) {
-                    m1.j_2.t0("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 double d5 = addSymbol.centerX;
@@ -236,13 +237,13 @@ public final class ControlsSetupTask implements Runnable {
                 double d6 = (addSymbol.ringWidth * 1.5d) + d5;
                 View view11 = activityControleHorizontal.mLayoutTelecommande;
                 if (view11 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 NeedlePath addTrack = activityControleHorizontal.pathGraduationPuissance = DrawingView.addTrack(drawingView2, d6, 0.75d * view11.getHeight(), 50.0d);
                 View view12 = activityControleHorizontal.textPourcentagePuissance;
                 if (view12 == null) {
-                    m1.j_2.t0("mTextPourcentagePuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;
                 }
                 // Centres the percentage text on the track's x. This uses the text's current
@@ -250,35 +251,35 @@ public final class ControlsSetupTask implements Runnable {
                 view12.setX((float) (addTrack.x - (view12.getWidth() / 2.0d)));
                 View view13 = activityControleHorizontal.textPourcentagePuissance;
                 if (view13 == null) {
-                    m1.j_2.t0("mTextPourcentagePuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;
                 }
                 NeedlePath needlePath = activityControleHorizontal.pathGraduationPuissance;
                 if (needlePath == null) {
-                    m1.j_2.t0("pathGraduationPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationPuissance");
                     throw null;
                 }
                 view13.setY((float) needlePath.y);
                 View view14 = activityControleHorizontal.textPourcentagePuissance;
                 if (view14 == null) {
-                    m1.j_2.t0("mTextPourcentagePuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;
                 }
                 view14.setVisibility(0);
                 View view15 = activityControleHorizontal.layoutCruiseControl;
                 if (view15 == null) {
-                    m1.j_2.t0("mLayoutCruiseControl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
                 }
                 View viewTactileHorizontal12 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal12 == null) {
-                    m1.j_2.t0("mViewManetteVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
                 }
                 double x = viewTactileHorizontal12.getX();
                 GaugeRingPath gaugeRingPath = activityControleHorizontal.pathSliderPuissance;
                 if (gaugeRingPath == null) {
-                    m1.j_2.t0("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // The slider centre is in canvas coordinates. Adding the speed view's x places the
@@ -286,25 +287,25 @@ public final class ControlsSetupTask implements Runnable {
                 double d7 = x + gaugeRingPath.centerX;
                 View view16 = activityControleHorizontal.layoutCruiseControl;
                 if (view16 == null) {
-                    m1.j_2.t0("mLayoutCruiseControl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
                 }
                 view15.setX((float) (d7 - (view16.getWidth() / 2.0d)));
                 View view17 = activityControleHorizontal.layoutCruiseControl;
                 if (view17 == null) {
-                    m1.j_2.t0("mLayoutCruiseControl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
                 }
                 GaugeRingPath gaugeRingPath2 = activityControleHorizontal.pathSliderPuissance;
                 if (gaugeRingPath2 == null) {
-                    m1.j_2.t0("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // The block sits just below the slider, separated by the slider's margin.
                 view17.setY((float) gaugeRingPath2.outerBottom + gaugeRingPath2.strokeWidth);
                 View view18 = activityControleHorizontal.layoutCruiseControl;
                 if (view18 == null) {
-                    m1.j_2.t0("mLayoutCruiseControl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
                 }
                 view18.setVisibility(0);
@@ -316,18 +317,18 @@ public final class ControlsSetupTask implements Runnable {
                 signalFragment.requireView().setX((float) (15.0d / activityControleHorizontal.yMmPerPixel));
                 DrawingView drawingView3 = activityControleHorizontal.canvasControles;
                 if (drawingView3 == null) {
-                    m1.j_2.t0("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 View view19 = activityControleHorizontal.mLayoutTelecommande;
                 if (view19 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 double width11 = 0.8d * view19.getWidth();
                 View view20 = activityControleHorizontal.mLayoutTelecommande;
                 if (view20 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 double height8 = 0.55d * view20.getHeight();
@@ -336,36 +337,36 @@ public final class ControlsSetupTask implements Runnable {
                 double d8 = activityControleHorizontal.directionLength / activityControleHorizontal.xMmPerPixel;
                 View view21 = activityControleHorizontal.mLayoutTelecommande;
                 if (view21 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 double height9 = (d8 / view21.getHeight()) * 100.0d;
                 float f2 = (float) (1.875d / activityControleHorizontal.xMmPerPixel);
                 Drawable drawable2 = activityControleHorizontal.getResources().getDrawable(2131165368, null);
-                m1.j_2.k("getDrawable(...)", drawable2);
+                Intrinsics.checkNotNullExpressionValue(drawable2, "getDrawable(...)");
                 // The direction symbol is anchored at 80% width and 55% height. Mode 2 moves it
                 // afterwards.
                 activityControleHorizontal.pathSliderDirection = drawingView3.addSymbol(width11, height8, 8.0d, height9, f2, drawable2, true, true);
                 DrawingView drawingView4 = activityControleHorizontal.canvasControles;
                 if (drawingView4 == null) {
-                    m1.j_2.t0("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 View view22 = activityControleHorizontal.mLayoutTelecommande;
                 if (view22 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 double width12 = 0.8d * view22.getWidth();
                 View view23 = activityControleHorizontal.mLayoutTelecommande;
                 if (view23 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 double height10 = 0.55d * view23.getHeight();
                 View view24 = activityControleHorizontal.mLayoutTelecommande;
                 if (view24 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 // The direction arc shares its centre with the direction symbol, at 80% width and
@@ -380,24 +381,24 @@ public final class ControlsSetupTask implements Runnable {
                 if (activityControleHorizontal.drivingMode == 2) {
                     GaugeRingPath gaugeRingPath3 = activityControleHorizontal.pathSliderPuissance;
                     if (gaugeRingPath3 == null) {
-                        m1.j_2.t0("pathSliderPuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                         throw null;
                     }
                     View view25 = activityControleHorizontal.mLayoutTelecommande;
                     if (view25 == null) {
-                        m1.j_2.t0("mLayoutTelecommande");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                         throw null;
                     }
                     // The power slider moves to 90% of the width.
                     gaugeRingPath3.moveToX(view25.getWidth() * 0.9d);
                     NeedlePath needlePath2 = activityControleHorizontal.pathGraduationPuissance;
                     if (needlePath2 == null) {
-                        m1.j_2.t0("pathGraduationPuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationPuissance");
                         throw null;
                     }
                     GaugeRingPath gaugeRingPath4 = activityControleHorizontal.pathSliderPuissance;
                     if (gaugeRingPath4 == null) {
-                        m1.j_2.t0("pathSliderPuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                         throw null;
                     }
                     // The track now sits on the slider's inner side: centre minus 1.5 widths
@@ -406,12 +407,12 @@ public final class ControlsSetupTask implements Runnable {
                     needlePath2.updateRotation();
                     GaugeRingPath gaugeRingPath5 = activityControleHorizontal.pathSliderDirection;
                     if (gaugeRingPath5 == null) {
-                        m1.j_2.t0("pathSliderDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                         throw null;
                     }
                     View view26 = activityControleHorizontal.mLayoutTelecommande;
                     if (view26 == null) {
-                        m1.j_2.t0("mLayoutTelecommande");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                         throw null;
                     }
                     // The direction slider moves to 20% of the width, where the arc is recentred
@@ -419,12 +420,12 @@ public final class ControlsSetupTask implements Runnable {
                     gaugeRingPath5.moveToX(view26.getWidth() * 0.2d);
                     GaugeArcPath gaugeArcPath2 = activityControleHorizontal.pathGraduationDirection;
                     if (gaugeArcPath2 == null) {
-                        m1.j_2.t0("pathGraduationDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationDirection");
                         throw null;
                     }
                     View view27 = activityControleHorizontal.mLayoutTelecommande;
                     if (view27 == null) {
-                        m1.j_2.t0("mLayoutTelecommande");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                         throw null;
                     }
                     // The arc's bounds are rebuilt from the new centre, the unchanged radius and
@@ -441,12 +442,12 @@ public final class ControlsSetupTask implements Runnable {
                     gaugeArcPath2.setPercent(gaugeArcPath2.percent);
                     View view28 = activityControleHorizontal.textPourcentagePuissance;
                     if (view28 == null) {
-                        m1.j_2.t0("mTextPourcentagePuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                         throw null;
                     }
                     NeedlePath needlePath3 = activityControleHorizontal.pathGraduationPuissance;
                     if (needlePath3 == null) {
-                        m1.j_2.t0("pathGraduationPuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationPuissance");
                         throw null;
                     }
                     // Only x is redone for the text, because the track moved horizontally only and
@@ -454,36 +455,36 @@ public final class ControlsSetupTask implements Runnable {
                     view28.setX((float) (needlePath3.x - (view28.getWidth() / 2.0d)));
                     View view29 = activityControleHorizontal.layoutCruiseControl;
                     if (view29 == null) {
-                        m1.j_2.t0("mLayoutCruiseControl");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                         throw null;
                     }
                     View viewTactileHorizontal13 = activityControleHorizontal.mViewManetteVitesse;
                     if (viewTactileHorizontal13 == null) {
-                        m1.j_2.t0("mViewManetteVitesse");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                         throw null;
                     }
                     double x2 = viewTactileHorizontal13.getX();
                     GaugeRingPath gaugeRingPath6 = activityControleHorizontal.pathSliderPuissance;
                     if (gaugeRingPath6 == null) {
-                        m1.j_2.t0("pathSliderPuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                         throw null;
                     }
                     double d10 = x2 + gaugeRingPath6.centerX;
                     View view30 = activityControleHorizontal.layoutCruiseControl;
                     if (view30 == null) {
-                        m1.j_2.t0("mLayoutCruiseControl");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                         throw null;
                     }
                     view29.setX((float) (d10 - (view30.getWidth() / 2.0d)));
                 }
                 ViewTactileHorizontal viewTactileHorizontal14 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal14 == null) {
-                    m1.j_2.t0("mViewManetteVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
                 }
                 GaugeRingPath gaugeRingPath7 = activityControleHorizontal.pathSliderPuissance;
                 if (gaugeRingPath7 == null) {
-                    m1.j_2.t0("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // Speed travel is centred on travelCenterY with half the slider length each way.
@@ -492,23 +493,23 @@ public final class ControlsSetupTask implements Runnable {
                 viewTactileHorizontal14.setPositionMinPx(gaugeRingPath7.centerY - (gaugeRingPath7.ringHeight / 2.0d));
                 ViewTactileHorizontal viewTactileHorizontal15 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal15 == null) {
-                    m1.j_2.t0("mViewManetteVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
                 }
                 GaugeRingPath gaugeRingPath8 = activityControleHorizontal.pathSliderPuissance;
                 if (gaugeRingPath8 == null) {
-                    m1.j_2.t0("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 viewTactileHorizontal15.setPositionMaxPx((gaugeRingPath8.ringHeight / 2.0d) + gaugeRingPath8.centerY);
                 ViewTactileHorizontal viewTactileHorizontal16 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal16 == null) {
-                    m1.j_2.t0("mViewManetteVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
                 }
                 GaugeRingPath gaugeRingPath9 = activityControleHorizontal.pathSliderPuissance;
                 if (gaugeRingPath9 == null) {
-                    m1.j_2.t0("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // The course equals the slider length, so the touch range matches the drawn
@@ -516,19 +517,19 @@ public final class ControlsSetupTask implements Runnable {
                 viewTactileHorizontal16.setCourse(gaugeRingPath9.ringHeight);
                 View view31 = activityControleHorizontal.mLayoutTelecommande;
                 if (view31 == null) {
-                    m1.j_2.t0("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
                 // The direction view starts at half the layout width in mode 1, at 0 otherwise
                 int width14 = activityControleHorizontal.drivingMode == 1 ? (int) (0.5f * view31.getWidth()) : 0;
                 ViewTactileHorizontal viewTactileHorizontal17 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal17 == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 GaugeRingPath gaugeRingPath10 = activityControleHorizontal.pathSliderDirection;
                 if (gaugeRingPath10 == null) {
-                    m1.j_2.t0("pathSliderDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                     throw null;
                 }
                 // Canvas x is turned into the direction view's local x by subtracting its start,
@@ -538,30 +539,30 @@ public final class ControlsSetupTask implements Runnable {
                 viewTactileHorizontal17.setPositionMinPx((gaugeRingPath10.centerX - (gaugeRingPath10.ringHeight / 2.0d)) - width14);
                 ViewTactileHorizontal viewTactileHorizontal18 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal18 == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 GaugeRingPath gaugeRingPath11 = activityControleHorizontal.pathSliderDirection;
                 if (gaugeRingPath11 == null) {
-                    m1.j_2.t0("pathSliderDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                     throw null;
                 }
                 viewTactileHorizontal18.setPositionMaxPx((gaugeRingPath11.ringHeight / 2.0d) + gaugeRingPath11.centerX - width14);
                 ViewTactileHorizontal viewTactileHorizontal19 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal19 == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 GaugeRingPath gaugeRingPath12 = activityControleHorizontal.pathSliderDirection;
                 if (gaugeRingPath12 == null) {
-                    m1.j_2.t0("pathSliderDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                     throw null;
                 }
                 // The direction course is likewise the direction slider length.
                 viewTactileHorizontal19.setCourse(gaugeRingPath12.ringHeight);
                 View viewTactileHorizontal20 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal20 == null) {
-                    m1.j_2.t0("mViewManetteVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
                 }
                 // Elevation sets the stacking among overlapping siblings. The speed view stays
@@ -570,24 +571,24 @@ public final class ControlsSetupTask implements Runnable {
                 viewTactileHorizontal20.setElevation(3.0f);
                 View viewTactileHorizontal21 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal21 == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 viewTactileHorizontal21.setElevation(2.0f);
                 View drawingView5 = activityControleHorizontal.canvasControles;
                 if (drawingView5 == null) {
-                    m1.j_2.t0("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 drawingView5.setElevation(2.0f);
                 batteryFragment.requireView().setElevation(1000.0f);
                 signalFragment.requireView().setElevation(1000.0f);
                 View findViewById4 = activityControleHorizontal.findViewById(2131296532);
-                m1.j_2.k("findViewById(...)", findViewById4);
+                Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
                 activityControleHorizontal.frameLayout = (FrameLayout) findViewById4;
                 ViewTactileHorizontal viewTactileHorizontal22 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal22 == null) {
-                    m1.j_2.t0("mViewManetteVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
                 }
                 // Speed gets down, update and up callbacks; direction gets update, up and origin
@@ -595,37 +596,37 @@ public final class ControlsSetupTask implements Runnable {
                 viewTactileHorizontal22.setOnDown(new ControlAction(activityControleHorizontal, 0));
                 ViewTactileHorizontal viewTactileHorizontal23 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal23 == null) {
-                    m1.j_2.t0("mViewManetteVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
                 }
                 viewTactileHorizontal23.setOnMajOrdres(new ControlAction(activityControleHorizontal, 1));
                 ViewTactileHorizontal viewTactileHorizontal24 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal24 == null) {
-                    m1.j_2.t0("mViewManetteVitesse");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
                 }
                 viewTactileHorizontal24.setOnUp(new ControlAction(activityControleHorizontal, 2));
                 ViewTactileHorizontal viewTactileHorizontal25 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal25 == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 viewTactileHorizontal25.setOnMajOrdres(new ControlAction(activityControleHorizontal, 3));
                 ViewTactileHorizontal viewTactileHorizontal26 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal26 == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 viewTactileHorizontal26.setOnUp(new ControlAction(activityControleHorizontal, 4));
                 ViewTactileHorizontal viewTactileHorizontal27 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal27 == null) {
-                    m1.j_2.t0("mViewDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
                 viewTactileHorizontal27.setOnMajOrigine(ConstantFunction.FUNCTION_0);
                 View view32 = activityControleHorizontal.fragmentModules;
                 if (view32 == null) {
-                    m1.j_2.t0("fragmentModules");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentModules");
                     throw null;
                 }
                 // This is posted rather than run inline so that it runs after this task returns
@@ -635,18 +636,18 @@ public final class ControlsSetupTask implements Runnable {
                 view32.post(new ControlsSetupTask(activityControleHorizontal, 3));
                 View view33 = activityControleHorizontal.button;
                 if (view33 == null) {
-                    m1.j_2.t0("mButtonTutoriel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mButtonTutoriel");
                     throw null;
                 }
                 view33.setOnClickListener(new HorizontalControlClickListener(activityControleHorizontal, 1));
                 ViewGroup frameLayout2 = activityControleHorizontal.frameLayout;
                 if (frameLayout2 == null) {
-                    m1.j_2.t0("mFrameLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFrameLayoutTactile");
                     throw null;
                 }
                 DrawingView drawingView6 = activityControleHorizontal.canvasControles;
                 if (drawingView6 == null) {
-                    m1.j_2.t0("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 // The canvas is attached last, after every gauge is built.
@@ -657,15 +658,15 @@ public final class ControlsSetupTask implements Runnable {
                 return;
             case 2:
                 int modeForModules = ActivityControleHorizontal.defaultMode;
-                m1.j_2.l("this$0", activityControleHorizontal);
+                Intrinsics.checkNotNullParameter(activityControleHorizontal, "this$0");
                 View view34 = activityControleHorizontal.fragmentModules;
                 if (view34 == null) {
-                    m1.j_2.t0("fragmentModules");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentModules");
                     throw null;
                 }
                 GaugeRingPath gaugeRingPath13 = activityControleHorizontal.pathSliderDirection;
                 if (gaugeRingPath13 == null) {
-                    m1.j_2.t0("pathSliderDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                     throw null;
                 }
                 // Centres the modules fragment horizontally under the direction slider. This
@@ -675,15 +676,15 @@ public final class ControlsSetupTask implements Runnable {
                 return;
             default:
                 int modeForModulesPost = ActivityControleHorizontal.defaultMode;
-                m1.j_2.l("this$0", activityControleHorizontal);
+                Intrinsics.checkNotNullParameter(activityControleHorizontal, "this$0");
                 View view35 = activityControleHorizontal.fragmentModules;
                 if (view35 == null) {
-                    m1.j_2.t0("fragmentModules");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentModules");
                     throw null;
                 }
                 GaugeRingPath gaugeRingPath14 = activityControleHorizontal.pathSliderDirection;
                 if (gaugeRingPath14 == null) {
-                    m1.j_2.t0("pathSliderDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                     throw null;
                 }
                 // Same centring as id 2. This is the branch the task posted with id 3 reaches.

@@ -9,7 +9,6 @@ import callbacks.ViewInflatedCallback
 import com.zalrivo.flyingapp.ActivityControleManette
 import com.zalrivo.flyingapp.ActivityParametres
 import com.zalrivo.flyingapp.R
-import hints.DelayedPost
 
 /**
  * variant is the layout case in onViewInflated. target must have the type that the chosen

@@ -14,7 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Ref;
-import logging.DebugLog;
 
 /**
  * Handles download-complete broadcasts for the guide. The counters are shared with the

@@ -8,7 +8,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.zalrivo.flyingapp.ActivityMain;
 import com.zalrivo.flyingapp.R;
 
-import runtime.NullChecks;
 import kotlin.jvm.internal.Ref;
 import tutorial.HighlightShape;
 import tutorial.TutorialSequence;
@@ -17,6 +16,7 @@ import tutorial.config.DialogBuilder;
 import tutorial.config.TutorialOptions;
 import tutorial.config.ViewTarget;
 import tutorial.listener.DismissListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when a tutorial is dismissed. It resets the scroll view and then builds a second, six-step
@@ -38,7 +38,7 @@ public final class DrawerDismissListener implements DismissListener {
         ActivityMain activityMain = this.activity;
         DrawerLayout drawerLayout = activityMain.drawerLayout;
         if (drawerLayout == null) {
-            NullChecks.throwUninitialized("drawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
         }
         drawerLayout.openDrawer(activityMain.getNavView());
@@ -54,7 +54,7 @@ public final class DrawerDismissListener implements DismissListener {
         Object obj = byteHolder.element;
         // findViewById returns null when the id is not in the current layout. The check then
         // throws before a ViewTarget is built.
-        NullChecks.checkValue("element", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "element");
         tutorialOptions.target = new ViewTarget((View) obj);
         tutorialOptions.closeOnTouch = false;
         tutorialOptions.autoTextPosition = true;
@@ -84,7 +84,7 @@ public final class DrawerDismissListener implements DismissListener {
         TutorialOptions tutorialOptions2 = new TutorialOptions();
         DialogBuilder dialogBuilder2 = new DialogBuilder();
         Object obj2 = byteHolder.element;
-        NullChecks.checkValue("element", obj2);
+        Intrinsics.checkNotNullExpressionValue(obj2, "element");
         tutorialOptions2.target = new ViewTarget((View) obj2);
         tutorialOptions2.closeOnTouch = false;
         tutorialOptions2.autoTextPosition = true;
@@ -109,7 +109,7 @@ public final class DrawerDismissListener implements DismissListener {
         TutorialOptions tutorialOptions3 = new TutorialOptions();
         DialogBuilder dialogBuilder3 = new DialogBuilder();
         Object obj3 = byteHolder.element;
-        NullChecks.checkValue("element", obj3);
+        Intrinsics.checkNotNullExpressionValue(obj3, "element");
         tutorialOptions3.target = new ViewTarget((View) obj3);
         tutorialOptions3.closeOnTouch = false;
         tutorialOptions3.autoTextPosition = true;
@@ -134,7 +134,7 @@ public final class DrawerDismissListener implements DismissListener {
         TutorialOptions tutorialOptions4 = new TutorialOptions();
         DialogBuilder dialogBuilder4 = new DialogBuilder();
         Object obj4 = byteHolder.element;
-        NullChecks.checkValue("element", obj4);
+        Intrinsics.checkNotNullExpressionValue(obj4, "element");
         tutorialOptions4.target = new ViewTarget((View) obj4);
         tutorialOptions4.closeOnTouch = false;
         tutorialOptions4.autoTextPosition = true;
@@ -159,7 +159,7 @@ public final class DrawerDismissListener implements DismissListener {
         TutorialOptions tutorialOptions5 = new TutorialOptions();
         DialogBuilder dialogBuilder5 = new DialogBuilder();
         Object obj5 = byteHolder.element;
-        NullChecks.checkValue("element", obj5);
+        Intrinsics.checkNotNullExpressionValue(obj5, "element");
         tutorialOptions5.target = new ViewTarget((View) obj5);
         tutorialOptions5.closeOnTouch = false;
         tutorialOptions5.autoTextPosition = true;
@@ -184,7 +184,7 @@ public final class DrawerDismissListener implements DismissListener {
         TutorialOptions tutorialOptions6 = new TutorialOptions();
         DialogBuilder dialogBuilder6 = new DialogBuilder();
         Object obj6 = byteHolder.element;
-        NullChecks.checkValue("element", obj6);
+        Intrinsics.checkNotNullExpressionValue(obj6, "element");
         tutorialOptions6.target = new ViewTarget((View) obj6);
         tutorialOptions6.closeOnTouch = false;
         tutorialOptions6.autoTextPosition = true;

@@ -19,6 +19,7 @@ import com.zalrivo.flyingapp.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders tracks, gauge arcs and sliders into an offscreen bitmap. onDraw only copies that bitmap,
@@ -217,7 +218,7 @@ public final class DrawingView extends View {
         if (this.canvas != null) {
             int color = getResources().getColor(R.color.transparent_blue);
             Canvas canvas = this.canvas;
-            m1.j_2.h(canvas);
+            Intrinsics.checkNotNull(canvas);
             // CLEAR mode ignores the colour and wipes every pixel to transparent, so nothing from
             // the previous frame survives.
             canvas.drawColor(color, PorterDuff.Mode.CLEAR);
@@ -276,10 +277,10 @@ public final class DrawingView extends View {
                     }
 
                     Canvas canvas2 = this.canvas;
-                    m1.j_2.h(canvas2);
+                    Intrinsics.checkNotNull(canvas2);
                     canvas2.drawPath((Path)track, curvePaint);
                     Canvas canvas3 = this.canvas;
-                    m1.j_2.h(canvas3);
+                    Intrinsics.checkNotNull(canvas3);
                     canvas3.drawPath((Path)track.needlePath, (Paint)shaderPaint);
                 }
 
@@ -312,10 +313,10 @@ public final class DrawingView extends View {
                     curvePaint.setPathEffect(pathDashPathEffect);
                     shaderPaint.setPathEffect(pathDashPathEffect);
                     Canvas canvas2 = this.canvas;
-                    m1.j_2.h(canvas2);
+                    Intrinsics.checkNotNull(canvas2);
                     canvas2.drawPath((Path)gauge2, (Paint)curvePaint);
                     Canvas canvas3 = this.canvas;
-                    m1.j_2.h(canvas3);
+                    Intrinsics.checkNotNull(canvas3);
                     canvas3.drawPath(gauge2.arcPath, (Paint)shaderPaint);
                 }
 
@@ -328,15 +329,15 @@ public final class DrawingView extends View {
                     Path outerPath = slider.leftPath;
                     slider.buildOuterArc(outerPath, slider.strokeWidth);
                     Canvas canvas2 = this.canvas;
-                    m1.j_2.h(canvas2);
+                    Intrinsics.checkNotNull(canvas2);
                     // Draw order: shadow, solid fill, arrows, then outline, dashed outer path and
                     // gradient bottom on top.
                     canvas2.drawPath(outerPath, shadowPaint);
                     Canvas canvas3 = this.canvas;
-                    m1.j_2.h(canvas3);
+                    Intrinsics.checkNotNull(canvas3);
                     canvas3.drawPath((Path)slider, solidPaint);
                     Canvas canvas4 = this.canvas;
-                    m1.j_2.h(canvas4);
+                    Intrinsics.checkNotNull(canvas4);
                     RotateDrawable leftArrow = slider.leftDrawable;
                     Drawable arrowDrawable = slider.drawable;
                     leftArrow.setDrawable(arrowDrawable);
@@ -360,13 +361,13 @@ public final class DrawingView extends View {
                         gradientPaint.setShader(new LinearGradient(x, slider.arcTop, x, slider.arcBottom, getResources().getColor(R.color.drawing_shaderColor), getResources().getColor(R.color.drawing_shaderColor3), Shader.TileMode.MIRROR));
                     }
                     Canvas canvas7 = this.canvas;
-                    m1.j_2.h(canvas7);
+                    Intrinsics.checkNotNull(canvas7);
                     canvas7.drawPath((Path)slider, (Paint)outlinePaint);
                     Canvas canvas6 = this.canvas;
-                    m1.j_2.h(canvas6);
+                    Intrinsics.checkNotNull(canvas6);
                     canvas6.drawPath(outerPath, trackPaint);
                     Canvas canvas5 = this.canvas;
-                    m1.j_2.h(canvas5);
+                    Intrinsics.checkNotNull(canvas5);
                     canvas5.drawPath(slider.arcPath, gradientPaint);
                 }
 
@@ -378,9 +379,9 @@ public final class DrawingView extends View {
                 primaryPath.buildPath();
                 if (this.showOverlay) {
                     Canvas overlayCanvas = this.canvas;
-                    m1.j_2.h(overlayCanvas);
+                    Intrinsics.checkNotNull(overlayCanvas);
                     CurvePath overlayPath = this.curvePath;
-                    m1.j_2.h(overlayPath);
+                    Intrinsics.checkNotNull(overlayPath);
                     overlayCanvas.drawPath((Path)overlayPath, (Paint)this.outlinePaint);
                 }
             }
@@ -422,13 +423,13 @@ public final class DrawingView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         // Throws when called before the first onSizeChanged has created the bitmap.
-        m1.j_2.l("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         Bitmap bitmap = this.imageBitmap;
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, 0.0F, 0.0F, (Paint)null);
         } else {
-            m1.j_2.t0("imageBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("imageBitmap");
             throw null;
         }
     }
@@ -442,7 +443,7 @@ public final class DrawingView extends View {
             if (bitmap != null) {
                 bitmap.recycle();
             } else {
-                m1.j_2.t0("imageBitmap");
+                Intrinsics.throwUninitializedPropertyAccessException("imageBitmap");
                 throw null;
             }
         }
@@ -450,7 +451,7 @@ public final class DrawingView extends View {
         // Uses the new w and h, not the constructor's width and height fields. A zero size makes
         // createBitmap throw. ARGB_8888 costs 4 bytes per pixel, so 1080 × 1920 is about 8.3 MB.
         bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        m1.j_2.k("createBitmap(...)", bitmap);
+        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
         this.imageBitmap = bitmap;
         bitmap = this.imageBitmap;
         if (bitmap != null) {
@@ -458,18 +459,18 @@ public final class DrawingView extends View {
             // The new canvas starts empty, so it is repainted immediately.
             this.redraw();
         } else {
-            m1.j_2.t0("imageBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("imageBitmap");
             throw null;
         }
     }
 
     public final void setDashPathEffect(DashPathEffect effect) {
-        m1.j_2.l("<set-?>", effect);
+        Intrinsics.checkNotNullParameter(effect, "<set-?>");
         this.dashPathEffect = effect;
     }
 
     public final void setDashPathEffect2(DashPathEffect effect) {
-        m1.j_2.l("<set-?>", effect);
+        Intrinsics.checkNotNullParameter(effect, "<set-?>");
         this.dashPathEffectSecondary = effect;
     }
 }

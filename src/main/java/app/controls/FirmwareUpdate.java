@@ -18,13 +18,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.io.CloseableKt;
-import checks.Checks;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One firmware release built from a JSON entry. The download URL, version and expected hash all
@@ -71,12 +72,12 @@ public final class FirmwareUpdate {
             try {
                 throw e;
             } finally {
-                Checks.closeWithCause(stream, e);
+                CloseableKt.closeFinally(stream, e);
             }
         }
-        Checks.closeWithCause(stream, null);
+        CloseableKt.closeFinally(stream, null);
         byte[] digest = instance.digest();
-        Checks.checkValue("digest(...)", digest);
+        Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
         StringBuilder sb = new StringBuilder();
         sb.append((CharSequence) "");
         int count = 0;
@@ -91,7 +92,7 @@ public final class FirmwareUpdate {
         }
         sb.append((CharSequence) "");
         String hex = sb.toString();
-        Checks.checkValue("toString(...)", hex);
+        Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
         return hex;
     }
 
@@ -111,7 +112,7 @@ public final class FirmwareUpdate {
         // part is encoded.
         this.url = System.getProperty("flyingapp.firmware.url", "https://app.vendor.example") + "/Firmware/" + birdType + "/" + this.fileName;
         String[] delimiters = {"."};
-        Checks.checkParameter("<this>", versionNumber);
+        Intrinsics.checkNotNullParameter(versionNumber, "<this>");
         String delimiter = delimiters[0];
         List parts;
         if (delimiter.length() == 0) {
@@ -121,7 +122,7 @@ public final class FirmwareUpdate {
             // element, and "1..3" gives an empty middle part.
             int index = StringsKt.indexOf(versionNumber, delimiter, 0, false);
             if (index == -1) {
-                parts = Checks.listOfOne(versionNumber.toString());
+                parts = CollectionsKt.listOf(versionNumber.toString());
             } else {
                 ArrayList found = new ArrayList<>(10);
                 int start = 0;
@@ -155,7 +156,7 @@ public final class FirmwareUpdate {
         if (queue != null) {
             return queue;
         }
-        Checks.throwUninitialized("morceauxFW");
+        Intrinsics.throwUninitializedPropertyAccessException("morceauxFW");
         throw null;
     }
 }

@@ -21,7 +21,7 @@ import java.util.Timer;
 import androidx.fragment.app.FragmentActivity;
 import app.receiver.BleEventReceiver;
 import kotlin.jvm.functions.Function0;
-import logging.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The view fields stay null until w() inflates the layout. Any accessor used before then reaches
@@ -50,7 +50,7 @@ public final class FirmwareUpdateFragment extends ReceiverFragment {
     public final void setStepText(String str) {
         TextView textView = this.stepText;
         if (textView == null) {
-            m1.j_2.t0("mTextEtapeMaj");
+            Intrinsics.throwUninitializedPropertyAccessException("mTextEtapeMaj");
             throw null;
         }
         textView.setText(str);
@@ -58,35 +58,35 @@ public final class FirmwareUpdateFragment extends ReceiverFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        m1.j_2.l("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_update, viewGroup, false);
         View findViewById = inflate.findViewById(R.id.progress_bar_maj_soft);
-        m1.j_2.k("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         ProgressBar progressBar = (ProgressBar) findViewById;
         this.progressBar = progressBar;
         View findViewById2 = inflate.findViewById(R.id.maj_soft_pourcentage);
-        m1.j_2.k("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.percentText = (TextView) findViewById2;
         View findViewById3 = inflate.findViewById(R.id.hexstring_maj);
-        m1.j_2.k("findViewById(...)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.statusText = (TextView) findViewById3;
         View findViewById4 = inflate.findViewById(R.id.button_maj);
-        m1.j_2.k("findViewById(...)", findViewById4);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.updateButton = (Button) findViewById4;
         View findViewById5 = inflate.findViewById(R.id.maj_text_etape);
-        m1.j_2.k("findViewById(...)", findViewById5);
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.stepText = (TextView) findViewById5;
         // Both the button and the progress bar start hidden (4 is View.INVISIBLE), so they keep
         // their layout space until shown.
         Button button = this.updateButton;
         if (button == null) {
-            m1.j_2.t0("mButtonMaj");
+            Intrinsics.throwUninitializedPropertyAccessException("mButtonMaj");
             throw null;
         }
         button.setVisibility(4);
         ProgressBar progressBar2 = this.progressBar;
         if (progressBar2 == null) {
-            m1.j_2.t0("mProgressBarMiseaJour");
+            Intrinsics.throwUninitializedPropertyAccessException("mProgressBarMiseaJour");
             throw null;
         }
         progressBar2.setVisibility(4);
@@ -102,13 +102,13 @@ public final class FirmwareUpdateFragment extends ReceiverFragment {
             FragmentActivity activity = getActivity();
             BroadcastReceiver broadcastReceiver = this.updateReceiver;
             if (broadcastReceiver == null) {
-                m1.j_2.t0("broadcastReceiver");
+                Intrinsics.throwUninitializedPropertyAccessException("broadcastReceiver");
                 throw null;
             }
             registerReceiver(activity, broadcastReceiver, intentFilter);
             return inflate;
         }
-        m1.j_2.t0("mButtonMaj");
+        Intrinsics.throwUninitializedPropertyAccessException("mButtonMaj");
         throw null;
     }
 
@@ -139,16 +139,16 @@ public final class FirmwareUpdateFragment extends ReceiverFragment {
                         textView.setText(str);
                         return;
                     } else {
-                        m1.j_2.t0("mtextPourcentageMaj");
+                        Intrinsics.throwUninitializedPropertyAccessException("mtextPourcentageMaj");
                         throw null;
                     }
                 }
-                m1.j_2.t0("mProgressBarMiseaJour");
+                Intrinsics.throwUninitializedPropertyAccessException("mProgressBarMiseaJour");
                 throw null;
             }
             return;
         }
-        m1.j_2.t0("mProgressBarMiseaJour");
+        Intrinsics.throwUninitializedPropertyAccessException("mProgressBarMiseaJour");
         throw null;
     }
 }

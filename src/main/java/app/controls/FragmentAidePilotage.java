@@ -13,9 +13,9 @@ import app.receiver.BleEventReceiver;
 
 import com.zalrivo.flyingapp.R;
 
-import logging.DebugLog;
 
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the BLE service for the current piloting-assist value as soon as the view is built. It also
@@ -35,7 +35,7 @@ public final class FragmentAidePilotage extends ReceiverFragment {
     // Appelée lors de la création de la vue
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m1.j_2.l("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         DebugLog.log("onCreateView");
 
@@ -45,7 +45,7 @@ public final class FragmentAidePilotage extends ReceiverFragment {
 
         // récupère le switch d'activation du vol droit
         View switgOnOff = view.findViewById(R.id.id_button_activation_vol_droit);
-        m1.j_2.k("findViewById(...)", switgOnOff);
+        Intrinsics.checkNotNullExpressionValue(switgOnOff, "findViewById(...)");
         this.switchActivation = (SwitchCompat) switgOnOff;
 
         // Initialise the broadcast receiver
@@ -93,7 +93,7 @@ public final class FragmentAidePilotage extends ReceiverFragment {
     // Appelée lorsque la vue du fragment est complètement contruite
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        m1.j_2.l("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         this.attachedDelegate.setValue(this, propertyReferences[0], true);
     }

@@ -17,6 +17,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -29,7 +30,7 @@ public final class FragmentConstraints extends ReceiverFragment {
    @Nullable
    @Override
    public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-      m1.j_2.l("inflater", inflater);
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(R.layout.fragment_constraints, container, false);
       androidx.fragment.app.FragmentActivity activity = this.getActivity();
       FragmentManager fragmentManager;

@@ -10,6 +10,7 @@ import com.zalrivo.flyingapp.R;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a title and a body text fixed at construction.
@@ -21,13 +22,13 @@ public final class FragmentIdTexte extends ReceiverFragment {
    @Nullable
    @Override
    public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-      m1.j_2.l("inflater", inflater);
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(R.layout.fragment_id_texte, container, false);
       View textView = view.findViewById(R.id.ifIdTextFragmentTitre);
-      m1.j_2.k("findViewById(...)", textView);
+      Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
       ((TextView) textView).setText(this.titre);
       textView = view.findViewById(R.id.id2ndHomeTxt);
-      m1.j_2.k("findViewById(...)", textView);
+      Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
       ((TextView) textView).setText(this.texte);
       return view;
    }
@@ -40,8 +41,8 @@ public final class FragmentIdTexte extends ReceiverFragment {
    public FragmentIdTexte(String id, String texte) {
       super();
       // Both strings are checked for null here, before being stored.
-      m1.j_2.l("id", id);
-      m1.j_2.l("texte", texte);
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(texte, "texte");
       this.titre = id;
       this.texte = texte;
    }

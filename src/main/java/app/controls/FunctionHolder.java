@@ -1,6 +1,7 @@
 package app.controls;
 
 import androidx.navigation.ui.AppBarConfiguration;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FunctionHolder implements AppBarConfiguration.OnNavigateUpListener {
 
@@ -25,7 +26,7 @@ public final class FunctionHolder implements AppBarConfiguration.OnNavigateUpLis
         if (!(obj instanceof FunctionHolder)) {
             return false;
         }
-        return m1.j_2.b(this.function, ((FunctionHolder) obj).function);
+        return Intrinsics.areEqual(this.function, ((FunctionHolder) obj).function);
     }
 
     @Override

@@ -16,13 +16,13 @@ import android.os.Looper;
 
 import com.zalrivo.flyingapp.ServiceBLE;
 
-import logging.DebugLog;
 import app.tasks.DispatchRunnable;
 
 import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.Timer;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives GATT callbacks for one ServiceBLE and routes each one by characteristic to that
@@ -50,13 +50,13 @@ public final class GattCallback extends BluetoothGattCallback {
         // fields.
         if (!ble.connected) return;
         // Only the first matching characteristic fires. An unmatched one is ignored.
-        if (m1.j_2.b(characteristic, ble.batteryCharacteristic)) {
+        if (Intrinsics.areEqual(characteristic, ble.batteryCharacteristic)) {
             ble.onConfirmA.invoke();
-        } else if (m1.j_2.b(characteristic, ble.availabilityCharacteristic)) {
+        } else if (Intrinsics.areEqual(characteristic, ble.availabilityCharacteristic)) {
             ble.actionAntiCrash.invoke();
-        } else if (m1.j_2.b(characteristic, ble.addressCharacteristic)) {
+        } else if (Intrinsics.areEqual(characteristic, ble.addressCharacteristic)) {
             ble.pendingAction.invoke();
-        } else if (m1.j_2.b(characteristic, ble.updateCharacteristic)) {
+        } else if (Intrinsics.areEqual(characteristic, ble.updateCharacteristic)) {
             ble.actionAxisB.invoke();
         }
     }
@@ -68,15 +68,15 @@ public final class GattCallback extends BluetoothGattCallback {
         ServiceBLE ble = this.service;
         if (!ble.connected) return;
         // A failed read fires nothing, so the waiting side gets no error callback.
-        if (m1.j_2.b(characteristic, ble.batteryCharacteristic)) {
+        if (Intrinsics.areEqual(characteristic, ble.batteryCharacteristic)) {
             if (status == GATT_STATUS_OK) {
                 ble.onConfirmC.invoke();
             }
-        } else if (m1.j_2.b(characteristic, ble.addressCharacteristic)) {
+        } else if (Intrinsics.areEqual(characteristic, ble.addressCharacteristic)) {
             if (status == GATT_STATUS_OK) {
                 ble.actionSecondary.invoke();
             }
-        } else if (m1.j_2.b(characteristic, ble.updateCharacteristic)) {
+        } else if (Intrinsics.areEqual(characteristic, ble.updateCharacteristic)) {
             if (status == GATT_STATUS_OK) {
                 ble.actionDefault.getClass();
             }
@@ -88,19 +88,19 @@ public final class GattCallback extends BluetoothGattCallback {
                                             BluetoothGattCharacteristic characteristic,
                                             int status) {
 
-        m1.j_2.l("gatt", gatt);
-        m1.j_2.l("characteristic", characteristic);
+        Intrinsics.checkNotNullParameter(gatt, "gatt");
+        Intrinsics.checkNotNullParameter(characteristic, "characteristic");
         ServiceBLE ble = this.service;
         if (!ble.connected) return;
-        if (m1.j_2.b(characteristic, ble.commandCharacteristic)) {
+        if (Intrinsics.areEqual(characteristic, ble.commandCharacteristic)) {
             if (status == GATT_STATUS_OK) {
                 ble.onConfirmD.invoke();
             }
-        } else if (m1.j_2.b(characteristic, ble.joystickCharacteristic)) {
+        } else if (Intrinsics.areEqual(characteristic, ble.joystickCharacteristic)) {
             if (status == GATT_STATUS_OK) {
                 ble.actionRetry.getClass();
             }
-        } else if (m1.j_2.b(characteristic, ble.distanceCharacteristic)) {
+        } else if (Intrinsics.areEqual(characteristic, ble.distanceCharacteristic)) {
             // Only the two OTA characteristics log a failed write. Other failed writes are dropped
             // without any trace.
             if (status == GATT_STATUS_OK) {
@@ -109,7 +109,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 AudioManager audioManager = AppContext.audioManager;
                 DebugLog.logError("OTA BASE ADDRESS");
             }
-        } else if (m1.j_2.b(characteristic, ble.settingsCharacteristic)) {
+        } else if (Intrinsics.areEqual(characteristic, ble.settingsCharacteristic)) {
             if (status == GATT_STATUS_OK) {
                 ble.actionFinal.invoke();
             } else {
@@ -121,7 +121,7 @@ public final class GattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-        m1.j_2.l("gatt", gatt);
+        Intrinsics.checkNotNullParameter(gatt, "gatt");
 
         ServiceBLE ble = this.service;
 
@@ -150,19 +150,19 @@ public final class GattCallback extends BluetoothGattCallback {
 
         if (ble.connected && descriptor != null) {
             BluetoothGattCharacteristic characteristic = descriptor.getCharacteristic();
-            if (m1.j_2.b(characteristic, ble.batteryCharacteristic)) {
+            if (Intrinsics.areEqual(characteristic, ble.batteryCharacteristic)) {
                 if (status == GATT_STATUS_OK) {
                     ble.actionAssistance.invoke();
                 }
-            } else if (m1.j_2.b(characteristic, ble.availabilityCharacteristic)) {
+            } else if (Intrinsics.areEqual(characteristic, ble.availabilityCharacteristic)) {
                 if (status == GATT_STATUS_OK) {
                     ble.actionSettings.invoke();
                 }
-            } else if (m1.j_2.b(characteristic, ble.addressCharacteristic)) {
+            } else if (Intrinsics.areEqual(characteristic, ble.addressCharacteristic)) {
                 if (status == GATT_STATUS_OK) {
                     ble.onConfirmB.invoke();
                 }
-            } else if (m1.j_2.b(characteristic, ble.updateCharacteristic)) {
+            } else if (Intrinsics.areEqual(characteristic, ble.updateCharacteristic)) {
                 if (status == GATT_STATUS_OK) {
                     ble.actionAxis.invoke();
                 }
@@ -172,7 +172,7 @@ public final class GattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
-        m1.j_2.l("gatt", gatt);
+        Intrinsics.checkNotNullParameter(gatt, "gatt");
 
         ServiceBLE ble = this.service;
 
@@ -194,7 +194,7 @@ public final class GattCallback extends BluetoothGattCallback {
     public final void onServicesDiscovered(
             BluetoothGatt gatt, int status) {
         BirdType birdType;
-        m1.j_2.l("gatt", gatt);
+        Intrinsics.checkNotNullParameter(gatt, "gatt");
 
         // The MTU request is asynchronous, and the service lookups below do not wait for its
         // result.
@@ -228,39 +228,39 @@ public final class GattCallback extends BluetoothGattCallback {
         switch (birdType.ordinal()) {
             case 1:
                 BluetoothGatt gatt1 = ble.bluetoothGatt;
-                m1.j_2.h(gatt1);
+                Intrinsics.checkNotNull(gatt1);
                 BluetoothGattService service_BATTERY = gatt1.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB"));
                 ble.joystickCharacteristic = service_BATTERY.getCharacteristic(UUID.fromString("0000ACC1-0000-1000-8000-00805F9B34FB"));
                 BluetoothGatt gatt2 = ble.bluetoothGatt;
-                m1.j_2.h(gatt2);
+                Intrinsics.checkNotNull(gatt2);
                 ble.batteryCharacteristic = gatt2.getService(UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00002A19-0000-1000-8000-00805F9B34FB"));
                 BluetoothGatt gatt3 = ble.bluetoothGatt;
-                m1.j_2.h(gatt3);
+                Intrinsics.checkNotNull(gatt3);
                 ble.commandCharacteristic = gatt3.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00007771-8E22-4541-9D4C-21EDAE82ED19"));
                 BluetoothGatt gatt4 = ble.bluetoothGatt;
-                m1.j_2.h(gatt4);
+                Intrinsics.checkNotNull(gatt4);
                 ble.addressCharacteristic = gatt4.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00007772-8E22-4541-9D4C-21EDAE82ED19"));
                 BluetoothGatt gatt5 = ble.bluetoothGatt;
-                m1.j_2.h(gatt5);
+                Intrinsics.checkNotNull(gatt5);
                 ble.updateCharacteristic = gatt5.getService(UUID.fromString("0000DDD0-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000DDD1-8E22-4541-9D4C-21EDAE82ED19"));
                 BluetoothGatt gatt6 = ble.bluetoothGatt;
-                m1.j_2.h(gatt6);
+                Intrinsics.checkNotNull(gatt6);
                 ble.rssiCharacteristic = gatt6.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("0000FE11-0000-1000-8000-00805F9B34FB"));
                 AudioManager audioManager = AppContext.audioManager;
                 DebugLog.logInfo(String.valueOf(ble.birdModelCode));
                 break;
             case 2:
                 BluetoothGatt gatt7 = ble.bluetoothGatt;
-                m1.j_2.h(gatt7);
+                Intrinsics.checkNotNull(gatt7);
                 ble.batteryCharacteristic = gatt7.getService(UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00002A19-0000-1000-8000-00805F9B34FB"));
                 BluetoothGatt gatt8 = ble.bluetoothGatt;
-                m1.j_2.h(gatt8);
+                Intrinsics.checkNotNull(gatt8);
                 ble.distanceCharacteristic = gatt8.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE22-8E22-4541-9D4C-21EDAE82ED19"));
                 BluetoothGatt gatt9 = ble.bluetoothGatt;
-                m1.j_2.h(gatt9);
+                Intrinsics.checkNotNull(gatt9);
                 ble.availabilityCharacteristic = gatt9.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE23-8E22-4541-9D4C-21EDAE82ED19"));
                 BluetoothGatt gatt10 = ble.bluetoothGatt;
-                m1.j_2.h(gatt10);
+                Intrinsics.checkNotNull(gatt10);
                 ble.settingsCharacteristic = gatt10.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE24-8E22-4541-9D4C-21EDAE82ED19"));
                 // Code 200 is moved to 900 when an OTA device is found. Any other code is kept as
                 // it is.
@@ -273,10 +273,10 @@ public final class GattCallback extends BluetoothGattCallback {
                 break;
             case 0:
                 BluetoothGatt gatt11 = ble.bluetoothGatt;
-                m1.j_2.h(gatt11);
+                Intrinsics.checkNotNull(gatt11);
                 ble.joystickCharacteristic = gatt11.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("0000ACC1-0000-1000-8000-00805F9B34FB"));
                 BluetoothGatt gatt12 = ble.bluetoothGatt;
-                m1.j_2.h(gatt12);
+                Intrinsics.checkNotNull(gatt12);
                 ble.batteryCharacteristic = gatt12.getService(UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00002A19-0000-1000-8000-00805F9B34FB"));
                 break;
         }
@@ -284,12 +284,12 @@ public final class GattCallback extends BluetoothGattCallback {
         // callbacks through.
         ble.connected = true;
         BluetoothGatt gatt13 = ble.bluetoothGatt;
-        m1.j_2.h(gatt13);
+        Intrinsics.checkNotNull(gatt13);
         String oiseauAddresse = gatt13.getDevice().getAddress().toString();
         BluetoothGatt gatt14 = ble.bluetoothGatt;
-        m1.j_2.h(gatt14);
+        Intrinsics.checkNotNull(gatt14);
         String oiseauName = gatt14.getDevice().getName();
-        m1.j_2.k("getName(...)", oiseauName);
+        Intrinsics.checkNotNullExpressionValue(oiseauName, "getName(...)");
         BirdType birdType2 = ble.birdType;
 
         SharedPreferences prefs = ble.getApplicationContext().getSharedPreferences("historique_oiseaux_types", Context.MODE_PRIVATE);
@@ -324,14 +324,14 @@ public final class GattCallback extends BluetoothGattCallback {
         // The companion address differs from the device address by one in the last MAC byte
         if (ble.birdType == BirdType.XFLY_OTA) {
             BluetoothGatt gatt16 = ble.bluetoothGatt;
-            m1.j_2.h(gatt16);
+            Intrinsics.checkNotNull(gatt16);
             String macAddressString = gatt16.getDevice().getAddress();
-            m1.j_2.k("getAddress(...)", macAddressString);
+            Intrinsics.checkNotNullExpressionValue(macAddressString, "getAddress(...)");
             ble.lastName = macAddressString;
             MacAddress macAddress = MacAddress.fromString(macAddressString);
-            m1.j_2.k("fromString(...)", macAddress);
+            Intrinsics.checkNotNullExpressionValue(macAddress, "fromString(...)");
             byte[] macAddressBytes = macAddress.toByteArray();
-            m1.j_2.k("toByteArray(...)", macAddressBytes);
+            Intrinsics.checkNotNullExpressionValue(macAddressBytes, "toByteArray(...)");
             int lastIndex = macAddressBytes.length - 1;
 
             if (macAddressBytes.length == 0) {
@@ -341,24 +341,24 @@ public final class GattCallback extends BluetoothGattCallback {
             // lastAddress holds the lower address of the pair and lastName the higher.
             macAddressBytes[lastIndex] = (byte) (macAddressBytes[macAddressBytes.length - 1] - 1);
             MacAddress macAddress2 = MacAddress.fromBytes(macAddressBytes);
-            m1.j_2.k("fromBytes(...)", macAddress2);
+            Intrinsics.checkNotNullExpressionValue(macAddress2, "fromBytes(...)");
             String macAddressString2 = macAddress2.toString();
-            m1.j_2.k("toString(...)", macAddressString2);
+            Intrinsics.checkNotNullExpressionValue(macAddressString2, "toString(...)");
             Locale locale = Locale.ROOT;
             // Locale.ROOT keeps the uppercasing independent of the device language.
             String macAddressString2Uppercase = macAddressString2.toUpperCase(locale);
-            m1.j_2.k("toUpperCase(...)", macAddressString2Uppercase);
+            Intrinsics.checkNotNullExpressionValue(macAddressString2Uppercase, "toUpperCase(...)");
             ble.lastAddress = macAddressString2Uppercase;
         } else {
             BluetoothGatt gatt17 = ble.bluetoothGatt;
-            m1.j_2.h(gatt17);
+            Intrinsics.checkNotNull(gatt17);
             String macAddressString3 = gatt17.getDevice().getAddress();
-            m1.j_2.k("getAddress(...)", macAddressString3);
+            Intrinsics.checkNotNullExpressionValue(macAddressString3, "getAddress(...)");
             ble.lastAddress = macAddressString3;
             MacAddress macAddress3 = MacAddress.fromString(macAddressString3);
-            m1.j_2.k("fromString(...)", macAddress3);
+            Intrinsics.checkNotNullExpressionValue(macAddress3, "fromString(...)");
             byte[] macAddressBytes3 = macAddress3.toByteArray();
-            m1.j_2.k("toByteArray(...)", macAddressBytes3);
+            Intrinsics.checkNotNullExpressionValue(macAddressBytes3, "toByteArray(...)");
 
             int lastIndex2 = macAddressBytes3.length - 1;
 
@@ -369,12 +369,12 @@ public final class GattCallback extends BluetoothGattCallback {
             // fifth byte unchanged.
             macAddressBytes3[lastIndex2] = (byte) (macAddressBytes3[macAddressBytes3.length - 1] + 1);
             MacAddress macAddress4 = MacAddress.fromBytes(macAddressBytes3);
-            m1.j_2.k("fromBytes(...)", macAddress4);
+            Intrinsics.checkNotNullExpressionValue(macAddress4, "fromBytes(...)");
             String macAddressString4 = macAddress4.toString();
-            m1.j_2.k("toString(...)", macAddressString4);
+            Intrinsics.checkNotNullExpressionValue(macAddressString4, "toString(...)");
             Locale locale2 = Locale.ROOT;
             String macAddressString4Uppercase = macAddressString4.toUpperCase(locale2);
-            m1.j_2.k("toUpperCase(...)", macAddressString4Uppercase);
+            Intrinsics.checkNotNullExpressionValue(macAddressString4Uppercase, "toUpperCase(...)");
             ble.lastName = macAddressString4Uppercase;
         }
 

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads a guide description from JSON and queues its stylesheet and pages into guidePath/Guide
@@ -32,7 +32,7 @@ public final class GuideDownloader
 	public final String versionCode;
 
 	public GuideDownloader(final JSONObject jsonObject, final DownloadManager downloadManager, final File guidePath) throws JSONException {
-        m1.j_2.l("_jsonObject", jsonObject);
+        Intrinsics.checkNotNullParameter(jsonObject, "_jsonObject");
 
         this.downloadManager = downloadManager;
         this.guidePath = guidePath;
@@ -44,7 +44,7 @@ public final class GuideDownloader
         this.versionCode = value.toString();
         this.guideContent = jsonObject.getJSONArray("guideContent");
         final String language = Locale.getDefault().getLanguage();
-        m1.j_2.k("getLanguage(...)", language);
+        Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
         // Only fr, ja and zh are kept; any other language becomes en. Each hash is confirmed with
         // equals, e.g. "fr" hashes to 102 * 31 + 114 = 3276.
         final int hashCode = language.hashCode();
@@ -93,33 +93,33 @@ public final class GuideDownloader
                 if (j == 0) {
                     final String url = page.getString("url");
                     final String pageType = page.getString("pageType");
-                    if (m1.j_2.b(guideLanguage, this.language)) {
-                        m1.j_2.h(pageType);
-                        m1.j_2.h(url);
+                    if (Intrinsics.areEqual(guideLanguage, this.language)) {
+                        Intrinsics.checkNotNull(pageType);
+                        Intrinsics.checkNotNull(url);
                         final TypeGuide typeGuide = new TypeGuide(j, pageType, null, url);
                         this.pagesStyle1.add(typeGuide);
                         final TypeGuide typeGuide2 = new TypeGuide(j, pageType, null, url);
                         this.pagesStyle2.add(typeGuide2);
                     }
                 }
-                else if (m1.j_2.b(page.getString("style"), "style1")) {
+                else if (Intrinsics.areEqual(page.getString("style"), "style1")) {
                     final String url = page.getString("url");
                     final String pageType = page.getString("pageType");
-                    if (m1.j_2.b(guideLanguage, this.language)) {
-                        m1.j_2.h(pageType);
+                    if (Intrinsics.areEqual(guideLanguage, this.language)) {
+                        Intrinsics.checkNotNull(pageType);
                         final String style = page.getString("style");
-                        m1.j_2.h(url);
+                        Intrinsics.checkNotNull(url);
                         final TypeGuide typeGuide3 = new TypeGuide(j, pageType, style, url);
                         this.pagesStyle1.add(typeGuide3);
                     }
                 }
-                else if (m1.j_2.b(page.getString("style"), "style2")) {
+                else if (Intrinsics.areEqual(page.getString("style"), "style2")) {
                     final String url = page.getString("url");
                     final String pageType = page.getString("pageType");
-                    if (m1.j_2.b(guideLanguage, this.language)) {
-                        m1.j_2.h(pageType);
+                    if (Intrinsics.areEqual(guideLanguage, this.language)) {
+                        Intrinsics.checkNotNull(pageType);
                         final String style = page.getString("style");
-                        m1.j_2.h(url);
+                        Intrinsics.checkNotNull(url);
                         final TypeGuide typeGuide4 = new TypeGuide(j, pageType, style, url);
                         this.pagesStyle2.add(typeGuide4);
                     }
@@ -137,7 +137,7 @@ public final class GuideDownloader
         this.guideDirPath = String.valueOf(file);
         final StringBuilder urlBuilder = new StringBuilder();
         final Uri cssUri = Uri.parse(urlBuilder.append(this.rootURL).append("/guide.css").toString());
-        m1.j_2.k("parse(...)", cssUri);
+        Intrinsics.checkNotNullExpressionValue(cssUri, "parse(...)");
         // Visibility 2 hides the download notification.
         final DownloadManager.Request request = new DownloadManager.Request(cssUri)
                 .setNotificationVisibility(2)
@@ -171,7 +171,7 @@ public final class GuideDownloader
             final String pageUrl = guide.getJSONArray("page").getJSONObject(pageIndex).getString("url");
             final StringBuilder urlBuilder = new StringBuilder();
             final Uri uri = Uri.parse(urlBuilder.append(this.rootURL).append("/").append(pageUrl).toString());
-            m1.j_2.k("parse(...)", uri);
+            Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
             this.guideDirPath = this.guidePath + "/Guide/";
             final Uri destinationUri = Uri.parse("file://" + this.guideDirPath + "/" + pageUrl);
             final String destinationPath = destinationUri.getPath();
@@ -180,7 +180,7 @@ public final class GuideDownloader
             if (destinationPath == null || !isInsideDir(new File(this.guideDirPath), new File(destinationPath))) {
                 return;
             }
-            if (!new File(destinationPath).exists() && m1.j_2.b(guideLanguage, this.language)) {
+            if (!new File(destinationPath).exists() && Intrinsics.areEqual(guideLanguage, this.language)) {
                 final AudioManager audio = AppContext.audioManager;
                 DebugLog.log("url : " + urlBuilder);
                 final DownloadManager.Request request = new DownloadManager.Request(uri)

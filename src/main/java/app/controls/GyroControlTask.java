@@ -11,9 +11,8 @@ import com.zalrivo.flyingapp.ViewControleGyro;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import runtime.NullChecks;
 import kotlin.jvm.internal.Lambda;
-import layout.solver.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode is fixed at construction. 0 marks the sensor ready, 1 follows the gyro position and
@@ -58,12 +57,12 @@ public final class GyroControlTask extends Lambda implements Function0 {
             case 1:
                 View view = activityControleGyro.imageLogo;
                 if (view == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 ViewControleGyro viewControleGyro = activityControleGyro.viewGyro;
                 if (viewControleGyro == null) {
-                    NullChecks.throwUninitialized("viewGyro");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
                 // Centres the indicator on the gyro position: x minus half the indicator width
@@ -71,24 +70,24 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 float positionX = viewControleGyro.getPositionX();
                 View view2 = activityControleGyro.imageLogo;
                 if (view2 == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 view.setX(positionX - (view2.getWidth() / 2));
                 View view3 = activityControleGyro.imageLogo;
                 if (view3 == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 ViewControleGyro viewControleGyro2 = activityControleGyro.viewGyro;
                 if (viewControleGyro2 == null) {
-                    NullChecks.throwUninitialized("viewGyro");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
                 float positionY = viewControleGyro2.getPositionY();
                 View layoutTactile = activityControleGyro.mLayoutTactile;
                 if (layoutTactile == null) {
-                    NullChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 // The gyro y is relative to the touch layout, so the layout's top is added before
@@ -96,14 +95,14 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 float y = layoutTactile.getY() + positionY;
                 View view4 = activityControleGyro.imageLogo;
                 if (view4 == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 view3.setY(y - (view4.getHeight() / 2));
                 float f = activityControleGyro.tiltOffset;
                 ViewControleGyro viewControleGyro4 = activityControleGyro.viewGyro;
                 if (viewControleGyro4 == null) {
-                    NullChecks.throwUninitialized("viewGyro");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
                 // Power is (tiltOffset - positionY) / sliderLength * 100, truncated toward zero.
@@ -111,7 +110,7 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 float positionY2 = f - viewControleGyro4.getPositionY();
                 GaugeRingPath gaugeRingPath = activityControleGyro.pathSliderPuissance;
                 if (gaugeRingPath == null) {
-                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // Capped at 100, so positions past the slider's end still send at most 100.
@@ -129,43 +128,43 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 }
                 GaugeRingPath gaugeRingPath2 = activityControleGyro.pathSliderPuissance;
                 if (gaugeRingPath2 == null) {
-                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 gaugeRingPath2.setValue(i);
                 NeedlePath needlePath = activityControleGyro.pathGraduationLigne;
                 if (needlePath == null) {
-                    NullChecks.throwUninitialized("pathGraduationLigne");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigne");
                     throw null;
                 }
                 needlePath.setPercent(i);
                 TextView textView = activityControleGyro.mTextPourcentagePuissance;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mTextPourcentagePuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;
                 }
                 String string = activityControleGyro.getString(R.string.pourcentage);
-                NullChecks.checkValue("getString(...)", string);
-                StringFormatter.setFormattedText(new Object[]{Integer.valueOf(i)}, 1, string, textView);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                textView.setText(String.format(string, i));
                 DrawingView controlCanvas = activityControleGyro.canvasControles;
                 if (controlCanvas != null) {
                     controlCanvas.redraw();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
             default:
                 // On release the indicator is hidden (8 is View.GONE).
                 ImageView imageView = activityControleGyro.imageLogo;
                 if (imageView == null) {
-                    NullChecks.throwUninitialized("touchIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 imageView.setVisibility(8);
                 CompoundButton compoundButton = activityControleGyro.cruiseControl;
                 if (compoundButton == null) {
-                    NullChecks.throwUninitialized("cruiseControl");
+                    Intrinsics.throwUninitializedPropertyAccessException("cruiseControl");
                     throw null;
                 }
                 // With cruise control on, the last power stays in effect and only the canvas is
@@ -173,19 +172,19 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 if (!compoundButton.isChecked()) {
                     GaugeRingPath gaugeRingPath3 = activityControleGyro.pathSliderPuissance;
                     if (gaugeRingPath3 == null) {
-                        NullChecks.throwUninitialized("pathSliderPuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                         throw null;
                     }
                     gaugeRingPath3.setValue(0);
                     NeedlePath needlePath2 = activityControleGyro.pathGraduationLigne;
                     if (needlePath2 == null) {
-                        NullChecks.throwUninitialized("pathGraduationLigne");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigne");
                         throw null;
                     }
                     needlePath2.setPercent(0);
                     TextView textView2 = activityControleGyro.mTextPourcentagePuissance;
                     if (textView2 == null) {
-                        NullChecks.throwUninitialized("mTextPourcentagePuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                         throw null;
                     }
                     // A literal is used here instead of the pourcentage format used elsewhere.
@@ -197,7 +196,7 @@ public final class GyroControlTask extends Lambda implements Function0 {
                     controlCanvas2.redraw();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
         }

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a switch whose state comes from the BLE service through broadcasts.
@@ -24,19 +25,19 @@ public final class HelpRequestFragment extends ReceiverFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m1.j_2.l("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View currentView = inflater.inflate(2131492953, container, false);
         View findViewById = currentView.findViewById(2131296889);
-        m1.j_2.k("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         SwitchCompat toggleSwitch = (SwitchCompat) findViewById;
         // The same object goes to both the receiver and the switch listener, so both work on one
         // shared instance.
         kotlin.jvm.internal.Ref.BooleanRef isSelected = new kotlin.jvm.internal.Ref.BooleanRef();
         View findViewById2 = currentView.findViewById(2131296602);
-        m1.j_2.k("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         LinearLayout containerLayout = (LinearLayout) findViewById2;
         View findViewById3 = currentView.findViewById(2131296395);
-        m1.j_2.k("findViewById(...)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         ((ImageButton) findViewById3).setOnClickListener(new IgnoreClickListener());
         IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         SwitchStateReceiver switchStateListener = new SwitchStateReceiver(isSelected, toggleSwitch, 0);

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalrivo.flyingapp.ActivityControleTactile;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Places a label container and a scaled indicator image beside one control, chosen by mode. Scales
@@ -51,7 +52,7 @@ public final class IndicatorAnimator implements Runnable {
 
         switch (mode) {
             case 0: {
-                m1.j_2.l("this$0", tactile);
+                Intrinsics.checkNotNullParameter(tactile, "this$0");
                 label.setVisibility(0);
                 final int[] location = new int[2];
                 tactile.fragmentContainerViewArretUrgence.getLocationInWindow(location);
@@ -68,7 +69,7 @@ public final class IndicatorAnimator implements Runnable {
             }
             // ── Settings fragment ────────────────────────────────────────────
             case 1: {
-                m1.j_2.l("this$0", tactile);
+                Intrinsics.checkNotNullParameter(tactile, "this$0");
                 label.setVisibility(0);
                 view.setY(tactile.mLayoutTactile.getY());
 
@@ -87,7 +88,7 @@ public final class IndicatorAnimator implements Runnable {
             }
             // ── Sound fragment (mirrored indicator) ──────────────────────────
             case 2: {
-                m1.j_2.l("this$0", tactile);
+                Intrinsics.checkNotNullParameter(tactile, "this$0");
                 label.setVisibility(0);
                 view.setY(tactile.mLayoutTactile.getY());
 
@@ -109,7 +110,7 @@ public final class IndicatorAnimator implements Runnable {
             }
             // ── Lock fragment ────────────────────────────────────────────────
             case 3: {
-                m1.j_2.l("this$0", tactile);
+                Intrinsics.checkNotNullParameter(tactile, "this$0");
                 label.setVisibility(0);
                 view.setY(tactile.mLayoutTactile.getY());
 
@@ -127,7 +128,7 @@ public final class IndicatorAnimator implements Runnable {
             }
             // ── Direction slider ─────────────────────────────────────────────
             case 4: {
-                m1.j_2.l("this$0", tactile);
+                Intrinsics.checkNotNullParameter(tactile, "this$0");
                 label.setVisibility(0);
 
                 final float y = tactile.mLayoutTactile.getY();
@@ -147,7 +148,7 @@ public final class IndicatorAnimator implements Runnable {
             }
             // ── Cruise control ───────────────────────────────────────────────
             case 5: {
-                m1.j_2.l("this$0", tactile);
+                Intrinsics.checkNotNullParameter(tactile, "this$0");
                 label.setVisibility(0);
                 view.setY(tactile.mLayoutCruiseControl.getY() + tactile.mLayoutCruiseControl.getHeight());
 
@@ -165,7 +166,7 @@ public final class IndicatorAnimator implements Runnable {
             }
             // ── Default: power (Puissance) slider ────────────────────────────
             default: {
-                m1.j_2.l("this$0", tactile);
+                Intrinsics.checkNotNullParameter(tactile, "this$0");
                 label.setVisibility(0);
 
                 // The container sits one label height above the slider bottom in layout

@@ -6,6 +6,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All four mode values run the same steps, so mode does not change the result.
@@ -24,8 +25,8 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
         WindowInsetsCompat insetsImpl = windowInsetsCompat;
         switch (this.mode) {
             case 0:
-                m1.j_2.l("$windowInsetsController", this.windowInsetsController);
-                m1.j_2.l("view", view);
+                Intrinsics.checkNotNullParameter(this.windowInsetsController, "$windowInsetsController");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // The controller call happens only when either of the two checks passes. The
                 // insets always go on to the call below either way.
                 if (insetsImpl.isVisible(WindowInsetsCompat.Type.navigationBars()) || insetsImpl.isVisible(WindowInsetsCompat.Type.statusBars())) {
@@ -33,22 +34,22 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
                 }
                 return ViewCompat.onApplyWindowInsets(view, windowInsetsCompat);
             case 1:
-                m1.j_2.l("$windowInsetsController", this.windowInsetsController);
-                m1.j_2.l("view", view);
+                Intrinsics.checkNotNullParameter(this.windowInsetsController, "$windowInsetsController");
+                Intrinsics.checkNotNullParameter(view, "view");
                 if (insetsImpl.isVisible(WindowInsetsCompat.Type.navigationBars()) || insetsImpl.isVisible(WindowInsetsCompat.Type.statusBars())) {
                     this.windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
                 }
                 return ViewCompat.onApplyWindowInsets(view, windowInsetsCompat);
             case 2:
-                m1.j_2.l("$windowInsetsController", this.windowInsetsController);
-                m1.j_2.l("view", view);
+                Intrinsics.checkNotNullParameter(this.windowInsetsController, "$windowInsetsController");
+                Intrinsics.checkNotNullParameter(view, "view");
                 if (insetsImpl.isVisible(WindowInsetsCompat.Type.navigationBars()) || insetsImpl.isVisible(WindowInsetsCompat.Type.statusBars())) {
                     this.windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
                 }
                 return ViewCompat.onApplyWindowInsets(view, windowInsetsCompat);
             default:
-                m1.j_2.l("$windowInsetsController", this.windowInsetsController);
-                m1.j_2.l("view", view);
+                Intrinsics.checkNotNullParameter(this.windowInsetsController, "$windowInsetsController");
+                Intrinsics.checkNotNullParameter(view, "view");
                 if (insetsImpl.isVisible(WindowInsetsCompat.Type.navigationBars()) || insetsImpl.isVisible(WindowInsetsCompat.Type.statusBars())) {
                     this.windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
                 }

@@ -22,7 +22,6 @@ import com.zalrivo.flyingapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.DebugLog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import logging.DebugLog
 import com.zalrivo.flyingapp.ActivityGuide
 import com.zalrivo.flyingapp.ActivityMain
 import kotlin.jvm.internal.Ref

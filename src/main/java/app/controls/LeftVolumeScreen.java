@@ -15,7 +15,6 @@ import com.zalrivo.flyingapp.R;
 
 import java.util.Arrays;
 
-import logging.DebugLog;
 import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -44,13 +43,13 @@ public final class LeftVolumeScreen extends ReceiverFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        DebugLog.r("onCreate");
+        DebugLog.logVerbose("onCreate");
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        DebugLog.r("onCreateView");
+        DebugLog.logVerbose("onCreateView");
         View inflate = inflater.inflate(R.layout.fragment_left_volume, container, false);
         View findViewById = inflate.findViewById(R.id.button_activation_vol_droit);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
@@ -95,7 +94,7 @@ public final class LeftVolumeScreen extends ReceiverFragment {
 
     @Override
     public final void onDetach() {
-        DebugLog.r("onDetach");
+        DebugLog.logVerbose("onDetach");
         this.attachedState.setValue(this, properties[0], Boolean.FALSE);
         super.onDetach();
     }

@@ -11,6 +11,7 @@ import com.zalrivo.flyingapp.ActivityMain;
 
 import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens the bird list, 1 and any unlisted mode call finishAffinity, 2 asks to enable
@@ -36,8 +37,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 {
-                    m1.j_2.l("$queueTuto", queueTuto);
-                    m1.j_2.l("this$0", activity);
+                    Intrinsics.checkNotNullParameter(queueTuto, "$queueTuto");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     TutorialStep current = queueTuto.current;
                     if (current != null) {
                         current.perform();
@@ -47,8 +48,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    m1.j_2.l("$queueTuto", queueTuto);
-                    m1.j_2.l("this$0", activity);
+                    Intrinsics.checkNotNullParameter(queueTuto, "$queueTuto");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     TutorialStep current = queueTuto.current;
                     if (current != null) {
                         current.perform();
@@ -58,8 +59,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    m1.j_2.l("$queueTuto", queueTuto);
-                    m1.j_2.l("this$0", activity);
+                    Intrinsics.checkNotNullParameter(queueTuto, "$queueTuto");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     TutorialStep current = queueTuto.current;
                     if (current != null) {
                         current.perform();
@@ -83,8 +84,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
             case 3:
                 {
-                    m1.j_2.l("$queueTuto", queueTuto);
-                    m1.j_2.l("this$0", activity);
+                    Intrinsics.checkNotNullParameter(queueTuto, "$queueTuto");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     TutorialStep current = queueTuto.current;
                     if (current != null) {
                         current.perform();
@@ -93,15 +94,15 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     // Builds a package: URI from this app's package name, which selects its
                     // details page.
                     Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
-                    m1.j_2.k("fromParts(...)", uri);
+                    Intrinsics.checkNotNullExpressionValue(uri, "fromParts(...)");
                     intent.setData(uri);
                     activity.startActivity(intent);
                     return;
                 }
             default:
                 {
-                    m1.j_2.l("$queueTuto", queueTuto);
-                    m1.j_2.l("this$0", activity);
+                    Intrinsics.checkNotNullParameter(queueTuto, "$queueTuto");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     TutorialStep current = queueTuto.current;
                     if (current != null) {
                         current.perform();

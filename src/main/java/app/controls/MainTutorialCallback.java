@@ -12,6 +12,7 @@ import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
 import tutorial.config.DialogBuilder;
 import tutorial.config.TutorialOptions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 handles a single result. Other modes handle a map of names to granted flags.
@@ -33,7 +34,7 @@ public final class MainTutorialCallback implements ActivityResultCallback {
             case 0:
                 {
                     ActivityResult result = (ActivityResult) o;
-                    m1.j_2.l("this$0", activity);
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Any result code other than -1 (RESULT_OK) is treated as a refusal.
                     if (result.getResultCode() != -1) {
                         activity.onRequestRefused();
@@ -43,7 +44,7 @@ public final class MainTutorialCallback implements ActivityResultCallback {
             default:
                 {
                     Map map = (Map) o;
-                    m1.j_2.l("this$0", activity);
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     Iterator iterator = map.entrySet().iterator();
                     // Counts false values without looking at the keys. An empty map shows nothing.
                     int refusedCount = 0;

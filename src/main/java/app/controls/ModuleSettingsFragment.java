@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.zalrivo.flyingapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One settings row for a module chosen by moduleId. The switch state is persisted in the "modules"
@@ -39,7 +40,7 @@ public final class ModuleSettingsFragment extends ReceiverFragment
 	 */
 	public ModuleSettingsFragment(final String id)
 	{
-		m1.j_2.l("id", id);
+		Intrinsics.checkNotNullParameter(id, "id");
 		this.moduleId = id;
 		this.ledEnabled = true;
 		this.buzzerEnabled = true;
@@ -52,7 +53,7 @@ public final class ModuleSettingsFragment extends ReceiverFragment
 		{
 			return switchView;
 		}
-		m1.j_2.t0("mSwitch");
+		Intrinsics.throwUninitializedPropertyAccessException("mSwitch");
 		throw null;
 	}
 
@@ -90,7 +91,7 @@ public final class ModuleSettingsFragment extends ReceiverFragment
 	@Override
 	public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState)
 	{
-		m1.j_2.l("inflater", layoutInflater);
+		Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
 		final View root = layoutInflater.inflate(R.layout.module_setting, viewGroup, false);
 		final Context context = this.getContext();
@@ -111,13 +112,13 @@ public final class ModuleSettingsFragment extends ReceiverFragment
 			this.donneesEnabled = sharedPreferences.getBoolean("module_donnees", false);
 		}
 		final View foundTitle = root.findViewById(R.id.setting_titre_module);
-		m1.j_2.k("findViewById(...)", foundTitle);
+		Intrinsics.checkNotNullExpressionValue(foundTitle, "findViewById(...)");
 		this.titleView = (TextView)foundTitle;
 		final View foundImage = root.findViewById(R.id.setting_image_module);
-		m1.j_2.k("findViewById(...)", foundImage);
+		Intrinsics.checkNotNullExpressionValue(foundImage, "findViewById(...)");
 		this.imageView = (ImageView)foundImage;
 		final View foundSwitch = root.findViewById(R.id.setting_switch_module);
-		m1.j_2.k("findViewById(...)", foundSwitch);
+		Intrinsics.checkNotNullExpressionValue(foundSwitch, "findViewById(...)");
 		this.switchView = (SwitchCompat)foundSwitch;
 		final String moduleId = this.moduleId;
 		selection:
@@ -147,10 +148,10 @@ public final class ModuleSettingsFragment extends ReceiverFragment
 							this.getSwitch().setOnClickListener((View.OnClickListener)new ModuleToggleListener(this, 2));
 							break selection;
 						}
-						m1.j_2.t0("mImageView");
+						Intrinsics.throwUninitializedPropertyAccessException("mImageView");
 						throw null;
 					}
-					m1.j_2.t0("mTitreTextView");
+					Intrinsics.throwUninitializedPropertyAccessException("mTitreTextView");
 					throw null;
 				}
 				case -20954130:
@@ -171,12 +172,12 @@ public final class ModuleSettingsFragment extends ReceiverFragment
 							this.getSwitch().setOnClickListener((View.OnClickListener)new ModuleToggleListener(this, 1));
 							break selection;
 						}
-						m1.j_2.t0("mImageView");
+						Intrinsics.throwUninitializedPropertyAccessException("mImageView");
 						throw null;
 					}
 					else
 					{
-						m1.j_2.t0("mTitreTextView");
+						Intrinsics.throwUninitializedPropertyAccessException("mTitreTextView");
 						throw null;
 					}
 				}
@@ -198,12 +199,12 @@ public final class ModuleSettingsFragment extends ReceiverFragment
 							this.getSwitch().setOnClickListener((View.OnClickListener)new ModuleToggleListener(this, 0));
 							break selection;
 						}
-						m1.j_2.t0("mImageView");
+						Intrinsics.throwUninitializedPropertyAccessException("mImageView");
 						throw null;
 					}
 					else
 					{
-						m1.j_2.t0("mTitreTextView");
+						Intrinsics.throwUninitializedPropertyAccessException("mTitreTextView");
 						throw null;
 					}
 				}

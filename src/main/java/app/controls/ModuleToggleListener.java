@@ -1,6 +1,7 @@
 package app.controls;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModuleToggleListener implements View.OnClickListener
 {
@@ -25,21 +26,21 @@ public final class ModuleToggleListener implements View.OnClickListener
 			case 0:
 			{
 				final int stable = ModuleSettingsFragment.stable;
-				m1.j_2.l("this$0", (Object)this.fragment);
+				Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 				this.fragment.saveModuleState("module_led", this.fragment.getSwitch().isChecked());
 				return;
 			}
 			case 1:
 			{
 				final int stable = ModuleSettingsFragment.stable;
-				m1.j_2.l("this$0", (Object)this.fragment);
+				Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 				this.fragment.saveModuleState("module_buzzer", this.fragment.getSwitch().isChecked());
 				return;
 			}
 			default:
 			{
 				final int stable = ModuleSettingsFragment.stable;
-				m1.j_2.l("this$0", (Object)this.fragment);
+				Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 				this.fragment.saveModuleState("module_donnees", this.fragment.getSwitch().isChecked());
 				return;
 			}

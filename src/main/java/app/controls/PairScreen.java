@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import com.zalrivo.flyingapp.R;
 
 import app.receiver.BleEventReceiver;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairing screen. It listens for BLE service broadcasts and asks for piloting-help state when its
@@ -26,32 +27,32 @@ public final class PairScreen extends ReceiverFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        m1.j_2.l("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         // attachToRoot is false: the view is returned, and the caller attaches it to the
         // container.
         View inflate = layoutInflater.inflate(R.layout.view_main_pair, viewGroup, false);
-        m1.j_2.k("inflate(...)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.viewFragment = inflate;
         View findViewById = inflate.findViewById(R.id.ll_dialog);
-        m1.j_2.k("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         LinearLayout linearLayout = (LinearLayout) findViewById;
         View view = this.viewFragment;
         // viewFragment was assigned just above, so this null branch is never taken here.
         if (view == null) {
-            m1.j_2.t0("viewFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
         View findViewById2 = view.findViewById(R.id.img_button_back);
-        m1.j_2.k("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         ((ImageButton) findViewById2).setOnClickListener(new ClickDispatcher(18, this));
         View view2 = this.viewFragment;
         if (view2 == null) {
-            m1.j_2.t0("viewFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
         View findViewById3 = view2.findViewById(R.id.radio_group_main_pair);
-        m1.j_2.k("findViewById(...)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         RadioGroup radioGroup = (RadioGroup) findViewById3;
         this.radioGroup = radioGroup;
         radioGroup.setOnCheckedChangeListener(new AntiChuteRadioListener(this));
@@ -61,7 +62,7 @@ public final class PairScreen extends ReceiverFragment {
         androidx.fragment.app.FragmentActivity holder = getActivity();
         BleEventReceiver bleEventReceiver = this.receiverBLE;
         if (bleEventReceiver == null) {
-            m1.j_2.t0("receiverServiceBLE");
+            Intrinsics.throwUninitializedPropertyAccessException("receiverServiceBLE");
             throw null;
         }
         // The receiver is registered before the request is broadcast below, so a reply sent in
@@ -76,7 +77,7 @@ public final class PairScreen extends ReceiverFragment {
         if (view3 != null) {
             return view3;
         }
-        m1.j_2.t0("viewFragment");
+        Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
         throw null;
     }
 }

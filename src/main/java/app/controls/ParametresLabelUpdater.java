@@ -9,7 +9,6 @@ import com.zalrivo.flyingapp.FragmentParametresInterfaceTactileHorizontale;
 import com.zalrivo.flyingapp.R;
 
 import callbacks.ViewInflatedCallback;
-import hints.DelayedPost;
 
 /**
  * Called once the tutorial hint view is inflated. Sets the label text for this kind, then posts

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PilotAssistFragment2 extends ReceiverFragment {
     /**
@@ -28,19 +29,19 @@ public final class PilotAssistFragment2 extends ReceiverFragment {
 
     @Override // app.controls.ReceiverFragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        m1.j_2.l("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View viewInflate = layoutInflater.inflate(2131492964, viewGroup, false);
         View seekBarView = viewInflate.findViewById(2131296832);
-        m1.j_2.k("findViewById(...)", seekBarView);
+        Intrinsics.checkNotNullExpressionValue(seekBarView, "findViewById(...)");
         this.seekBar = (SeekBar) seekBarView;
         View layoutView = viewInflate.findViewById(2131296627);
-        m1.j_2.k("findViewById(...)", layoutView);
+        Intrinsics.checkNotNullExpressionValue(layoutView, "findViewById(...)");
         LinearLayout linearLayout = (LinearLayout) layoutView;
         View textViewView = viewInflate.findViewById(2131296779);
-        m1.j_2.k("findViewById(...)", textViewView);
+        Intrinsics.checkNotNullExpressionValue(textViewView, "findViewById(...)");
         TextView textView = (TextView) textViewView;
         View buttonView = viewInflate.findViewById(2131296396);
-        m1.j_2.k("findViewById(...)", buttonView);
+        Intrinsics.checkNotNullExpressionValue(buttonView, "findViewById(...)");
         ((ImageButton) buttonView).setOnClickListener(new ClickDispatcher(22, this));
         // The receiver is registered before the request broadcast below, so it is already
         // listening when a reply arrives.
@@ -49,7 +50,7 @@ public final class PilotAssistFragment2 extends ReceiverFragment {
         androidx.fragment.app.FragmentActivity activity = getActivity();
         BleStatusReceiver bleStatusReceiver = this.receiver;
         if (bleStatusReceiver == null) {
-            m1.j_2.t0("receiverServiceBLE");
+            Intrinsics.throwUninitializedPropertyAccessException("receiverServiceBLE");
             throw null;
         }
         registerReceiver(activity, bleStatusReceiver, intentFilter);
@@ -63,7 +64,7 @@ public final class PilotAssistFragment2 extends ReceiverFragment {
             requireContext().sendBroadcast(intent);
             return viewInflate;
         }
-        m1.j_2.t0("seekBarVac");
+        Intrinsics.throwUninitializedPropertyAccessException("seekBarVac");
         throw null;
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PointLambda extends Lambda implements Function2 {
     public static final PointLambda INSTANCE = new PointLambda(2);
@@ -15,7 +16,7 @@ public final class PointLambda extends Lambda implements Function2 {
         // happens.
         PointF pointF = (PointF) obj;
         ((Number) obj2).intValue();
-        m1.j_2.l("_point", pointF);
+        Intrinsics.checkNotNullParameter(pointF, "_point");
         return Unit.INSTANCE;
     }
 

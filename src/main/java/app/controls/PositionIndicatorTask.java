@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalrivo.flyingapp.ActivityControleHorizontal;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Places the hint pointer image next to the control selected by {@code mode},
@@ -50,7 +51,7 @@ public final class PositionIndicatorTask implements Runnable {
                 View emergencyStopContainer = this.activity.containerFourth;
                 // A missing container throws before the pointer is positioned or shown.
                 if (emergencyStopContainer == null) {
-                    m1.j_2.t0("fragmentContainerViewArretUrgence");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewArretUrgence");
                     throw null;
                 }
                 emergencyStopContainer.getLocationInWindow(location);
@@ -106,10 +107,10 @@ public final class PositionIndicatorTask implements Runnable {
                         imageView.setVisibility(0);
                         return;
                     }
-                    m1.j_2.t0("fragmentContainerViewParametres");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewParametres");
                     throw null;
                 }
-                m1.j_2.t0("fragmentContainerViewParametres");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewParametres");
                 throw null;
             }
             case 2: {
@@ -131,7 +132,7 @@ public final class PositionIndicatorTask implements Runnable {
                         float x = location[0];
                         View widthContainer = this.activity.containerThird;
                         if (widthContainer == null) {
-                            m1.j_2.t0("fragmentContainerViewSon");
+                            Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewSon");
                             throw null;
                         }
                         float right = x + widthContainer.getWidth();
@@ -145,10 +146,10 @@ public final class PositionIndicatorTask implements Runnable {
                         imageView.setVisibility(0);
                         return;
                     }
-                    m1.j_2.t0("fragmentContainerViewSon");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewSon");
                     throw null;
                 }
-                m1.j_2.t0("fragmentContainerViewSon");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewSon");
                 throw null;
             }
             case 3: {
@@ -168,7 +169,7 @@ public final class PositionIndicatorTask implements Runnable {
                         float x = location[0];
                         View widthContainer = this.activity.containerSecond;
                         if (widthContainer == null) {
-                            m1.j_2.t0("fragmentContainerViewVerouillage");
+                            Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewVerouillage");
                             throw null;
                         }
                         // Same placement as case 2, without the mirror.
@@ -181,10 +182,10 @@ public final class PositionIndicatorTask implements Runnable {
                         imageView.setVisibility(0);
                         return;
                     }
-                    m1.j_2.t0("fragmentContainerViewVerouillage");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewVerouillage");
                     throw null;
                 }
-                m1.j_2.t0("fragmentContainerViewVerouillage");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewVerouillage");
                 throw null;
             }
             case 4: {
@@ -215,7 +216,7 @@ public final class PositionIndicatorTask implements Runnable {
                             float offset = (Math.abs(imageView.getScaleX()) + 1.0f) * imageView.getWidth();
                             imageView.setX(anchorX - (offset / 2.0f));
                         } else {
-                            m1.j_2.t0("pathGraduationDirection");
+                            Intrinsics.throwUninitializedPropertyAccessException("pathGraduationDirection");
                             throw null;
                         }
                     } else {
@@ -227,14 +228,14 @@ public final class PositionIndicatorTask implements Runnable {
                             float offset = imageView.getWidth() * (1.0f - Math.abs(imageView.getScaleX()));
                             imageView.setX(anchorX - (offset / 2.0f));
                         } else {
-                            m1.j_2.t0("pathGraduationDirection");
+                            Intrinsics.throwUninitializedPropertyAccessException("pathGraduationDirection");
                             throw null;
                         }
                     }
                     imageView.setVisibility(0);
                     return;
                 }
-                m1.j_2.t0("pathSliderPuissance");
+                Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                 throw null;
             }
             case 5: {
@@ -243,13 +244,13 @@ public final class PositionIndicatorTask implements Runnable {
                 int[] location = new int[2];
                 View cruiseControlLayout = this.activity.layoutCruiseControl;
                 if (cruiseControlLayout == null) {
-                    m1.j_2.t0("mLayoutCruiseControl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
                 }
                 cruiseControlLayout.getLocationInWindow(location);
                 View sizedLayout = this.activity.layoutCruiseControl;
                 if (sizedLayout == null) {
-                    m1.j_2.t0("mLayoutCruiseControl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
                 }
                 // Pointer width becomes 70% of the cruise-control layout's width.
@@ -261,7 +262,7 @@ public final class PositionIndicatorTask implements Runnable {
                 float x = location[0];
                 View centeredLayout = this.activity.layoutCruiseControl;
                 if (centeredLayout == null) {
-                    m1.j_2.t0("mLayoutCruiseControl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
                 }
                 float halfWidth = centeredLayout.getWidth() / 2.0f;
@@ -307,7 +308,7 @@ public final class PositionIndicatorTask implements Runnable {
                             float offset = imageView.getWidth() * (1.0f - Math.abs(imageView.getScaleX()));
                             imageView.setX(right - (offset / 2.0f));
                         } else {
-                            m1.j_2.t0("pathSliderPuissance");
+                            Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                             throw null;
                         }
                     } else {
@@ -320,14 +321,14 @@ public final class PositionIndicatorTask implements Runnable {
                             // left.
                             imageView.setX(left - (offset / 2.0f));
                         } else {
-                            m1.j_2.t0("pathSliderPuissance");
+                            Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                             throw null;
                         }
                     }
                     imageView.setVisibility(0);
                     return;
                 }
-                m1.j_2.t0("pathSliderPuissance");
+                Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                 throw null;
             }
         }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import layout.solver.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Seek bar screen whose value is kept in step with the BLE service through broadcasts.
@@ -24,41 +24,41 @@ public final class ProgressFragment extends ReceiverFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m1.j_2.l("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(2131492954, container, false);
-        m1.j_2.k("inflate(...)", viewInflate);
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
         this.rootView = viewInflate;
         View findViewById = viewInflate.findViewById(2131296838);
-        m1.j_2.k("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         SeekBar seekBar = (SeekBar) findViewById;
         // rootView was assigned just above, so these null checks pass on this path.
         View viewFindViewById = this.rootView;
         if (viewFindViewById == null) {
-            m1.j_2.t0("viewFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
         View viewFindViewById2 = viewFindViewById.findViewById(2131296929);
-        m1.j_2.k("findViewById(...)", viewFindViewById2);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         TextView detailsTextView = (TextView) viewFindViewById2;
         String strM = getString(2131951873);
-        m1.j_2.k("getString(...)", strM);
+        Intrinsics.checkNotNullExpressionValue(strM, "getString(...)");
         // The shown number is ten times the progress, e.g. progress 7 shows 70.
-        StringFormatter.setFormattedText(new Object[]{Integer.valueOf(seekBar.getProgress() * 10)}, 1, strM, detailsTextView);
+        detailsTextView.setText(String.format(strM, seekBar.getProgress() * 10));
         View viewFindViewById3 = this.rootView;
         if (viewFindViewById3 == null) {
-            m1.j_2.t0("viewFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
         View viewFindViewById4 = viewFindViewById3.findViewById(2131296603);
-        m1.j_2.k("findViewById(...)", viewFindViewById4);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
         LinearLayout containerLayout = (LinearLayout) viewFindViewById4;
         View viewFindViewById5 = this.rootView;
         if (viewFindViewById5 == null) {
-            m1.j_2.t0("viewFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
         View viewFindViewById6 = viewFindViewById5.findViewById(2131296392);
-        m1.j_2.k("findViewById(...)", viewFindViewById6);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(...)");
         ((ImageButton) viewFindViewById6).setOnClickListener(new ClickDispatcher(17, this));
         IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         // The receiver gets the seek bar and the text view so a service reply can update both.
@@ -78,7 +78,7 @@ public final class ProgressFragment extends ReceiverFragment {
         if (currentView != null) {
             return currentView;
         }
-        m1.j_2.t0("viewFragment");
+        Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
         throw null;
     }
 }

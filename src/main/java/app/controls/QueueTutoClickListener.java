@@ -4,6 +4,7 @@ import android.view.View;
 
 import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind does the same thing, performing the current tutorial step if there is one, so kind
@@ -17,7 +18,7 @@ public final class QueueTutoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.kind) {
             case 0: {
-                m1.j_2.l("$queueTuto", this.queue);
+                Intrinsics.checkNotNullParameter(this.queue, "$queueTuto");
                 // With no current step, the click does nothing.
                 TutorialStep tutostep1 = this.queue.current;
                 if (tutostep1 != null) {
@@ -26,14 +27,14 @@ public final class QueueTutoClickListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                m1.j_2.l("$queueTuto", this.queue);
+                Intrinsics.checkNotNullParameter(this.queue, "$queueTuto");
                 TutorialStep tutostep2 = this.queue.current;
                 if (tutostep2 != null) {
                     tutostep2.perform();
                 }
                 break;
             default:
-                m1.j_2.l("$queueTuto", this.queue);
+                Intrinsics.checkNotNullParameter(this.queue, "$queueTuto");
                 TutorialStep tutostep3 = this.queue.current;
                 if (tutostep3 != null) {
                     tutostep3.perform();

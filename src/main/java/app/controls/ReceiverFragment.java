@@ -11,7 +11,6 @@ import java.util.Iterator;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
-import logging.DebugLog;
 
 public class ReceiverFragment extends Fragment
 {

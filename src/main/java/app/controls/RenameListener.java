@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalrivo.flyingapp.FragmentNomOiseau;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RenameListener implements DialogInterface.OnClickListener {
     public final EditText input;
@@ -19,8 +20,8 @@ public final class RenameListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = FragmentNomOiseau.ZERO;
-        m1.j_2.l("$input", this.input);
-        m1.j_2.l("this$0", this.owner);
+        Intrinsics.checkNotNullParameter(this.input, "$input");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         // The typed text is saved under the current bird name as the key. commit() writes
         // synchronously on the calling thread, and an empty entry is stored as an empty string.
         String obj = this.input.getText().toString();
@@ -37,7 +38,7 @@ public final class RenameListener implements DialogInterface.OnClickListener {
         if (textView != null) {
             textView.setText(obj);
         } else {
-            m1.j_2.t0("mTextNomOiseau");
+            Intrinsics.throwUninitializedPropertyAccessException("mTextNomOiseau");
             throw null;
         }
     }

@@ -3,7 +3,6 @@ package app.controls
 import android.app.DownloadManager
 import com.android.volley.Response
 import com.zalrivo.flyingapp.ServiceBLE
-import logging.DebugLog
 import org.json.JSONArray
 
 class ResponseHandler(private val position: Int, private val target: Any) : Response.Listener<JSONArray> {

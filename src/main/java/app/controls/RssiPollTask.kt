@@ -14,7 +14,6 @@ import app.timing.BleTimeoutTask
 import com.zalrivo.flyingapp.FragmentBoutonVerrouillage
 import com.zalrivo.flyingapp.R
 import com.zalrivo.flyingapp.ServiceBLE
-import logging.DebugLog
 import java.security.SecureRandom
 import java.util.TimerTask
 import java.util.UUID

@@ -8,7 +8,7 @@ import com.zalrivo.flyingapp.ActivityMain;
 import com.zalrivo.flyingapp.ServiceBLE;
 import androidx.appcompat.app.AppCompatActivity;
 
-import logging.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tag 0 expects an ActivityMain and any other tag a BaseFlyingActivity. A mismatched tag throws
@@ -28,8 +28,8 @@ public final class ServiceConnectionHandler implements ServiceConnection {
         AppCompatActivity activityContext = this.activity;
         switch (this.tag) {
             case 0:
-                m1.j_2.l("className", componentName);
-                m1.j_2.l("service", iBinder);
+                Intrinsics.checkNotNullParameter(componentName, "className");
+                Intrinsics.checkNotNullParameter(iBinder, "service");
                 ActivityMain activityMain = (ActivityMain) activityContext;
                 // The binder must be a ServiceBinder; any other IBinder fails this cast.
                 ServiceBLE service = ((ServiceBinder) iBinder).service;
@@ -49,12 +49,12 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                     activityMain.getButtonConnect().setOnClickListener(new ButtonClickListener(activityMain, 7));
                     return;
                 } else {
-                    m1.j_2.t0("mServiceBLE");
+                    Intrinsics.throwUninitializedPropertyAccessException("mServiceBLE");
                     throw null;
                 }
             default:
-                m1.j_2.l("className", componentName);
-                m1.j_2.l("service", iBinder);
+                Intrinsics.checkNotNullParameter(componentName, "className");
+                Intrinsics.checkNotNullParameter(iBinder, "service");
                 ServiceBLE service2 = ((ServiceBinder) iBinder).service;
                 AppContext baseFlyingActivity = (AppContext) activityContext;
                 if (!service2.connected && !service2.scanning) {
@@ -78,10 +78,10 @@ public final class ServiceConnectionHandler implements ServiceConnection {
         // Neither branch clears the stored service reference on disconnect.
         switch (this.tag) {
             case 0:
-                m1.j_2.l("arg0", componentName);
+                Intrinsics.checkNotNullParameter(componentName, "arg0");
                 return;
             default:
-                m1.j_2.l("arg0", componentName);
+                Intrinsics.checkNotNullParameter(componentName, "arg0");
                 return;
         }
     }

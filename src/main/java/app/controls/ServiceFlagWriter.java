@@ -4,7 +4,6 @@ import android.media.AudioManager;
 
 import com.zalrivo.flyingapp.ServiceBLE;
 
-import logging.DebugLog;
 
 /**
  * Saves a confirmed switch value: mode 0 under activation_vol_droit, other modes under

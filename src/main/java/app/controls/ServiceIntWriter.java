@@ -4,7 +4,6 @@ import android.media.AudioManager;
 
 import com.zalrivo.flyingapp.ServiceBLE;
 
-import logging.DebugLog;
 
 /**
  * Saves a confirmed force value: mode 0 under force_vol_droit, other modes under force_antichute.

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.zalrivo.flyingapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsScreen extends ReceiverFragment {
     public static final int COMPANION = 0;
@@ -25,41 +26,41 @@ public final class SettingsScreen extends ReceiverFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        m1.j_2.l("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         // attachToRoot is false: the view is returned, and the caller attaches it to the
         // container.
         View inflate = layoutInflater.inflate(R.layout.view_main_settings, viewGroup, false);
-        m1.j_2.k("inflate(...)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.viewFragment = inflate;
         View findViewById = inflate.findViewById(R.id.sw_listener);
-        m1.j_2.k("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         SwitchCompat switchCompat = (SwitchCompat) findViewById;
         // The receiver and the switch listener share this one holder, so a value written by either
         // is seen by the other.
         kotlin.jvm.internal.Ref.BooleanRef booleanHolder = new kotlin.jvm.internal.Ref.BooleanRef();
         View view = this.viewFragment;
         if (view == null) {
-            m1.j_2.t0("viewFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
         View findViewById2 = view.findViewById(R.id.ll_sw_listener);
-        m1.j_2.k("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         LinearLayout linearLayout = (LinearLayout) findViewById2;
         View view2 = this.viewFragment;
         if (view2 == null) {
-            m1.j_2.t0("viewFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
         View findViewById3 = view2.findViewById(R.id.img_button_back);
-        m1.j_2.k("findViewById(...)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         ((ImageButton) findViewById3).setOnClickListener(new ClickDispatcher(19, this));
         IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         this.receiverBLE = new SwitchStateReceiver(booleanHolder, switchCompat, 1);
         androidx.fragment.app.FragmentActivity holder = getActivity();
         SwitchStateReceiver switchStateReceiver = this.receiverBLE;
         if (switchStateReceiver == null) {
-            m1.j_2.t0("receiverServiceBLE");
+            Intrinsics.throwUninitializedPropertyAccessException("receiverServiceBLE");
             throw null;
         }
         // The receiver is registered before the request is broadcast below, so a reply sent in
@@ -73,7 +74,7 @@ public final class SettingsScreen extends ReceiverFragment {
         if (view3 != null) {
             return view3;
         }
-        m1.j_2.t0("viewFragment");
+        Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
         throw null;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.zalrivo.flyingapp.FragmentParametresInterfaceTactileHorizontale;
 import com.zalrivo.flyingapp.R;
 
-import layout.solver.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Seek bar listener for the horizontal touch settings. Type 0 drives the power slider and any
@@ -31,7 +31,7 @@ public final class SliderChangeListener2 implements SeekBar.OnSeekBarChangeListe
             case 0:
                 GaugeRingPath gaugeRingPath = fragmentParametresInterfaceTactileHorizontale.pathSliderPuissance;
                 if (gaugeRingPath == null) {
-                    m1.j_2.t0("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // Length is progress divided by scale, truncated. Progress 60 gives 40 at scale
@@ -39,7 +39,7 @@ public final class SliderChangeListener2 implements SeekBar.OnSeekBarChangeListe
                 gaugeRingPath.setThickness((int) (progress / fragmentParametresInterfaceTactileHorizontale.scale));
                 DrawingView drawingView = fragmentParametresInterfaceTactileHorizontale.canvasControles;
                 if (drawingView == null) {
-                    m1.j_2.t0("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 // Redraw and label update run on every change, user or programmatic, since
@@ -47,35 +47,35 @@ public final class SliderChangeListener2 implements SeekBar.OnSeekBarChangeListe
                 drawingView.redraw();
                 TextView textView = fragmentParametresInterfaceTactileHorizontale.mTextPourcentageCourseGaz;
                 if (textView == null) {
-                    m1.j_2.t0("mTextPourcentageCourseGaz");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentageCourseGaz");
                     throw null;
                 }
                 String format = fragmentParametresInterfaceTactileHorizontale.getString(R.string.pourcentage);
-                m1.j_2.k("getString(...)", format);
+                Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
                 // The label shows the raw progress, not the scaled length.
-                StringFormatter.setFormattedText(new Object[]{Integer.valueOf(progress)}, 1, format, textView);
+                textView.setText(String.format(format, progress));
                 break;
             default:
                 GaugeRingPath gaugeRingPath2 = fragmentParametresInterfaceTactileHorizontale.pathSliderDirection;
                 if (gaugeRingPath2 == null) {
-                    m1.j_2.t0("pathSliderDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                     throw null;
                 }
                 gaugeRingPath2.setThickness((int) (progress / fragmentParametresInterfaceTactileHorizontale.scale));
                 DrawingView drawingView2 = fragmentParametresInterfaceTactileHorizontale.canvasControles;
                 if (drawingView2 == null) {
-                    m1.j_2.t0("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 drawingView2.redraw();
                 TextView textView2 = fragmentParametresInterfaceTactileHorizontale.mTextPourcentageCourseDirection;
                 if (textView2 == null) {
-                    m1.j_2.t0("mTextPourcentageCourseDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentageCourseDirection");
                     throw null;
                 }
                 String format2 = fragmentParametresInterfaceTactileHorizontale.getString(R.string.pourcentage);
-                m1.j_2.k("getString(...)", format2);
-                StringFormatter.setFormattedText(new Object[]{Integer.valueOf(progress)}, 1, format2, textView2);
+                Intrinsics.checkNotNullExpressionValue(format2, "getString(...)");
+                textView2.setText(String.format(format2, progress));
                 break;
         }
     }
@@ -103,7 +103,7 @@ public final class SliderChangeListener2 implements SeekBar.OnSeekBarChangeListe
                     fragmentParametresInterfaceTactileHorizontale.savePreference(progressBar.getProgress(), "longueur_puissance_tactile_horizontal");
                     return;
                 } else {
-                    m1.j_2.t0("mSeekBarLongueurSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSeekBarLongueurSliderPuissance");
                     throw null;
                 }
             default:
@@ -112,7 +112,7 @@ public final class SliderChangeListener2 implements SeekBar.OnSeekBarChangeListe
                     fragmentParametresInterfaceTactileHorizontale.savePreference(progressBar2.getProgress(), "longueur_direction_tactile_horizontal");
                     return;
                 } else {
-                    m1.j_2.t0("mSeekBarLongueurSliderDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSeekBarLongueurSliderDirection");
                     throw null;
                 }
         }

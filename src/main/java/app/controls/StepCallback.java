@@ -13,6 +13,7 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.LongRange;
 import kotlin.text.CharsKt;
 import kotlin.text.HexFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance is bound to one drone and one kind. Kind 0 subscribes to BLE service events; kinds
@@ -70,7 +71,7 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                 drone.cancelTimeout();
                 ConstantFunction settingsDefaults = ConstantFunction.FUNCTION_6;
                 String string = drone.getString(R.string.popup_t);
-                m1.j_2.k("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String value = drone.getBleService().axesA.toString();
                 CodedMessage codedMessage = new CodedMessage(100, settingsDefaults, string, value);
                 drone.results.add(codedMessage);
@@ -81,7 +82,7 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                 drone.cancelTimeout();
                 ConstantFunction settingsDefaults2 = ConstantFunction.FUNCTION_7;
                 String string2 = drone.getString(R.string.popup_le);
-                m1.j_2.k("getString(...)", string2);
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 String value2 = drone.getBleService().axesB.toString();
                 CodedMessage codedMessage2 = new CodedMessage(100, settingsDefaults2, string2, value2);
                 drone.results.add(codedMessage2);
@@ -92,14 +93,14 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                 drone.cancelTimeout();
                 ConstantFunction settingsDefaults3 = ConstantFunction.FUNCTION_8;
                 String string3 = drone.getString(R.string.popup_id);
-                m1.j_2.k("getString(...)", string3);
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 // Hex-encodes the identifier bytes with the default hex format
                 byte[] bytes = drone.getBleService().commandBytesB;
                 // The output shape depends entirely on hexFormat: digit case, line length, group
                 // size, separators, and prefix and suffix per byte.
                 HexFormat hexFormat = HexFormat.Companion.getDefault();
-                m1.j_2.l("<this>", bytes);
-                m1.j_2.l("format", hexFormat);
+                Intrinsics.checkNotNullParameter(bytes, "<this>");
+                Intrinsics.checkNotNullParameter(hexFormat, "format");
                 int endIndex = bytes.length;
                 int size = bytes.length;
                 // endIndex is bytes.length, so neither range check can throw here.
@@ -180,15 +181,15 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                             }
                             CharsKt.checkRadix(10);
                             String quotientText = Long.toString(quotient, 10);
-                            m1.j_2.k("toString(...)", quotientText);
+                            Intrinsics.checkNotNullExpressionValue(quotientText, "toString(...)");
                             CharsKt.checkRadix(10);
                             String remainderText = Long.toString(remainder, 10);
-                            m1.j_2.k("toString(...)", remainderText);
+                            Intrinsics.checkNotNullExpressionValue(remainderText, "toString(...)");
                             lengthText = quotientText.concat(remainderText);
                         } else {
                             CharsKt.checkRadix(10);
                             lengthText = Long.toString(resultLength, 10);
-                            m1.j_2.k("toString(...)", lengthText);
+                            Intrinsics.checkNotNullExpressionValue(lengthText, "toString(...)");
                         }
                         throw new IllegalArgumentException(message.append((Object) lengthText).toString());
                     }
@@ -227,7 +228,7 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                         throw new IllegalStateException("Check failed.");
                     }
                     hex = builder.toString();
-                    m1.j_2.k("toString(...)", hex);
+                    Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
                 }
                 CodedMessage codedMessage3 = new CodedMessage(100, settingsDefaults3, string3, hex);
                 drone.results.add(codedMessage3);
@@ -238,7 +239,7 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                 drone.cancelTimeout();
                 ConstantFunction settingsDefaults4 = ConstantFunction.FUNCTION_9;
                 String string4 = drone.getString(R.string.popup_date);
-                m1.j_2.k("getString(...)", string4);
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 // The first three date bytes print as signed decimals without padding, so bytes 1,
                 // 2, 3 give "1/2/3". An array shorter than three throws
                 // ArrayIndexOutOfBoundsException.

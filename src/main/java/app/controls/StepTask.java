@@ -8,7 +8,6 @@ import com.zalrivo.flyingapp.ServiceBLE;
 
 import java.util.TimerTask;
 
-import logging.DebugLog;
 
 // Retries a step, or jumps to the error step once the attempts are used up
 public final class StepTask extends TimerTask {
@@ -43,10 +42,10 @@ public final class StepTask extends TimerTask {
                 ActivityInfosDrone drone = (ActivityInfosDrone) contextWrapper;
                 if (drone.elapsedSeconds > maxAttempts) {
                     drone.cancelTimeout();
-                    DebugLog.s("Erreur, on saute à l'étape " + errorStep);
+                    DebugLog.logInfo("Erreur, on saute à l'étape " + errorStep);
                     drone.step = errorStep;
                 } else {
-                    DebugLog.s("Essai, on recommence à l'étape " + retryStep);
+                    DebugLog.logInfo("Essai, on recommence à l'étape " + retryStep);
                     drone.step = retryStep;
                     // Attempts only grows here; this task never resets it.
                     drone.elapsedSeconds++;
@@ -57,10 +56,10 @@ public final class StepTask extends TimerTask {
                 ActivityMiseAJour update = (ActivityMiseAJour) contextWrapper;
                 if (update.attempt > maxAttempts) {
                     update.cancelTimer();
-                    DebugLog.s("Erreur, on saute à l'étape " + errorStep);
+                    DebugLog.logInfo("Erreur, on saute à l'étape " + errorStep);
                     update.step = errorStep;
                 } else {
-                    DebugLog.s("Essai, on recommence à l'étape " + retryStep);
+                    DebugLog.logInfo("Essai, on recommence à l'étape " + retryStep);
                     update.step = retryStep;
                     update.attempt++;
                 }
@@ -70,10 +69,10 @@ public final class StepTask extends TimerTask {
                 ServiceBLE ble = (ServiceBLE) contextWrapper;
                 if (ble.resetCounter > maxAttempts) {
                     ble.resetConnectTimer();
-                    DebugLog.s("Erreur, on saute à l'étape " + errorStep);
+                    DebugLog.logInfo("Erreur, on saute à l'étape " + errorStep);
                     ble.birdModelCode = errorStep;
                 } else {
-                    DebugLog.s("Essai, on recommence à l'étape " + retryStep);
+                    DebugLog.logInfo("Essai, on recommence à l'étape " + retryStep);
                     ble.birdModelCode = retryStep;
                     ble.resetCounter++;
                 }

@@ -2,6 +2,7 @@ package app.controls;
 
 import android.content.Intent;
 import android.widget.CompoundButton;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 needs a FragmentAntiChute and any other mode a FragmentVolDroit. Passing another
@@ -28,8 +29,8 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 {
                     HelpRequestFragment antiChute = (HelpRequestFragment) fragment;
                     int init = HelpRequestFragment.INITIAL_MODE;
-                    m1.j_2.l("$activationAntiChute", state);
-                    m1.j_2.l("this$0", antiChute);
+                    Intrinsics.checkNotNullParameter(state, "$activationAntiChute");
+                    Intrinsics.checkNotNullParameter(antiChute, "this$0");
                     state.element = isChecked;
                     // broadcastIntent is shared. These puts overwrite earlier values for the same
                     // keys but keep any other extras already on it.
@@ -44,8 +45,8 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 {
                     SettingsScreen volDroit = (SettingsScreen) fragment;
                     int init = SettingsScreen.COMPANION;
-                    m1.j_2.l("$volDroit", state);
-                    m1.j_2.l("this$0", volDroit);
+                    Intrinsics.checkNotNullParameter(state, "$volDroit");
+                    Intrinsics.checkNotNullParameter(volDroit, "this$0");
                     state.element = isChecked;
                     Intent intent = volDroit.typeExtraIntent;
                     intent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");

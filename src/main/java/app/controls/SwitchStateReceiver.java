@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.widget.SwitchCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Syncs a switch with the flight-assist state sent by the BLE service.
@@ -43,7 +44,7 @@ public final class SwitchStateReceiver extends BroadcastReceiver {
                             && stringExtra.equals("RECEPTION_AIDE_PILOTAGE")
                             && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
                         int[] intArrayExtra = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                        m1.j_2.h(intArrayExtra);
+                        Intrinsics.checkNotNull(intArrayExtra);
                         // Needs at least 2 entries, otherwise ArrayIndexOutOfBoundsException is
                         // thrown.
                         if (intArrayExtra[1] != 1) {
@@ -66,7 +67,7 @@ public final class SwitchStateReceiver extends BroadcastReceiver {
                             && stringExtra.equals("RECEPTION_AIDE_PILOTAGE")
                             && intent.getIntArrayExtra("AIDE_PILOTAGE") != null) {
                         int[] intArrayExtra = intent.getIntArrayExtra("AIDE_PILOTAGE");
-                        m1.j_2.h(intArrayExtra);
+                        Intrinsics.checkNotNull(intArrayExtra);
                         // Entry 0 must exist, so an empty array throws.
                         if (intArrayExtra[0] != 1) {
                             isActive = false;

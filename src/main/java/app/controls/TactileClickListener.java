@@ -5,14 +5,13 @@ import android.view.View;
 
 import com.zalrivo.flyingapp.ActivityControleTactile;
 
-import runtime.NullChecks;
 import tutorial.HighlightShape;
 import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
 import tutorial.config.DialogBuilder;
 import tutorial.config.TutorialOptions;
 import tutorial.config.ViewTarget;
-import layout.solver.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two controls, and kind picks the behaviour. A kind of 0 handles the
@@ -36,7 +35,7 @@ public final class TactileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                NullChecks.checkParameter("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
                 // If cruiseControl is null, the click ends in an exception before anything is
                 // saved or reset.
@@ -55,36 +54,36 @@ public final class TactileClickListener implements View.OnClickListener {
 
                     // Reset the sliders: power to 0, direction centred
                     if (this.activity.pathSliderPuissance == null) {
-                        NullChecks.throwUninitialized("pathSliderPuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                         throw null;
                     }
                     this.activity.pathSliderPuissance.setValue(0);
                     if (this.activity.pathGraduationLignePuissance == null) {
-                        NullChecks.throwUninitialized("pathGraduationLignePuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLignePuissance");
                         throw null;
                     }
                     this.activity.pathGraduationLignePuissance.setPercent(0);
                     if (this.activity.pathSliderDirection == null) {
-                        NullChecks.throwUninitialized("pathSliderDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                         throw null;
                     }
                     this.activity.pathSliderDirection.setValue(50);
                     if (this.activity.pathGraduationLigneDirection == null) {
-                        NullChecks.throwUninitialized("pathGraduationLigneDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
                         throw null;
                     }
                     this.activity.pathGraduationLigneDirection.setPercent(50);
                     if (this.activity.mTextPourcentagePuissance == null) {
-                        NullChecks.throwUninitialized("mTextPourcentagePuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                         throw null;
                     }
                     // The percentage label is rebuilt with the value 0 so its text agrees with the
                     // power slider that was just reset.
                     String format = this.activity.getString(2131951873);
-                    NullChecks.checkExpression("getString(...)", format);
-                    StringFormatter.setFormattedText(new Object[]{Integer.valueOf(0)}, 1, format, this.activity.mTextPourcentagePuissance);
+                    Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
+                    this.activity.mTextPourcentagePuissance.setText(String.format(format, 0));
                     if (this.activity.canvasControles == null) {
-                        NullChecks.throwUninitialized("canvasControles");
+                        Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                         throw null;
                     }
                     // The refresh runs after all four setValue calls, so the redraw sees the
@@ -98,10 +97,10 @@ public final class TactileClickListener implements View.OnClickListener {
                 }
 
                 // Reached only when cruiseControl is null.
-                NullChecks.throwUninitialized("cruiseControl");
+                Intrinsics.throwUninitializedPropertyAccessException("cruiseControl");
                 throw null;
             default:
-                NullChecks.checkParameter("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
                 // All seven steps are built before any is added. A null view field throws before
                 // sequence.show(), so a partial tutorial is never shown.
@@ -118,7 +117,7 @@ public final class TactileClickListener implements View.OnClickListener {
                     page1.viewInflatedListener = updater;
                     page1.focusShape = HighlightShape.ROUNDED_RECTANGLE;
                     if (this.activity.pathSliderPuissance == null) {
-                        NullChecks.throwUninitialized("pathSliderPuissance");
+                        Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                         throw null;
                     }
                     page1.cornerRadius = this.activity.pathSliderPuissance.ringWidth;
@@ -130,7 +129,7 @@ public final class TactileClickListener implements View.OnClickListener {
                         page1.focusPositionX = x;
                         page1.focusPositionY = y + ((int) this.activity.mLayoutTactile.getY());
                         if (this.activity.pathSliderPuissance == null) {
-                            NullChecks.throwUninitialized("pathSliderPuissance");
+                            Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                             throw null;
                         }
                         GaugeRingPath slider = this.activity.pathSliderPuissance;
@@ -157,7 +156,7 @@ public final class TactileClickListener implements View.OnClickListener {
                             page2.viewInflatedListener = tutoUpdater2;
                             page2.focusShape = HighlightShape.ROUNDED_RECTANGLE;
                             if (this.activity.pathSliderDirection == null) {
-                                NullChecks.throwUninitialized("pathSliderDirection");
+                                Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                                 throw null;
                             }
                             int x3 = (int) this.activity.pathSliderDirection.anchorX;
@@ -168,7 +167,7 @@ public final class TactileClickListener implements View.OnClickListener {
                                 // one coordinate space.
                                 page2.focusPositionY = y3 + ((int) this.activity.mLayoutTactile.getY());
                                 if (this.activity.pathSliderDirection == null) {
-                                    NullChecks.throwUninitialized("pathSliderDirection");
+                                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                                     throw null;
                                 }
                                 GaugeRingPath ring = this.activity.pathSliderDirection;
@@ -178,7 +177,7 @@ public final class TactileClickListener implements View.OnClickListener {
                                 int ringLength = (int) (ring.outerBottom - ring.innerTop + ring.strokeWidth * 3);
                                 float ringThickness = ring.ringWidth;
                                 if (this.activity.pathSliderPuissance == null) {
-                                    NullChecks.throwUninitialized("pathSliderPuissance");
+                                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                                     throw null;
                                 }
                                 // The height takes strokeWidth from pathSliderPuissance, not from
@@ -269,40 +268,40 @@ public final class TactileClickListener implements View.OnClickListener {
                                                     return;
                                                 }
 
-                                                NullChecks.throwUninitialized("fragmentContainerViewVerouillage");
+                                                Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewVerouillage");
                                                 throw null;
                                             }
 
-                                            NullChecks.throwUninitialized("fragmentContainerViewSon");
+                                            Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewSon");
                                             throw null;
                                         }
 
-                                        NullChecks.throwUninitialized("fragmentContainerViewParametres");
+                                        Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewParametres");
                                         throw null;
                                     }
 
-                                    NullChecks.throwUninitialized("fragmentContainerViewArretUrgence");
+                                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewArretUrgence");
                                     throw null;
                                 }
 
-                                NullChecks.throwUninitialized("mLayoutCruiseControl");
+                                Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                                 throw null;
 
                             }
 
-                            NullChecks.throwUninitialized("mLayoutTactile");
+                            Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                             throw null;
                         }
 
-                        NullChecks.throwUninitialized("mLayoutTactile");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                         throw null;
 
                     }
-                    NullChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 // Reached only when mLayoutTactile is null at the first check.
-                NullChecks.throwUninitialized("mLayoutTactile");
+                Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                 throw null;
 
         }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalrivo.flyingapp.FragmentParametresInterfaceTactile;
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Shows the label and moves its layout just below the chosen slider height layout. */
 public final class TactileLabelPositioner implements Runnable {
@@ -42,13 +42,13 @@ public final class TactileLabelPositioner implements Runnable {
         TextView label2 = label;
         LinearLayout layout2 = layout;
 
-        RuntimeChecks.checkParameter("$coordonnees", coordonnees2);
-        RuntimeChecks.checkParameter("this$0", fromp);
+        Intrinsics.checkNotNullParameter(coordonnees2, "$coordonnees");
+        Intrinsics.checkNotNullParameter(fromp, "this$0");
         label2.setVisibility(0);
         int y = coordonnees2[1];
         View various2 = fromp.viewBottom;
         if (various2 == null) {
-            RuntimeChecks.throwUninitialized("mLayoutHauteurSliderDirection");
+            Intrinsics.throwUninitializedPropertyAccessException("mLayoutHauteurSliderDirection");
             throw null;
         } else {
             // The Y value and the height are added as ints before conversion. The layout's top
@@ -62,13 +62,13 @@ public final class TactileLabelPositioner implements Runnable {
         int[] coordonnees = coordinates;
         FragmentParametresInterfaceTactile fromp = fragment;
 
-        RuntimeChecks.checkParameter("$coordonnees", coordonnees);
-        RuntimeChecks.checkParameter("this$0", fromp);
+        Intrinsics.checkNotNullParameter(coordonnees, "$coordonnees");
+        Intrinsics.checkNotNullParameter(fromp, "this$0");
         label.setVisibility(0);
         int y = coordonnees[1];
         View various2 = fromp.viewTop;
         if (various2 == null) {
-            RuntimeChecks.throwUninitialized("mLayoutHauteurSliderPuissance");
+            Intrinsics.throwUninitializedPropertyAccessException("mLayoutHauteurSliderPuissance");
             throw null;
         } else {
             // This is the same placement as stage 0, one viewTop height below the Y value.

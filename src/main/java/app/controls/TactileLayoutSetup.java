@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.zalrivo.flyingapp.ActivityControleTactile;
 import com.zalrivo.flyingapp.R;
 import com.zalrivo.flyingapp.ViewControleGyro;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable with two jobs chosen by index. 0 binds the fragment container; any other value builds
@@ -37,23 +38,23 @@ public final class TactileLayoutSetup implements Runnable
 			case 0:
 			{
 				final int stable = ActivityControleTactile.stable;
-				m1.j_2.l("this$0", this.activity);
+				Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				final View container = this.activity.findViewById(2131296516);
-				m1.j_2.k("findViewById(...)", container);
+				Intrinsics.checkNotNullExpressionValue(container, "findViewById(...)");
 				this.activity.fragmentContainerViewArretUrgence = (FragmentContainerView)container;
 				return;
 			}
 			default:
 			{
 				final int stable = ActivityControleTactile.stable;
-				m1.j_2.l("this$0", this.activity);
+				Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				// Every position below is derived from this layout's width and height. If it has
 				// not been measured yet they are 0, and all controls collapse toward the origin.
 				final View layoutContext = this.activity.mLayoutTactile;
 				if (layoutContext != null)
 				{
 					final Context context = layoutContext.getContext();
-					m1.j_2.k("getContext(...)", context);
+					Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 					final View layoutWidth = this.activity.mLayoutTactile;
 					if (layoutWidth != null)
 					{
@@ -94,7 +95,7 @@ public final class TactileLayoutSetup implements Runnable
 											final float powerStroke = (float)(1.875 / this.activity.xMmPerPixel);
 											final Resources resources = this.activity.getResources();
 											final Drawable powerDrawable = ResourcesCompat.getDrawable(resources, R.drawable.symbole_puissance, null);
-											m1.j_2.h(powerDrawable);
+											Intrinsics.checkNotNull(powerDrawable);
 											this.activity.pathSliderPuissance = canvas.addSymbol(powerX, powerY, 20.0, powerSizePercent, powerStroke, powerDrawable, false, false);
 											final DrawingView canvasTrack = this.activity.canvasControles;
 											if (canvasTrack != null)
@@ -137,7 +138,7 @@ public final class TactileLayoutSetup implements Runnable
 																			final double directionSizePercent = directionSizeRatio / layoutDirectionHeight.getHeight() * 100.0;
 																			final float directionStroke = (float)(1.875 / this.activity.xMmPerPixel);
 																			final Drawable directionDrawable = ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.symbole_fleche_droite_cruise, null);
-																			m1.j_2.h(directionDrawable);
+																			Intrinsics.checkNotNull(directionDrawable);
 																			this.activity.pathSliderDirection = canvasDirection.addSymbol(directionX, directionY, 15.0, directionSizePercent, directionStroke, directionDrawable, true, true);
 																			final DrawingView canvasArc = this.activity.canvasControles;
 																			if (canvasArc != null)
@@ -207,7 +208,7 @@ public final class TactileLayoutSetup implements Runnable
 																																{
 																																	cruiseControlVisible.setVisibility(0);
 																																	final View layoutView = this.activity.findViewById(2131296533);
-																																	m1.j_2.k("findViewById(...)", layoutView);
+																																	Intrinsics.checkNotNullExpressionValue(layoutView, "findViewById(...)");
 																																	final FrameLayout frameLayout = (FrameLayout)layoutView;
 																																	final ViewControleGyro gyroDown = this.activity.viewGyro;
 																																	if (gyroDown != null)
@@ -238,199 +239,199 @@ public final class TactileLayoutSetup implements Runnable
 																																					// Each else branch names the field found null and
 																																					// ends in throw null, so a missing view stops setup
 																																					// before controlsReady is set.
-																																					m1.j_2.t0("canvasControles");
+																																					Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
 																																					throw null;
 																																				}
 																																			}
 																																			else
 																																			{
-																																				m1.j_2.t0("viewGyro");
+																																				Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
 																																				throw null;
 																																			}
 																																		}
 																																		else
 																																		{
-																																			m1.j_2.t0("viewGyro");
+																																			Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
 																																			throw null;
 																																		}
 																																	}
 																																	else
 																																	{
-																																		m1.j_2.t0("viewGyro");
+																																		Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
 																																		throw null;
 																																	}
 																																}
 																																else
 																																{
-																																	m1.j_2.t0("mLayoutCruiseControl");
+																																	Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
 																																	throw null;
 																																}
 																															}
 																															else
 																															{
-																																m1.j_2.t0("mLayoutCruiseControl");
+																																Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
 																																throw null;
 																															}
 																														}
 																														else
 																														{
-																															m1.j_2.t0("pathSliderDirection");
+																															Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
 																															throw null;
 																														}
 																													}
 																													else
 																													{
-																														m1.j_2.t0("mLayoutTactile");
+																														Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
 																														throw null;
 																													}
 																												}
 																												else
 																												{
-																													m1.j_2.t0("pathSliderDirection");
+																													Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
 																													throw null;
 																												}
 																											}
 																											else
 																											{
-																												m1.j_2.t0("mLayoutCruiseControl");
+																												Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
 																												throw null;
 																											}
 																										}
 																										else
 																										{
-																											m1.j_2.t0("mTextPourcentagePuissance");
+																											Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
 																											throw null;
 																										}
 																									}
 																									else
 																									{
-																										m1.j_2.t0("pathGraduationLignePuissance");
+																										Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLignePuissance");
 																										throw null;
 																									}
 																								}
 																								else
 																								{
-																									m1.j_2.t0("mTextPourcentagePuissance");
+																									Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
 																									throw null;
 																								}
 																							}
 																							else
 																							{
-																								m1.j_2.t0("pathGraduationLignePuissance");
+																								Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLignePuissance");
 																								throw null;
 																							}
 																						}
 																						else
 																						{
-																							m1.j_2.t0("mTextPourcentagePuissance");
+																							Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
 																							throw null;
 																						}
 																					}
 																					else
 																					{
-																						m1.j_2.t0("mLayoutTactile");
+																						Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
 																						throw null;
 																					}
 																				}
 																				else
 																				{
-																					m1.j_2.t0("mLayoutTactile");
+																					Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
 																					throw null;
 																				}
 																			}
 																			else
 																			{
-																				m1.j_2.t0("canvasControles");
+																				Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
 																				throw null;
 																			}
 																		}
 																		else
 																		{
-																			m1.j_2.t0("mLayoutTactile");
+																			Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
 																			throw null;
 																		}
 																	}
 																	else
 																	{
-																		m1.j_2.t0("mLayoutTactile");
+																		Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
 																		throw null;
 																	}
 																}
 																else
 																{
-																	m1.j_2.t0("mLayoutTactile");
+																	Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
 																	throw null;
 																}
 															}
 															else
 															{
-																m1.j_2.t0("mLayoutTactile");
+																Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
 																throw null;
 															}
 														}
 														else
 														{
-															m1.j_2.t0("canvasControles");
+															Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
 															throw null;
 														}
 													}
 													else
 													{
-														m1.j_2.t0("mLayoutTactile");
+														Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
 														throw null;
 													}
 												}
 												else
 												{
-													m1.j_2.t0("mLayoutTactile");
+													Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
 													throw null;
 												}
 											}
 											else
 											{
-												m1.j_2.t0("canvasControles");
+												Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
 												throw null;
 											}
 										}
 										else
 										{
-											m1.j_2.t0("mLayoutTactile");
+											Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
 											throw null;
 										}
 									}
 									else
 									{
-										m1.j_2.t0("mLayoutTactile");
+										Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
 										throw null;
 									}
 								}
 								else
 								{
-									m1.j_2.t0("mLayoutTactile");
+									Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
 									throw null;
 								}
 							}
 							else
 							{
-								m1.j_2.t0("mLayoutTactile");
+								Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
 								throw null;
 							}
 						}
 						else
 						{
-							m1.j_2.t0("mLayoutTactile");
+							Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
 							throw null;
 						}
 					}
 					else
 					{
-						m1.j_2.t0("mLayoutTactile");
+						Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
 						throw null;
 					}
 				}
 				else
 				{
-					m1.j_2.t0("mLayoutTactile");
+					Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
 					throw null;
 				}
 			}

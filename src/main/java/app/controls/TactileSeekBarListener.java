@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.zalrivo.flyingapp.FragmentParametresInterfaceTactile;
 import com.zalrivo.flyingapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.NullChecks;
 
 // Mode 0 handles the power slider length, any other mode the direction slider length.
 public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -37,12 +37,12 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                 FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile = (FragmentParametresInterfaceTactile) this.target;
                 GaugeRingPath gaugeRingPath = fragmentParametresInterfaceTactile.controlHolderA;
                 if (gaugeRingPath == null) {
-                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 View view = fragmentParametresInterfaceTactile.mLayoutTactile;
                 if (view == null) {
-                    NullChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 // The power slider's bottom end stays at 85% of the layout height and the slider
@@ -51,48 +51,48 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                 gaugeRingPath.setCenterY((view.getHeight() * 0.85d) - ((double) i / fragmentParametresInterfaceTactile.mmPerYPixel) / 2);
                 GaugeRingPath gaugeRingPath2 = fragmentParametresInterfaceTactile.controlHolderA;
                 if (gaugeRingPath2 == null) {
-                    NullChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // The cast truncates toward zero, so fractional pixels are dropped.
                 gaugeRingPath2.setThickness((int) ((double) i / fragmentParametresInterfaceTactile.mmPerYPixel));
                 DrawingView drawingView = fragmentParametresInterfaceTactile.canvasControles;
                 if (drawingView == null) {
-                    NullChecks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 drawingView.redraw();
                 TextView textView = fragmentParametresInterfaceTactile.textValuePower;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("mTextPourcentageCourseGaz");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentageCourseGaz");
                     throw null;
                 }
                 String string = fragmentParametresInterfaceTactile.getString(R.string.formatter_pourcent);
-                NullChecks.checkExpression("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 textView.setText(String.format(string, new Object[]{Integer.valueOf(i)}));
                 return;
             default:
                 FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile2 = (FragmentParametresInterfaceTactile) this.target;
                 GaugeRingPath gaugeRingPath3 = fragmentParametresInterfaceTactile2.controlHolderB;
                 if (gaugeRingPath3 == null) {
-                    NullChecks.throwUninitialized("pathSliderDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                     throw null;
                 }
                 // The direction slider only changes thickness. Its center is left where it is.
                 gaugeRingPath3.setThickness((int) (i / fragmentParametresInterfaceTactile2.mmPerXPixel));
                 DrawingView drawingView2 = fragmentParametresInterfaceTactile2.canvasControles;
                 if (drawingView2 == null) {
-                    NullChecks.throwUninitialized("canvasControles");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 drawingView2.redraw();
                 TextView textView2 = fragmentParametresInterfaceTactile2.textValueDirection;
                 if (textView2 == null) {
-                    NullChecks.throwUninitialized("mTextPourcentageCourseDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentageCourseDirection");
                     throw null;
                 }
                 String string2 = fragmentParametresInterfaceTactile2.getString(R.string.formatter_pourcent);
-                NullChecks.checkExpression("getString(...)", string2);
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 textView2.setText(String.format(string2, new Object[]{Integer.valueOf(i)}));
                 return;
         }
@@ -118,7 +118,7 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                 FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile = (FragmentParametresInterfaceTactile) this.target;
                 ProgressBar seekBar2 = fragmentParametresInterfaceTactile.mSeekBarLongueurSliderPuissance;
                 if (seekBar2 == null) {
-                    NullChecks.throwUninitialized("mSeekBarLongueurSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSeekBarLongueurSliderPuissance");
                     throw null;
                 }
                 int progress = seekBar2.getProgress();
@@ -137,7 +137,7 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                 FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile2 = (FragmentParametresInterfaceTactile) this.target;
                 ProgressBar seekBar3 = fragmentParametresInterfaceTactile2.mSeekBarLongueurSliderDirection;
                 if (seekBar3 == null) {
-                    NullChecks.throwUninitialized("mSeekBarLongueurSliderDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSeekBarLongueurSliderDirection");
                     throw null;
                 }
                 int progress2 = seekBar3.getProgress();

@@ -9,8 +9,7 @@ import com.zalrivo.flyingapp.FragmentParametresInterfaceTactile;
 import com.zalrivo.flyingapp.R;
 
 import callbacks.ViewInflatedCallback;
-import hints.DelayedPost;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the tutorial bubble for one step of the tactile settings screen. Step 0 covers
@@ -61,7 +60,7 @@ public final class TactileTutorialClickListener implements ViewInflatedCallback 
                     return;
                 }
                 // Reached only when the slider layout was never set.
-                NullChecks.throwUninitialized("mLayoutHauteurSliderDirection");
+                Intrinsics.throwUninitializedPropertyAccessException("mLayoutHauteurSliderDirection");
                 throw null;
             default:
                 TextView textView3 = (TextView) view.findViewById(R.id.tutoText);
@@ -80,7 +79,7 @@ public final class TactileTutorialClickListener implements ViewInflatedCallback 
                     linearLayout3.post(new TactileLabelPositioner(textView3, linearLayout3, iArr2, fragmentParametresInterfaceTactile, 1));
                     return;
                 }
-                NullChecks.throwUninitialized("mLayoutHauteurSliderPuissance");
+                Intrinsics.throwUninitializedPropertyAccessException("mLayoutHauteurSliderPuissance");
                 throw null;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalrivo.flyingapp.ActivityControleGyro;
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Places the tutorial label and arrow next to the control shown by the given tutorial step. */
 public final class TutorialArrowPlacer implements Runnable {
@@ -48,14 +48,14 @@ public final class TutorialArrowPlacer implements Runnable {
                 final ActivityControleGyro activity = owner;
                 final TextView label = this.label;
 
-                RuntimeChecks.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 label.setVisibility(0);
                 final int[] location = new int[2];
                 // Any view field that is still null ends in throwUninitialized, and no view is
                 // moved past that point.
                 final android.view.View object_arretUrgence = ((ActivityControleGyro)activity).fragmentContainerViewArretUrgence;
                 if (object_arretUrgence == null) {
-                    RuntimeChecks.throwUninitialized("fragmentContainerViewArretUrgence");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewArretUrgence");
                     throw null;
                 } else {
                     object_arretUrgence.getLocationInWindow(location);
@@ -84,17 +84,17 @@ public final class TutorialArrowPlacer implements Runnable {
                 final LinearLayout layout = this.layout;
                 final ImageView arrow = this.arrow;
 
-                RuntimeChecks.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 label.setVisibility(0);
                 final View layoutTactile = activity.mLayoutTactile;
                 if (layoutTactile == null) {
-                    RuntimeChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 layout.setY(layoutTactile.getY());
                 final View fragViewParam = activity.fragmentContainerViewParametres;
                 if (fragViewParam == null) {
-                    RuntimeChecks.throwUninitialized("fragmentContainerViewParametres");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewParametres");
                     throw null;
                 } else {
                     final float a = fragViewParam.getWidth();
@@ -117,7 +117,7 @@ public final class TutorialArrowPlacer implements Runnable {
                         }
                     }
                 }
-                RuntimeChecks.throwUninitialized("fragmentContainerViewParametres");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewParametres");
                 throw null;
             }
 
@@ -128,17 +128,17 @@ public final class TutorialArrowPlacer implements Runnable {
                 final LinearLayout layout = this.layout;
                 final ImageView arrow = this.arrow;
 
-                RuntimeChecks.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 label.setVisibility(0);
                 final View layoutTactile = activity.mLayoutTactile;
                 if (layoutTactile == null) {
-                    RuntimeChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 layout.setY(layoutTactile.getY());
                 final View fragViewSon = activity.fragmentContainerViewSon;
                 if (fragViewSon == null) {
-                    RuntimeChecks.throwUninitialized("fragmentContainerViewSon");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewSon");
                     throw null;
                 } else {
                     final float a = fragViewSon.getWidth() * 0.95F;
@@ -156,7 +156,7 @@ public final class TutorialArrowPlacer implements Runnable {
                         return;
                     }
                 }
-                RuntimeChecks.throwUninitialized("fragmentContainerViewSon");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewSon");
                 throw null;
             }
             case 3:
@@ -166,17 +166,17 @@ public final class TutorialArrowPlacer implements Runnable {
                 final LinearLayout layout = this.layout;
                 final ImageView arrow = this.arrow;
 
-                RuntimeChecks.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 labelobj.setVisibility(0);
                 final View layoutTactile = activity.mLayoutTactile;
                 if (layoutTactile == null) {
-                    RuntimeChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 layout.setY(layoutTactile.getY());
                 final View fragViewTactile = activity.fragmentContainerViewVerouillage;
                 if (fragViewTactile == null) {
-                    RuntimeChecks.throwUninitialized("fragmentContainerViewVerouillage");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewVerouillage");
                     throw null;
                 } else {
                     arrow.setScaleY(0.95F * fragViewTactile.getWidth() / arrow.getWidth());
@@ -192,7 +192,7 @@ public final class TutorialArrowPlacer implements Runnable {
                         return;
                     }
                 }
-                RuntimeChecks.throwUninitialized("fragmentContainerViewVerouillage");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewVerouillage");
                 throw null;
             }
             case 4:
@@ -202,16 +202,16 @@ public final class TutorialArrowPlacer implements Runnable {
                 LinearLayout layoutv = this.layout;
                 ImageView icon2 = this.arrow;
 
-                RuntimeChecks.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 labelv.setVisibility(0);
                 View tactileLayout = activity.mLayoutTactile;
                 if (tactileLayout == null) {
-                    RuntimeChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 GaugeArcPath graduationCircle = activity.pathGraduationCercle;
                 if (graduationCircle == null) {
-                    RuntimeChecks.throwUninitialized("pathGraduationCercle");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathGraduationCercle");
                     throw null;
                 }
                 // The layout's top is offset below mLayoutTactile by the graduation circle's right
@@ -236,11 +236,11 @@ public final class TutorialArrowPlacer implements Runnable {
                 final LinearLayout layout = this.layout;
                 final ImageView arrow = this.arrow;
 
-                RuntimeChecks.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 label.setVisibility(0);
                 final View panel = activity.panelLeft;
                 if (panel == null) {
-                    RuntimeChecks.throwUninitialized("mLayoutCruiseControl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
                 }
                 // The layout's bottom sits on the panel's top.
@@ -262,17 +262,17 @@ public final class TutorialArrowPlacer implements Runnable {
                 final LinearLayout layout = this.layout;
                 final ImageView arrow = this.arrow;
 
-                RuntimeChecks.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 labelobj.setVisibility(0);
                 final View panel_bas = activity.panelCentre;
                 if (panel_bas == null) {
-                    RuntimeChecks.throwUninitialized("mLayoutOptionBas");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutOptionBas");
                     throw null;
                 } else {
                     final float hauteur_bas = panel_bas.getY();
                     final View panel_haut = activity.panelRight;
                     if (panel_haut == null) {
-                        RuntimeChecks.throwUninitialized("mLayoutOrigine");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutOrigine");
                         throw null;
                     } else {
                         final float hauteur_haut = panel_haut.getY();
@@ -295,30 +295,30 @@ public final class TutorialArrowPlacer implements Runnable {
                 LinearLayout layout = this.layout;
                 ImageView arrow = this.arrow;
 
-                RuntimeChecks.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 label.setVisibility(0);
                 GaugeRingPath slider = activity.pathSliderPuissance;
                 if (slider == null) {
-                    RuntimeChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 float a = (float)slider.innerTop;
                 View bottomtab = activity.mLayoutTactile;
                 if (bottomtab == null) {
-                    RuntimeChecks.throwUninitialized("mLayoutTactile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 // The label height is subtracted here, and below, twice the slider margin.
                 float a1 = bottomtab.getY() + a - (float)label.getHeight();
                 GaugeRingPath sliderForLayout = activity.pathSliderPuissance;
                 if (sliderForLayout == null) {
-                    RuntimeChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 layout.setY(a1 - 2f * sliderForLayout.strokeWidth);
                 GaugeRingPath sliderForScale = activity.pathSliderPuissance;
                 if (sliderForScale == null) {
-                    RuntimeChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // The scaled arrow spans 75% of the width right of the slider's startX, and it is
@@ -327,14 +327,14 @@ public final class TutorialArrowPlacer implements Runnable {
                 arrow.setScaleX(-arrow.getScaleY());
                 GaugeRingPath sliderForY = activity.pathSliderPuissance;
                 if (sliderForY == null) {
-                    RuntimeChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // The arrow scales about its centre, so this centres it on centerY at any scale.
                 arrow.setY((float)sliderForY.centerY - (float)arrow.getHeight() / 2.0f);
                 GaugeRingPath sliderForX = activity.pathSliderPuissance;
                 if (sliderForX == null) {
-                    RuntimeChecks.throwUninitialized("pathSliderPuissance");
+                    Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // The scaled arrow's left edge lands on startX + margin. Math.abs is needed

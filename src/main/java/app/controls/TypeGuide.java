@@ -1,5 +1,7 @@
 package app.controls;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder. equals and hashCode both cover pageNumber, pageType, style and url. Keep the two
  * in step when adding a field.
@@ -29,13 +31,13 @@ public final class TypeGuide {
             if (this.pageNumber != other.pageNumber) {
                 return false;
             }
-            if (!m1.j_2.b(this.pageType, other.pageType)) {
+            if (!Intrinsics.areEqual(this.pageType, other.pageType)) {
                 return false;
             }
-            if (!m1.j_2.b(this.style, other.style)) {
+            if (!Intrinsics.areEqual(this.style, other.style)) {
                 return false;
             }
-            if (!m1.j_2.b(this.url, other.url)) {
+            if (!Intrinsics.areEqual(this.url, other.url)) {
                 return false;
             }
             return true;

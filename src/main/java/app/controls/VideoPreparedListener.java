@@ -2,6 +2,7 @@ package app.controls;
 
 import android.media.MediaPlayer;
 import android.widget.VideoView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener
 {
@@ -14,7 +15,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
 	public final void onPrepared(final MediaPlayer mediaPlayer)
 	{
-		m1.j_2.l("$videoview", this.videoview);
+		Intrinsics.checkNotNullParameter(this.videoview, "$videoview");
 		// Looping and zero volume on both channels are set before start, so playback is silent
 		// from the first frame and restarts at the end.
 		mediaPlayer.setLooping(true);

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import com.zalrivo.flyingapp.R;
 
 import callbacks.ViewInflatedCallback;
-import hints.DelayedPost;
 
 /**
  * Fills the bubble of a flight-list row's tutorial: kind 2 the correction-force row

@@ -3,6 +3,7 @@ package app.controls;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewPositionRunnable implements Runnable {
     public final int mode;
@@ -23,14 +24,14 @@ public final class ViewPositionRunnable implements Runnable {
         // Mode 0 and every other mode run identical steps.
         switch (this.mode) {
             case 0: {
-                m1.j_2.l("this$0", this.owner);
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 this.label.setVisibility(0);
                 // After getLocationInWindow, location[1] holds the view's top in window
                 // coordinates.
                 int[] location = new int[2];
                 View view = this.owner.viewFragment;
                 if (view == null) {
-                    m1.j_2.t0("viewFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                     throw null;
                 }
                 // Meaningful only once layout has run, since before that the height reads 0.
@@ -38,7 +39,7 @@ public final class ViewPositionRunnable implements Runnable {
                 int top = location[1];
                 View view1 = this.owner.viewFragment;
                 if (view1 == null) {
-                    m1.j_2.t0("viewFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                     throw null;
                 }
                 // The container goes to top plus height, e.g. top 200 and height 300 give a Y of
@@ -47,19 +48,19 @@ public final class ViewPositionRunnable implements Runnable {
                 return;
             }
             default: {
-                m1.j_2.l("this$0", this.owner);
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 this.label.setVisibility(0);
                 int[] location = new int[2];
                 View view = this.owner.viewFragment;
                 if (view == null) {
-                    m1.j_2.t0("viewFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                     throw null;
                 }
                 view.getLocationInWindow(location);
                 int top = location[1];
                 View view1 = this.owner.viewFragment;
                 if (view1 == null) {
-                    m1.j_2.t0("viewFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                     throw null;
                 }
                 this.container.setY(view1.getHeight() + top);

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalrivo.flyingapp.ActivityControleManette;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Checks;
 
 /**
  * Places a view relative to layoutTelecommande. Kind 0 treats it as a text view, and any other
@@ -35,8 +35,8 @@ public final class ViewPositionRunnable2 implements Runnable {
             case 0:
                 View textView = (TextView) this.view;
                 int constanteZero = ActivityControleManette.constanteZero;
-                Checks.checkParameter("$texteView", textView);
-                Checks.checkParameter("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(textView, "$texteView");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Throws if layoutTelecommande is still null, before the view is moved.
                 View view = this.activity.mLayoutTelecommande;
                 if (view != null) {
@@ -54,17 +54,17 @@ public final class ViewPositionRunnable2 implements Runnable {
                         }
                         return;
                     }
-                    Checks.throwUninitialized("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
-                Checks.throwUninitialized("mLayoutTelecommande");
+                Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                 throw null;
 
             default:
                 View imageView = (ImageView) this.view;
                 int constanteZero2 = ActivityControleManette.constanteZero;
-                Checks.checkParameter("$fleche", imageView);
-                Checks.checkParameter("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(imageView, "$fleche");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 View view3 = this.activity.mLayoutTelecommande;
                 if (view3 != null) {
                     imageView.setX(view3.getX() + this.offsetX);
@@ -82,10 +82,10 @@ public final class ViewPositionRunnable2 implements Runnable {
                         imageView.setVisibility(0);
                         return;
                     }
-                    Checks.throwUninitialized("mLayoutTelecommande");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
-                Checks.throwUninitialized("mLayoutTelecommande");
+                Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                 throw null;
         }
     }

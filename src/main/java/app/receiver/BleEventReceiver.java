@@ -13,7 +13,7 @@ import app.controls.StepTimerTask;
 
 import app.controls.BatteryUpdateTask;
 
-import logging.DebugLog;
+import app.controls.DebugLog;
 
 import androidx.fragment.app.FragmentManager;
 

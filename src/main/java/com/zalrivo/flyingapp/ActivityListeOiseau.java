@@ -9,7 +9,7 @@ import app.controls.ConstantFunction;
 import app.controls.ControlActionTask;
 import app.controls.ControlItem;
 
-import compare.ItemComparator;
+import app.controls.ItemComparator;
 
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.ImageButton;
 
-import androidx.lifecycle.Q_2;
+import app.controls.ActivityFunction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +55,7 @@ public final class ActivityListeOiseau extends AppContext {
 		recyclerView = findViewById(R.id.recyclerView);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		
-		callback = new Q_2(3, this);
+		callback = new ActivityFunction(3, this);
 		
 		// Ecouter les événements du service ble
 		final IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");

@@ -1,5 +1,6 @@
 package com.zalrivo.flyingapp;
 
+import app.controls.ActivityFunction;
 import app.controls.ViewBinder;
 
 import app.controls.InsetsListener;
@@ -73,7 +74,6 @@ import com.zalrivo.flyingapp.databinding.ActivityMainBinding;
 
 import com.zalrivo.flyingapp.databinding.AppBarMainBinding;
 
-import m1.j_2;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -81,6 +81,7 @@ import tutorial.TutorialSequence;
 import tutorial.TutorialStep;
 import tutorial.config.DialogBuilder;
 import tutorial.config.TutorialOptions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityMain extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 	public static final int defaultFlag;
@@ -125,7 +126,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 		final ActivityResultContracts.RequestMultiplePermissions permissionsContract = new ActivityResultContracts.RequestMultiplePermissions();
 		permissionsLauncher = registerForActivityResult(permissionsContract, new MainTutorialCallback(this, 1));
 		
-		final androidx.lifecycle.Q_2 initializer = new androidx.lifecycle.Q_2(4, this);
+		final ActivityFunction initializer = new ActivityFunction(4, this);
 		bluetoothAdapterLazy = LazyKt.lazy(initializer);
 	}
 	
@@ -227,7 +228,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				
 				ActivityMainBinding currentBinding = this.binding;
 				if (currentBinding == null) {
-					j_2.t0("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				this.drawerLayout = (DrawerLayout) currentBinding.drawerLayout;
@@ -244,7 +245,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				
 				DrawerLayout drawer = this.drawerLayout;
 				if (drawer == null) {
-					j_2.t0("drawerLayout");
+					Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
 					throw null;
 				}
 				
@@ -282,37 +283,37 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				
 				ImageButton button = this.buttonMenu;
 				if (button == null) {
-					j_2.t0("mButtonMenu");
+					Intrinsics.throwUninitializedPropertyAccessException("mButtonMenu");
 					throw null;
 				}
 				button.setOnClickListener(new ButtonClickListener(this, 0));
 				button = this.buttonTuto;
 				if (button == null) {
-					j_2.t0("mButtonTuto");
+					Intrinsics.throwUninitializedPropertyAccessException("mButtonTuto");
 					throw null;
 				}
 				button.setOnClickListener(new ButtonClickListener(this, 1));
 				button = this.mButtonControleGyro;
 				if (button == null) {
-					j_2.t0("mButtonControleGyro");
+					Intrinsics.throwUninitializedPropertyAccessException("mButtonControleGyro");
 					throw null;
 				}
 				button.setOnClickListener(new ButtonClickListener(this, 2));
 				button = this.mButtonControleTelecommande;
 				if (button == null) {
-					j_2.t0("mButtonControleTelecommande");
+					Intrinsics.throwUninitializedPropertyAccessException("mButtonControleTelecommande");
 					throw null;
 				}
 				button.setOnClickListener(new ButtonClickListener(this, 3));
 				button = this.buttonControleTactile;
 				if (button == null) {
-					j_2.t0("mButtonControleTactile");
+					Intrinsics.throwUninitializedPropertyAccessException("mButtonControleTactile");
 					throw null;
 				}
 				button.setOnClickListener(new ButtonClickListener(this, 4));
 				button = this.buttonControleTactileHorizontal;
 				if (button == null) {
-					j_2.t0("mButtonControleTactileHorizontal");
+					Intrinsics.throwUninitializedPropertyAccessException("mButtonControleTactileHorizontal");
 					throw null;
 				}
 				button.setOnClickListener(new ButtonClickListener(this, 5));
@@ -454,7 +455,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 		NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
 		AppBarConfiguration configuration = this.appBarConfiguration;
 		if (configuration == null) {
-			j_2.t0("appBarConfiguration");
+			Intrinsics.throwUninitializedPropertyAccessException("appBarConfiguration");
 			throw null;
 		}
 		return NavigationUI.navigateUp(navController, configuration) || super.onSupportNavigateUp();
@@ -471,7 +472,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 	public final Button getButtonConnect() {
 		Button button = this.buttonConnect;
 		if (button == null) {
-			j_2.t0("mButtonConnect");
+			Intrinsics.throwUninitializedPropertyAccessException("mButtonConnect");
 			throw null;
 		}
 		return button;
@@ -480,7 +481,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 	public final NavigationView getNavView() {
 		NavigationView navigation = this.navView;
 		if (navigation == null) {
-			j_2.t0("navView");
+			Intrinsics.throwUninitializedPropertyAccessException("navView");
 			throw null;
 		}
 		return navigation;

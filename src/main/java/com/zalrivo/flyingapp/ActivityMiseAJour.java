@@ -25,8 +25,8 @@ import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.util.Timer;
+import kotlin.jvm.internal.Intrinsics;
 
-import m1.j_2;
 
 /**
  * Activity that runs a firmware update as a numbered state machine and reports status text and
@@ -247,7 +247,7 @@ public final class ActivityMiseAJour extends AppContext {
          this.getBleService().actionAntiCrash = new BleStepTask(this, 4);
          ServiceBLE service = this.getBleService();
          BluetoothGattCharacteristic characteristic = this.getBleService().distanceCharacteristic;
-         j_2.h(characteristic);
+         Intrinsics.checkNotNull(characteristic);
          service.writeCharacteristic(characteristic, new byte[]{2, 0, 112, 0});
          // State 80 has no case, so this chain ends after the write.
          this.step = 80;

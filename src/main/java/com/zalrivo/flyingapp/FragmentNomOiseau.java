@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import m1.j_2;
 
 /**
  * Shows the bird name in textNomOiseau, optionally with a settings icon that makes the whole view
@@ -33,7 +33,7 @@ public final class FragmentNomOiseau extends ReceiverFragment {
 
     @Override
     public final void onResume() {
-        if (!j_2.b(this.nomOiseau, "")) {
+        if (!Intrinsics.areEqual(this.nomOiseau, "")) {
             String nom = this.nomOiseau;
             String s = "historique_oiseaux_noms";
             SharedPreferences preferences = this.requireContext().getSharedPreferences(s, ZERO);
@@ -42,7 +42,7 @@ public final class FragmentNomOiseau extends ReceiverFragment {
             if (preferences.contains(nom)) {
                 TextView textView = this.textNomOiseau;
                 if (textView == null) {
-                    j_2.t0("mTextNomOiseau");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextNomOiseau");
                     throw null;
                 }
 
@@ -63,14 +63,14 @@ public final class FragmentNomOiseau extends ReceiverFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.l("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate(R.layout.fragment_bleu_nom_oiseau, container, false);
         View found = view.findViewById(R.id.textNomOiseau);
-        j_2.k("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.textNomOiseau = (TextView) found;
         found = view.findViewById(R.id.imageBarreReglage);
-        j_2.k("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         ImageView imageBarreReglage = (ImageView) found;
         if (this.showIcon) {
             // ZERO is 0, the value of View.VISIBLE. The icon and the click listener are added only
@@ -88,7 +88,7 @@ public final class FragmentNomOiseau extends ReceiverFragment {
         FragmentActivity mActivity = this.getActivity();
         BleStatusReceiver receiverServiceBLE = this.receiverServiceBLE;
         if (receiverServiceBLE == null) {
-            j_2.t0("receiverServiceBLE");
+            Intrinsics.throwUninitializedPropertyAccessException("receiverServiceBLE");
             throw null;
         }
 

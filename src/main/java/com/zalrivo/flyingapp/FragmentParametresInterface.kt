@@ -17,7 +17,7 @@ import app.controls.GaugeArcPath
 import app.controls.GaugeRingPath
 import app.controls.ReceiverFragment
 import app.controls.SliderChangeListener
-import logging.DebugLog
+import app.controls.DebugLog
 import app.tasks.DispatchRunnable
 import kotlin.math.atan2
 import kotlin.math.sqrt

@@ -13,7 +13,7 @@ import app.controls.DrawingView
 import app.controls.GaugeRingPath
 import app.controls.ReceiverFragment
 import app.controls.TactileSeekBarListener
-import logging.DebugLog
+import app.controls.DebugLog
 import app.tasks.DispatchRunnable
 
 /** Écran de réglage des commandes tactiles : longueurs des curseurs de puissance et de direction,

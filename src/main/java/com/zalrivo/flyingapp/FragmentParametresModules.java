@@ -16,8 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import m1.j_2;
 
 /**
  * Lists the module display settings as rows in a RecyclerView.
@@ -25,17 +26,17 @@ import m1.j_2;
 public final class FragmentParametresModules extends ReceiverFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.l("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_bleu_parametres_modules, container, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view_params);
         ConstantFunction module = ConstantFunction.FUNCTION_22;
         String texteLoupe = this.getString(R.string.affichageLoupe);
-        j_2.k("getString(...)", texteLoupe);
+        Intrinsics.checkNotNullExpressionValue(texteLoupe, "getString(...)");
         // Rows appear in this array's order. Only the first row's text comes from a string
         // resource. The other three pass fixed keys, so renaming those keys changes what the
         // adapter receives.
         CodedMessage[] messages = new CodedMessage[]{new CodedMessage(100, module, texteLoupe, 8), new CodedMessage(45, ConstantFunction.FUNCTION_23, "MODULE_lED", 8), new CodedMessage(45, ConstantFunction.FUNCTION_24, "AFFICHER_MODULE_BUZZER", 8), new CodedMessage(45, ConstantFunction.FUNCTION_25, "AFFICHER_MODULE_DONNEES", 8)};
-        ArrayList list = j_2.c(messages);
+        ArrayList list = CollectionsKt.arrayListOf(messages);
         FragmentManager fragmentManager = this.getChildFragmentManager();
         // The adapter gets the list and the fragment manager from k().
         ItemFragmentAdapter adapter = new ItemFragmentAdapter(list, fragmentManager);

@@ -16,8 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import m1.j_2;
 
 /**
  * Lists the flight settings as three rows and announces the screen change when the view is built.
@@ -27,13 +28,13 @@ public final class FragmentParametresVol extends ReceiverFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.l("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_bleu_parametres_vol, container, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view_params);
         // Rows appear in this array order (10, 13, 12). Every row passes null for both the
         // function and the text.
         CodedMessage[] messages = new CodedMessage[]{new CodedMessage(10, null, null, 14), new CodedMessage(13, null, null, 14), new CodedMessage(12, null, null, 14)};
-        ArrayList list = j_2.c(messages);
+        ArrayList list = CollectionsKt.arrayListOf(messages);
         FragmentManager fragmentManager = this.getChildFragmentManager();
         ItemFragmentAdapter adapter = new ItemFragmentAdapter(list, fragmentManager);
         recyclerView.setAdapter(adapter);

@@ -3,7 +3,7 @@ package com.zalrivo.flyingapp;
 import app.controls.AppContext;
 import app.controls.ReceiverFragment;
 
-import logging.DebugLog;
+import app.controls.DebugLog;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.receiver.BleEventReceiver;
+import kotlin.jvm.internal.Intrinsics;
 
-import m1.j_2;
 
 /**
  * Shows the signal image and reacts to BLE service broadcasts through a receiver built with code
@@ -31,7 +31,7 @@ public final class FragmentSignal extends ReceiverFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.l("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate(R.layout.fragment_bleu_signal, container, false);
         // The change announcement goes out before the image view is looked up or the receiver is
@@ -39,7 +39,7 @@ public final class FragmentSignal extends ReceiverFragment {
         this.intentChangement.putExtra("TYPE_EXTRA", "CHANGEMENT_ACTIVITE");
         this.requireContext().sendBroadcast(this.intentChangement);
         View found = view.findViewById(R.id.imageSignal);
-        j_2.k("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.mImageSignal = (ImageView) found;
         AudioManager manager = AppContext.audioManager;
         DebugLog.log("on Create View");
@@ -50,7 +50,7 @@ public final class FragmentSignal extends ReceiverFragment {
         BleEventReceiver receiverServiceBLE = this.receiverServiceBLE;
         // Execution never continues past this block with a null receiver.
         if (receiverServiceBLE == null) {
-            j_2.t0("receiverServiceBLE");
+            Intrinsics.throwUninitializedPropertyAccessException("receiverServiceBLE");
             throw null;
         }
 

@@ -16,11 +16,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.receiver.BleEventReceiver;
 
-import m1.j_2;
 
 import kotlin.jvm.internal.Ref;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pilot-assist check screen for the anti-fall feature.
@@ -36,11 +36,11 @@ public final class FragmentVerificationAntiChute extends ReceiverFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.l("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate(R.layout.fragment_bleu_verification_antichute, container, false);
         View found = view.findViewById(R.id.imageVerifAntichute);
-        j_2.k("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.imageVerifAntichute = (ImageView) found;
         Ref.BooleanRef booleanRef = new Ref.BooleanRef();
         this.booleanRef = booleanRef;
@@ -51,7 +51,7 @@ public final class FragmentVerificationAntiChute extends ReceiverFragment {
         FragmentActivity mActivity = this.getActivity();
         BroadcastReceiver receiverServiceBLE = ControllerBroadcasts.receiver;
         if (receiverServiceBLE == null) {
-            j_2.t0("receiverServiceBLE");
+            Intrinsics.throwUninitializedPropertyAccessException("receiverServiceBLE");
             throw null;
         }
 
@@ -60,7 +60,7 @@ public final class FragmentVerificationAntiChute extends ReceiverFragment {
         this.registerReceiver(mActivity, receiverServiceBLE, filter);
         View imageView = imageVerifAntichute;
         if (imageView == null) {
-            j_2.t0("verifAntichute");
+            Intrinsics.throwUninitializedPropertyAccessException("verifAntichute");
             throw null;
         }
 
@@ -75,7 +75,7 @@ public final class FragmentVerificationAntiChute extends ReceiverFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        j_2.l("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         KProperty property = ControllerBroadcasts.PROPERTIES[0];
         Boolean active = Boolean.TRUE;
         ControllerBroadcasts.store.setValue(null, property, active);

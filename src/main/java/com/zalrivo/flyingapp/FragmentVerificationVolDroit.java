@@ -15,9 +15,9 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import m1.j_2;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pilot-assist check screen for the straight-flight feature.
@@ -28,11 +28,11 @@ public final class FragmentVerificationVolDroit extends ReceiverFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.l("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate(R.layout.fragment_bleu_verification_vol_droit, container, false);
         View found = view.findViewById(R.id.imageVerifVolDroit);
-        j_2.k("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.imageVerifVolDroit = (ImageView) found;
         // The same instance goes to both the receiver and the click listener, so both act on one
         // shared object.
@@ -44,14 +44,14 @@ public final class FragmentVerificationVolDroit extends ReceiverFragment {
         FragmentActivity mActivity = this.getActivity();
         BroadcastReceiver receiverServiceBLE = BroadcastIntents3.receiver;
         if (receiverServiceBLE == null) {
-            j_2.t0("receiverServiceBLE");
+            Intrinsics.throwUninitializedPropertyAccessException("receiverServiceBLE");
             throw null;
         }
 
         this.registerReceiver(mActivity, receiverServiceBLE, filter);
         View imageView = imageVerifVolDroit;
         if (imageView == null) {
-            j_2.t0("verifVolDroit");
+            Intrinsics.throwUninitializedPropertyAccessException("verifVolDroit");
             throw null;
         }
 

@@ -22,7 +22,7 @@ import app.controls.VersionTriple;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.listeners.GyroMoveListener;
-import logging.DebugLog;
+import app.controls.DebugLog;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;

@@ -4,7 +4,7 @@ import app.controls.AppContext;
 import app.controls.ControlTouchListener;
 import app.controls.UnitAction;
 import kotlin.jvm.functions.Function0;
-import logging.DebugLog;
+import app.controls.DebugLog;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

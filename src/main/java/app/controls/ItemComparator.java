@@ -1,6 +1,4 @@
-package compare;
-
-import app.controls.ControlItem;
+package app.controls;
 
 import java.util.Comparator;
 

@@ -1,4 +1,4 @@
-package hints;
+package app.controls;
 
 import android.view.View;
 import android.widget.LinearLayout;

@@ -1,4 +1,4 @@
-package logging;
+package app.controls;
 
 import android.util.Log;
 
@@ -16,12 +16,8 @@ public final class DebugLog {
 		Log.d(TAG, message);
 	}
 
-	public static void r(String message) {
+	public static void logVerbose(String message) {
 		Log.v(TAG, message);
-	}
-
-	public static void s(String message) {
-		Log.i(TAG, message);
 	}
 
 	public static void logInfo(String message) {
