@@ -1,12 +1,14 @@
 package app.tasks;
 
-import fragments.ActivityHolder;
+import androidx.activity.ComponentActivity;
 
-public final class FullyDrawnCallable implements functions.Action {
-    public final HostActivity activity;
+import kotlin.jvm.functions.Function0;
 
-    public FullyDrawnCallable(ActivityHolder activityHolder) {
-        this.activity = activityHolder;
+public final class FullyDrawnCallable implements Function0<Object> {
+    public final ComponentActivity activity;
+
+    public FullyDrawnCallable(ComponentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.zalrivo.flyingapp.R;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import styling.ThemedContext;
+import com.zalrivo.flyingapp.R;
 
 public abstract class ThemeWrapperHelper {
 
@@ -22,12 +22,12 @@ public abstract class ThemeWrapperHelper {
     a.recycle();
 
     // Skip wrapping when the context already carries this same overlay, so repeated calls don't
-    // nest one ThemedContext inside another.
+    // nest one ContextThemeWrapper inside another.
     boolean isContextWrapped =
-        context instanceof ThemedContext && ((ThemedContext) context).themeResource == themeId;
+        context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeId;
 
     if (themeId != 0 && !isContextWrapped) {
-      ThemedContext themedContext = new ThemedContext(context, themeId);
+      ContextThemeWrapper themedContext = new ContextThemeWrapper(context, themeId);
 
       // Les attributs de thème sont lus sur le contexte d'origine
       a = context.obtainStyledAttributes(attrs, THEME_ATTRS);

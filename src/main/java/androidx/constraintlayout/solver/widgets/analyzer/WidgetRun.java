@@ -1,23 +1,26 @@
-package layout.solver;
+package androidx.constraintlayout.solver.widgets.analyzer;
+
+import androidx.constraintlayout.solver.widgets.ConstraintAnchor;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 
 /**
  * One orientation of a widget's layout: a start node, an end node and a dimension node. Once
  * resolved, these give the position and size along that axis.
  */
-public abstract class WidgetRun implements Resolvable {
-    public int orientation;
-    public RunGroup widget;
+public abstract class WidgetRun implements Dependency {
+    public int matchConstraintsType;
+    public RunGroup runGroup;
     public int dimensionBehaviour;
-    public final GyroAction dimension = new GyroAction(this);
+    public final DimensionDependency dimension = new DimensionDependency(this);
     public int groupIndex = 0;
     public boolean supported = false;
     public final DependencyNode start = new DependencyNode(this);
     public final DependencyNode end = new DependencyNode(this);
     public int scale = 1;
-    public z.d_2 parent;
+    public ConstraintWidget widget;
 
-    public WidgetRun(z.d_2 parent) {
-        this.parent = parent;
+    public WidgetRun(ConstraintWidget widget) {
+        this.widget = widget;
     }
 
     /**
@@ -31,57 +34,56 @@ public abstract class WidgetRun implements Resolvable {
     }
 
     /**
-     * Maps the anchor's connected target to a node on its owner. Side codes 1 and 3 give owner.d
-     * start and end, 2 and 4 give owner.e start and end, and 5 gives owner.e baseline. Returns
-     * null when the anchor is unconnected or the code matches none of these.
+     * Maps the anchor's connected target to a node on its owner. LEFT and RIGHT give the owner's
+     * horizontal run start and end, TOP and BOTTOM its vertical run start and end, and BASELINE its
+     * vertical baseline. Returns null when the anchor is unconnected or its type is none of these.
      */
-    public static DependencyNode getTargetNode(z.c_2 anchor) {
-        z.c_2 target = anchor.f;
+    public static DependencyNode getTargetNode(ConstraintAnchor anchor) {
+        ConstraintAnchor target = anchor.mTarget;
         if (target == null)
             return null;
-        z.d_2 owner = target.d;
-        switch (x.h_2.a(target.e)) {
+        ConstraintWidget owner = target.mOwner;
+        switch (target.mType) {
             default:
                 return null;
-            case 5:
-                return owner.e.baseline;
-            case 4:
-                return owner.e.end;
-            case 3:
-                return owner.d.end;
-            case 2:
-                return owner.e.start;
-            case 1:
+            case BASELINE:
+                return owner.verticalRun.baseline;
+            case BOTTOM:
+                return owner.verticalRun.end;
+            case RIGHT:
+                return owner.horizontalRun.end;
+            case TOP:
+                return owner.verticalRun.start;
+            case LEFT:
                 break;
         }
-        return owner.d.start;
+        return owner.horizontalRun.start;
     }
 
     /**
-     * Like getTargetNode, but the caller's orientation picks the run: 0 picks owner.d, anything
-     * else picks owner.e. Codes 1 and 2 give start and 3 and 4 give end. A baseline code gives
-     * null.
+     * Like getTargetNode, but the caller's orientation picks the run: 0 picks the owner's horizontal
+     * run, anything else its vertical run. LEFT and TOP give start, RIGHT and BOTTOM give end. A
+     * baseline gives null.
      */
-    public static DependencyNode getTargetNodeForSide(z.c_2 anchor, int orientation) {
-        z.c_2 target = anchor.f;
+    public static DependencyNode getTargetNodeForSide(ConstraintAnchor anchor, int orientation) {
+        ConstraintAnchor target = anchor.mTarget;
         if (target == null)
             return null;
-        z.d_2 owner = target.d;
+        ConstraintWidget owner = target.mOwner;
         WidgetRun run;
         if (orientation == 0) {
-            run = owner.d;
+            run = owner.horizontalRun;
         } else {
-            run = owner.e;
+            run = owner.verticalRun;
         }
-        int side = x.h_2.a(target.e);
-        switch (side) {
+        switch (target.mType) {
             default:
                 return null;
-            case 4:
-            case 3:
+            case BOTTOM:
+            case RIGHT:
                 return run.end;
-            case 2:
-            case 1:
+            case TOP:
+            case LEFT:
                 break;
         }
         return run.start;
@@ -91,7 +93,7 @@ public abstract class WidgetRun implements Resolvable {
      * Node waits on both target and this run's dimension. Only target and dimensionRef get node
      * added as a dependent.
      */
-    public final void addDependency(DependencyNode node, DependencyNode target, int margin, GyroAction dimensionRef) {
+    public final void addDependency(DependencyNode node, DependencyNode target, int margin, DimensionDependency dimensionRef) {
         node.dependencies.add(target);
         node.dependencies.add(this.dimension);
         node.margin = margin;
@@ -107,15 +109,15 @@ public abstract class WidgetRun implements Resolvable {
     public abstract void resetRun();
 
     /**
-     * With a positive max the result is min(max, value). Otherwise it is at least parent.u for
-     * width or parent.x_3 for height. E.g. min 10, max 0, value 4 gives 10.
+     * With a positive max the result is min(max, value). Otherwise it is at least the widget's
+     * mMatchConstraintMinWidth for width or mMatchConstraintMinHeight for height. E.g. min 10, max 0, value 4 gives 10.
      */
     public final int clampDimension(int value, int orientation) {
         int clamped;
         if (orientation == 0) {
-            z.d_2 parent = this.parent;
-            int maxWidth = parent.v;
-            clamped = Math.max(parent.u, value);
+            ConstraintWidget widget = this.widget;
+            int maxWidth = widget.mMatchConstraintMaxWidth;
+            clamped = Math.max(widget.mMatchConstraintMinWidth, value);
             if (maxWidth > 0) {
                 clamped = Math.min(maxWidth, value);
             }
@@ -123,9 +125,9 @@ public abstract class WidgetRun implements Resolvable {
                 return value;
             }
         } else {
-            z.d_2 parent = this.parent;
-            int maxHeight = parent.y;
-            clamped = Math.max(parent.x_3, value);
+            ConstraintWidget widget = this.widget;
+            int maxHeight = widget.mMatchConstraintMaxHeight;
+            clamped = Math.max(widget.mMatchConstraintMinHeight, value);
             if (maxHeight > 0) {
                 clamped = Math.min(maxHeight, value);
             }
@@ -152,69 +154,69 @@ public abstract class WidgetRun implements Resolvable {
     public abstract boolean isDependent();
 
     // Resolves the dimension from the match-constraint type, then places start and end using the bias.
-    public final void applyConstraint(z.c_2 startAnchor, z.c_2 endAnchor, int orientation) {
+    public final void applyConstraint(ConstraintAnchor startAnchor, ConstraintAnchor endAnchor, int orientation) {
         // Both anchors must be connected, since a null target would throw on the next line.
         DependencyNode startTarget = getTargetNode(startAnchor);
         DependencyNode endTarget = getTargetNode(endAnchor);
         // Nothing is placed until both targets are resolved. Margins pull the span inward: targets
         // 0 and 200 with margins 8 give positions 8 and 192, distance 184.
         if (startTarget.resolved && endTarget.resolved) {
-            int startPosition = startTarget.value + startAnchor.e();
-            int endPosition = endTarget.value - endAnchor.e();
+            int startPosition = startTarget.value + startAnchor.getMargin();
+            int endPosition = endTarget.value - endAnchor.getMargin();
             int distance = endPosition - startPosition;
-            GyroAction gyroAction = this.dimension;
+            DimensionDependency dimension = this.dimension;
             // Only behaviour 3 with an unresolved size computes it here. The match type comes from
-            // this.orientation: 0 fills, 1 wraps, 2 is a percent of the parent, 3 is a ratio.
-            if (!gyroAction.resolved && this.dimensionBehaviour == 3) {
-                int matchType = this.orientation;
+            // matchConstraintsType: 0 fills, 1 wraps, 2 is a percent of the parent, 3 is a ratio.
+            if (!dimension.resolved && this.dimensionBehaviour == 3) {
+                int matchType = this.matchConstraintsType;
                 if (matchType != 0) {
                     if (matchType != 1) {
                         if (matchType != 2) {
                             if (matchType == 3) {
-                                z.d_2 constraintWidget = this.parent;
-                                WidgetRun horizontalRun = constraintWidget.d;
+                                ConstraintWidget constraintWidget = this.widget;
+                                WidgetRun horizontalRun = constraintWidget.horizontalRun;
                                 WidgetRun verticalRun;
                                 // When both runs use ratio type, neither size is set here.
-                                if (horizontalRun.dimensionBehaviour != 3 || horizontalRun.orientation != 3
-                                        || (verticalRun = constraintWidget.e).dimensionBehaviour != 3
-                                        || verticalRun.orientation != 3) {
-                                    DependencyNode otherDimension = (orientation == 0 ? constraintWidget.e : horizontalRun).dimension;
+                                if (horizontalRun.dimensionBehaviour != 3 || horizontalRun.matchConstraintsType != 3
+                                        || (verticalRun = constraintWidget.verticalRun).dimensionBehaviour != 3
+                                        || verticalRun.matchConstraintsType != 3) {
+                                    DependencyNode otherDimension = (orientation == 0 ? constraintWidget.verticalRun : horizontalRun).dimension;
                                     if (otherDimension.resolved) {
-                                        float ratio = constraintWidget.W;
+                                        float ratio = constraintWidget.mDimensionRatio;
                                         // Vertical size is other / ratio and horizontal is ratio *
                                         // other, both rounded. With ratio 2 and width 100 the
                                         // height is 50.
-                                        gyroAction.resolve(orientation == 1
+                                        dimension.resolve(orientation == 1
                                                 ? (int) (otherDimension.value / ratio + 0.5F)
                                                 : (int) (ratio * otherDimension.value + 0.5F));
                                     }
                                 }
                             }
                         } else {
-                            z.d_2 constraintWidget = this.parent;
-                            z.d_2 parentWidget = constraintWidget.T;
+                            ConstraintWidget constraintWidget = this.widget;
+                            ConstraintWidget parentWidget = constraintWidget.mParent;
                             if (parentWidget != null) {
-                                DependencyNode parentDimension = (orientation == 0 ? parentWidget.d : parentWidget.e).dimension;
+                                DependencyNode parentDimension = (orientation == 0 ? parentWidget.horizontalRun : parentWidget.verticalRun).dimension;
                                 if (parentDimension.resolved) {
-                                    float percent = orientation == 0 ? constraintWidget.w : constraintWidget.z_3;
+                                    float percent = orientation == 0 ? constraintWidget.mMatchConstraintPercentWidth : constraintWidget.mMatchConstraintPercentHeight;
                                     // The percent is a fraction of the parent's resolved size,
                                     // rounded then clamped: 0.5 of 300 gives 150.
-                                    gyroAction.resolve(clampDimension((int) (parentDimension.value * percent + 0.5F), orientation));
+                                    dimension.resolve(clampDimension((int) (parentDimension.value * percent + 0.5F), orientation));
                                 }
                             }
                         }
                     } else {
                         // The wrap size is clamped, then never allowed to exceed the available
                         // distance.
-                        gyroAction.resolve(Math.min(clampDimension(gyroAction.wrapValue, orientation), distance));
+                        dimension.resolve(Math.min(clampDimension(dimension.wrapValue, orientation), distance));
                     }
                 } else {
-                    gyroAction.resolve(clampDimension(distance, orientation));
+                    dimension.resolve(clampDimension(distance, orientation));
                 }
             }
-            if (!gyroAction.resolved)
+            if (!dimension.resolved)
                 return;
-            int size = gyroAction.value;
+            int size = dimension.value;
             DependencyNode endNode = this.end;
             DependencyNode startNode = this.start;
             // An exact fit pins both ends to the margin-adjusted positions.
@@ -223,8 +225,8 @@ public abstract class WidgetRun implements Resolvable {
                 endNode.resolve(endPosition);
                 return;
             }
-            z.d_2 constraintWidget = this.parent;
-            float bias = orientation == 0 ? constraintWidget.d0 : constraintWidget.e0;
+            ConstraintWidget constraintWidget = this.widget;
+            float bias = orientation == 0 ? constraintWidget.mHorizontalBiasPercent : constraintWidget.mVerticalBiasPercent;
             // Both anchors on one node: centre on it, ignoring margins and bias.
             if (startTarget == endTarget) {
                 startPosition = startTarget.value;
@@ -234,7 +236,7 @@ public abstract class WidgetRun implements Resolvable {
             // Bias splits the leftover space. Positions 0 and 200, size 100, bias 0.3 give start
             // 30 and end 130.
             startNode.resolve((int) ((endPosition - startPosition - size) * bias + (startPosition + 0.5F)));
-            endNode.resolve(startNode.value + gyroAction.value);
+            endNode.resolve(startNode.value + dimension.value);
         }
     }
 }
