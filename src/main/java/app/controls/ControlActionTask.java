@@ -91,14 +91,14 @@ public final class ControlActionTask extends Lambda implements Function0 {
                     gyro.tiltOffset = viewGyro.getPositionY() - (float) (5.0f / gyro.yMmPerPixel);
                 }
 
-                View touchIndicator = gyro.imageLogo;
+                View touchIndicator = gyro.touchIndicator;
                 if(touchIndicator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
 
                 touchIndicator.setVisibility(View.VISIBLE);
-                touchIndicator = gyro.imageLogo;
+                touchIndicator = gyro.touchIndicator;
                 if(touchIndicator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
@@ -111,7 +111,7 @@ public final class ControlActionTask extends Lambda implements Function0 {
                 }
 
                 float v = viewGyro.getPositionX();
-                View view = gyro.imageLogo;
+                View view = gyro.touchIndicator;
                 if(view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
@@ -120,7 +120,7 @@ public final class ControlActionTask extends Lambda implements Function0 {
                 // Centers the indicator on the gyro X. The half width uses integer division, so a
                 // 41 px width gives 20.
                 touchIndicator.setX(v - view.getWidth() / 2);
-                touchIndicator = gyro.imageLogo;
+                touchIndicator = gyro.touchIndicator;
                 if(touchIndicator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
@@ -142,7 +142,7 @@ public final class ControlActionTask extends Lambda implements Function0 {
                 // Adds the tactile layout's Y to the gyro Y before centering the indicator
                 // vertically. The half height is again an integer division.
                 v1 = view.getY() + v1;
-                view = gyro.imageLogo;
+                view = gyro.touchIndicator;
                 if(view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;

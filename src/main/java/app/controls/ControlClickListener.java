@@ -242,7 +242,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 TutorialStep tutorialStep2 = new TutorialStep(activityControleGyro, tutorialOptions2, dialogBuilder2);
                 TutorialOptions tutorialOptions3 = new TutorialOptions();
                 DialogBuilder dialogBuilder3 = new DialogBuilder();
-                View layoutCruiseControl = activityControleGyro.panelLeft;
+                View layoutCruiseControl = activityControleGyro.mLayoutCruiseControl;
                 if (layoutCruiseControl == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
@@ -259,7 +259,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 TutorialStep tutorialStep3 = new TutorialStep(activityControleGyro, tutorialOptions3, dialogBuilder3);
                 TutorialOptions tutorialOptions4 = new TutorialOptions();
                 DialogBuilder dialogBuilder4 = new DialogBuilder();
-                View layoutOrigine = activityControleGyro.panelRight;
+                View layoutOrigine = activityControleGyro.mLayoutOrigine;
                 if (layoutOrigine == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutOrigine");
                     throw null;

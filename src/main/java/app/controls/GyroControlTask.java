@@ -55,7 +55,7 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 activityControleGyro.sensorReady = true;
                 return;
             case 1:
-                View view = activityControleGyro.imageLogo;
+                View view = activityControleGyro.touchIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
@@ -68,13 +68,13 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 // Centres the indicator on the gyro position: x minus half the indicator width
                 // (integer division). Example: positionX 300 and width 40 give x 280.
                 float positionX = viewControleGyro.getPositionX();
-                View view2 = activityControleGyro.imageLogo;
+                View view2 = activityControleGyro.touchIndicator;
                 if (view2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
                 view.setX(positionX - (view2.getWidth() / 2));
-                View view3 = activityControleGyro.imageLogo;
+                View view3 = activityControleGyro.touchIndicator;
                 if (view3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
@@ -93,7 +93,7 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 // The gyro y is relative to the touch layout, so the layout's top is added before
                 // centring.
                 float y = layoutTactile.getY() + positionY;
-                View view4 = activityControleGyro.imageLogo;
+                View view4 = activityControleGyro.touchIndicator;
                 if (view4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
@@ -156,7 +156,7 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 }
             default:
                 // On release the indicator is hidden (8 is View.GONE).
-                ImageView imageView = activityControleGyro.imageLogo;
+                ImageView imageView = activityControleGyro.touchIndicator;
                 if (imageView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;

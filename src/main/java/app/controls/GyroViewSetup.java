@@ -122,7 +122,7 @@ public final class GyroViewSetup implements Runnable {
                 // width of 1000 gives 440.
                 GaugeArcPath tiltArc = canvas1.addArc(tiltCenterX, 0.8800000000000001 * layout7.getWidth() / 2.0, 80);
                 activity.pathGraduationCercle = tiltArc;
-                View tiltLayout = activity.layoutTilt;
+                View tiltLayout = activity.mLayoutAffichageTilt;
                 if (tiltLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutAffichageTilt");
                     throw null;
@@ -131,7 +131,7 @@ public final class GyroViewSetup implements Runnable {
                 // The tilt display's top goes half the arc's size above its centerY: size 400 at
                 // centerY 600 gives 400.
                 tiltLayout.setY((float) (tiltArc.right - halfSize));
-                View tiltLayout1 = activity.layoutTilt;
+                View tiltLayout1 = activity.mLayoutAffichageTilt;
                 if (tiltLayout1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutAffichageTilt");
                     throw null;
@@ -139,7 +139,7 @@ public final class GyroViewSetup implements Runnable {
                 // Each overlay is made visible only after it has been placed, so it never shows at
                 // a stale position.
                 tiltLayout1.setVisibility(0);
-                View cruiseLayout = activity.panelLeft;
+                View cruiseLayout = activity.mLayoutCruiseControl;
                 if (cruiseLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
@@ -164,7 +164,7 @@ public final class GyroViewSetup implements Runnable {
                     throw null;
                 }
                 cruiseLayout.setY(cruiseY + sliderPath1.strokeWidth);
-                View cruiseLayout1 = activity.panelLeft;
+                View cruiseLayout1 = activity.mLayoutCruiseControl;
                 if (cruiseLayout1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;

@@ -238,7 +238,7 @@ public final class TutorialArrowPlacer implements Runnable {
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 label.setVisibility(0);
-                final View panel = activity.panelLeft;
+                final View panel = activity.mLayoutCruiseControl;
                 if (panel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
@@ -264,13 +264,13 @@ public final class TutorialArrowPlacer implements Runnable {
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 labelobj.setVisibility(0);
-                final View panel_bas = activity.panelCentre;
+                final View panel_bas = activity.mLayoutCentre;
                 if (panel_bas == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutOptionBas");
                     throw null;
                 } else {
                     final float hauteur_bas = panel_bas.getY();
-                    final View panel_haut = activity.panelRight;
+                    final View panel_haut = activity.mLayoutOrigine;
                     if (panel_haut == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mLayoutOrigine");
                         throw null;

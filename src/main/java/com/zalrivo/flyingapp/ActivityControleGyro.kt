@@ -41,11 +41,11 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
     lateinit var canvasControles: DrawingView
     lateinit var cruiseControl: SwitchCompat
     lateinit var mLayoutTactile: LinearLayout
-    lateinit var layoutTilt: LinearLayout
-    lateinit var panelCentre: View
-    lateinit var panelLeft: View
+    lateinit var mLayoutAffichageTilt: LinearLayout
+    lateinit var mLayoutCentre: View
+    lateinit var mLayoutCruiseControl: View
     var lastSensorTimeNs: Long = 0L
-    lateinit var panelRight: View
+    lateinit var mLayoutOrigine: View
     lateinit var pathSliderPuissance: GaugeRingPath
     lateinit var pathGraduationCercle: GaugeArcPath
     lateinit var pathGraduationLigne: NeedlePath
@@ -56,7 +56,7 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
     lateinit var sensorManager: SensorManager
     lateinit var mImageFlecheTiltGauche: ImageView
     lateinit var mImageFlecheTiltDroite: ImageView
-    lateinit var imageLogo: ImageView;
+    lateinit var touchIndicator: ImageView;
     var tiltSensor: Sensor? = null
     /**
      * 11, 9 and 1 are Sensor.TYPE_ROTATION_VECTOR, TYPE_GRAVITY and TYPE_ACCELEROMETER.
@@ -109,16 +109,16 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
 
         buttonTutoriel = findViewById(2131296393)
         mLayoutTactile = findViewById(2131296599)
-        panelCentre = findViewById(2131296614)
-        imageLogo = findViewById(2131296972)
+        mLayoutCentre = findViewById(2131296614)
+        touchIndicator = findViewById(2131296972)
 
         val manager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-        panelLeft = findViewById(2131296600)
-        panelRight = findViewById(2131296615)
+        mLayoutCruiseControl = findViewById(2131296600)
+        mLayoutOrigine = findViewById(2131296615)
         cruiseControl = findViewById(2131296443)
         resetOrigine = findViewById(2131296803)
-        layoutTilt = findViewById(2131296595)
+        mLayoutAffichageTilt = findViewById(2131296595)
         mImageFlecheTiltGauche = findViewById(2131296509)
         mImageFlecheTiltDroite = findViewById(2131296508)
         mTextPourcentagePuissance = findViewById(2131296931)

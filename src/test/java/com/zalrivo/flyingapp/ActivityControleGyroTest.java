@@ -137,7 +137,7 @@ public class ActivityControleGyroTest {
 
 		// Origin: 5 mm above the touch; half the slider length above the origin is 50 %.
 		touch(MotionEvent.ACTION_DOWN, 100, 250);
-		assertTrue(gyro.imageLogo.isShown());
+		assertTrue(gyro.touchIndicator.isShown());
 		touch(MotionEvent.ACTION_MOVE, 100, 250 - 5 * mm - slider / 2f);
 		assertEquals(FlightBird.power(50), power());
 		assertEquals(50, gyro.pathSliderPuissance.value);
@@ -154,7 +154,7 @@ public class ActivityControleGyroTest {
 		assertEquals(0, power());
 		assertEquals(0, gyro.pathSliderPuissance.value);
 		assertEquals("0%", label());
-		assertFalse(gyro.imageLogo.isShown());
+		assertFalse(gyro.touchIndicator.isShown());
 
 		// Reset-origin on: the origin is the slider's 0 % end wherever the finger lands; cruise on keeps the power.
 		gyro.resetOrigine.performClick();
