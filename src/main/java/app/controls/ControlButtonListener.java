@@ -41,16 +41,16 @@ public final class ControlButtonListener implements View.OnClickListener {
                         // Activated: broadcast a piloting-help request, show both auxiliary
                         // fragments, and hide the LED, buzzer and sound fragments. The other
                         // branch does the reverse.
-                        PilotHelpFragment fragmentAux1 = controller.fragmentAuxiliaire1;
-                        Intent requestIntent = fragmentAux1.requestIntent;
+                        PilotHelpFragment fragmentAidePilotage = controller.fragmentAidePilotage;
+                        Intent requestIntent = fragmentAidePilotage.requestIntent;
                         // putExtra replaces the same key, so repeated taps do not stack extras.
                         requestIntent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
-                        fragmentAux1.requireActivity().sendBroadcast(requestIntent);
+                        fragmentAidePilotage.requireActivity().sendBroadcast(requestIntent);
                         View button = controller.mButtonParametres;
                         if (button != null) {
                             button.setBackground(controller.getDrawable(R.drawable.ic_boutton_params_down));
-                            fragmentAux1.requireView().setVisibility(View.VISIBLE);
-                            controller.fragmentAuxiliaire2.requireView().setVisibility(View.VISIBLE);
+                            fragmentAidePilotage.requireView().setVisibility(View.VISIBLE);
+                            controller.fragmentVolDroit.requireView().setVisibility(View.VISIBLE);
                             controller.fragmentModuleLED.requireView().setVisibility(View.INVISIBLE);
                             controller.fragmentModuleBuzzer.requireView().setVisibility(View.INVISIBLE);
                             controller.fragmentBoutonSon.requireView().setVisibility(View.INVISIBLE);
@@ -63,8 +63,8 @@ public final class ControlButtonListener implements View.OnClickListener {
                         View button = controller.mButtonParametres;
                         if (button != null) {
                             button.setBackground(controller.getDrawable(R.drawable.ic_boutton_params_up));
-                            controller.fragmentAuxiliaire1.requireView().setVisibility(View.INVISIBLE);
-                            controller.fragmentAuxiliaire2.requireView().setVisibility(View.INVISIBLE);
+                            controller.fragmentAidePilotage.requireView().setVisibility(View.INVISIBLE);
+                            controller.fragmentVolDroit.requireView().setVisibility(View.INVISIBLE);
                             controller.fragmentModuleLED.requireView().setVisibility(View.VISIBLE);
                             controller.fragmentModuleBuzzer.requireView().setVisibility(View.VISIBLE);
                             controller.fragmentBoutonSon.requireView().setVisibility(View.VISIBLE);

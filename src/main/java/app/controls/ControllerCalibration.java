@@ -66,8 +66,8 @@ public final class ControllerCalibration extends Lambda implements Function0 {
         switch (this.kind) {
             case 0:
                 ActivityControleManette activityControleManette = this.activity;
-                // While flagNonUtilise3 is set, speed changes are ignored entirely.
-                if (activityControleManette.flagNonUtilise3) {
+                // While boutonPlaneAppuye is set, speed changes are ignored entirely.
+                if (activityControleManette.boutonPlaneAppuye) {
                     return;
                 }
                 ViewManette viewManette = activityControleManette.mViewVitesse;
@@ -112,9 +112,9 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     throw null;
                 }
                 drawingView.redraw();
-                // The default step sets flagNonUtilise1 and step 8 sets flagNonUtilise2, so
+                // The default step sets vitesseCalibree and step 8 sets directionCalibree, so
                 // nothing is sent until both calibration steps have run.
-                if (activityControleManette.flagNonUtilise1 && activityControleManette.flagNonUtilise2) {
+                if (activityControleManette.vitesseCalibree && activityControleManette.directionCalibree) {
                     activityControleManette.getBleService().setSecondAxis(pourcentage);
                     return;
                 }
@@ -210,7 +210,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     ActivityControleManette activityManette2 = this.activity;
                     // The needle always follows the stick, but the first axis is sent only once
                     // both flags are set.
-                    if (activityManette2.flagNonUtilise1 && activityManette2.flagNonUtilise2) {
+                    if (activityManette2.vitesseCalibree && activityManette2.directionCalibree) {
                         AudioManager audioManager2 = AppContext.audioManager;
                         DebugLog.logTurn();
                         this.activity.getBleService().setFirstAxis(d);
@@ -235,7 +235,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                         pourcentage5 = 0;
                     }
                     ActivityControleManette activityManette3 = this.activity;
-                    if (activityManette3.flagNonUtilise1 && activityManette3.flagNonUtilise2) {
+                    if (activityManette3.vitesseCalibree && activityManette3.directionCalibree) {
                         AudioManager audioManager3 = AppContext.audioManager;
                         DebugLog.logTurn();
                         this.activity.getBleService().setFirstAxis(pourcentage5);
@@ -252,7 +252,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     AudioManager audioManager4 = AppContext.audioManager;
                     DebugLog.logCenter();
                     ActivityControleManette activityManette4 = this.activity;
-                    if (activityManette4.flagNonUtilise1 && activityManette4.flagNonUtilise2) {
+                    if (activityManette4.vitesseCalibree && activityManette4.directionCalibree) {
                         activityManette4.getBleService().setFirstAxis(50);
                     }
                     NeedlePath needlePath5 = this.activity.pathGraduationLigneDirection;
@@ -368,23 +368,23 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 }
                 return;
             // Last calibration step, installed as the direction control's callback by the default
-            // step. It sets flagNonUtilise2, so the speed axis can now reach the BLE service.
+            // step. It sets directionCalibree, so the speed axis can now reach the BLE service.
             case 8:
-                this.activity.flagNonUtilise2 = true;
+                this.activity.directionCalibree = true;
                 ViewManette viewManette15 = this.activity.mViewVitesse;
                 if (viewManette15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
-                // touching is toggled rather than set, so running this step twice restores the
+                // inCalibration is toggled rather than set, so running this step twice restores the
                 // previous value.
-                viewManette15.touching = !viewManette15.touching;
+                viewManette15.inCalibration = !viewManette15.inCalibration;
                 ViewManette viewManette16 = this.activity.mViewDirection;
                 if (viewManette16 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
-                viewManette16.touching ^= true;
+                viewManette16.inCalibration ^= true;
                 DrawingView drawingView5 = this.activity.canvasControles;
                 if (drawingView5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
@@ -395,7 +395,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 ActivityControleManette activityControleManette9 = this.activity;
                 // State 25 is stored before appliquerEtat runs, so that call sees it.
                 activityControleManette9.etatCalibration = 25;
-                ImageView imageView = activityControleManette9.imageAuxiliaire2;
+                ImageView imageView = activityControleManette9.mImageFlecheGauche;
                 if (imageView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheGauche");
                     throw null;
@@ -403,7 +403,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 imageView.clearAnimation();
                 // 8 is GONE, so the arrows and text also stop taking layout space.
                 imageView.setVisibility(8);
-                ImageView imageView2 = this.activity.imageAuxiliaire1;
+                ImageView imageView2 = this.activity.mImageFlecheDroite;
                 if (imageView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheDroite");
                     throw null;
@@ -426,8 +426,8 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
-            // First calibration step. It toggles touching on the direction control, sets
-            // flagNonUtilise1, hides the up arrow, shows the step-2 text and left arrow, and
+            // First calibration step. It toggles inCalibration on the direction control, sets
+            // vitesseCalibree, hides the up arrow, shows the step-2 text and left arrow, and
             // chains the next callbacks.
             default:
                 ActivityControleManette activityControleManette11 = this.activity;
@@ -436,8 +436,8 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
-                viewManette18.touching = !viewManette18.touching;
-                activityControleManette11.flagNonUtilise1 = true;
+                viewManette18.inCalibration = !viewManette18.inCalibration;
+                activityControleManette11.vitesseCalibree = true;
                 ImageView imageView3 = activityControleManette11.mImageFlecheHaut;
                 if (imageView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheHaut");
@@ -454,7 +454,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 String string = activityControleManette12.getString(R.string.texte_calibrage_etape_2_bas);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 activityControleManette12.afficherTexte(textView, string);
-                ImageView imageView4 = this.activity.imageAuxiliaire2;
+                ImageView imageView4 = this.activity.mImageFlecheGauche;
                 if (imageView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheGauche");
                     throw null;
@@ -465,7 +465,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     throw null;
                 }
                 this.activity.animerClignotement(imageView4, (float) curvePath.coordinate(PathAxis.EX), 0.0F, 1);
-                View imageView5 = this.activity.imageAuxiliaire2;
+                View imageView5 = this.activity.mImageFlecheGauche;
                 if (imageView5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheGauche");
                     throw null;

@@ -265,8 +265,8 @@ public final class ControllerSetupTask implements Runnable {
                     throw null;
                 }
                 activity.mButtonPlane.setElevation(1000.0f);
-                activity.fragmentAuxiliaire1.requireView().setElevation(1000.0f);
-                activity.fragmentAuxiliaire2.requireView().setElevation(1000.0f);
+                activity.fragmentAidePilotage.requireView().setElevation(1000.0f);
+                activity.fragmentVolDroit.requireView().setElevation(1000.0f);
                 button = activity.mButtonCalib;
                 if (button == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mButtonCalib");
@@ -366,7 +366,7 @@ public final class ControllerSetupTask implements Runnable {
                 break;
             default:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ImageView imageView = activity.imageAuxiliaire1;
+                ImageView imageView = activity.mImageFlecheDroite;
                 if (imageView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheDroite");
                     throw null;
@@ -379,7 +379,7 @@ public final class ControllerSetupTask implements Runnable {
                 // The right arrow is placed at the curve's EX point plus 1.05 times the left
                 // arrow's width. An EX of 800 and a 40 px arrow give 842.
                 float arrowX = (float) telecommande.coordinate(PathAxis.EX);
-                View leftArrow = activity.imageAuxiliaire2;
+                View leftArrow = activity.mImageFlecheGauche;
                 if (leftArrow == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheGauche");
                     throw null;

@@ -51,8 +51,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
 
     lateinit var mFrameLayoutTactile : FrameLayout
     lateinit var mImageFlecheHaut : ImageView
-    lateinit var imageAuxiliaire1: ImageView
-    lateinit var imageAuxiliaire2 : ImageView
+    lateinit var mImageFlecheDroite: ImageView
+    lateinit var mImageFlecheGauche : ImageView
     lateinit var mTextAction : TextView
 
 
@@ -71,9 +71,9 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
     @JvmField
     val fragmentModuleBuzzer= FragmentModuleBuzzer()
     @JvmField
-    val fragmentAuxiliaire1 = PilotHelpFragment()
+    val fragmentAidePilotage = PilotHelpFragment()
     @JvmField
-    val fragmentAuxiliaire2 = LeftVolumeScreen()
+    val fragmentVolDroit = LeftVolumeScreen()
     @JvmField
     val fragmentBoutonSon = FragmentBoutonSon()
 
@@ -86,11 +86,11 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
     @JvmField
     var etatCalibration : Int = 0
     @JvmField
-    var flagNonUtilise1 = false
+    var vitesseCalibree = false
     @JvmField
-    var flagNonUtilise2 = false
+    var directionCalibree = false
     @JvmField
-    var flagNonUtilise3 = false
+    var boutonPlaneAppuye = false
 
     /**
      * Looks for exactly one pair of touches, one on each controller, spaced like the two sticks of
@@ -175,8 +175,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
         fragmentModuleLED.requireView().setX(mButtonParametres.x.toFloat())
         fragmentModuleBuzzer.requireView().setX((fragmentModuleLED.requireView().x+fragmentModuleLED.requireView().width+1.0/xMmPerPixel).toFloat())
         fragmentBoutonSon.requireView().setX(fragmentArretUrgence.requireView().x)
-        fragmentAuxiliaire2.requireView().setX((pathTelecommande.offsetX-7.0/xMmPerPixel-fragmentAuxiliaire2.requireView().width).toFloat())
-        fragmentAuxiliaire1.requireView().setX((pathTelecommande.offsetX+7.0/xMmPerPixel).toFloat())
+        fragmentVolDroit.requireView().setX((pathTelecommande.offsetX-7.0/xMmPerPixel-fragmentVolDroit.requireView().width).toFloat())
+        fragmentAidePilotage.requireView().setX((pathTelecommande.offsetX+7.0/xMmPerPixel).toFloat())
         pathGraduationLignePuissance.x=mButtonPlane.x.toDouble()-2.5/xMmPerPixel+0
         pathGraduationLignePuissance.updateRotation()
         pathGraduationLigneDirection.x=
@@ -189,8 +189,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
      * graduation read it.
      */
     fun positionnerVerticalement(){
-        fragmentAuxiliaire2.requireView().setY((screenHeight-fragmentAuxiliaire2.requireView().height-0.5/yMmPerPixel).toFloat())
-        fragmentAuxiliaire1.requireView().setY((screenHeight-fragmentAuxiliaire1.requireView().height-0.5/yMmPerPixel).toFloat())
+        fragmentVolDroit.requireView().setY((screenHeight-fragmentVolDroit.requireView().height-0.5/yMmPerPixel).toFloat())
+        fragmentAidePilotage.requireView().setY((screenHeight-fragmentAidePilotage.requireView().height-0.5/yMmPerPixel).toFloat())
         // Vertically centres the button on the remote's offset, lowered by 1 mm.
         mButtonPlane.setY((pathTelecommande.offsetY+1/yMmPerPixel-(fragmentArretUrgence.requireView().height/2.0)).toFloat())
         mButtonParametres.setY((screenHeight.toFloat()-fragmentModuleLED.requireView().height-mButtonParametres.height-2.0/yMmPerPixel).toFloat())
@@ -217,8 +217,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
                 fragmentArretUrgence.requireView().setVisibility(View.INVISIBLE)
                 fragmentModuleLED.requireView().setVisibility(View.INVISIBLE)
                 fragmentModuleBuzzer.requireView().setVisibility(View.INVISIBLE)
-                fragmentAuxiliaire2.requireView().setVisibility(View.INVISIBLE)
-                fragmentAuxiliaire1.requireView().setVisibility(View.INVISIBLE)
+                fragmentVolDroit.requireView().setVisibility(View.INVISIBLE)
+                fragmentAidePilotage.requireView().setVisibility(View.INVISIBLE)
                 fragmentBoutonSon.requireView().setVisibility(View.INVISIBLE)
                 mButtonParametres.setVisibility(View.INVISIBLE)
                 mButtonPlane.setVisibility(View.INVISIBLE)
@@ -236,8 +236,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
             15->{
                 mViewVitesse.setOnDown(PointLambda.INSTANCE)
                 mViewDirection.setOnDown(PointLambda.INSTANCE)
-                // Inverts the touching flag of the speed controller.
-                mViewVitesse.touching=!mViewVitesse.touching
+                // Inverts the inCalibration flag of the speed controller.
+                mViewVitesse.inCalibration=!mViewVitesse.inCalibration
                 var pointCalibration = pathTelecommande.coordinate(PathAxis.IX)
                 var pointCalibrationY = pathTelecommande.coordinate(PathAxis.DY)
                 animerClignotement(mImageFlecheHaut,pointCalibration.toFloat(),pointCalibrationY.toFloat(),constanteZero)
@@ -286,8 +286,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
 
         val myKeyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         mImageFlecheHaut=this.findViewById(R.id.imageFlechehaut)
-        imageAuxiliaire1=this.findViewById(R.id.imageAuxiliaire1)
-        imageAuxiliaire2=this.findViewById(R.id.imageAuxiliaire2)
+        mImageFlecheDroite=this.findViewById(R.id.imageAuxiliaire1)
+        mImageFlecheGauche=this.findViewById(R.id.imageAuxiliaire2)
         mTextAction=this.findViewById(R.id.textAction)
         mFrameLayoutTactile=this.findViewById(R.id.container)
         // The fragment container starts hidden, while the fragments are added to it.
@@ -302,8 +302,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
         t.add(R.id.container, fragmentArretUrgence)
         t.add(R.id.container, fragmentModuleLED)
         t.add(R.id.container, fragmentModuleBuzzer)
-        t.add(R.id.container, fragmentAuxiliaire1)
-        t.add(R.id.container, fragmentAuxiliaire2)
+        t.add(R.id.container, fragmentAidePilotage)
+        t.add(R.id.container, fragmentVolDroit)
         t.add(R.id.container, fragmentBoutonSon)
         // commit is asynchronous, so the fragment views do not exist yet when onCreate returns.
         t.commit()

@@ -25,20 +25,20 @@ public final class ViewManette extends View {
     public static final int DEFAULT_STATE;
     public double positionMinPx;
     public double positionMaxPx;
-    public double positionMiddle;
+    public double positionMilieu;
     public double positionMinPxControle;
     public double positionMaxPxControle;
-    public boolean calibrating;
-    public int activePointerCount;
-    public double ratioPxToMm;
-    public double ratioPxToMmControle;
+    public boolean calibrated;
+    public int extremeCount;
+    public double ratioPXenMM;
+    public double ratioPXenMMControle;
     public boolean sensXY;
-    public boolean touching;
+    public boolean inCalibration;
     public double previousValue;
     public int pourcentage;
     public double coordonneeControle;
     public double amplitude;
-    public final double[] values;
+    public final double[] extremes;
     public SparseArray mActivePointers;
     public ArrayList listePointerId;
     public Function0 onCalibDone;
@@ -77,7 +77,7 @@ public final class ViewManette extends View {
         for (int index = 0; index < 10; index++) {
             initialValues[index] = 0.0;
         }
-        this.values = initialValues;
+        this.extremes = initialValues;
         this.mActivePointers = new SparseArray();
         this.listePointerId = new ArrayList();
         this.onCalibDone = UnitAction.INSTANCE_3;
@@ -111,7 +111,7 @@ public final class ViewManette extends View {
     }
 
     public final double getPositionMilieu() {
-        return this.positionMiddle;
+        return this.positionMilieu;
     }
 
     public final double getPositionMinPx() {
@@ -127,11 +127,11 @@ public final class ViewManette extends View {
     }
 
     public final double getRatioPXenMM() {
-        return this.ratioPxToMm;
+        return this.ratioPXenMM;
     }
 
     public final double getRatioPXenMMControle() {
-        return this.ratioPxToMmControle;
+        return this.ratioPXenMMControle;
     }
 
     public final boolean getSensXY() {
@@ -185,8 +185,8 @@ public final class ViewManette extends View {
         this.positionMaxPxControle = positionMaxPxControle;
     }
 
-    public final void setPositionMilieu(double positionMiddle) {
-        this.positionMiddle = positionMiddle;
+    public final void setPositionMilieu(double positionMilieu) {
+        this.positionMilieu = positionMilieu;
     }
 
     public final void setPositionMinPx(double positionMinPx) {
@@ -201,12 +201,12 @@ public final class ViewManette extends View {
         this.pourcentage = pourcentage;
     }
 
-    public final void setRatioPXenMM(double ratioPxToMm) {
-        this.ratioPxToMm = ratioPxToMm;
+    public final void setRatioPXenMM(double ratioPXenMM) {
+        this.ratioPXenMM = ratioPXenMM;
     }
 
-    public final void setRatioPXenMMControle(double ratioPxToMmControle) {
-        this.ratioPxToMmControle = ratioPxToMmControle;
+    public final void setRatioPXenMMControle(double ratioPXenMMControle) {
+        this.ratioPXenMMControle = ratioPXenMMControle;
     }
 
     // Changing the axis only takes effect at the next setLayoutParams call.

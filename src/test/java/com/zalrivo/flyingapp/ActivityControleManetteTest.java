@@ -42,7 +42,7 @@ public class ActivityControleManetteTest {
 		assertTrue(remote.mButtonCalib.isShown());
 		for (View control : new View[] {remote.mButtonParametres, remote.mButtonPlane, remote.fragmentArretUrgence.requireView(),
 				remote.fragmentModuleLED.requireView(), remote.fragmentModuleBuzzer.requireView(), remote.fragmentBoutonSon.requireView(),
-				remote.fragmentAuxiliaire1.requireView(), remote.fragmentAuxiliaire2.requireView()}) {
+				remote.fragmentAidePilotage.requireView(), remote.fragmentVolDroit.requireView()}) {
 			assertFalse(control.isShown());
 		}
 		assertEquals(remote.getString(R.string.etat_calib1), remote.mTextAction.getText().toString());
@@ -71,15 +71,15 @@ public class ActivityControleManetteTest {
 		remote.mButtonCalib.performClick();
 		down(SPEED, 100, 150);
 		down(DIRECTION, 600, 170);
-		stroke(SPEED, (float) remote.mViewVitesse.positionMiddle, true);
-		assertTrue(remote.flagNonUtilise1);
+		stroke(SPEED, (float) remote.mViewVitesse.positionMilieu, true);
+		assertTrue(remote.vitesseCalibree);
 		assertEquals(remote.getString(R.string.texte_calibrage_etape_2_bas), remote.mTextAction.getText().toString());
 		assertEquals(20, remote.etatCalibration);
 		assertFalse(remote.mButtonParametres.isShown());
 		AppSetup.run(200);
 		assertArrayEquals(new byte[] {50, 0}, phone.bird.joystick());
 
-		stroke(DIRECTION, (float) (remote.mViewDirection.positionMiddle + remote.mViewDirection.getX()), false);
+		stroke(DIRECTION, (float) (remote.mViewDirection.positionMilieu + remote.mViewDirection.getX()), false);
 		assertEquals(30, remote.etatCalibration);
 		assertTrue(remote.mViewVitesse.amplitude > 0 && remote.mViewDirection.amplitude > 0);
 		assertFalse(remote.canvasControles.showOverlay);
@@ -151,12 +151,12 @@ public class ActivityControleManetteTest {
 		remote.mButtonParametres.performClick();
 		AppSetup.run(300);
 		assertEquals("F3 05 51 52 53 55 56", phone.frames().get(sent));
-		View assist = remote.fragmentAuxiliaire1.requireView();
-		View straightFlight = remote.fragmentAuxiliaire2.requireView();
+		View assist = remote.fragmentAidePilotage.requireView();
+		View straightFlight = remote.fragmentVolDroit.requireView();
 		assertTrue(assist.isShown() && straightFlight.isShown());
 		assertEquals(remote.getString(2131951718), ((TextView) assist.findViewById(R.id.textValeurAntiChute)).getText().toString());
 		assertEquals(1, ((SeekBar) assist.findViewById(R.id.seekBarAntiChute)).getProgress());
-		assertFalse(remote.fragmentAuxiliaire2.buttonActivationVolDroit.isChecked());
+		assertFalse(remote.fragmentVolDroit.buttonActivationVolDroit.isChecked());
 		assertEquals(7, ((SeekBar) straightFlight.findViewById(R.id.seek_bar_force_correction_vol_droit)).getProgress());
 		for (View hidden : new View[] {remote.fragmentModuleLED.requireView(), remote.fragmentModuleBuzzer.requireView(),
 				remote.fragmentBoutonSon.requireView()}) {
@@ -190,8 +190,8 @@ public class ActivityControleManetteTest {
 		remote.mButtonCalib.performClick();
 		down(SPEED, 100, 150);
 		down(DIRECTION, 600, 170);
-		stroke(SPEED, (float) remote.mViewVitesse.positionMiddle, true);
-		stroke(DIRECTION, (float) (remote.mViewDirection.positionMiddle + remote.mViewDirection.getX()), false);
+		stroke(SPEED, (float) remote.mViewVitesse.positionMilieu, true);
+		stroke(DIRECTION, (float) (remote.mViewDirection.positionMilieu + remote.mViewDirection.getX()), false);
 		assertEquals(30, remote.etatCalibration);
 	}
 
