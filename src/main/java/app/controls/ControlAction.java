@@ -169,11 +169,11 @@ public final class ControlAction extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
-                // iAbs is the stick's distance from centre 50. Below 15 (percent 36 to 64) is a
+                // distance is the stick's distance from centre 50. Below 15 (percent 36 to 64) is a
                 // dead zone and 15 to 50 is scaled. Above 50 only happens when the percentage
                 // leaves 0 to 100.
-                int iAbs = Math.abs(viewTactileHorizontal.getPourcentage() - 50);
-                if (15 <= iAbs && iAbs < 51) {
+                int distance = Math.abs(viewTactileHorizontal.getPourcentage() - 50);
+                if (15 <= distance && distance < 51) {
                     ViewTactileHorizontal viewTactileHorizontal2 = activity.mViewDirection;
                     if (viewTactileHorizontal2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
@@ -182,7 +182,7 @@ public final class ControlAction extends Lambda implements Function0 {
                     // Rescales 15 to 50 onto 0 to 50 on each side of centre, and the int cast
                     // truncates toward zero. For example, 65 gives 50, 80 gives 71, 20 gives 28,
                     // 100 gives 100 and 0 gives 0.
-                    int signum = (int) ((iAbs - 15) / 35.0d * Math.signum(viewTactileHorizontal2.getPourcentage() - 50.0d) * 50.0d + 50);
+                    int direction = (int) ((distance - 15) / 35.0d * Math.signum(viewTactileHorizontal2.getPourcentage() - 50.0d) * 50.0d + 50);
                     AudioManager audioManager = AppContext.audioManager;
                     DebugLog.rollingUp();
                     ServiceBLE serviceBle3 = activity.getBleService();
@@ -194,23 +194,23 @@ public final class ControlAction extends Lambda implements Function0 {
                     // In each branch of this case, power is resent with the current ring value
                     // before the direction is sent.
                     serviceBle3.setSecondAxis(gaugeRingPath3.value);
-                    activity.getBleService().setFirstAxis(signum);
+                    activity.getBleService().setFirstAxis(direction);
                     GaugeRingPath gaugeRingPath4 = activity.pathSliderDirection;
                     if (gaugeRingPath4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                         throw null;
                     }
-                    gaugeRingPath4.setValue(signum);
+                    gaugeRingPath4.setValue(direction);
                     GaugeArcPath gaugeArcPath = activity.pathGraduationDirection;
                     if (gaugeArcPath == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pathGraduationDirection");
                         throw null;
                     }
-                    gaugeArcPath.setPercent(signum);
+                    gaugeArcPath.setPercent(direction);
                     // Clearing diaX lets the next return to the dead zone call onDirectionCentered
                     // again.
                     activity.diaX = false;
-                } else if (iAbs > 50) {
+                } else if (distance > 50) {
                     ViewTactileHorizontal viewTactileHorizontal2 = activity.mViewDirection;
                     if (viewTactileHorizontal2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
@@ -218,7 +218,7 @@ public final class ControlAction extends Lambda implements Function0 {
                     }
                     // Out-of-range input is clamped to a full turn: above 50 sends 100, otherwise
                     // 0.
-                    int i = viewTactileHorizontal2.getPourcentage() > 50 ? 100 : 0;
+                    int fullTurn = viewTactileHorizontal2.getPourcentage() > 50 ? 100 : 0;
                     AudioManager audioManager2 = AppContext.audioManager;
                     DebugLog.rollingUp();
                     ServiceBLE serviceBle4 = activity.getBleService();
@@ -228,19 +228,19 @@ public final class ControlAction extends Lambda implements Function0 {
                         throw null;
                     }
                     serviceBle4.setSecondAxis(gaugeRingPath5.value);
-                    activity.getBleService().setFirstAxis(i);
+                    activity.getBleService().setFirstAxis(fullTurn);
                     GaugeRingPath gaugeRingPath6 = activity.pathSliderDirection;
                     if (gaugeRingPath6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                         throw null;
                     }
-                    gaugeRingPath6.setValue(i);
+                    gaugeRingPath6.setValue(fullTurn);
                     GaugeArcPath gaugeArcPath2 = activity.pathGraduationDirection;
                     if (gaugeArcPath2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pathGraduationDirection");
                         throw null;
                     }
-                    gaugeArcPath2.setPercent(i);
+                    gaugeArcPath2.setPercent(fullTurn);
                     activity.diaX = false;
                 } else {
                     AudioManager audioManager3 = AppContext.audioManager;
@@ -359,7 +359,7 @@ public final class ControlAction extends Lambda implements Function0 {
      * Every index calls runControlAction, so this switch does not change the behaviour. The result
      * is always Unit.INSTANCE.
      */
-    @Override // o1.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         switch (this.index) {

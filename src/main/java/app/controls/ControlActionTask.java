@@ -51,8 +51,8 @@ public final class ControlActionTask extends Lambda implements Function0 {
     public final void runAction() {
         switch(this.mode) {
             case 0: {
-                ActivityControleGyro gyro = (ActivityControleGyro) this.target;
-                CompoundButton resetOrigine = gyro.resetOrigine;
+                ActivityControleGyro activity = (ActivityControleGyro) this.target;
+                CompoundButton resetOrigine = activity.resetOrigine;
                 if(resetOrigine == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resetOrigine");
                     throw null;
@@ -61,26 +61,26 @@ public final class ControlActionTask extends Lambda implements Function0 {
                 // When resetOrigine is checked, the offset comes from the power slider's position.
                 // Otherwise it comes from the gyro view's Y.
                 if(resetOrigine.isChecked()) {
-                    GaugeRingPath pathSlider = gyro.pathSliderPuissance;
+                    GaugeRingPath pathSlider = activity.pathSliderPuissance;
                     if(pathSlider == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                         throw null;
                     }
 
-                    gyro.tiltOffset = (float) pathSlider.sweepBottom;
+                    activity.tiltOffset = (float) pathSlider.sweepBottom;
                     View frame = (FrameLayout) this.argument;
                     frame.getX();
                     frame.getWidth();
                 }
                 else {
-                    ViewControleGyro viewGyro = gyro.viewGyro;
+                    ViewControleGyro viewGyro = activity.viewGyro;
                     if(viewGyro == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                         throw null;
                     }
 
                     viewGyro.getPositionX();
-                    viewGyro = gyro.viewGyro;
+                    viewGyro = activity.viewGyro;
                     if(viewGyro == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                         throw null;
@@ -88,30 +88,30 @@ public final class ControlActionTask extends Lambda implements Function0 {
 
                     // Places the offset 5 mm above the gyro position. At 0.1 mm per pixel that is
                     // 50 px.
-                    gyro.tiltOffset = viewGyro.getPositionY() - (float) (5.0f / gyro.yMmPerPixel);
+                    activity.tiltOffset = viewGyro.getPositionY() - (float) (5.0f / activity.yMmPerPixel);
                 }
 
-                View touchIndicator = gyro.touchIndicator;
+                View touchIndicator = activity.touchIndicator;
                 if(touchIndicator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
 
                 touchIndicator.setVisibility(View.VISIBLE);
-                touchIndicator = gyro.touchIndicator;
+                touchIndicator = activity.touchIndicator;
                 if(touchIndicator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
 
-                ViewControleGyro viewGyro = gyro.viewGyro;
+                ViewControleGyro viewGyro = activity.viewGyro;
                 if(viewGyro == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
 
-                float v = viewGyro.getPositionX();
-                View view = gyro.touchIndicator;
+                float gyroX = viewGyro.getPositionX();
+                View view = activity.touchIndicator;
                 if(view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
@@ -119,21 +119,21 @@ public final class ControlActionTask extends Lambda implements Function0 {
 
                 // Centers the indicator on the gyro X. The half width uses integer division, so a
                 // 41 px width gives 20.
-                touchIndicator.setX(v - view.getWidth() / 2);
-                touchIndicator = gyro.touchIndicator;
+                touchIndicator.setX(gyroX - view.getWidth() / 2);
+                touchIndicator = activity.touchIndicator;
                 if(touchIndicator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
 
-                viewGyro = gyro.viewGyro;
+                viewGyro = activity.viewGyro;
                 if(viewGyro == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
 
-                float v1 = viewGyro.getPositionY();
-                view = gyro.mLayoutTactile;
+                float gyroY = viewGyro.getPositionY();
+                view = activity.mLayoutTactile;
                 if(view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
@@ -141,26 +141,26 @@ public final class ControlActionTask extends Lambda implements Function0 {
 
                 // Adds the tactile layout's Y to the gyro Y before centering the indicator
                 // vertically. The half height is again an integer division.
-                v1 = view.getY() + v1;
-                view = gyro.touchIndicator;
+                gyroY = view.getY() + gyroY;
+                view = activity.touchIndicator;
                 if(view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
 
-                touchIndicator.setY(v1 - view.getHeight() / 2);
+                touchIndicator.setY(gyroY - view.getHeight() / 2);
                 return;
             }
             case 1: {
-                ActivityListeOiseau lpmActive = (ActivityListeOiseau) this.target;
-                ServiceBLE bleService = lpmActive.getBleService();
+                ActivityListeOiseau listeOiseau = (ActivityListeOiseau) this.target;
+                ServiceBLE bleService = listeOiseau.getBleService();
                 String address = ((ScanResult) this.argument).getDevice().getAddress();
                 Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                 // Connects first, then opens the main screen and finishes the list so Back does
                 // not return to it.
                 bleService.connectByAddress(address);
-                lpmActive.startActivity(new Intent(lpmActive, ActivityMain.class));
-                lpmActive.finish();
+                listeOiseau.startActivity(new Intent(listeOiseau, ActivityMain.class));
+                listeOiseau.finish();
                 return;
             }
             case 2: {
@@ -174,16 +174,16 @@ public final class ControlActionTask extends Lambda implements Function0 {
                 TutorialSequence sequence = new TutorialSequence();
 
                 TutorialOptions options = new TutorialOptions();
-                DialogBuilder pickerState = new DialogBuilder();
-                ViewBinder LPM = new ViewBinder(listeOiseau, sequence, adresse, 0);
+                DialogBuilder dialogBuilder = new DialogBuilder();
+                ViewBinder dialogBinder = new ViewBinder(listeOiseau, sequence, adresse, 0);
                 options.layoutId = R.layout.boite_dialogue_mode_lpm;
-                options.callback = LPM;
-                pickerState.view = null;
+                options.callback = dialogBinder;
+                dialogBuilder.view = null;
                 options.centered = false;
                 options.fullScreen = false;
                 options.showProgress = true;
                 TutorialStep step =
-                        new TutorialStep(listeOiseau, options, pickerState);
+                        new TutorialStep(listeOiseau, options, dialogBuilder);
 
                 sequence.add(step);
                 sequence.start();
@@ -244,7 +244,7 @@ public final class ControlActionTask extends Lambda implements Function0 {
     }
 
     /**
-     * Every mode runs runAction and returns NoResult.INSTANCE. The mode only matters inside
+     * Every mode runs runAction and returns Unit.INSTANCE. The mode only matters inside
      * runAction.
      */
     @Override

@@ -31,61 +31,61 @@ public final class ControlClickListener implements View.OnClickListener {
      * The action is fixed for the listener's lifetime. Every value other than 0 and 1 falls
      * through to the tutorial branch.
      */
-    public ControlClickListener(ActivityControleGyro activityControleGyro, int i) {
-        this.action = i;
+    public ControlClickListener(ActivityControleGyro activityControleGyro, int action) {
+        this.action = action;
         this.activity = activityControleGyro;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         ActivityControleGyro activityControleGyro = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 int i2 = ActivityControleGyro.NO_FLAG;
                 // Fails fast when the listener was built without an activity, before any of its
                 // views are read.
                 Intrinsics.checkNotNullParameter(activityControleGyro, "this$0");
-                CompoundButton compoundButton = activityControleGyro.resetOrigine;
+                CompoundButton resetOrigine = activityControleGyro.resetOrigine;
                 // A null view field means the layout has not been bound yet. throwUninitialized
                 // reports the field by name, and the throw after it ends the branch so the code
                 // below can rely on the field.
-                if (compoundButton == null) {
+                if (resetOrigine == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resetOrigine");
                     throw null;
                 }
                 // The switch is read at click time, so the stored value is the state the user just
                 // set.
-                boolean isChecked = compoundButton.isChecked();
+                boolean resetChecked = resetOrigine.isChecked();
                 // Private-mode "interface" preferences. Whatever reads "reset_origine" must use
                 // the same file name and key. commit() writes synchronously on the UI thread
                 // before returning.
-                SharedPreferences sharedPreferences2 = activityControleGyro.getSharedPreferences("interface", 0);
+                SharedPreferences preferences = activityControleGyro.getSharedPreferences("interface", 0);
                 // When the preferences are unavailable the click changes nothing else in this
                 // branch.
-                if (sharedPreferences2 != null) {
-                    SharedPreferences.Editor edit = sharedPreferences2.edit();
-                    edit.putBoolean("reset_origine", isChecked);
-                    edit.commit();
+                if (preferences != null) {
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putBoolean("reset_origine", resetChecked);
+                    editor.commit();
                     return;
                 }
                 return;
             case 1:
                 int i3 = ActivityControleGyro.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activityControleGyro, "this$0");
-                CompoundButton compoundButton2 = activityControleGyro.cruiseControl;
-                if (compoundButton2 == null) {
+                CompoundButton cruiseControl = activityControleGyro.cruiseControl;
+                if (cruiseControl == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cruiseControl");
                     throw null;
                 }
-                boolean isChecked2 = compoundButton2.isChecked();
-                SharedPreferences sharedPreferences3 = activityControleGyro.getSharedPreferences("interface", 0);
+                boolean cruiseChecked = cruiseControl.isChecked();
+                SharedPreferences cruisePreferences = activityControleGyro.getSharedPreferences("interface", 0);
                 // Unlike case 0, a null preferences object does not stop the reset below; only the
                 // stored value is skipped.
-                if (sharedPreferences3 != null) {
-                    SharedPreferences.Editor edit2 = sharedPreferences3.edit();
-                    edit2.putBoolean("cruise_control", isChecked2);
-                    edit2.commit();
+                if (cruisePreferences != null) {
+                    SharedPreferences.Editor cruiseEditor = cruisePreferences.edit();
+                    cruiseEditor.putBoolean("cruise_control", cruiseChecked);
+                    cruiseEditor.commit();
                 }
                 // Toggling cruise control in either direction returns the power display to idle:
                 // slider 0, needle 0, text 0%. The circle gauge goes to 50, the same value sent as
@@ -114,9 +114,9 @@ public final class ControlClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // The pourcentage string takes one format argument, here 0.
-                String string = activityControleGyro.getString(R.string.pourcentage);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                textView.setText(String.format(string, 0));
+                String format = activityControleGyro.getString(R.string.pourcentage);
+                Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
+                textView.setText(String.format(format, 0));
                 DrawingView controlCanvas = activityControleGyro.canvasControles;
                 if (controlCanvas == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
@@ -166,30 +166,30 @@ public final class ControlClickListener implements View.OnClickListener {
                 // The slider centre is in touch-layout coordinates. Adding the layout's getY()
                 // moves it into the coordinates of the layout's parent. Example: centerY 300 with
                 // the layout at y 120 gives focusY 420.
-                int i5 = (int) gaugeRingPath2.centerX;
-                int y = (int) gaugeRingPath2.centerY;
+                int focusX = (int) gaugeRingPath2.centerX;
+                int centerY = (int) gaugeRingPath2.centerY;
                 View layoutTactile2 = activityControleGyro.mLayoutTactile;
                 if (layoutTactile2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
-                int y2 = ((int) layoutTactile2.getY()) + y;
+                int focusY = ((int) layoutTactile2.getY()) + centerY;
                 GaugeRingPath gaugeRingPath3 = activityControleGyro.pathSliderPuissance;
                 if (gaugeRingPath3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
-                float f = gaugeRingPath3.ringWidth;
-                float f2 = gaugeRingPath3.strokeWidth;
+                float ringWidth = gaugeRingPath3.ringWidth;
+                float strokeWidth = gaugeRingPath3.strokeWidth;
                 // The focus box is the slider plus three stroke widths of margin, truncated to
                 // int. Example: sliderWidth 40 and strokeWidth 8 give width 64. Top 100 and bottom
                 // 500 give height 424. The division by 1 leaves the value unchanged.
-                int i6 = (int) (f + (f2 * 3));
-                int i7 = (int) (((gaugeRingPath3.outerBottom - gaugeRingPath3.innerTop) + (f2 * 3)) / 1);
-                tutorialOptions.focusX = i5;
-                tutorialOptions.focusY = y2;
-                tutorialOptions.focusWidth = i6;
-                tutorialOptions.focusHeight = i7;
+                int focusWidth = (int) (ringWidth + (strokeWidth * 3));
+                int focusHeight = (int) (((gaugeRingPath3.outerBottom - gaugeRingPath3.innerTop) + (strokeWidth * 3)) / 1);
+                tutorialOptions.focusX = focusX;
+                tutorialOptions.focusY = focusY;
+                tutorialOptions.focusWidth = focusWidth;
+                tutorialOptions.focusHeight = focusHeight;
                 // Every step is set to close on a touch on its highlight only.
                 tutorialOptions.closeOnTouch = false;
                 tutorialOptions.autoTextPosition = true;
@@ -211,7 +211,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("pathGraduationCercle");
                     throw null;
                 }
-                int i8 = (int) circleGraduationPath2.left;
+                int arcFocusX = (int) circleGraduationPath2.left;
                 View layoutTactile4 = activityControleGyro.mLayoutTactile;
                 if (layoutTactile4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
@@ -219,24 +219,24 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
                 // The layout offset is truncated to int before it is widened to double, so any
                 // fractional part of getY() is lost.
-                double y3 = (int) layoutTactile4.getY();
+                double layoutY = (int) layoutTactile4.getY();
                 GaugeArcPath circleGraduationPath3 = activityControleGyro.pathGraduationCercle;
                 if (circleGraduationPath3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathGraduationCercle");
                     throw null;
                 }
-                double y4 = y3 + circleGraduationPath3.right;
-                double d = circleGraduationPath3.radius;
+                double arcCenterY = layoutY + circleGraduationPath3.right;
+                double radius = circleGraduationPath3.radius;
                 // The circle focus is centred horizontally on the circle and raised half a radius.
                 // It is 2.25 radii wide and 1.25 radii high. Example: radius 100, centerY 200,
                 // layout y 120 gives focusY 270, width 225, height 125.
-                int i9 = (int) (y4 - (d / 2));
-                int i10 = (int) (2.25d * d);
-                int i11 = (int) (d * 1.25d);
-                tutorialOptions2.focusX = i8;
-                tutorialOptions2.focusY = i9;
-                tutorialOptions2.focusWidth = i10;
-                tutorialOptions2.focusHeight = i11;
+                int arcFocusY = (int) (arcCenterY - (radius / 2));
+                int arcFocusWidth = (int) (2.25d * radius);
+                int arcFocusHeight = (int) (radius * 1.25d);
+                tutorialOptions2.focusX = arcFocusX;
+                tutorialOptions2.focusY = arcFocusY;
+                tutorialOptions2.focusWidth = arcFocusWidth;
+                tutorialOptions2.focusHeight = arcFocusHeight;
                 tutorialOptions2.closeOnTouch = false;
                 tutorialOptions2.autoTextPosition = true;
                 TutorialStep tutorialStep2 = new TutorialStep(activityControleGyro, tutorialOptions2, dialogBuilder2);

@@ -195,10 +195,10 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 // Distance from the centre, in the range 0..50. Below 15 the output snaps to 50,
                 // 15..40 is stretched outward, and above 40 it saturates at 0 or 100. Distance 40
                 // already yields 0 or 100, so there is no jump at that boundary.
-                int pourcentage4 = Math.abs(viewManetteDirection.getPourcentage() - 50);
+                int distance = Math.abs(viewManetteDirection.getPourcentage() - 50);
                 // For example, 70 gives distance 20 and (5 / 25) * 50 + 50 = 60. Likewise, 30
                 // gives 40, and 66 gives 52 after truncation.
-                if (15 <= pourcentage4 && pourcentage4 < 41) {
+                if (15 <= distance && distance < 41) {
                     double center = 50;
                     ViewManette viewManette9 = this.activity.mViewDirection;
                     if (viewManette9 == null) {
@@ -206,43 +206,43 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                         throw null;
                     }
                     // Maps the 15..40 deviation linearly onto 0..50 around the center
-                    int d = (int) ((pourcentage4 - 15) / 25.0 * Math.signum(viewManette9.getPourcentage() - 50.0) * 50.0 + center);
+                    int direction = (int) ((distance - 15) / 25.0 * Math.signum(viewManette9.getPourcentage() - 50.0) * 50.0 + center);
                     ActivityControleManette activityManette2 = this.activity;
                     // The needle always follows the stick, but the first axis is sent only once
                     // both flags are set.
                     if (activityManette2.vitesseCalibree && activityManette2.directionCalibree) {
                         AudioManager audioManager2 = AppContext.audioManager;
                         DebugLog.logTurn();
-                        this.activity.getBleService().setFirstAxis(d);
+                        this.activity.getBleService().setFirstAxis(direction);
                     }
                     NeedlePath needlePath3 = this.activity.pathGraduationLigneDirection;
                     if (needlePath3 != null) {
-                        needlePath3.setPercent(d);
+                        needlePath3.setPercent(direction);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
                         throw null;
                     }
-                } else if (pourcentage4 > 40) {
+                } else if (distance > 40) {
                     ViewManette viewManetteLimit = this.activity.mViewDirection;
                     if (viewManetteLimit == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                         throw null;
                     }
-                    int pourcentage5;
+                    int fullTurn;
                     if (viewManetteLimit.getPourcentage() > 50) {
-                        pourcentage5 = 100;
+                        fullTurn = 100;
                     } else {
-                        pourcentage5 = 0;
+                        fullTurn = 0;
                     }
                     ActivityControleManette activityManette3 = this.activity;
                     if (activityManette3.vitesseCalibree && activityManette3.directionCalibree) {
                         AudioManager audioManager3 = AppContext.audioManager;
                         DebugLog.logTurn();
-                        this.activity.getBleService().setFirstAxis(pourcentage5);
+                        this.activity.getBleService().setFirstAxis(fullTurn);
                     }
                     NeedlePath needlePath4 = this.activity.pathGraduationLigneDirection;
                     if (needlePath4 != null) {
-                        needlePath4.setPercent(pourcentage5);
+                        needlePath4.setPercent(fullTurn);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
                         throw null;
@@ -310,20 +310,19 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
-                double positionMaxPx2 = viewManette11.getPositionMaxPx();
+                double maxPx = viewManette11.getPositionMaxPx();
                 ViewManette viewManette21 = this.activity.mViewDirection;
                 if (viewManette21 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
-                // This is half the width of the direction range, despite the variable name.
-                double positionMinPx2 = (positionMaxPx2 - viewManette21.getPositionMinPx()) / 2.0d;
+                double halfWidth = (maxPx - viewManette21.getPositionMinPx()) / 2.0d;
                 ViewManette viewManette12 = this.activity.mViewDirection;
                 if (viewManette12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
-                double positionMinPx3 = viewManette12.getPositionMinPx() + positionMinPx2;
+                double midpoint = viewManette12.getPositionMinPx() + halfWidth;
                 ViewManette viewManette13 = this.activity.mViewDirection;
                 if (viewManette13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
@@ -331,7 +330,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 }
                 // The midpoint in parent coordinates is the range start, plus half the width, plus
                 // the view's own x.
-                double x = positionMinPx3 + viewManette13.getX();
+                double x = midpoint + viewManette13.getX();
                 ActivityControleManette activityControleManette6 = this.activity;
                 ViewManette viewManette14 = activityControleManette6.mViewVitesse;
                 if (viewManette14 == null) {
@@ -491,9 +490,9 @@ public final class ControllerCalibration extends Lambda implements Function0 {
         }
     }
 
-    public ControllerCalibration(ActivityControleManette activityControleManette, int i) {
+    public ControllerCalibration(ActivityControleManette activityControleManette, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.activity = activityControleManette;
     }
 }

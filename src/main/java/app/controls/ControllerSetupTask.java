@@ -32,12 +32,12 @@ public final class ControllerSetupTask implements Runnable {
     @Override
     public final void run() {
         View button;
-        double calibration;
+        double calibrationPosition;
 
-        int flag = this.kind;
+        int kind = this.kind;
         ActivityControleManette activity = this.activity;
 
-        switch (flag) {
+        switch (kind) {
             case 0:
                 int flagLayout = ActivityControleManette.constanteZero;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -64,19 +64,19 @@ public final class ControllerSetupTask implements Runnable {
                 }
                 // The curve path is anchored at half the width and 42% of the height. A 2000 x
                 // 1000 layout gives 1000 and 420.
-                double width2 = 0.5d * activity.mLayoutTelecommande.getWidth();
+                double anchorX = 0.5d * activity.mLayoutTelecommande.getWidth();
                 if (activity.mLayoutTelecommande == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
-                double height2 = 0.42d * activity.mLayoutTelecommande.getHeight();
-                activity.pathTelecommande = drawingView.curvePath = new CurvePath(width2, height2, activity.xMmPerPixel, activity.yMmPerPixel);
-                int[] iArr = new int[2];
+                double anchorY = 0.42d * activity.mLayoutTelecommande.getHeight();
+                activity.pathTelecommande = drawingView.curvePath = new CurvePath(anchorX, anchorY, activity.xMmPerPixel, activity.yMmPerPixel);
+                int[] location = new int[2];
                 if (activity.mLayoutTelecommande == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
-                activity.mLayoutTelecommande.getLocationOnScreen(iArr);
+                activity.mLayoutTelecommande.getLocationOnScreen(location);
                 CurvePath curvePath = activity.pathTelecommande;
                 if (curvePath == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathTelecommande");
@@ -84,9 +84,9 @@ public final class ControllerSetupTask implements Runnable {
                 }
                 // This is the distance from the layout's left edge on screen to the screen's right
                 // edge. offsetX then subtracts (pointHX + 5) divided by xMmPerPixel.
-                double screenWidth = (double) activity.screenWidth - iArr[0];
+                double spaceToRight = (double) activity.screenWidth - location[0];
                 double pointHX = curvePath.pointHX + 5.0f;
-                curvePath.offsetX = screenWidth - pointHX / activity.xMmPerPixel;
+                curvePath.offsetX = spaceToRight - pointHX / activity.xMmPerPixel;
                 // When petitEcran is false, the path moves a further 10 / xMmPerPixel to the left.
                 // With xMmPerPixel 0.1 that is 100 px.
                 if (!activity.petitEcran) {
@@ -94,26 +94,26 @@ public final class ControllerSetupTask implements Runnable {
                 }
                 // The path is built only after offsetX has its final value.
                 curvePath.buildPath();
-                DrawingView drawingViewPriv = activity.canvasControles;
-                if (drawingViewPriv == null) {
+                DrawingView directionCanvas = activity.canvasControles;
+                if (directionCanvas == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
-                CurvePath curvePathNz = activity.pathTelecommande;
-                if (curvePathNz == null) {
+                CurvePath directionRemote = activity.pathTelecommande;
+                if (directionRemote == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathTelecommande");
                     throw null;
                 }
-                double offsetX = curvePathNz.offsetX;
+                double offsetX = directionRemote.offsetX;
                 // The needle length is a percentage of screen height. With yMmPerPixel 0.1 and
                 // screenHeight 1000, 20 / 0.1 = 200 px, which gives 20.
                 double maxLen = 20.0d / activity.yMmPerPixel / activity.screenHeight * 100.0d;
-                NeedlePath path = new NeedlePath(drawingViewPriv.height, offsetX, 0.0d, maxLen, true, true);
-                drawingViewPriv.tracks.add(path);
+                NeedlePath directionNeedle = new NeedlePath(directionCanvas.height, offsetX, 0.0d, maxLen, true, true);
+                directionCanvas.tracks.add(directionNeedle);
 
-                activity.pathGraduationLigneDirection = path;
-                DrawingView drawingViewOther = activity.canvasControles;
-                if (drawingViewOther == null) {
+                activity.pathGraduationLigneDirection = directionNeedle;
+                DrawingView powerCanvas = activity.canvasControles;
+                if (powerCanvas == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
@@ -122,10 +122,10 @@ public final class ControllerSetupTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("pathTelecommande");
                     throw null;
                 }
-                double num = 15.0d / activity.yMmPerPixel;
+                double powerNeedlePx = 15.0d / activity.yMmPerPixel;
                 // The same percentage is computed from 15. The earlier example gives 15.
-                double d4 = (num / activity.screenHeight) * 100.0d;
-                activity.pathGraduationLignePuissance = DrawingView.addTrack(drawingViewOther, pathTelecommande.offsetX, pathTelecommande.offsetY, d4);
+                double powerNeedlePercent = (powerNeedlePx / activity.screenHeight) * 100.0d;
+                activity.pathGraduationLignePuissance = DrawingView.addTrack(powerCanvas, pathTelecommande.offsetX, pathTelecommande.offsetY, powerNeedlePercent);
                 NeedlePath graduation = activity.pathGraduationLigneDirection;
                 if (graduation == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
@@ -280,15 +280,15 @@ public final class ControllerSetupTask implements Runnable {
                 // The calibration button's right edge sits 10 / xMmPerPixel left of offsetX. Its
                 // bottom sits 2 / yMmPerPixel above the screen's bottom. Both positions use the
                 // button's measured size.
-                calibration = ptelecommande.offsetX - button.getWidth() - (10.0 / activity.xMmPerPixel);
-                button.setX((float) calibration);
+                calibrationPosition = ptelecommande.offsetX - button.getWidth() - (10.0 / activity.xMmPerPixel);
+                button.setX((float) calibrationPosition);
                 button = activity.mButtonCalib;
                 if (button == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mButtonCalib");
                     throw null;
                 }
-                calibration = activity.screenHeight - button.getHeight() - (2.0 / activity.yMmPerPixel);
-                button.setY((float) calibration);
+                calibrationPosition = activity.screenHeight - button.getHeight() - (2.0 / activity.yMmPerPixel);
+                button.setY((float) calibrationPosition);
                 activity.positionnerVues();
                 activity.positionnerVerticalement();
                 if (activity.mButtonCalib == null) {
@@ -366,8 +366,8 @@ public final class ControllerSetupTask implements Runnable {
                 break;
             default:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ImageView imageView = activity.mImageFlecheDroite;
-                if (imageView == null) {
+                ImageView rightArrow = activity.mImageFlecheDroite;
+                if (rightArrow == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheDroite");
                     throw null;
                 }
@@ -384,7 +384,7 @@ public final class ControllerSetupTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheGauche");
                     throw null;
                 }
-                activity.animerClignotement(imageView, leftArrow.getWidth() * 1.05f + arrowX, 0.0f, 1);
+                activity.animerClignotement(rightArrow, leftArrow.getWidth() * 1.05f + arrowX, 0.0f, 1);
                 break;
         }
     }

@@ -22,20 +22,20 @@ public final class GyroControlTask extends Lambda implements Function0 {
     public final int mode;
     public final ActivityControleGyro activity;
 
-    public GyroControlTask(ActivityControleGyro activityControleGyro, int i) {
+    public GyroControlTask(ActivityControleGyro activityControleGyro, int mode) {
         super(0);
-        this.mode = i;
+        this.mode = mode;
         this.activity = activityControleGyro;
     }
 
     /**
-     * All modes do the same thing here: run updateControls and return NoValue.INSTANCE.
+     * All modes do the same thing here: run updateControls and return Unit.INSTANCE.
      */
-    @Override // callbacks.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.mode;
+        int mode = this.mode;
         Unit noValue = Unit.INSTANCE;
-        switch (i) {
+        switch (mode) {
             case 0:
                 updateControls();
                 return noValue;
@@ -92,14 +92,14 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 }
                 // The gyro y is relative to the touch layout, so the layout's top is added before
                 // centring.
-                float y = layoutTactile.getY() + positionY;
+                float indicatorY = layoutTactile.getY() + positionY;
                 View view4 = activityControleGyro.touchIndicator;
                 if (view4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
-                view3.setY(y - (view4.getHeight() / 2));
-                float f = activityControleGyro.tiltOffset;
+                view3.setY(indicatorY - (view4.getHeight() / 2));
+                float tiltOffset = activityControleGyro.tiltOffset;
                 ViewControleGyro viewControleGyro4 = activityControleGyro.viewGyro;
                 if (viewControleGyro4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
@@ -107,37 +107,37 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 }
                 // Power is (tiltOffset - positionY) / sliderLength * 100, truncated toward zero.
                 // Example: offset 500, position 300, length 400 gives 50.
-                float positionY2 = f - viewControleGyro4.getPositionY();
+                float rise = tiltOffset - viewControleGyro4.getPositionY();
                 GaugeRingPath gaugeRingPath = activityControleGyro.pathSliderPuissance;
                 if (gaugeRingPath == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // Capped at 100, so positions past the slider's end still send at most 100.
-                int i = (int) ((positionY2 / gaugeRingPath.ringHeight) * 100.0f);
-                if (i > 100) {
-                    i = 100;
+                int power = (int) ((rise / gaugeRingPath.ringHeight) * 100.0f);
+                if (power > 100) {
+                    power = 100;
                 }
-                if (i > 0) {
-                    activityControleGyro.getBleService().setSecondAxis(i);
+                if (power > 0) {
+                    activityControleGyro.getBleService().setSecondAxis(power);
                 } else {
-                    // For zero or negative power, sendPower is not called. Packet byte 1 is
+                    // For zero or negative power, setSecondAxis is not called. Packet byte 1 is
                     // written directly, and the display is clamped to 0.
                     activityControleGyro.getBleService().joystickBytes[1] = 1;
-                    i = 0;
+                    power = 0;
                 }
                 GaugeRingPath gaugeRingPath2 = activityControleGyro.pathSliderPuissance;
                 if (gaugeRingPath2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
-                gaugeRingPath2.setValue(i);
+                gaugeRingPath2.setValue(power);
                 NeedlePath needlePath = activityControleGyro.pathGraduationLigne;
                 if (needlePath == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigne");
                     throw null;
                 }
-                needlePath.setPercent(i);
+                needlePath.setPercent(power);
                 TextView textView = activityControleGyro.mTextPourcentagePuissance;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
@@ -145,7 +145,7 @@ public final class GyroControlTask extends Lambda implements Function0 {
                 }
                 String string = activityControleGyro.getString(R.string.pourcentage);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                textView.setText(String.format(string, i));
+                textView.setText(String.format(string, power));
                 DrawingView controlCanvas = activityControleGyro.canvasControles;
                 if (controlCanvas != null) {
                     controlCanvas.redraw();

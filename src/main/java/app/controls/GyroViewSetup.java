@@ -16,23 +16,23 @@ import androidx.core.content.res.ResourcesCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * switching_field 0 only looks up the fragment container. Any other value builds the control
+ * kind 0 only looks up the fragment container. Any other value builds the control
  * canvas, which needs the tactile layout already measured because its width and height are read
  * here.
  */
 public final class GyroViewSetup implements Runnable {
-    public final int switching_field;
-    public final ActivityControleGyro paramActivityControleGyro;
+    public final int kind;
+    public final ActivityControleGyro activity;
 
-    public GyroViewSetup(ActivityControleGyro paramActivityControleGyro, int switching_field) {
-        this.switching_field = switching_field;
-        this.paramActivityControleGyro = paramActivityControleGyro;
+    public GyroViewSetup(ActivityControleGyro activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        ActivityControleGyro activity = this.paramActivityControleGyro;
-        switch (switching_field) {
+        ActivityControleGyro activity = this.activity;
+        switch (kind) {
             case 0: {
                 int marker = ActivityControleGyro.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -222,7 +222,7 @@ public final class GyroViewSetup implements Runnable {
                     throw null;
                 }
                 // All three touch callbacks are set before the canvas joins the frame and before
-                // controlsReady is raised.
+                // initialized is raised.
                 gyro.setOnDown(new ControlActionTask(activity, 0, group));
                 ViewControleGyro gyro1 = activity.viewGyro;
                 if (gyro1 == null) {
@@ -242,7 +242,7 @@ public final class GyroViewSetup implements Runnable {
                     throw null;
                 }
                 group.addView(canvas3);
-                // controlsReady is set only after every step above has succeeded. Any missing view
+                // initialized is set only after every step above has succeeded. Any missing view
                 // throws earlier and leaves it as it was.
                 activity.initialized = true;
                 return;

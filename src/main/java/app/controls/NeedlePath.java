@@ -52,11 +52,11 @@ public final class NeedlePath extends Path {
      * centered, toward baseY minus that share of the length. E.g. baseY 300, length 160, 50% gives
      * tip y 220.
      */
-    public final void setPercent(int i) {
-        this.percent = i;
-        if (i > 100) {
+    public final void setPercent(int percent) {
+        this.percent = percent;
+        if (percent > 100) {
             this.percent = 100;
-        } else if (i < 0) {
+        } else if (percent < 0) {
             this.percent = 0;
         }
         Path path = this.needlePath;

@@ -179,8 +179,8 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
         val pathPuissance = pathSliderPuissance
         // Slider centre sits at 85% of the layout height, minus half the slider length in pixels.
         // Example: height 1000, powerLength 15, yMmPerPixel 0.1 gives 150 px and a centre of 775.
-        val totalWidth = (mLayoutTactile.height * 0.85) - (powerLength / yMmPerPixel) / 2.0
-        pathPuissance.setCenterY(totalWidth)
+        val centreY = (mLayoutTactile.height * 0.85) - (powerLength / yMmPerPixel) / 2.0
+        pathPuissance.setCenterY(centreY)
         pathSliderPuissance.setThickness((powerLength / yMmPerPixel).toInt())
         canvasControles.redraw()
     }
@@ -274,18 +274,18 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
                 ((Math.signum(angle) * 100.0) * ((Math.abs(angle) - angleMin) / (angleMax - angleMin)))
             // Example with angleMin 20 and angleMax 40: 30° gives 50, and -45° gives -125, clamped
             // to -100. angleMax equal to angleMin divides by zero.
-            val angle = if (Math.abs(tiltValue) > 100.0) {
+            val clampedTilt = if (Math.abs(tiltValue) > 100.0) {
                 Math.signum(tiltValue) * 100.0
             } else {
                 tiltValue
             }
             // Maps -100..100 onto 0..100, with 0 at 50.
-            val percent = (angle / 2.0 + 50).toInt()
+            val percent = (clampedTilt / 2.0 + 50).toInt()
 
 
             pathGraduationCercle.setPercent(percent)
 
-            val axis = ((angle + 100.0) / 2).toInt()
+            val axis = ((clampedTilt + 100.0) / 2).toInt()
 
             if (getBleService().joystickBytes[1].toInt() != 1) {
                 val ble = getBleService()

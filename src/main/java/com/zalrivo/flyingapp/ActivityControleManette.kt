@@ -98,22 +98,22 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
      * and leave the layout unchanged.
      */
     fun synchroniserManettes(force : Boolean):Boolean{
-        var pUp=PointF()
-        var pMidR=PointF()
+        var pVitesse=PointF()
+        var pDirection=PointF()
         // The one matching pair, kept apart from the touches the loops go on to.
-        var pairUp=pUp
-        var pairMidR=pMidR
+        var pairVitesse=pVitesse
+        var pairDirection=pDirection
         var nManettesEnContact=0
-        var pIndex=mViewVitesse.listePointerID.size
-        if (pIndex>0){
-            var pMid=mViewDirection.listePointerID.size
-            if (pMid>0){
-                for (i in mViewVitesse.listePointerID){
-                    pUp=mActivePointers.get(i)
-                    for (ii in mViewDirection.listePointerID){
-                        pMidR=mActivePointers.get(ii)
-                        var decalX=abs(pMidR.x+mViewDirection.x-pUp.x-mViewVitesse.x)
-                        var decalY=abs(pUp.y-pMidR.y)
+        var nPointersVitesse=mViewVitesse.listePointerID.size
+        if (nPointersVitesse>0){
+            var nPointersDirection=mViewDirection.listePointerID.size
+            if (nPointersDirection>0){
+                for (idVitesse in mViewVitesse.listePointerID){
+                    pVitesse=mActivePointers.get(idVitesse)
+                    for (idDirection in mViewDirection.listePointerID){
+                        pDirection=mActivePointers.get(idDirection)
+                        var decalX=abs(pDirection.x+mViewDirection.x-pVitesse.x-mViewVitesse.x)
+                        var decalY=abs(pVitesse.y-pDirection.y)
                         // The horizontal gap must lie between 77.5 mm less 10% and 93 mm plus 10%.
                         // At 0.1 mm per pixel that is 697.5 to 1023 pixels.
                         if ((77.5/xMmPerPixel)*0.9<decalX && decalX<(93.0/xMmPerPixel)*1.1){
@@ -121,10 +121,10 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
                             if (0.0<decalY && decalY<10/yMmPerPixel*1.1){
                                 // The direction touch must sit between 25% and 60% of the screen
                                 // height to count.
-                                if (pMidR.y>0.25*screenHeight && pMidR.y<0.6*screenHeight) {
+                                if (pDirection.y>0.25*screenHeight && pDirection.y<0.6*screenHeight) {
                                     nManettesEnContact++
-                                    pairUp=pUp
-                                    pairMidR=pMidR
+                                    pairVitesse=pVitesse
+                                    pairDirection=pDirection
                                 }
                             }
                         }
@@ -134,21 +134,21 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
         }
         // Two or more matching pairs are ambiguous, so they are treated like none.
         if (nManettesEnContact==1) {
-            pUp=pairUp
-            pMidR=pairMidR
+            pVitesse=pairVitesse
+            pDirection=pairDirection
             var impliquanceVert = 0.57
             var impliquanceTrans = 0.43
-            // Weighted 0.57/0.43 between the two touches. With pUp.x = 100, pMidR.x = 300 and
+            // Weighted 0.57/0.43 between the two touches. With pVitesse.x = 100, pDirection.x = 300 and
             // mViewDirection.x = 0, this gives 100 + 0.57 * 200 = 214.
-            var decalX=pUp.x + impliquanceVert*(pMidR.x+mViewDirection.x-pUp.x)
+            var decalX=pVitesse.x + impliquanceVert*(pDirection.x+mViewDirection.x-pVitesse.x)
             // Blends the speed touch, lowered by 3.5 mm, with the direction touch, using the same
             // 0.57/0.43 weights.
-            var decalY=0+impliquanceVert*(pUp.y+3.5/yMmPerPixel) +impliquanceTrans*(pMidR.y)
+            var decalY=0+impliquanceVert*(pVitesse.y+3.5/yMmPerPixel) +impliquanceTrans*(pDirection.y)
             // Only move the remote when the controllers have shifted noticeably, unless forced
             if (abs(pathTelecommande.offsetX - decalX) > 8 / xMmPerPixel || abs(pathTelecommande.offsetY - decalY) > 8 / yMmPerPixel || force) {
                 pathTelecommande.offsetX=decalX
                 pathTelecommande.offsetY=decalY
-                mViewDirection.positionMilieu = pMidR.x.toDouble()
+                mViewDirection.positionMilieu = pDirection.x.toDouble()
                 mViewVitesse.positionMilieu = decalY
                 positionnerVues()
                 positionnerVerticalement()
@@ -264,8 +264,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        var t=Intent (this,ActivityMain::class.java)
-        startActivity(t)
+        var intent=Intent (this,ActivityMain::class.java)
+        startActivity(intent)
         this.finish()
     }
 
@@ -292,21 +292,21 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
         mFrameLayoutTactile=this.findViewById(R.id.container)
         // The fragment container starts hidden, while the fragments are added to it.
         mFrameLayoutTactile.setVisibility(View.INVISIBLE)
-        val m = supportFragmentManager
-        val t = m.beginTransaction()
+        val fragmentManager = supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
         // replace first takes out the fragments a recreation restored.
-        t.replace(R.id.container, fragmentBatterie)
-        t.add(R.id.container, fragmentSignal)
-        t.add(R.id.container, fragmentBoutonRetour)
-        t.add(R.id.container, fragmentBoutonVerrouillage)
-        t.add(R.id.container, fragmentArretUrgence)
-        t.add(R.id.container, fragmentModuleLED)
-        t.add(R.id.container, fragmentModuleBuzzer)
-        t.add(R.id.container, fragmentAidePilotage)
-        t.add(R.id.container, fragmentVolDroit)
-        t.add(R.id.container, fragmentBoutonSon)
+        transaction.replace(R.id.container, fragmentBatterie)
+        transaction.add(R.id.container, fragmentSignal)
+        transaction.add(R.id.container, fragmentBoutonRetour)
+        transaction.add(R.id.container, fragmentBoutonVerrouillage)
+        transaction.add(R.id.container, fragmentArretUrgence)
+        transaction.add(R.id.container, fragmentModuleLED)
+        transaction.add(R.id.container, fragmentModuleBuzzer)
+        transaction.add(R.id.container, fragmentAidePilotage)
+        transaction.add(R.id.container, fragmentVolDroit)
+        transaction.add(R.id.container, fragmentBoutonSon)
         // commit is asynchronous, so the fragment views do not exist yet when onCreate returns.
-        t.commit()
+        transaction.commit()
 
         mButtonParametres.setOnClickListener(ControlButtonListener(this, constanteZero))
         mButtonPlane.setOnTouchListener(ControlTouchListener(constanteZero,this))
