@@ -37,8 +37,8 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 // Only ACTION_DOWN (0) and ACTION_UP (1) change state here. Moves and other
                 // actions fall through, and the true return still consumes them.
                 int actionMasked = motionEvent.getActionMasked();
-                if (actionMasked != 0) {
-                    if (actionMasked == 1) {
+                if (actionMasked != MotionEvent.ACTION_DOWN) {
+                    if (actionMasked == MotionEvent.ACTION_UP) {
                         activityControleManette.getBleService().setSecondAxis(0);
                         activityControleManette.boutonPlaneAppuye = false;
                         View planeButton ;
@@ -72,15 +72,15 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 if (motionEvent != null) {
                     gyroAction = Integer.valueOf(motionEvent.getActionMasked());
                 }
-                if (gyroAction != null && gyroAction.intValue() == 0) {
+                if (gyroAction != null && gyroAction.intValue() == MotionEvent.ACTION_DOWN) {
                     viewControleGyro.positionX = motionEvent.getX();
                     viewControleGyro.positionY = motionEvent.getY();
                     viewControleGyro.onDown.invoke();
-                } else if (gyroAction != null && gyroAction.intValue() == 2) {
+                } else if (gyroAction != null && gyroAction.intValue() == MotionEvent.ACTION_MOVE) {
                     viewControleGyro.positionX = motionEvent.getX();
                     viewControleGyro.positionY = motionEvent.getY();
                     viewControleGyro.onMove.invoke();
-                } else if (gyroAction != null && gyroAction.intValue() == 1) {
+                } else if (gyroAction != null && gyroAction.intValue() == MotionEvent.ACTION_UP) {
                     // ACTION_UP keeps the last stored position. Only down and move overwrite
                     // positionX and positionY.
                     viewControleGyro.onUp.invoke();
@@ -97,7 +97,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 // Only ACTION_DOWN (the first finger) adds a pointer, and only ACTION_UP (the last
                 // finger) removes one. Pointer-down and pointer-up actions (5 and 6) are not
                 // handled here.
-                if (stickAction == 0) {
+                if (stickAction == MotionEvent.ACTION_DOWN) {
                     PointF downPoint = new PointF();
                     downPoint.x = motionEvent.getX(actionIndex);
                     downPoint.y = motionEvent.getY(actionIndex);
@@ -106,13 +106,13 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     AudioManager audioManager2 = AppContext.audioManager;
                     DebugLog.log("ondown");
                     viewManette.onDownListener.invoke(downPoint, pointerId);
-                } else if (stickAction == 1) {
+                } else if (stickAction == MotionEvent.ACTION_UP) {
                     // The percentage is zeroed before onUpListener runs, so the listener sees 0.
                     viewManette.pourcentage = 0;
                     viewManette.mActivePointers.remove(pointerId);
                     viewManette.listePointerId.remove(Integer.valueOf(pointerId));
                     viewManette.onUpListener.invoke(pointerId);
-                } else if (stickAction == 2 && viewManette.mActivePointers.size() != 0) {
+                } else if (stickAction == MotionEvent.ACTION_MOVE && viewManette.mActivePointers.size() != 0) {
                     int pointerCount = motionEvent.getPointerCount();
                     for (int pointerIndex = 0; pointerIndex < pointerCount; pointerIndex++) {
                         // Pointers missing from mActivePointers are skipped. The stored PointF is
@@ -298,7 +298,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 int tactileAction = motionEvent.getActionMasked();
                 // Down stores the pointer and makes its position the origin for the non-inverted
                 // modes. The inverted modes measure from startX or startY instead.
-                if (tactileAction == 0) {
+                if (tactileAction == MotionEvent.ACTION_DOWN) {
                     PointF tactileDownPoint = new PointF();
                     tactileDownPoint.x = motionEvent.getX(tactileActionIndex);
                     tactileDownPoint.y = motionEvent.getY(tactileActionIndex);
@@ -308,12 +308,12 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     viewTactileHorizontal.originX = downX;
                     viewTactileHorizontal.originY = downY;
                     viewTactileHorizontal.onDown.invoke();
-                } else if (tactileAction == 1) {
+                } else if (tactileAction == MotionEvent.ACTION_UP) {
                     // value is zeroed before onUp runs.
                     viewTactileHorizontal.value = 0;
                     viewTactileHorizontal.pointers.remove(tactilePointerId);
                     viewTactileHorizontal.onUp.invoke();
-                } else if (tactileAction == 2 && viewTactileHorizontal.pointers.size() != 0) {
+                } else if (tactileAction == MotionEvent.ACTION_MOVE && viewTactileHorizontal.pointers.size() != 0) {
                     int tactilePointerCount = motionEvent.getPointerCount();
                     for (int tactilePointerIndex = 0; tactilePointerIndex < tactilePointerCount; tactilePointerIndex++) {
                         if (viewTactileHorizontal.pointers.indexOfKey(motionEvent.getPointerId(tactilePointerIndex)) >= 0) {
