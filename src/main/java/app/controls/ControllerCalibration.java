@@ -401,20 +401,20 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 }
                 imageView.clearAnimation();
                 // 8 is GONE, so the arrows and text also stop taking layout space.
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 ImageView imageView2 = this.activity.mImageFlecheDroite;
                 if (imageView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheDroite");
                     throw null;
                 }
                 imageView2.clearAnimation();
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
                 View view = this.activity.mTextAction;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextAction");
                     throw null;
                 }
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 this.activity.appliquerEtat();
                 ActivityControleManette activityControleManette10 = this.activity;
                 ViewManette viewManette17 = activityControleManette10.mViewDirection;
@@ -443,7 +443,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     throw null;
                 }
                 imageView3.clearAnimation();
-                imageView3.setVisibility(8);
+                imageView3.setVisibility(View.GONE);
                 TextView textView = this.activity.mTextAction;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextAction");

@@ -252,9 +252,9 @@ public final class ControllerSetupTask implements Runnable {
                 activity.fragmentModuleBuzzer.requireView().setElevation(1000.0f);
                 // Visibility 4 is INVISIBLE, so these views are hidden but keep their layout
                 // space.
-                activity.fragmentArretUrgence.requireView().setVisibility(4);
-                activity.fragmentModuleLED.requireView().setVisibility(4);
-                activity.fragmentModuleBuzzer.requireView().setVisibility(4);
+                activity.fragmentArretUrgence.requireView().setVisibility(View.INVISIBLE);
+                activity.fragmentModuleLED.requireView().setVisibility(View.INVISIBLE);
+                activity.fragmentModuleBuzzer.requireView().setVisibility(View.INVISIBLE);
                 if (activity.mButtonParametres == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mButtonParametres");
                     throw null;
@@ -306,7 +306,7 @@ public final class ControllerSetupTask implements Runnable {
                     throw null;
                 }
                 // 0 is VISIBLE.
-                activity.mFrameLayoutTactile.setVisibility(0);
+                activity.mFrameLayoutTactile.setVisibility(View.VISIBLE);
                 if (activity.mViewVitesse == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;

@@ -161,7 +161,7 @@ public final class GyroControlTask extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 CompoundButton compoundButton = activityControleGyro.cruiseControl;
                 if (compoundButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cruiseControl");

@@ -138,7 +138,7 @@ public final class GyroViewSetup implements Runnable {
                 }
                 // Each overlay is made visible only after it has been placed, so it never shows at
                 // a stale position.
-                tiltLayout1.setVisibility(0);
+                tiltLayout1.setVisibility(View.VISIBLE);
                 View cruiseLayout = activity.mLayoutCruiseControl;
                 if (cruiseLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
@@ -169,7 +169,7 @@ public final class GyroViewSetup implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
                 }
-                cruiseLayout1.setVisibility(0);
+                cruiseLayout1.setVisibility(View.VISIBLE);
                 DrawingView canvas2 = activity.canvasControles;
                 if (canvas2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
@@ -212,7 +212,7 @@ public final class GyroViewSetup implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;
                 }
-                percentText2.setVisibility(0);
+                percentText2.setVisibility(View.VISIBLE);
                 View frame = activity.findViewById(2131296533);
                 Intrinsics.checkNotNullExpressionValue(frame, "findViewById(...)");
                 ViewGroup group = (FrameLayout) frame;
