@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.zalrivo.flyingapp.ActivityControleGyro;
+import com.zalrivo.flyingapp.R;
 import com.zalrivo.flyingapp.ViewControleGyro;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -34,17 +35,15 @@ public final class GyroViewSetup implements Runnable {
         ActivityControleGyro activity = this.activity;
         switch (kind) {
             case 0: {
-                int marker = ActivityControleGyro.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The cast below fails if this view is not a FragmentContainerView.
-                View view = activity.findViewById(2131296516);
+                View view = activity.findViewById(R.id.fragmentContainerViewArretUrgence);
                 Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
                 activity.fragmentContainerViewArretUrgence = (FragmentContainerView) view;
                 return;
             }
             default: {
                 // Draws the gyro controls and places the overlays relative to them.
-                int marker = ActivityControleGyro.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 View layout = activity.mLayoutTactile;
                 if (layout == null) {
@@ -99,7 +98,7 @@ public final class GyroViewSetup implements Runnable {
                 Resources resources = activity.getResources();
                 // checkNotNull fails right here if the drawable cannot be loaded, before anything
                 // is added to the canvas.
-                Drawable drawable = ResourcesCompat.getDrawable(resources, 2131165366, null);
+                Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.symbole_puissance, null);
                 Intrinsics.checkNotNull(drawable);
                 activity.pathSliderPuissance = canvas.addSymbol(centerX, centerY, 20.0, lengthPercent, scale, drawable, false, false);
                 DrawingView canvas1 = activity.canvasControles;
@@ -213,7 +212,7 @@ public final class GyroViewSetup implements Runnable {
                     throw null;
                 }
                 percentText2.setVisibility(View.VISIBLE);
-                View frame = activity.findViewById(2131296533);
+                View frame = activity.findViewById(R.id.frameLayoutTactile);
                 Intrinsics.checkNotNullExpressionValue(frame, "findViewById(...)");
                 ViewGroup group = (FrameLayout) frame;
                 ViewControleGyro gyro = activity.viewGyro;

@@ -36,7 +36,7 @@ import androidx.fragment.app.FragmentContainerView
 /**
  * Tilt-based flight control. The sensor sets the first axis, and the power slider sets the second.
  */
-class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
+class ActivityControleGyro : AppContext(R.layout.activity_controle_gyro), SensorEventListener {
     lateinit var buttonTutoriel: ImageButton
     lateinit var canvasControles: DrawingView
     lateinit var cruiseControl: SwitchCompat
@@ -61,7 +61,7 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
     /**
      * 11, 9 and 1 are Sensor.TYPE_ROTATION_VECTOR, TYPE_GRAVITY and TYPE_ACCELEROMETER.
      */
-    var sensorType: Int = 11
+    var sensorType: Int = Sensor.TYPE_ROTATION_VECTOR
     var angleMin = 20
     var angleMax = 40
     @JvmField
@@ -96,32 +96,32 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
 
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.replace(2131296605, fragment, null as String?)
+        transaction.replace(R.id.containerFlyingActivity, fragment, null as String?)
         transaction.commit()
 
-        viewGyro = findViewById(2131296283)
-        fragmentContainerViewParametres = findViewById(2131296520)
-        fragmentContainerViewVerouillage = findViewById(2131296523)
-        fragmentContainerViewSon = findViewById(2131296522)
+        viewGyro = findViewById(R.id.gamepad_gyro)
+        fragmentContainerViewParametres = findViewById(R.id.fragmentContainerViewParametres)
+        fragmentContainerViewVerouillage = findViewById(R.id.fragmentContainerViewVerouillage)
+        fragmentContainerViewSon = findViewById(R.id.fragmentContainerViewSon)
 
-        findViewById<FragmentContainerView>(2131296524).post(GyroViewSetup(this, 0))
+        findViewById<FragmentContainerView>(R.id.fragment_modules).post(GyroViewSetup(this, 0))
 
 
-        buttonTutoriel = findViewById(2131296393)
-        mLayoutTactile = findViewById(2131296599)
-        mLayoutCentre = findViewById(2131296614)
-        touchIndicator = findViewById(2131296972)
+        buttonTutoriel = findViewById(R.id.buttonTutoriel)
+        mLayoutTactile = findViewById(R.id.layoutTactile)
+        mLayoutCentre = findViewById(R.id.layoutCentre)
+        touchIndicator = findViewById(R.id.imageLogo)
 
         val manager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-        mLayoutCruiseControl = findViewById(2131296600)
-        mLayoutOrigine = findViewById(2131296615)
-        cruiseControl = findViewById(2131296443)
-        resetOrigine = findViewById(2131296803)
-        mLayoutAffichageTilt = findViewById(2131296595)
-        mImageFlecheTiltGauche = findViewById(2131296509)
-        mImageFlecheTiltDroite = findViewById(2131296508)
-        mTextPourcentagePuissance = findViewById(2131296931)
+        mLayoutCruiseControl = findViewById(R.id.cruise_control)
+        mLayoutOrigine = findViewById(R.id.layoutOrigine)
+        cruiseControl = findViewById(R.id.cruise)
+        resetOrigine = findViewById(R.id.resetOrigine)
+        mLayoutAffichageTilt = findViewById(R.id.layoutTilt)
+        mImageFlecheTiltGauche = findViewById(R.id.imageFlecheTiltGauche)
+        mImageFlecheTiltDroite = findViewById(R.id.imageFlecheTiltDroite)
+        mTextPourcentagePuissance = findViewById(R.id.text_pourcentage)
 
         loadPreferences()
 
@@ -130,16 +130,16 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
 
         // Prefer the rotation vector sensor, then gravity, then the accelerometer.
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        tiltSensor = sensorManager.getDefaultSensor(11)
+        tiltSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
         if (tiltSensor == null) {
-            sensorType = 9
-            tiltSensor = sensorManager.getDefaultSensor(9)
+            sensorType = Sensor.TYPE_GRAVITY
+            tiltSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY)
         }
         // If none of the three sensors exists, tiltSensor stays null and onResume registers no
         // listener.
         if (tiltSensor == null) {
-            sensorType = 1
-            tiltSensor = sensorManager.getDefaultSensor(1)
+            sensorType = Sensor.TYPE_ACCELEROMETER
+            tiltSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         }
 
         mLayoutTactile.post(GyroViewSetup(this, 1))
@@ -209,7 +209,7 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
             return
         }
         getBleService()
-        if (sensorType == 11) {
+        if (sensorType == Sensor.TYPE_ROTATION_VECTOR) {
             // Tilt angle in degrees from the rotation vector quaternion.
             val values = event.values
             // Rotation vector values are ordered x, y, z, w, so the scalar part is at index 3.
@@ -240,13 +240,13 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
             var arrowDrawable: Drawable?
             if (Math.signum(angle) > 0.0) {
                 arrowDrawable = ResourcesCompat.getDrawable(
-                    getResources(), 2131165321, null as Resources.Theme?
+                    getResources(), R.drawable.arrow_curved, null as Resources.Theme?
                 )
 
                 mImageFlecheTiltDroite.setBackground(arrowDrawable)
             } else {
                 arrowDrawable = ResourcesCompat.getDrawable(
-                    getResources(), 2131165321, null as Resources.Theme?
+                    getResources(), R.drawable.arrow_curved, null as Resources.Theme?
                 )
 
                 mImageFlecheTiltGauche.setBackground(arrowDrawable)
@@ -307,14 +307,14 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
             mImageFlecheTiltDroite.setBackground(
                 ResourcesCompat.getDrawable(
                     getResources(),
-                    2131165320,
+                    R.drawable.arrow,
                     null as Resources.Theme?
                 )
             )
             mImageFlecheTiltGauche.setBackground(
                 ResourcesCompat.getDrawable(
                     getResources(),
-                    2131165320,
+                    R.drawable.arrow,
                     null as Resources.Theme?
                 )
             )
@@ -353,9 +353,5 @@ class ActivityControleGyro : AppContext(2131492893), SensorEventListener {
         powerLength = sharedPreferences.getInt("longueur_puissance_gyro", 15)
         angleMin = sharedPreferences.getInt("angle_min_gyro", 20)
         angleMax = sharedPreferences.getInt("angle_max_gyro", 40)
-    }
-
-    companion object {
-        const val NO_FLAG = 0
     }
 }
