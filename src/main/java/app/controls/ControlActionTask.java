@@ -167,7 +167,6 @@ public final class ControlActionTask extends Lambda implements Function0 {
                 ActivityListeOiseau listeOiseau = (ActivityListeOiseau) this.target;
                 String adresse = (String) this.argument;
                 Intrinsics.checkNotNullExpressionValue(adresse, "$adresse");
-                int inde = ActivityListeOiseau.DEFAULT_INDEX;
 
                 // Builds a one-step sequence that shows a non-cancelable dialog. The ViewBinder
                 // receives the address to act on.

@@ -25,7 +25,6 @@ public final class ControlButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                int constant = ActivityControleManette.constanteZero;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
                 View buttonParam = controller.mButtonParametres;
                 if (buttonParam != null) {
@@ -80,7 +79,6 @@ public final class ControlButtonListener implements View.OnClickListener {
                 return;
 
             default:
-                int constant2 = ActivityControleManette.constanteZero;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
                 // The state is set before appliquerEtat so it acts on 5. GONE also removes the
                 // button from layout.

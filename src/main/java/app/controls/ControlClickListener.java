@@ -42,7 +42,6 @@ public final class ControlClickListener implements View.OnClickListener {
         ActivityControleGyro activityControleGyro = this.activity;
         switch (action) {
             case 0:
-                int i2 = ActivityControleGyro.NO_FLAG;
                 // Fails fast when the listener was built without an activity, before any of its
                 // views are read.
                 Intrinsics.checkNotNullParameter(activityControleGyro, "this$0");
@@ -71,7 +70,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i3 = ActivityControleGyro.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activityControleGyro, "this$0");
                 CompoundButton cruiseControl = activityControleGyro.cruiseControl;
                 if (cruiseControl == null) {
@@ -132,7 +130,6 @@ public final class ControlClickListener implements View.OnClickListener {
             // that step's bubble content. The add() order below sets the display order (indices 7,
             // 4, 5, 6, 0, 1, 2, 3), not the index order.
             default:
-                int i4 = ActivityControleGyro.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activityControleGyro, "this$0");
                 TutorialSequence tutorialSequence = new TutorialSequence();
                 TutorialOptions tutorialOptions = new TutorialOptions();

@@ -40,7 +40,6 @@ public final class ControlClickListener2 implements View.OnClickListener {
             // The number given to ParametresLabelUpdater is 2, 1, 3 and 0 for power, direction,
             // mode and touch area, which does not follow the queue order.
             case 0:
-                int marker = FragmentParametresInterfaceTactileHorizontale.COMPANION_FLAG;
                 Intrinsics.checkNotNullParameter(fragmentParametresInterfaceTactileHorizontale, "this$0");
                 TutorialSequence queue = new TutorialSequence();
                 FragmentActivity activity = fragmentParametresInterfaceTactileHorizontale.requireActivity();
@@ -115,7 +114,6 @@ public final class ControlClickListener2 implements View.OnClickListener {
                 queue.start();
                 break;
             default:
-                int marker2 = FragmentParametresInterfaceTactileHorizontale.COMPANION_FLAG;
                 Intrinsics.checkNotNullParameter(fragmentParametresInterfaceTactileHorizontale, "this$0");
                 CompoundButton compoundButton = fragmentParametresInterfaceTactileHorizontale.mSwitchModePilotage;
                 if (compoundButton == null) {

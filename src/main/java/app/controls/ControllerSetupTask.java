@@ -2,6 +2,7 @@ package app.controls;
 
 import android.content.Context;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -39,7 +40,6 @@ public final class ControllerSetupTask implements Runnable {
 
         switch (kind) {
             case 0:
-                int flagLayout = ActivityControleManette.constanteZero;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.mLayoutTelecommande == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
@@ -183,7 +183,7 @@ public final class ControllerSetupTask implements Runnable {
                 }
                 // 8388611 is Gravity.START, giving this view 30% of the width on the leading side.
                 // The direction view takes 50% with Gravity.END (8388613).
-                viewVitesse3.setLayoutParams(new FrameLayout.LayoutParams(width3, activity.mLayoutTelecommande.getHeight(), 8388611));
+                viewVitesse3.setLayoutParams(new FrameLayout.LayoutParams(width3, activity.mLayoutTelecommande.getHeight(), Gravity.START));
                 View viewById2 = activity.findViewById(R.id.mViewDirection);
                 Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(...)");
                 activity.mViewDirection = (ViewManette) viewById2;
@@ -225,7 +225,7 @@ public final class ControllerSetupTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
-                viewDirection3.setLayoutParams(new FrameLayout.LayoutParams(width4, activity.mLayoutTelecommande.getHeight(), 8388613));
+                viewDirection3.setLayoutParams(new FrameLayout.LayoutParams(width4, activity.mLayoutTelecommande.getHeight(), Gravity.END));
                 if (activity.mViewVitesse == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
@@ -305,7 +305,6 @@ public final class ControllerSetupTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mFrameLayoutTactile");
                     throw null;
                 }
-                // 0 is VISIBLE.
                 activity.mFrameLayoutTactile.setVisibility(View.VISIBLE);
                 if (activity.mViewVitesse == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
