@@ -25,7 +25,6 @@ public final class ControlButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                int constant = ActivityControleManette.constanteZero;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
                 View buttonParam = controller.mButtonParametres;
                 if (buttonParam != null) {
@@ -41,16 +40,16 @@ public final class ControlButtonListener implements View.OnClickListener {
                         // Activated: broadcast a piloting-help request, show both auxiliary
                         // fragments, and hide the LED, buzzer and sound fragments. The other
                         // branch does the reverse.
-                        PilotHelpFragment fragmentAux1 = controller.fragmentAuxiliaire1;
-                        Intent requestIntent = fragmentAux1.requestIntent;
+                        PilotHelpFragment fragmentAidePilotage = controller.fragmentAidePilotage;
+                        Intent requestIntent = fragmentAidePilotage.requestIntent;
                         // putExtra replaces the same key, so repeated taps do not stack extras.
                         requestIntent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
-                        fragmentAux1.requireActivity().sendBroadcast(requestIntent);
+                        fragmentAidePilotage.requireActivity().sendBroadcast(requestIntent);
                         View button = controller.mButtonParametres;
                         if (button != null) {
                             button.setBackground(controller.getDrawable(R.drawable.ic_boutton_params_down));
-                            fragmentAux1.requireView().setVisibility(View.VISIBLE);
-                            controller.fragmentAuxiliaire2.requireView().setVisibility(View.VISIBLE);
+                            fragmentAidePilotage.requireView().setVisibility(View.VISIBLE);
+                            controller.fragmentVolDroit.requireView().setVisibility(View.VISIBLE);
                             controller.fragmentModuleLED.requireView().setVisibility(View.INVISIBLE);
                             controller.fragmentModuleBuzzer.requireView().setVisibility(View.INVISIBLE);
                             controller.fragmentBoutonSon.requireView().setVisibility(View.INVISIBLE);
@@ -63,8 +62,8 @@ public final class ControlButtonListener implements View.OnClickListener {
                         View button = controller.mButtonParametres;
                         if (button != null) {
                             button.setBackground(controller.getDrawable(R.drawable.ic_boutton_params_up));
-                            controller.fragmentAuxiliaire1.requireView().setVisibility(View.INVISIBLE);
-                            controller.fragmentAuxiliaire2.requireView().setVisibility(View.INVISIBLE);
+                            controller.fragmentAidePilotage.requireView().setVisibility(View.INVISIBLE);
+                            controller.fragmentVolDroit.requireView().setVisibility(View.INVISIBLE);
                             controller.fragmentModuleLED.requireView().setVisibility(View.VISIBLE);
                             controller.fragmentModuleBuzzer.requireView().setVisibility(View.VISIBLE);
                             controller.fragmentBoutonSon.requireView().setVisibility(View.VISIBLE);
@@ -80,7 +79,6 @@ public final class ControlButtonListener implements View.OnClickListener {
                 return;
 
             default:
-                int constant2 = ActivityControleManette.constanteZero;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
                 // The state is set before appliquerEtat so it acts on 5. GONE also removes the
                 // button from layout.

@@ -66,8 +66,8 @@ public final class ControllerCalibration extends Lambda implements Function0 {
         switch (this.kind) {
             case 0:
                 ActivityControleManette activityControleManette = this.activity;
-                // While flagNonUtilise3 is set, speed changes are ignored entirely.
-                if (activityControleManette.flagNonUtilise3) {
+                // While boutonPlaneAppuye is set, speed changes are ignored entirely.
+                if (activityControleManette.boutonPlaneAppuye) {
                     return;
                 }
                 ViewManette viewManette = activityControleManette.mViewVitesse;
@@ -112,9 +112,9 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     throw null;
                 }
                 drawingView.redraw();
-                // The default step sets flagNonUtilise1 and step 8 sets flagNonUtilise2, so
+                // The default step sets vitesseCalibree and step 8 sets directionCalibree, so
                 // nothing is sent until both calibration steps have run.
-                if (activityControleManette.flagNonUtilise1 && activityControleManette.flagNonUtilise2) {
+                if (activityControleManette.vitesseCalibree && activityControleManette.directionCalibree) {
                     activityControleManette.getBleService().setSecondAxis(pourcentage);
                     return;
                 }
@@ -195,10 +195,10 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 // Distance from the centre, in the range 0..50. Below 15 the output snaps to 50,
                 // 15..40 is stretched outward, and above 40 it saturates at 0 or 100. Distance 40
                 // already yields 0 or 100, so there is no jump at that boundary.
-                int pourcentage4 = Math.abs(viewManetteDirection.getPourcentage() - 50);
+                int distance = Math.abs(viewManetteDirection.getPourcentage() - 50);
                 // For example, 70 gives distance 20 and (5 / 25) * 50 + 50 = 60. Likewise, 30
                 // gives 40, and 66 gives 52 after truncation.
-                if (15 <= pourcentage4 && pourcentage4 < 41) {
+                if (15 <= distance && distance < 41) {
                     double center = 50;
                     ViewManette viewManette9 = this.activity.mViewDirection;
                     if (viewManette9 == null) {
@@ -206,43 +206,43 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                         throw null;
                     }
                     // Maps the 15..40 deviation linearly onto 0..50 around the center
-                    int d = (int) ((pourcentage4 - 15) / 25.0 * Math.signum(viewManette9.getPourcentage() - 50.0) * 50.0 + center);
+                    int direction = (int) ((distance - 15) / 25.0 * Math.signum(viewManette9.getPourcentage() - 50.0) * 50.0 + center);
                     ActivityControleManette activityManette2 = this.activity;
                     // The needle always follows the stick, but the first axis is sent only once
                     // both flags are set.
-                    if (activityManette2.flagNonUtilise1 && activityManette2.flagNonUtilise2) {
+                    if (activityManette2.vitesseCalibree && activityManette2.directionCalibree) {
                         AudioManager audioManager2 = AppContext.audioManager;
                         DebugLog.logTurn();
-                        this.activity.getBleService().setFirstAxis(d);
+                        this.activity.getBleService().setFirstAxis(direction);
                     }
                     NeedlePath needlePath3 = this.activity.pathGraduationLigneDirection;
                     if (needlePath3 != null) {
-                        needlePath3.setPercent(d);
+                        needlePath3.setPercent(direction);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
                         throw null;
                     }
-                } else if (pourcentage4 > 40) {
+                } else if (distance > 40) {
                     ViewManette viewManetteLimit = this.activity.mViewDirection;
                     if (viewManetteLimit == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                         throw null;
                     }
-                    int pourcentage5;
+                    int fullTurn;
                     if (viewManetteLimit.getPourcentage() > 50) {
-                        pourcentage5 = 100;
+                        fullTurn = 100;
                     } else {
-                        pourcentage5 = 0;
+                        fullTurn = 0;
                     }
                     ActivityControleManette activityManette3 = this.activity;
-                    if (activityManette3.flagNonUtilise1 && activityManette3.flagNonUtilise2) {
+                    if (activityManette3.vitesseCalibree && activityManette3.directionCalibree) {
                         AudioManager audioManager3 = AppContext.audioManager;
                         DebugLog.logTurn();
-                        this.activity.getBleService().setFirstAxis(pourcentage5);
+                        this.activity.getBleService().setFirstAxis(fullTurn);
                     }
                     NeedlePath needlePath4 = this.activity.pathGraduationLigneDirection;
                     if (needlePath4 != null) {
-                        needlePath4.setPercent(pourcentage5);
+                        needlePath4.setPercent(fullTurn);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("pathGraduationLigneDirection");
                         throw null;
@@ -252,7 +252,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     AudioManager audioManager4 = AppContext.audioManager;
                     DebugLog.logCenter();
                     ActivityControleManette activityManette4 = this.activity;
-                    if (activityManette4.flagNonUtilise1 && activityManette4.flagNonUtilise2) {
+                    if (activityManette4.vitesseCalibree && activityManette4.directionCalibree) {
                         activityManette4.getBleService().setFirstAxis(50);
                     }
                     NeedlePath needlePath5 = this.activity.pathGraduationLigneDirection;
@@ -310,20 +310,19 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
-                double positionMaxPx2 = viewManette11.getPositionMaxPx();
+                double maxPx = viewManette11.getPositionMaxPx();
                 ViewManette viewManette21 = this.activity.mViewDirection;
                 if (viewManette21 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
-                // This is half the width of the direction range, despite the variable name.
-                double positionMinPx2 = (positionMaxPx2 - viewManette21.getPositionMinPx()) / 2.0d;
+                double halfWidth = (maxPx - viewManette21.getPositionMinPx()) / 2.0d;
                 ViewManette viewManette12 = this.activity.mViewDirection;
                 if (viewManette12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
-                double positionMinPx3 = viewManette12.getPositionMinPx() + positionMinPx2;
+                double midpoint = viewManette12.getPositionMinPx() + halfWidth;
                 ViewManette viewManette13 = this.activity.mViewDirection;
                 if (viewManette13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
@@ -331,7 +330,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 }
                 // The midpoint in parent coordinates is the range start, plus half the width, plus
                 // the view's own x.
-                double x = positionMinPx3 + viewManette13.getX();
+                double x = midpoint + viewManette13.getX();
                 ActivityControleManette activityControleManette6 = this.activity;
                 ViewManette viewManette14 = activityControleManette6.mViewVitesse;
                 if (viewManette14 == null) {
@@ -368,23 +367,23 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 }
                 return;
             // Last calibration step, installed as the direction control's callback by the default
-            // step. It sets flagNonUtilise2, so the speed axis can now reach the BLE service.
+            // step. It sets directionCalibree, so the speed axis can now reach the BLE service.
             case 8:
-                this.activity.flagNonUtilise2 = true;
+                this.activity.directionCalibree = true;
                 ViewManette viewManette15 = this.activity.mViewVitesse;
                 if (viewManette15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewVitesse");
                     throw null;
                 }
-                // touching is toggled rather than set, so running this step twice restores the
+                // inCalibration is toggled rather than set, so running this step twice restores the
                 // previous value.
-                viewManette15.touching = !viewManette15.touching;
+                viewManette15.inCalibration = !viewManette15.inCalibration;
                 ViewManette viewManette16 = this.activity.mViewDirection;
                 if (viewManette16 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
-                viewManette16.touching ^= true;
+                viewManette16.inCalibration ^= true;
                 DrawingView drawingView5 = this.activity.canvasControles;
                 if (drawingView5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
@@ -395,27 +394,27 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 ActivityControleManette activityControleManette9 = this.activity;
                 // State 25 is stored before appliquerEtat runs, so that call sees it.
                 activityControleManette9.etatCalibration = 25;
-                ImageView imageView = activityControleManette9.imageAuxiliaire2;
+                ImageView imageView = activityControleManette9.mImageFlecheGauche;
                 if (imageView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheGauche");
                     throw null;
                 }
                 imageView.clearAnimation();
                 // 8 is GONE, so the arrows and text also stop taking layout space.
-                imageView.setVisibility(8);
-                ImageView imageView2 = this.activity.imageAuxiliaire1;
+                imageView.setVisibility(View.GONE);
+                ImageView imageView2 = this.activity.mImageFlecheDroite;
                 if (imageView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheDroite");
                     throw null;
                 }
                 imageView2.clearAnimation();
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
                 View view = this.activity.mTextAction;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextAction");
                     throw null;
                 }
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 this.activity.appliquerEtat();
                 ActivityControleManette activityControleManette10 = this.activity;
                 ViewManette viewManette17 = activityControleManette10.mViewDirection;
@@ -426,8 +425,8 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
-            // First calibration step. It toggles touching on the direction control, sets
-            // flagNonUtilise1, hides the up arrow, shows the step-2 text and left arrow, and
+            // First calibration step. It toggles inCalibration on the direction control, sets
+            // vitesseCalibree, hides the up arrow, shows the step-2 text and left arrow, and
             // chains the next callbacks.
             default:
                 ActivityControleManette activityControleManette11 = this.activity;
@@ -436,15 +435,15 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
-                viewManette18.touching = !viewManette18.touching;
-                activityControleManette11.flagNonUtilise1 = true;
+                viewManette18.inCalibration = !viewManette18.inCalibration;
+                activityControleManette11.vitesseCalibree = true;
                 ImageView imageView3 = activityControleManette11.mImageFlecheHaut;
                 if (imageView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheHaut");
                     throw null;
                 }
                 imageView3.clearAnimation();
-                imageView3.setVisibility(8);
+                imageView3.setVisibility(View.GONE);
                 TextView textView = this.activity.mTextAction;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextAction");
@@ -454,7 +453,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                 String string = activityControleManette12.getString(R.string.texte_calibrage_etape_2_bas);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 activityControleManette12.afficherTexte(textView, string);
-                ImageView imageView4 = this.activity.imageAuxiliaire2;
+                ImageView imageView4 = this.activity.mImageFlecheGauche;
                 if (imageView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheGauche");
                     throw null;
@@ -465,7 +464,7 @@ public final class ControllerCalibration extends Lambda implements Function0 {
                     throw null;
                 }
                 this.activity.animerClignotement(imageView4, (float) curvePath.coordinate(PathAxis.EX), 0.0F, 1);
-                View imageView5 = this.activity.imageAuxiliaire2;
+                View imageView5 = this.activity.mImageFlecheGauche;
                 if (imageView5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageFlecheGauche");
                     throw null;
@@ -491,9 +490,9 @@ public final class ControllerCalibration extends Lambda implements Function0 {
         }
     }
 
-    public ControllerCalibration(ActivityControleManette activityControleManette, int i) {
+    public ControllerCalibration(ActivityControleManette activityControleManette, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.activity = activityControleManette;
     }
 }

@@ -10,41 +10,40 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.zalrivo.flyingapp.ActivityControleGyro;
+import com.zalrivo.flyingapp.R;
 import com.zalrivo.flyingapp.ViewControleGyro;
 
 import androidx.core.content.res.ResourcesCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * switching_field 0 only looks up the fragment container. Any other value builds the control
+ * kind 0 only looks up the fragment container. Any other value builds the control
  * canvas, which needs the tactile layout already measured because its width and height are read
  * here.
  */
 public final class GyroViewSetup implements Runnable {
-    public final int switching_field;
-    public final ActivityControleGyro paramActivityControleGyro;
+    public final int kind;
+    public final ActivityControleGyro activity;
 
-    public GyroViewSetup(ActivityControleGyro paramActivityControleGyro, int switching_field) {
-        this.switching_field = switching_field;
-        this.paramActivityControleGyro = paramActivityControleGyro;
+    public GyroViewSetup(ActivityControleGyro activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        ActivityControleGyro activity = this.paramActivityControleGyro;
-        switch (switching_field) {
+        ActivityControleGyro activity = this.activity;
+        switch (kind) {
             case 0: {
-                int marker = ActivityControleGyro.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The cast below fails if this view is not a FragmentContainerView.
-                View view = activity.findViewById(2131296516);
+                View view = activity.findViewById(R.id.fragmentContainerViewArretUrgence);
                 Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
                 activity.fragmentContainerViewArretUrgence = (FragmentContainerView) view;
                 return;
             }
             default: {
                 // Draws the gyro controls and places the overlays relative to them.
-                int marker = ActivityControleGyro.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 View layout = activity.mLayoutTactile;
                 if (layout == null) {
@@ -99,7 +98,7 @@ public final class GyroViewSetup implements Runnable {
                 Resources resources = activity.getResources();
                 // checkNotNull fails right here if the drawable cannot be loaded, before anything
                 // is added to the canvas.
-                Drawable drawable = ResourcesCompat.getDrawable(resources, 2131165366, null);
+                Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.symbole_puissance, null);
                 Intrinsics.checkNotNull(drawable);
                 activity.pathSliderPuissance = canvas.addSymbol(centerX, centerY, 20.0, lengthPercent, scale, drawable, false, false);
                 DrawingView canvas1 = activity.canvasControles;
@@ -122,7 +121,7 @@ public final class GyroViewSetup implements Runnable {
                 // width of 1000 gives 440.
                 GaugeArcPath tiltArc = canvas1.addArc(tiltCenterX, 0.8800000000000001 * layout7.getWidth() / 2.0, 80);
                 activity.pathGraduationCercle = tiltArc;
-                View tiltLayout = activity.layoutTilt;
+                View tiltLayout = activity.mLayoutAffichageTilt;
                 if (tiltLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutAffichageTilt");
                     throw null;
@@ -131,15 +130,15 @@ public final class GyroViewSetup implements Runnable {
                 // The tilt display's top goes half the arc's size above its centerY: size 400 at
                 // centerY 600 gives 400.
                 tiltLayout.setY((float) (tiltArc.right - halfSize));
-                View tiltLayout1 = activity.layoutTilt;
+                View tiltLayout1 = activity.mLayoutAffichageTilt;
                 if (tiltLayout1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutAffichageTilt");
                     throw null;
                 }
                 // Each overlay is made visible only after it has been placed, so it never shows at
                 // a stale position.
-                tiltLayout1.setVisibility(0);
-                View cruiseLayout = activity.panelLeft;
+                tiltLayout1.setVisibility(View.VISIBLE);
+                View cruiseLayout = activity.mLayoutCruiseControl;
                 if (cruiseLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
@@ -164,12 +163,12 @@ public final class GyroViewSetup implements Runnable {
                     throw null;
                 }
                 cruiseLayout.setY(cruiseY + sliderPath1.strokeWidth);
-                View cruiseLayout1 = activity.panelLeft;
+                View cruiseLayout1 = activity.mLayoutCruiseControl;
                 if (cruiseLayout1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
                 }
-                cruiseLayout1.setVisibility(0);
+                cruiseLayout1.setVisibility(View.VISIBLE);
                 DrawingView canvas2 = activity.canvasControles;
                 if (canvas2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
@@ -212,8 +211,8 @@ public final class GyroViewSetup implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;
                 }
-                percentText2.setVisibility(0);
-                View frame = activity.findViewById(2131296533);
+                percentText2.setVisibility(View.VISIBLE);
+                View frame = activity.findViewById(R.id.frameLayoutTactile);
                 Intrinsics.checkNotNullExpressionValue(frame, "findViewById(...)");
                 ViewGroup group = (FrameLayout) frame;
                 ViewControleGyro gyro = activity.viewGyro;
@@ -222,7 +221,7 @@ public final class GyroViewSetup implements Runnable {
                     throw null;
                 }
                 // All three touch callbacks are set before the canvas joins the frame and before
-                // controlsReady is raised.
+                // initialized is raised.
                 gyro.setOnDown(new ControlActionTask(activity, 0, group));
                 ViewControleGyro gyro1 = activity.viewGyro;
                 if (gyro1 == null) {
@@ -242,7 +241,7 @@ public final class GyroViewSetup implements Runnable {
                     throw null;
                 }
                 group.addView(canvas3);
-                // controlsReady is set only after every step above has succeeded. Any missing view
+                // initialized is set only after every step above has succeeded. Any missing view
                 // throws earlier and leaves it as it was.
                 activity.initialized = true;
                 return;

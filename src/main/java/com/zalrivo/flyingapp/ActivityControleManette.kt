@@ -51,8 +51,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
 
     lateinit var mFrameLayoutTactile : FrameLayout
     lateinit var mImageFlecheHaut : ImageView
-    lateinit var imageAuxiliaire1: ImageView
-    lateinit var imageAuxiliaire2 : ImageView
+    lateinit var mImageFlecheDroite: ImageView
+    lateinit var mImageFlecheGauche : ImageView
     lateinit var mTextAction : TextView
 
 
@@ -71,9 +71,9 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
     @JvmField
     val fragmentModuleBuzzer= FragmentModuleBuzzer()
     @JvmField
-    val fragmentAuxiliaire1 = PilotHelpFragment()
+    val fragmentAidePilotage = PilotHelpFragment()
     @JvmField
-    val fragmentAuxiliaire2 = LeftVolumeScreen()
+    val fragmentVolDroit = LeftVolumeScreen()
     @JvmField
     val fragmentBoutonSon = FragmentBoutonSon()
 
@@ -86,11 +86,11 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
     @JvmField
     var etatCalibration : Int = 0
     @JvmField
-    var flagNonUtilise1 = false
+    var vitesseCalibree = false
     @JvmField
-    var flagNonUtilise2 = false
+    var directionCalibree = false
     @JvmField
-    var flagNonUtilise3 = false
+    var boutonPlaneAppuye = false
 
     /**
      * Looks for exactly one pair of touches, one on each controller, spaced like the two sticks of
@@ -98,22 +98,22 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
      * and leave the layout unchanged.
      */
     fun synchroniserManettes(force : Boolean):Boolean{
-        var pUp=PointF()
-        var pMidR=PointF()
+        var pVitesse=PointF()
+        var pDirection=PointF()
         // The one matching pair, kept apart from the touches the loops go on to.
-        var pairUp=pUp
-        var pairMidR=pMidR
+        var pairVitesse=pVitesse
+        var pairDirection=pDirection
         var nManettesEnContact=0
-        var pIndex=mViewVitesse.listePointerID.size
-        if (pIndex>0){
-            var pMid=mViewDirection.listePointerID.size
-            if (pMid>0){
-                for (i in mViewVitesse.listePointerID){
-                    pUp=mActivePointers.get(i)
-                    for (ii in mViewDirection.listePointerID){
-                        pMidR=mActivePointers.get(ii)
-                        var decalX=abs(pMidR.x+mViewDirection.x-pUp.x-mViewVitesse.x)
-                        var decalY=abs(pUp.y-pMidR.y)
+        var nPointersVitesse=mViewVitesse.listePointerID.size
+        if (nPointersVitesse>0){
+            var nPointersDirection=mViewDirection.listePointerID.size
+            if (nPointersDirection>0){
+                for (idVitesse in mViewVitesse.listePointerID){
+                    pVitesse=mActivePointers.get(idVitesse)
+                    for (idDirection in mViewDirection.listePointerID){
+                        pDirection=mActivePointers.get(idDirection)
+                        var decalX=abs(pDirection.x+mViewDirection.x-pVitesse.x-mViewVitesse.x)
+                        var decalY=abs(pVitesse.y-pDirection.y)
                         // The horizontal gap must lie between 77.5 mm less 10% and 93 mm plus 10%.
                         // At 0.1 mm per pixel that is 697.5 to 1023 pixels.
                         if ((77.5/xMmPerPixel)*0.9<decalX && decalX<(93.0/xMmPerPixel)*1.1){
@@ -121,10 +121,10 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
                             if (0.0<decalY && decalY<10/yMmPerPixel*1.1){
                                 // The direction touch must sit between 25% and 60% of the screen
                                 // height to count.
-                                if (pMidR.y>0.25*screenHeight && pMidR.y<0.6*screenHeight) {
+                                if (pDirection.y>0.25*screenHeight && pDirection.y<0.6*screenHeight) {
                                     nManettesEnContact++
-                                    pairUp=pUp
-                                    pairMidR=pMidR
+                                    pairVitesse=pVitesse
+                                    pairDirection=pDirection
                                 }
                             }
                         }
@@ -134,21 +134,21 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
         }
         // Two or more matching pairs are ambiguous, so they are treated like none.
         if (nManettesEnContact==1) {
-            pUp=pairUp
-            pMidR=pairMidR
+            pVitesse=pairVitesse
+            pDirection=pairDirection
             var impliquanceVert = 0.57
             var impliquanceTrans = 0.43
-            // Weighted 0.57/0.43 between the two touches. With pUp.x = 100, pMidR.x = 300 and
+            // Weighted 0.57/0.43 between the two touches. With pVitesse.x = 100, pDirection.x = 300 and
             // mViewDirection.x = 0, this gives 100 + 0.57 * 200 = 214.
-            var decalX=pUp.x + impliquanceVert*(pMidR.x+mViewDirection.x-pUp.x)
+            var decalX=pVitesse.x + impliquanceVert*(pDirection.x+mViewDirection.x-pVitesse.x)
             // Blends the speed touch, lowered by 3.5 mm, with the direction touch, using the same
             // 0.57/0.43 weights.
-            var decalY=0+impliquanceVert*(pUp.y+3.5/yMmPerPixel) +impliquanceTrans*(pMidR.y)
+            var decalY=0+impliquanceVert*(pVitesse.y+3.5/yMmPerPixel) +impliquanceTrans*(pDirection.y)
             // Only move the remote when the controllers have shifted noticeably, unless forced
             if (abs(pathTelecommande.offsetX - decalX) > 8 / xMmPerPixel || abs(pathTelecommande.offsetY - decalY) > 8 / yMmPerPixel || force) {
                 pathTelecommande.offsetX=decalX
                 pathTelecommande.offsetY=decalY
-                mViewDirection.positionMilieu = pMidR.x.toDouble()
+                mViewDirection.positionMilieu = pDirection.x.toDouble()
                 mViewVitesse.positionMilieu = decalY
                 positionnerVues()
                 positionnerVerticalement()
@@ -175,8 +175,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
         fragmentModuleLED.requireView().setX(mButtonParametres.x.toFloat())
         fragmentModuleBuzzer.requireView().setX((fragmentModuleLED.requireView().x+fragmentModuleLED.requireView().width+1.0/xMmPerPixel).toFloat())
         fragmentBoutonSon.requireView().setX(fragmentArretUrgence.requireView().x)
-        fragmentAuxiliaire2.requireView().setX((pathTelecommande.offsetX-7.0/xMmPerPixel-fragmentAuxiliaire2.requireView().width).toFloat())
-        fragmentAuxiliaire1.requireView().setX((pathTelecommande.offsetX+7.0/xMmPerPixel).toFloat())
+        fragmentVolDroit.requireView().setX((pathTelecommande.offsetX-7.0/xMmPerPixel-fragmentVolDroit.requireView().width).toFloat())
+        fragmentAidePilotage.requireView().setX((pathTelecommande.offsetX+7.0/xMmPerPixel).toFloat())
         pathGraduationLignePuissance.x=mButtonPlane.x.toDouble()-2.5/xMmPerPixel+0
         pathGraduationLignePuissance.updateRotation()
         pathGraduationLigneDirection.x=
@@ -189,8 +189,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
      * graduation read it.
      */
     fun positionnerVerticalement(){
-        fragmentAuxiliaire2.requireView().setY((screenHeight-fragmentAuxiliaire2.requireView().height-0.5/yMmPerPixel).toFloat())
-        fragmentAuxiliaire1.requireView().setY((screenHeight-fragmentAuxiliaire1.requireView().height-0.5/yMmPerPixel).toFloat())
+        fragmentVolDroit.requireView().setY((screenHeight-fragmentVolDroit.requireView().height-0.5/yMmPerPixel).toFloat())
+        fragmentAidePilotage.requireView().setY((screenHeight-fragmentAidePilotage.requireView().height-0.5/yMmPerPixel).toFloat())
         // Vertically centres the button on the remote's offset, lowered by 1 mm.
         mButtonPlane.setY((pathTelecommande.offsetY+1/yMmPerPixel-(fragmentArretUrgence.requireView().height/2.0)).toFloat())
         mButtonParametres.setY((screenHeight.toFloat()-fragmentModuleLED.requireView().height-mButtonParametres.height-2.0/yMmPerPixel).toFloat())
@@ -217,8 +217,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
                 fragmentArretUrgence.requireView().setVisibility(View.INVISIBLE)
                 fragmentModuleLED.requireView().setVisibility(View.INVISIBLE)
                 fragmentModuleBuzzer.requireView().setVisibility(View.INVISIBLE)
-                fragmentAuxiliaire2.requireView().setVisibility(View.INVISIBLE)
-                fragmentAuxiliaire1.requireView().setVisibility(View.INVISIBLE)
+                fragmentVolDroit.requireView().setVisibility(View.INVISIBLE)
+                fragmentAidePilotage.requireView().setVisibility(View.INVISIBLE)
                 fragmentBoutonSon.requireView().setVisibility(View.INVISIBLE)
                 mButtonParametres.setVisibility(View.INVISIBLE)
                 mButtonPlane.setVisibility(View.INVISIBLE)
@@ -236,8 +236,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
             15->{
                 mViewVitesse.setOnDown(PointLambda.INSTANCE)
                 mViewDirection.setOnDown(PointLambda.INSTANCE)
-                // Inverts the touching flag of the speed controller.
-                mViewVitesse.touching=!mViewVitesse.touching
+                // Inverts the inCalibration flag of the speed controller.
+                mViewVitesse.inCalibration=!mViewVitesse.inCalibration
                 var pointCalibration = pathTelecommande.coordinate(PathAxis.IX)
                 var pointCalibrationY = pathTelecommande.coordinate(PathAxis.DY)
                 animerClignotement(mImageFlecheHaut,pointCalibration.toFloat(),pointCalibrationY.toFloat(),constanteZero)
@@ -264,8 +264,8 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        var t=Intent (this,ActivityMain::class.java)
-        startActivity(t)
+        var intent=Intent (this,ActivityMain::class.java)
+        startActivity(intent)
         this.finish()
     }
 
@@ -286,27 +286,27 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
 
         val myKeyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         mImageFlecheHaut=this.findViewById(R.id.imageFlechehaut)
-        imageAuxiliaire1=this.findViewById(R.id.imageAuxiliaire1)
-        imageAuxiliaire2=this.findViewById(R.id.imageAuxiliaire2)
+        mImageFlecheDroite=this.findViewById(R.id.imageAuxiliaire1)
+        mImageFlecheGauche=this.findViewById(R.id.imageAuxiliaire2)
         mTextAction=this.findViewById(R.id.textAction)
         mFrameLayoutTactile=this.findViewById(R.id.container)
         // The fragment container starts hidden, while the fragments are added to it.
         mFrameLayoutTactile.setVisibility(View.INVISIBLE)
-        val m = supportFragmentManager
-        val t = m.beginTransaction()
+        val fragmentManager = supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
         // replace first takes out the fragments a recreation restored.
-        t.replace(R.id.container, fragmentBatterie)
-        t.add(R.id.container, fragmentSignal)
-        t.add(R.id.container, fragmentBoutonRetour)
-        t.add(R.id.container, fragmentBoutonVerrouillage)
-        t.add(R.id.container, fragmentArretUrgence)
-        t.add(R.id.container, fragmentModuleLED)
-        t.add(R.id.container, fragmentModuleBuzzer)
-        t.add(R.id.container, fragmentAuxiliaire1)
-        t.add(R.id.container, fragmentAuxiliaire2)
-        t.add(R.id.container, fragmentBoutonSon)
+        transaction.replace(R.id.container, fragmentBatterie)
+        transaction.add(R.id.container, fragmentSignal)
+        transaction.add(R.id.container, fragmentBoutonRetour)
+        transaction.add(R.id.container, fragmentBoutonVerrouillage)
+        transaction.add(R.id.container, fragmentArretUrgence)
+        transaction.add(R.id.container, fragmentModuleLED)
+        transaction.add(R.id.container, fragmentModuleBuzzer)
+        transaction.add(R.id.container, fragmentAidePilotage)
+        transaction.add(R.id.container, fragmentVolDroit)
+        transaction.add(R.id.container, fragmentBoutonSon)
         // commit is asynchronous, so the fragment views do not exist yet when onCreate returns.
-        t.commit()
+        transaction.commit()
 
         mButtonParametres.setOnClickListener(ControlButtonListener(this, constanteZero))
         mButtonPlane.setOnTouchListener(ControlTouchListener(constanteZero,this))
