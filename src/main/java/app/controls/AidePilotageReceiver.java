@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * kind fixes the runtime types of target and extra. For 0 they are BleStatusFragment and Counter,
+ * kind fixes the runtime types of target and extra. For 0 they are BleStatusFragment and Ref.IntRef,
  * for 1 PilotHelpFragment and SeekBar, for 2 LeftVolumeScreen and SeekBar, and for any other value
  * SeekBar and ProgressFragment. A mismatch fails with ClassCastException when a matching broadcast
  * arrives.
@@ -194,17 +194,17 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
         }
     }
 
-    public AidePilotageReceiver(LeftVolumeScreen screen0, SeekBar seek, TextView text) {
+    public AidePilotageReceiver(LeftVolumeScreen screen, SeekBar seekBar, TextView label) {
         this.kind = 2;
-        this.target = screen0;
-        this.extra = seek;
-        this.label = text;
+        this.target = screen;
+        this.extra = seekBar;
+        this.label = label;
     }
 
-    public AidePilotageReceiver(SeekBar seek, TextView text, ProgressFragment fragment) {
+    public AidePilotageReceiver(SeekBar seekBar, TextView label, ProgressFragment fragment) {
         this.kind = 3;
-        this.target = seek;
-        this.label = text;
+        this.target = seekBar;
+        this.label = label;
         this.extra = fragment;
     }
 
@@ -212,10 +212,10 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
      * For kinds 0 and 1, the ReceiverFragment passed in must also be the BleStatusFragment or
      * PilotHelpFragment that onReceive casts it to.
      */
-    public AidePilotageReceiver(TextView tx, ReceiverFragment fragment, Object p, int data) {
-        this.kind = data;
-        this.label = tx;
+    public AidePilotageReceiver(TextView label, ReceiverFragment fragment, Object extra, int kind) {
+        this.kind = kind;
+        this.label = label;
         this.target = fragment;
-        this.extra = p;
+        this.extra = extra;
     }
 }

@@ -14,11 +14,11 @@ public final class AntiChuteActivation extends kotlin.jvm.internal.Lambda implem
     public final int level;
     public final ServiceBLE service;
 
-    public AntiChuteActivation(ServiceBLE service, boolean z, int n) {
+    public AntiChuteActivation(ServiceBLE service, boolean enabled, int level) {
         super(0);
         this.service = service;
-        this.enabled = z;
-        this.level = n;
+        this.enabled = enabled;
+        this.level = level;
     }
 
     @Override

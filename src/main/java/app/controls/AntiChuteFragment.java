@@ -18,7 +18,7 @@ import app.receiver.BleEventReceiver;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Anti-chute toggle screen. The "attached" delegate is set true in u and false in z.
+ * Anti-chute toggle screen. The "attached" delegate is set true in onAttach and false in onDetach.
  */
 public final class AntiChuteFragment extends ReceiverFragment
 {
@@ -44,8 +44,8 @@ public final class AntiChuteFragment extends ReceiverFragment
 		final View switchView = root.findViewById(R.id.antichute_switch_activation);
 		Intrinsics.checkNotNullExpressionValue(switchView, "findViewById(...)");
 		this.switchActivation = (SwitchCompat)switchView;
-		// Each call to w replaces the shared static receiver with a new one and registers it with
-		// the host from g. The switch and root listeners are attached only after that
+		// Each call to onCreateView replaces the shared static receiver with a new one and registers it with
+		// the host from getActivity. The switch and root listeners are attached only after that
 		// registration.
 		final IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
 		ServiceIntents.receiverServiceBLE = (BroadcastReceiver)new BleEventReceiver(4, this);
@@ -77,7 +77,7 @@ public final class AntiChuteFragment extends ReceiverFragment
 
 	static
 	{
-		// Index 0 of delegatedProperties is the "attached" property. Both u and z address it by
+		// Index 0 of delegatedProperties is the "attached" property. Both onAttach and onDetach address it by
 		// that index.
 		final kotlin.jvm.internal.MutablePropertyReference1Impl propertyReference = new kotlin.jvm.internal.MutablePropertyReference1Impl((Class<?>)AntiChuteFragment.class, "attached", "getAttached()Z", 0);
 		delegatedProperties = new kotlin.reflect.KProperty[] { propertyReference };

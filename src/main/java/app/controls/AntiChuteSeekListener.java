@@ -14,16 +14,16 @@ public final class AntiChuteSeekListener implements SeekBar.OnSeekBarChangeListe
     public final kotlin.jvm.internal.Ref.IntRef level;
     public final PilotHelpFragment fragment;
 
-    public AntiChuteSeekListener(final kotlin.jvm.internal.Ref.IntRef levelIn, final kotlin.jvm.internal.Ref.BooleanRef bool, final TextView textView, final PilotHelpFragment pilotHelpFragment) {
+    public AntiChuteSeekListener(final kotlin.jvm.internal.Ref.IntRef level, final kotlin.jvm.internal.Ref.BooleanRef enabled, final TextView label, final PilotHelpFragment fragment) {
 
-        this.level = levelIn;
-        this.enabled = bool;
-        this.label = textView;
-        this.fragment = pilotHelpFragment;
+        this.level = level;
+        this.enabled = enabled;
+        this.label = label;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onProgressChanged(final SeekBar seekBar, final int progress, final boolean b) {
+    public final void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
 
         // Reset before the switch, so a step outside 0..3 leaves level 0, enabled true and the
         // label unchanged.

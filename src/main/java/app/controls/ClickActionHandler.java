@@ -30,14 +30,14 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 0:
                 ActivityListeOiseau listeOiseau = (ActivityListeOiseau) this.captured2;
                 TutorialSequence queue = (TutorialSequence) this.captured1;
-                String nomoiseau = (String)this.captured3;
+                String adresse = (String)this.captured3;
                 Intrinsics.checkNotNullParameter(listeOiseau, "this$0");
                 Intrinsics.checkNotNullParameter(queue, "$queueTuto");
-                Intrinsics.checkNotNullParameter(nomoiseau, "$adresse");
+                Intrinsics.checkNotNullParameter(adresse, "$adresse");
                 // The key is removed from both history files. commit() writes synchronously, so
                 // refreshList already sees the removal.
-                listeOiseau.getSharedPreferences("historique_oiseaux_types", 0).edit().remove(nomoiseau).commit();
-                listeOiseau.getSharedPreferences("historique_oiseaux_noms", 0).edit().remove(nomoiseau).commit();
+                listeOiseau.getSharedPreferences("historique_oiseaux_types", 0).edit().remove(adresse).commit();
+                listeOiseau.getSharedPreferences("historique_oiseaux_noms", 0).edit().remove(adresse).commit();
                 listeOiseau.refreshList();
                 // With no current tutorial step, the click only updates the list.
                 TutorialStep tutostep = queue.current;

@@ -52,7 +52,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (activity != null) {
                         activity.startLockTask();
                     }
-                    // BleStateTimerTask first runs after one second and then every second.
+                    // RssiPollTask first runs after one second and then every second.
                     fragmentBoutonVerrouillage.lockTimer.scheduleAtFixedRate(new RssiPollTask(activityManager, 0, fragmentBoutonVerrouillage), 1000L, 1000L);
                 } else {
                     Activity activity2 = fragmentBoutonVerrouillage.getActivity();

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the BLE service for the current piloting-assist value as soon as the view is built. It also
- * tracks an "attached" flag that is true only between H and z.
+ * tracks an "attached" flag that is true only between onViewCreated and onDetach.
  */
 public final class FragmentAidePilotage extends ReceiverFragment {
     public final Intent intent;
@@ -44,9 +44,9 @@ public final class FragmentAidePilotage extends ReceiverFragment {
         View view = inflater.inflate(R.layout.fragment_aide_pilotage, container, false);
 
         // récupère le switch d'activation du vol droit
-        View switgOnOff = view.findViewById(R.id.id_button_activation_vol_droit);
-        Intrinsics.checkNotNullExpressionValue(switgOnOff, "findViewById(...)");
-        this.switchActivation = (SwitchCompat) switgOnOff;
+        View switchView = view.findViewById(R.id.id_button_activation_vol_droit);
+        Intrinsics.checkNotNullExpressionValue(switchView, "findViewById(...)");
+        this.switchActivation = (SwitchCompat) switchView;
 
         // Initialise the broadcast receiver
         IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
@@ -77,7 +77,7 @@ public final class FragmentAidePilotage extends ReceiverFragment {
     public final void onDetach() {
         DebugLog.log("onDetach");
 
-        // Cleared on detach, set again in H once a view exists.
+        // Cleared on detach, set again in onViewCreated once a view exists.
         this.attachedDelegate.setValue(this, propertyReferences[0], false);
         super.onDetach();
     }

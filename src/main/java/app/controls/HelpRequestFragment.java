@@ -26,31 +26,31 @@ public final class HelpRequestFragment extends ReceiverFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View currentView = inflater.inflate(2131492953, container, false);
-        View findViewById = currentView.findViewById(2131296889);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        SwitchCompat toggleSwitch = (SwitchCompat) findViewById;
+        View root = inflater.inflate(2131492953, container, false);
+        View foundSwitch = root.findViewById(2131296889);
+        Intrinsics.checkNotNullExpressionValue(foundSwitch, "findViewById(...)");
+        SwitchCompat toggleSwitch = (SwitchCompat) foundSwitch;
         // The same object goes to both the receiver and the switch listener, so both work on one
         // shared instance.
         kotlin.jvm.internal.Ref.BooleanRef isSelected = new kotlin.jvm.internal.Ref.BooleanRef();
-        View findViewById2 = currentView.findViewById(2131296602);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        LinearLayout containerLayout = (LinearLayout) findViewById2;
-        View findViewById3 = currentView.findViewById(2131296395);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        ((ImageButton) findViewById3).setOnClickListener(new IgnoreClickListener());
+        View foundLayout = root.findViewById(2131296602);
+        Intrinsics.checkNotNullExpressionValue(foundLayout, "findViewById(...)");
+        LinearLayout containerLayout = (LinearLayout) foundLayout;
+        View foundButton = root.findViewById(2131296395);
+        Intrinsics.checkNotNullExpressionValue(foundButton, "findViewById(...)");
+        ((ImageButton) foundButton).setOnClickListener(new IgnoreClickListener());
         IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         SwitchStateReceiver switchStateListener = new SwitchStateReceiver(isSelected, toggleSwitch, 0);
         this.receiver = switchStateListener;
-        androidx.fragment.app.FragmentActivity activityHolder = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         // The receiver is registered before the request goes out, so the service's reply can reach
         // it.
-        registerReceiver(activityHolder, switchStateListener, intentFilter);
+        registerReceiver(activity, switchStateListener, intentFilter);
         toggleSwitch.setOnCheckedChangeListener(new SwitchCheckListener(isSelected, this, 0));
         // putExtra replaces the earlier value under this key, so rebuilding the view sends the
         // same request again.
         this.requestIntent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
         requireContext().sendBroadcast(this.requestIntent);
-        return currentView;
+        return root;
     }
 }

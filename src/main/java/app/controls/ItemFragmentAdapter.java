@@ -53,66 +53,66 @@ public final class ItemFragmentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // level serves as the view type, so it decides both the layout in onCreateViewHolder and
         // the fragment in onBindViewHolder.
-        return ((CodedMessage) this.items.get(i)).level;
+        return ((CodedMessage) this.items.get(position)).level;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
-        CodedMessage messageGroup;
-        Fragment baseFragment;
-        ControlViewHolder viewHolder = (ControlViewHolder) baseViewHolder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CodedMessage item;
+        Fragment fragment;
+        ControlViewHolder viewHolder = (ControlViewHolder) holder;
         AudioManager audioManager = AppContext.audioManager;
         DebugLog.log("onBindViewHolder");
         // A fresh fragment is created on every bind, including when a recycled holder is rebound.
-        switch (getItemViewType(i)) {
+        switch (getItemViewType(position)) {
             case 0:
-                baseFragment = new FragmentSignal();
+                fragment = new FragmentSignal();
                 break;
             case 1:
-                baseFragment = new FragmentBatterie();
+                fragment = new FragmentBatterie();
                 break;
             case 2:
-                baseFragment = new FragmentBoutonVerrouillage();
+                fragment = new FragmentBoutonVerrouillage();
                 break;
             case 3:
-                baseFragment = new FragmentBoutonRetour();
+                fragment = new FragmentBoutonRetour();
                 break;
             case 4:
                 // Types 4 and 9 pass the item's code, 45 and 100 pass its identifier, and 100 also
                 // passes its text. Other types take no item data.
-                CodedMessage fragmentHideType = (CodedMessage) this.items.get(i);
-                baseFragment = new FragmentBoutonParametres(fragmentHideType.code);
+                CodedMessage settingsItem = (CodedMessage) this.items.get(position);
+                fragment = new FragmentBoutonParametres(settingsItem.code);
                 break;
             case 5:
-                baseFragment = new FragmentNomOiseau(false);
+                fragment = new FragmentNomOiseau(false);
                 break;
             case 6:
-                baseFragment = new FragmentAidePilotage();
+                fragment = new FragmentAidePilotage();
                 break;
             case 7:
-                baseFragment = new AntiChuteFragment();
+                fragment = new AntiChuteFragment();
                 break;
             case 8:
-                baseFragment = new BleStatusFragment();
+                fragment = new BleStatusFragment();
                 break;
             case 9:
-                CodedMessage fragmentHideType2 = (CodedMessage) this.items.get(i);
-                baseFragment = new CodeBackButtonFragment(fragmentHideType2.code);
+                CodedMessage backItem = (CodedMessage) this.items.get(position);
+                fragment = new CodeBackButtonFragment(backItem.code);
                 break;
             case 10:
-                baseFragment = new SettingsScreen();
+                fragment = new SettingsScreen();
                 break;
             case 11:
-                baseFragment = new HelpRequestFragment();
+                fragment = new HelpRequestFragment();
                 break;
             case 12:
-                baseFragment = new PairScreen();
+                fragment = new PairScreen();
                 break;
             case 13:
-                baseFragment = new ProgressFragment();
+                fragment = new ProgressFragment();
                 break;
             case 14:
             case 15:
@@ -293,70 +293,70 @@ public final class ItemFragmentAdapter extends RecyclerView.Adapter {
             case 198:
             case 199:
             // Any level without its own case, including negatives and values above 200, gets a
-            // plain BaseFragment.
+            // plain Fragment.
             default:
-                baseFragment = new Fragment();
+                fragment = new Fragment();
                 break;
             case 18:
-                baseFragment = new PilotAssistFragment2();
+                fragment = new PilotAssistFragment2();
                 break;
             case 19:
-                baseFragment = new ControlFragment();
+                fragment = new ControlFragment();
                 break;
             case 20:
-                baseFragment = new FragmentBoutonSon();
+                fragment = new FragmentBoutonSon();
                 break;
             case 30:
-                baseFragment = new FragmentModuleLED();
+                fragment = new FragmentModuleLED();
                 break;
             case 35:
-                baseFragment = new FragmentModuleBuzzer();
+                fragment = new FragmentModuleBuzzer();
                 break;
             case 40:
-                baseFragment = new FragmentDonnees();
+                fragment = new FragmentDonnees();
                 break;
             case 45:
-                messageGroup = (CodedMessage) this.items.get(i);
-                baseFragment = new ModuleSettingsFragment(messageGroup.identifier);
+                item = (CodedMessage) this.items.get(position);
+                fragment = new ModuleSettingsFragment(item.identifier);
                 break;
             case 100:
-                messageGroup = (CodedMessage) this.items.get(i);
-                baseFragment = new FragmentIdTexte(messageGroup.identifier, messageGroup.text);
+                item = (CodedMessage) this.items.get(position);
+                fragment = new FragmentIdTexte(item.identifier, item.text);
                 break;
             case 200:
-                baseFragment = new ImageButtonFragment();
+                fragment = new ImageButtonFragment();
                 break;
         }
-        Fragment baseFragment2 = baseFragment;
-        FragmentManager fragmentManagerBase = this.fragmentManager;
+        Fragment rowFragment = fragment;
+        FragmentManager manager = this.fragmentManager;
         // Throws NullPointerException here if the adapter was built without a fragment manager.
-        fragmentManagerBase.getClass();
-        FragmentTransaction fragmentTransactionBase = fragmentManagerBase.beginTransaction();
+        manager.getClass();
+        FragmentTransaction transaction = manager.beginTransaction();
         // The fragment goes into the holder's item view, located by the id generated in
         // onCreateViewHolder.
-        fragmentTransactionBase.add(viewHolder.itemView.getId(), baseFragment2, null);
-        fragmentTransactionBase.commit();
+        transaction.add(viewHolder.itemView.getId(), rowFragment, null);
+        transaction.commit();
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        Context context = recyclerView.getContext();
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Context context = parent.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Type 100 rows use the section_item layout, and every other type shares fragment_content.
-        if (i == 100) {
-            View viewInflate = LayoutInflater.from(context).inflate(R.layout.section_item, recyclerView, false);
-            Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
-            ControlViewHolder viewHolder = new ControlViewHolder(viewInflate);
+        if (viewType == 100) {
+            View sectionRow = LayoutInflater.from(context).inflate(R.layout.section_item, parent, false);
+            Intrinsics.checkNotNullExpressionValue(sectionRow, "inflate(...)");
+            ControlViewHolder sectionHolder = new ControlViewHolder(sectionRow);
             // Each holder gets a freshly generated id, so the fragment added in onBindViewHolder
             // targets this row's container only.
-            viewInflate.setId(View.generateViewId());
-            return viewHolder;
+            sectionRow.setId(View.generateViewId());
+            return sectionHolder;
         }
-        View viewInflate2 = LayoutInflater.from(context).inflate(R.layout.fragment_content, recyclerView, false);
-        Intrinsics.checkNotNullExpressionValue(viewInflate2, "inflate(...)");
-        ControlViewHolder viewHolder2 = new ControlViewHolder(viewInflate2);
-        viewInflate2.setId(View.generateViewId());
-        return viewHolder2;
+        View contentRow = LayoutInflater.from(context).inflate(R.layout.fragment_content, parent, false);
+        Intrinsics.checkNotNullExpressionValue(contentRow, "inflate(...)");
+        ControlViewHolder contentHolder = new ControlViewHolder(contentRow);
+        contentRow.setId(View.generateViewId());
+        return contentHolder;
     }
 }

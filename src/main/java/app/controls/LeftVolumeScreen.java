@@ -24,7 +24,7 @@ import kotlin.reflect.KProperty;
 
 /**
  * A fragment that wires the switch and the force-correction seek bar to the BLE service through
- * broadcasts. The attached flag is true from H until z.
+ * broadcasts. The attached flag is true from onViewCreated until onDetach.
  */
 public final class LeftVolumeScreen extends ReceiverFragment {
     public static final KProperty[] properties;
@@ -50,16 +50,16 @@ public final class LeftVolumeScreen extends ReceiverFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         DebugLog.logVerbose("onCreateView");
-        View inflate = inflater.inflate(R.layout.fragment_left_volume, container, false);
-        View findViewById = inflate.findViewById(R.id.button_activation_vol_droit);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.buttonActivationVolDroit = (SwitchCompat) findViewById;
-        View findViewById2 = inflate.findViewById(R.id.seek_bar_force_correction_vol_droit);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        SeekBar progressBar = (SeekBar) findViewById2;
-        View findViewById3 = inflate.findViewById(R.id.label_force_correction_vol_droit_value);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        TextView textView = (TextView) findViewById3;
+        View root = inflater.inflate(R.layout.fragment_left_volume, container, false);
+        View foundSwitch = root.findViewById(R.id.button_activation_vol_droit);
+        Intrinsics.checkNotNullExpressionValue(foundSwitch, "findViewById(...)");
+        this.buttonActivationVolDroit = (SwitchCompat) foundSwitch;
+        View foundSeekBar = root.findViewById(R.id.seek_bar_force_correction_vol_droit);
+        Intrinsics.checkNotNullExpressionValue(foundSeekBar, "findViewById(...)");
+        SeekBar progressBar = (SeekBar) foundSeekBar;
+        View foundLabel = root.findViewById(R.id.label_force_correction_vol_droit_value);
+        Intrinsics.checkNotNullExpressionValue(foundLabel, "findViewById(...)");
+        TextView textView = (TextView) foundLabel;
         String formatString = getString(R.string.label_force_correction_value);
         Intrinsics.checkNotNullExpressionValue(formatString, "getString(...)");
         // The label starts from the bar's current position times ten, before any reply updates it.
@@ -82,8 +82,8 @@ public final class LeftVolumeScreen extends ReceiverFragment {
                 Intent intent = this.intent;
                 intent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
                 requireContext().sendBroadcast(intent);
-                inflate.setOnClickListener(new ClickDispatcher(10, this));
-                return inflate;
+                root.setOnClickListener(new ClickDispatcher(10, this));
+                return root;
             }
             Intrinsics.throwUninitializedPropertyAccessException("buttonActivationVolDroit");
             throw null;

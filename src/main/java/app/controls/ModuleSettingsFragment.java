@@ -35,7 +35,7 @@ public final class ModuleSettingsFragment extends ReceiverFragment
 	}
 
 	/**
-	 * LED and buzzer default on and the data module off. The getBoolean defaults in w use the same
+	 * LED and buzzer default on and the data module off. The getBoolean defaults in onCreateView use the same
 	 * values.
 	 */
 	public ModuleSettingsFragment(final String id)

@@ -5,23 +5,23 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ModuleToggleListener implements View.OnClickListener
 {
-	public final int classId;
+	public final int module;
 	public final ModuleSettingsFragment fragment;
 
-	public ModuleToggleListener(final ModuleSettingsFragment fragment, final int classId)
+	public ModuleToggleListener(final ModuleSettingsFragment fragment, final int module)
 	{
-		this.classId = classId;
+		this.module = module;
 		this.fragment = fragment;
 	}
 
 	/**
-	 * Runs after the switch has toggled, so isChecked is the new state. classId 0 saves the LED
+	 * Runs after the switch has toggled, so isChecked is the new state. module 0 saves the LED
 	 * key, 1 the buzzer key, and any other value the data key. These keys must match the ones read
-	 * in ModuleSettingsFragment.w.
+	 * in ModuleSettingsFragment.onCreateView.
 	 */
 	public final void onClick(final View view)
 	{
-		switch (this.classId)
+		switch (this.module)
 		{
 			case 0:
 			{

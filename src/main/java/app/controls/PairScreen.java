@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairing screen. It listens for BLE service broadcasts and asks for piloting-help state when its
- * view is created.
+ * rootForBackButton is created.
  */
 public final class PairScreen extends ReceiverFragment {
     public static final int COMPANION = 0;
@@ -29,37 +29,37 @@ public final class PairScreen extends ReceiverFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
-        // attachToRoot is false: the view is returned, and the caller attaches it to the
+        // attachToRoot is false: the rootForBackButton is returned, and the caller attaches it to the
         // container.
-        View inflate = layoutInflater.inflate(R.layout.view_main_pair, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        this.viewFragment = inflate;
-        View findViewById = inflate.findViewById(R.id.ll_dialog);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        LinearLayout linearLayout = (LinearLayout) findViewById;
-        View view = this.viewFragment;
+        View inflated = layoutInflater.inflate(R.layout.view_main_pair, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
+        this.viewFragment = inflated;
+        View foundDialog = inflated.findViewById(R.id.ll_dialog);
+        Intrinsics.checkNotNullExpressionValue(foundDialog, "findViewById(...)");
+        LinearLayout linearLayout = (LinearLayout) foundDialog;
+        View rootForBackButton = this.viewFragment;
         // viewFragment was assigned just above, so this null branch is never taken here.
-        if (view == null) {
+        if (rootForBackButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
-        View findViewById2 = view.findViewById(R.id.img_button_back);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        ((ImageButton) findViewById2).setOnClickListener(new ClickDispatcher(18, this));
-        View view2 = this.viewFragment;
-        if (view2 == null) {
+        View foundBackButton = rootForBackButton.findViewById(R.id.img_button_back);
+        Intrinsics.checkNotNullExpressionValue(foundBackButton, "findViewById(...)");
+        ((ImageButton) foundBackButton).setOnClickListener(new ClickDispatcher(18, this));
+        View rootForRadioGroup = this.viewFragment;
+        if (rootForRadioGroup == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
-        View findViewById3 = view2.findViewById(R.id.radio_group_main_pair);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        RadioGroup radioGroup = (RadioGroup) findViewById3;
+        View foundRadioGroup = rootForRadioGroup.findViewById(R.id.radio_group_main_pair);
+        Intrinsics.checkNotNullExpressionValue(foundRadioGroup, "findViewById(...)");
+        RadioGroup radioGroup = (RadioGroup) foundRadioGroup;
         this.radioGroup = radioGroup;
         radioGroup.setOnCheckedChangeListener(new AntiChuteRadioListener(this));
         // Only broadcasts carrying this action reach the receiver.
         IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         this.receiverBLE = new BleEventReceiver(10, this);
-        androidx.fragment.app.FragmentActivity holder = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         BleEventReceiver bleEventReceiver = this.receiverBLE;
         if (bleEventReceiver == null) {
             Intrinsics.throwUninitializedPropertyAccessException("receiverServiceBLE");
@@ -67,15 +67,15 @@ public final class PairScreen extends ReceiverFragment {
         }
         // The receiver is registered before the request is broadcast below, so a reply sent in
         // response can arrive.
-        registerReceiver(holder, bleEventReceiver, intentFilter);
+        registerReceiver(activity, bleEventReceiver, intentFilter);
         // This is the shared static Intent, so putExtra changes it for every user. Each call
         // overwrites TYPE_EXTRA on that one object.
         Intent intent = BroadcastIntents.typeExtraIntent;
         intent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
         requireContext().sendBroadcast(intent);
-        View view3 = this.viewFragment;
-        if (view3 != null) {
-            return view3;
+        View root = this.viewFragment;
+        if (root != null) {
+            return root;
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
         throw null;

@@ -25,41 +25,41 @@ public final class ProgressFragment extends ReceiverFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View viewInflate = inflater.inflate(2131492954, container, false);
-        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
-        this.rootView = viewInflate;
-        View findViewById = viewInflate.findViewById(2131296838);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        SeekBar seekBar = (SeekBar) findViewById;
+        View inflated = inflater.inflate(2131492954, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
+        this.rootView = inflated;
+        View foundSeekBar = inflated.findViewById(2131296838);
+        Intrinsics.checkNotNullExpressionValue(foundSeekBar, "findViewById(...)");
+        SeekBar seekBar = (SeekBar) foundSeekBar;
         // rootView was assigned just above, so these null checks pass on this path.
-        View viewFindViewById = this.rootView;
-        if (viewFindViewById == null) {
+        View rootForText = this.rootView;
+        if (rootForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
-        View viewFindViewById2 = viewFindViewById.findViewById(2131296929);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
-        TextView detailsTextView = (TextView) viewFindViewById2;
-        String strM = getString(2131951873);
-        Intrinsics.checkNotNullExpressionValue(strM, "getString(...)");
+        View foundText = rootForText.findViewById(2131296929);
+        Intrinsics.checkNotNullExpressionValue(foundText, "findViewById(...)");
+        TextView detailsTextView = (TextView) foundText;
+        String format = getString(2131951873);
+        Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
         // The shown number is ten times the progress, e.g. progress 7 shows 70.
-        detailsTextView.setText(String.format(strM, seekBar.getProgress() * 10));
-        View viewFindViewById3 = this.rootView;
-        if (viewFindViewById3 == null) {
+        detailsTextView.setText(String.format(format, seekBar.getProgress() * 10));
+        View rootForLayout = this.rootView;
+        if (rootForLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
-        View viewFindViewById4 = viewFindViewById3.findViewById(2131296603);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
-        LinearLayout containerLayout = (LinearLayout) viewFindViewById4;
-        View viewFindViewById5 = this.rootView;
-        if (viewFindViewById5 == null) {
+        View foundLayout = rootForLayout.findViewById(2131296603);
+        Intrinsics.checkNotNullExpressionValue(foundLayout, "findViewById(...)");
+        LinearLayout containerLayout = (LinearLayout) foundLayout;
+        View rootForButton = this.rootView;
+        if (rootForButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
-        View viewFindViewById6 = viewFindViewById5.findViewById(2131296392);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(...)");
-        ((ImageButton) viewFindViewById6).setOnClickListener(new ClickDispatcher(17, this));
+        View foundButton = rootForButton.findViewById(2131296392);
+        Intrinsics.checkNotNullExpressionValue(foundButton, "findViewById(...)");
+        ((ImageButton) foundButton).setOnClickListener(new ClickDispatcher(17, this));
         IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         // The receiver gets the seek bar and the text view so a service reply can update both.
         AidePilotageReceiver aidePilotageReceiver = new AidePilotageReceiver(seekBar, detailsTextView, this);
@@ -74,9 +74,9 @@ public final class ProgressFragment extends ReceiverFragment {
         // The same intent object is reused, and its extra is overwritten each time the view is
         // built.
         requireContext().sendBroadcast(this.requestIntent);
-        View currentView = this.rootView;
-        if (currentView != null) {
-            return currentView;
+        View root = this.rootView;
+        if (root != null) {
+            return root;
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
         throw null;

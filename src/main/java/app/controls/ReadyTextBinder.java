@@ -24,14 +24,14 @@ public final class ReadyTextBinder implements ViewInflatedCallback {
         this.fragment = fragmentParametresInterface;
     }
 
-    @Override // tutorial.listener.ViewInflatedCallback
+    @Override // callbacks.ViewInflatedCallback
     public final void onViewInflated(View view) {
         int i = this.index;
         FragmentParametresInterface fragmentParametresInterface = this.fragment;
         switch (i) {
             case 0:
-                // The inflated layout must contain both overlay_bubble and
-                // autoPosition_overlay_bubble. If either is missing, the call on it below throws a
+                // The inflated layout must contain both tutoText and
+                // tutoLinearLayout. If either is missing, the call on it below throws a
                 // NullPointerException.
                 TextView textView = (TextView) view.findViewById(R.id.tutoText);
                 Context context = fragmentParametresInterface.getContext();

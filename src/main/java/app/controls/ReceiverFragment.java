@@ -24,7 +24,7 @@ public class ReceiverFragment extends Fragment
 
 	/**
 	 * From SDK 33 the receiver is registered not exported, for the app's own broadcasts only. The
-	 * receiver is recorded even when host is null. host is overwritten on each call, so x
+	 * receiver is recorded even when host is null. host is overwritten on each call, so onDestroyView
 	 * unregisters every receiver through the last host given.
 	 */
 	public final void registerReceiver(final FragmentActivity host, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter)

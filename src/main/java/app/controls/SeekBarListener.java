@@ -26,22 +26,22 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (kind) {
             case 0:
                 PilotAssistFragment2 pilotAssistFragment2 = (PilotAssistFragment2) owner;
                 pilotAssistFragment2.getClass();
-                KProperty animationSpec = PilotAssistFragment2.properties[0];
-                Integer numValueOf = Integer.valueOf(progress);
-                pilotAssistFragment2.progressDelegate.setValue(pilotAssistFragment2, animationSpec, numValueOf);
+                KProperty testValueProperty = PilotAssistFragment2.properties[0];
+                Integer testValueProgress = Integer.valueOf(progress);
+                pilotAssistFragment2.progressDelegate.setValue(pilotAssistFragment2, testValueProperty, testValueProgress);
                 valueText.setText(progress + "%");
                 break;
             default:
                 ControlFragment controlFragment = (ControlFragment) owner;
                 controlFragment.getClass();
-                KProperty animationSpec2 = ControlFragment.properties[0];
-                Integer numValueOf2 = Integer.valueOf(progress);
-                controlFragment.seekBarProgressDelegate.setValue(controlFragment, animationSpec2, numValueOf2);
+                KProperty forceProperty = ControlFragment.properties[0];
+                Integer forceProgress = Integer.valueOf(progress);
+                controlFragment.seekBarProgressDelegate.setValue(controlFragment, forceProperty, forceProgress);
                 valueText.setText(progress + "%");
                 break;
         }
@@ -60,27 +60,27 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 }
                 // The intent is a shared static object. putExtra replaces earlier values under the
                 // same keys, so each release overwrites the previous extras before sending.
-                Intent parameterUpdateIntent = BroadcastIntents2.typeExtraIntent;
-                parameterUpdateIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
-                parameterUpdateIntent.putExtra("ETAPEPARAMETRES", "MAJ_VALEUR-TEST");
+                Intent testValueIntent = BroadcastIntents2.typeExtraIntent;
+                testValueIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+                testValueIntent.putExtra("ETAPEPARAMETRES", "MAJ_VALEUR-TEST");
                 PilotAssistFragment2 pilotAssistFragment2 = (PilotAssistFragment2) owner;
                 pilotAssistFragment2.getClass();
-                KProperty[] animationSpecArr = PilotAssistFragment2.properties;
-                KProperty animationSpec = animationSpecArr[0];
-                ReadWriteProperty angleState = pilotAssistFragment2.progressDelegate;
+                KProperty[] testValueProperties = PilotAssistFragment2.properties;
+                KProperty testValueProperty = testValueProperties[0];
+                ReadWriteProperty testValueDelegate = pilotAssistFragment2.progressDelegate;
                 // The value comes from the owner's property, which holds what onProgressChanged
                 // last stored, not from seekBar.
-                parameterUpdateIntent.putExtra("UPDATE_VALEUR_TEST", ((Number) angleState.getValue(pilotAssistFragment2, animationSpec)).intValue());
-                pilotAssistFragment2.requireContext().sendBroadcast(parameterUpdateIntent);
-                int iIntValue = ((Number) angleState.getValue(pilotAssistFragment2, animationSpecArr[0])).intValue();
+                testValueIntent.putExtra("UPDATE_VALEUR_TEST", ((Number) testValueDelegate.getValue(pilotAssistFragment2, testValueProperty)).intValue());
+                pilotAssistFragment2.requireContext().sendBroadcast(testValueIntent);
+                int savedTestValue = ((Number) testValueDelegate.getValue(pilotAssistFragment2, testValueProperties[0])).intValue();
                 // Mode 0 is Context.MODE_PRIVATE. commit writes synchronously on the calling
                 // thread.
-                SharedPreferences sharedPreferences = pilotAssistFragment2.requireContext().getSharedPreferences("parametre", 0);
-                if (sharedPreferences != null) {
-                    SharedPreferences.Editor editorEdit = sharedPreferences.edit();
-                    editorEdit.remove("parametreValeurAntichute");
-                    editorEdit.putInt("parametreValeurAntichute", iIntValue);
-                    editorEdit.commit();
+                SharedPreferences testValuePreferences = pilotAssistFragment2.requireContext().getSharedPreferences("parametre", 0);
+                if (testValuePreferences != null) {
+                    SharedPreferences.Editor testValueEditor = testValuePreferences.edit();
+                    testValueEditor.remove("parametreValeurAntichute");
+                    testValueEditor.putInt("parametreValeurAntichute", savedTestValue);
+                    testValueEditor.commit();
                 }
                 break;
             default:
@@ -89,23 +89,23 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 }
                 // Same sequence as kind 0, but it uses the FORCE_CORRECTION_VOL_DROIT extras and
                 // the parametreValeurForceVolDroit key.
-                Intent parameterUpdateIntent2 = BroadcastIntents.typeExtraIntent;
-                parameterUpdateIntent2.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
-                parameterUpdateIntent2.putExtra("ETAPEPARAMETRES", "MAJ_FORCE_CORRECTION_VOL_DROIT");
+                Intent forceIntent = BroadcastIntents.typeExtraIntent;
+                forceIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+                forceIntent.putExtra("ETAPEPARAMETRES", "MAJ_FORCE_CORRECTION_VOL_DROIT");
                 ControlFragment controlFragment = (ControlFragment) owner;
                 controlFragment.getClass();
-                KProperty[] animationSpecArr2 = ControlFragment.properties;
-                KProperty animationSpec2 = animationSpecArr2[0];
-                ReadWriteProperty angleState2 = controlFragment.seekBarProgressDelegate;
-                parameterUpdateIntent2.putExtra("UPDATE_FORCE_CORRECTION_VOL_DROIT", ((Number) angleState2.getValue(controlFragment, animationSpec2)).intValue());
-                controlFragment.requireContext().sendBroadcast(parameterUpdateIntent2);
-                int iIntValue2 = ((Number) angleState2.getValue(controlFragment, animationSpecArr2[0])).intValue();
-                SharedPreferences sharedPreferences2 = controlFragment.requireContext().getSharedPreferences("parametre", 0);
-                if (sharedPreferences2 != null) {
-                    SharedPreferences.Editor editorEdit2 = sharedPreferences2.edit();
-                    editorEdit2.remove("parametreValeurForceVolDroit");
-                    editorEdit2.putInt("parametreValeurForceVolDroit", iIntValue2);
-                    editorEdit2.commit();
+                KProperty[] forceProperties = ControlFragment.properties;
+                KProperty forceProperty = forceProperties[0];
+                ReadWriteProperty forceDelegate = controlFragment.seekBarProgressDelegate;
+                forceIntent.putExtra("UPDATE_FORCE_CORRECTION_VOL_DROIT", ((Number) forceDelegate.getValue(controlFragment, forceProperty)).intValue());
+                controlFragment.requireContext().sendBroadcast(forceIntent);
+                int savedForce = ((Number) forceDelegate.getValue(controlFragment, forceProperties[0])).intValue();
+                SharedPreferences forcePreferences = controlFragment.requireContext().getSharedPreferences("parametre", 0);
+                if (forcePreferences != null) {
+                    SharedPreferences.Editor forceEditor = forcePreferences.edit();
+                    forceEditor.remove("parametreValeurForceVolDroit");
+                    forceEditor.putInt("parametreValeurForceVolDroit", savedForce);
+                    forceEditor.commit();
                 }
                 break;
         }

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 requires the owner to be a LeftVolumeScreen and any other kind a SettingsDialogScreen. A
+ * Kind 0 requires the owner to be a LeftVolumeScreen and any other kind a ProgressFragment. A
  * mismatched pairing fails with ClassCastException on the first callback.
  */
 public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {

@@ -28,36 +28,36 @@ public final class SettingsScreen extends ReceiverFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
-        // attachToRoot is false: the view is returned, and the caller attaches it to the
+        // attachToRoot is false: the rootForSwitchLayout is returned, and the caller attaches it to the
         // container.
-        View inflate = layoutInflater.inflate(R.layout.view_main_settings, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        this.viewFragment = inflate;
-        View findViewById = inflate.findViewById(R.id.sw_listener);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        SwitchCompat switchCompat = (SwitchCompat) findViewById;
-        // The receiver and the switch listener share this one holder, so a value written by either
+        View inflated = layoutInflater.inflate(R.layout.view_main_settings, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
+        this.viewFragment = inflated;
+        View foundSwitch = inflated.findViewById(R.id.sw_listener);
+        Intrinsics.checkNotNullExpressionValue(foundSwitch, "findViewById(...)");
+        SwitchCompat switchCompat = (SwitchCompat) foundSwitch;
+        // The receiver and the switch listener share this one activity, so a value written by either
         // is seen by the other.
         kotlin.jvm.internal.Ref.BooleanRef booleanHolder = new kotlin.jvm.internal.Ref.BooleanRef();
-        View view = this.viewFragment;
-        if (view == null) {
+        View rootForSwitchLayout = this.viewFragment;
+        if (rootForSwitchLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
-        View findViewById2 = view.findViewById(R.id.ll_sw_listener);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        LinearLayout linearLayout = (LinearLayout) findViewById2;
-        View view2 = this.viewFragment;
-        if (view2 == null) {
+        View foundSwitchLayout = rootForSwitchLayout.findViewById(R.id.ll_sw_listener);
+        Intrinsics.checkNotNullExpressionValue(foundSwitchLayout, "findViewById(...)");
+        LinearLayout linearLayout = (LinearLayout) foundSwitchLayout;
+        View rootForBackButton = this.viewFragment;
+        if (rootForBackButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
             throw null;
         }
-        View findViewById3 = view2.findViewById(R.id.img_button_back);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        ((ImageButton) findViewById3).setOnClickListener(new ClickDispatcher(19, this));
+        View foundBackButton = rootForBackButton.findViewById(R.id.img_button_back);
+        Intrinsics.checkNotNullExpressionValue(foundBackButton, "findViewById(...)");
+        ((ImageButton) foundBackButton).setOnClickListener(new ClickDispatcher(19, this));
         IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         this.receiverBLE = new SwitchStateReceiver(booleanHolder, switchCompat, 1);
-        androidx.fragment.app.FragmentActivity holder = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         SwitchStateReceiver switchStateReceiver = this.receiverBLE;
         if (switchStateReceiver == null) {
             Intrinsics.throwUninitializedPropertyAccessException("receiverServiceBLE");
@@ -65,14 +65,14 @@ public final class SettingsScreen extends ReceiverFragment {
         }
         // The receiver is registered before the request is broadcast below, so a reply sent in
         // response can reach the switch.
-        registerReceiver(holder, switchStateReceiver, intentFilter);
+        registerReceiver(activity, switchStateReceiver, intentFilter);
         switchCompat.setOnCheckedChangeListener(new SwitchCheckListener(booleanHolder, this, 1));
         Intent intent = this.typeExtraIntent;
         intent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
         requireContext().sendBroadcast(intent);
-        View view3 = this.viewFragment;
-        if (view3 != null) {
-            return view3;
+        View root = this.viewFragment;
+        if (root != null) {
+            return root;
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
         throw null;

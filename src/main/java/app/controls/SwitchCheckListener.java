@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mode 0 needs a FragmentAntiChute and any other mode a FragmentVolDroit. Passing another
- * FragmentParametres throws ClassCastException.
+ * Mode 0 needs a HelpRequestFragment and any other mode a SettingsScreen. Passing another
+ * ReceiverFragment throws ClassCastException.
  */
 public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
@@ -32,7 +32,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     Intrinsics.checkNotNullParameter(state, "$activationAntiChute");
                     Intrinsics.checkNotNullParameter(antiChute, "this$0");
                     state.element = isChecked;
-                    // broadcastIntent is shared. These puts overwrite earlier values for the same
+                    // requestIntent is shared. These puts overwrite earlier values for the same
                     // keys but keep any other extras already on it.
                     Intent intent = antiChute.requestIntent;
                     intent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");

@@ -24,17 +24,17 @@ public final class ToggleListener implements ViewInflatedCallback, android.widge
     public final Object target;
     public final int kind;
 
-    public ToggleListener(PairScreen pairScreen, int i) {
-        this.tag = i;
+    public ToggleListener(PairScreen pairScreen, int tag) {
+        this.tag = tag;
         this.screen = pairScreen;
-        this.kind = i;
+        this.kind = tag;
         this.target = pairScreen;
     }
 
-    public ToggleListener(int i, Object obj) {
-        this. kind = i;
-        this.target = obj;
-        this.tag = i;
+    public ToggleListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.tag = kind;
         this.screen = null;
     }
 
@@ -61,8 +61,8 @@ public final class ToggleListener implements ViewInflatedCallback, android.widge
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        switch (this. kind) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (this.kind) {
             case 0:
                 final AntiChuteFragment antiChuteFragment = (AntiChuteFragment) this.target;
                 KProperty[] allProperties = AntiChuteFragment.delegatedProperties;
@@ -72,7 +72,7 @@ public final class ToggleListener implements ViewInflatedCallback, android.widge
                 Intent intent = ServiceIntents.typeExtraIntent;
                 intent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
                 intent.putExtra("ETAPEPARAMETRES", "MAJ_ACTIVATION_ANTI_CHUTE");
-                intent.putExtra("UPDATE_ANTI_CHUTE_ETAT", z);
+                intent.putExtra("UPDATE_ANTI_CHUTE_ETAT", isChecked);
                 KProperty property = AntiChuteFragment.delegatedProperties[0];
                 // The extras are set before this check, so they stay on the shared intent even
                 // when the fragment is detached and nothing is sent.
@@ -82,17 +82,17 @@ public final class ToggleListener implements ViewInflatedCallback, android.widge
                 return;
 
             case 1:
-                final FragmentAidePilotage rightVolumeScreen = (FragmentAidePilotage) this.target;
+                final FragmentAidePilotage aidePilotage = (FragmentAidePilotage) this.target;
                 KProperty[] allProperties1 = FragmentAidePilotage.propertyReferences;
-                Intrinsics.checkNotNullParameter(rightVolumeScreen, "this$0");
+                Intrinsics.checkNotNullParameter(aidePilotage, "this$0");
                 KProperty property2 = FragmentAidePilotage.propertyReferences[0];
                 // Unlike kind 0, nothing is written to the intent while the screen is detached.
-                if (((Boolean) rightVolumeScreen.attachedDelegate.getValue(rightVolumeScreen, property2)).booleanValue()) {
-                    Intent intent2 = rightVolumeScreen.intent;
+                if (((Boolean) aidePilotage.attachedDelegate.getValue(aidePilotage, property2)).booleanValue()) {
+                    Intent intent2 = aidePilotage.intent;
                     intent2.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
                     intent2.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
-                    intent2.putExtra("UPDATE_VOL_DROIT", z);
-                    Context context = rightVolumeScreen.getContext();
+                    intent2.putExtra("UPDATE_VOL_DROIT", isChecked);
+                    Context context = aidePilotage.getContext();
                     // getContext returns null once the fragment is detached, and the broadcast is
                     // then dropped without error.
                     if (context != null) {
@@ -110,7 +110,7 @@ public final class ToggleListener implements ViewInflatedCallback, android.widge
                     Intent intent3 = leftVolumeScreen.intent;
                     intent3.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
                     intent3.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
-                    intent3.putExtra("UPDATE_VOL_DROIT", z);
+                    intent3.putExtra("UPDATE_VOL_DROIT", isChecked);
                     Context context = leftVolumeScreen.getContext();
                     if (context != null) {
                         context.sendBroadcast(intent3);

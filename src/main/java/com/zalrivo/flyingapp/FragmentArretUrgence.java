@@ -24,7 +24,7 @@ public final class FragmentArretUrgence extends ReceiverFragment {
 
    @Override
    public final void onPause() {
-      // Also called from x(). The flag guard means only the first call broadcasts.
+      // Also called from onDestroyView(). The flag guard means only the first call broadcasts.
       this.endEmergency();
       super.onPause();
    }

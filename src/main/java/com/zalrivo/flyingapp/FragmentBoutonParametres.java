@@ -32,7 +32,7 @@ public final class FragmentBoutonParametres extends ReceiverFragment {
    @Override
    public final void onResume() {
       super.onResume();
-      // The listener is attached here, not in w(), so parametresButton must already be set by w().
+      // The listener is attached here, not in onCreateView(), so parametresButton must already be set by onCreateView().
       this.parametresButton.setOnClickListener(new ClickDispatcher(4, this));
    }
 

@@ -15,7 +15,7 @@ public final class FragmentBoutonRetour extends ReceiverFragment {
    @Override
    public final void onResume() {
       super.onResume();
-      // Relies on w() having assigned backButton first, or this throws NullPointerException.
+      // Relies on onCreateView() having assigned backButton first, or this throws NullPointerException.
       this.backButton.setOnClickListener(new ClickDispatcher(5, this));
    }
 

@@ -15,7 +15,7 @@ public final class FragmentBoutonSon extends ReceiverFragment {
    public ImageButton soundButton;
 
    /**
-    * Reads the static soundEnabled flag, so call this again after the flag changes to keep the
+    * Reads the static AppContext.vibrationEnabled flag, so call this again after the flag changes to keep the
     * icon in step.
     */
    public final void updateSoundIcon() {

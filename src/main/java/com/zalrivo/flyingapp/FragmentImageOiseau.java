@@ -30,7 +30,7 @@ public final class FragmentImageOiseau extends ReceiverFragment {
    @Override
    public final void onResume() {
       super.onResume();
-      // Broadcasts CHANGEMENT_ACTIVITE each time D() runs.
+      // Broadcasts CHANGEMENT_ACTIVITE each time onResume() runs.
       this.intent.putExtra("TYPE_EXTRA", "CHANGEMENT_ACTIVITE");
       this.requireContext().sendBroadcast(this.intent);
    }
@@ -44,12 +44,12 @@ public final class FragmentImageOiseau extends ReceiverFragment {
       this.mButtonAction.setVisibility(4);
       this.birdLabel = (TextView) view.findViewById(2131296932);
       FragmentConstraints constraints = new FragmentConstraints();
-      // birdSelected is set before the constraints fragment is placed.
+      // showIcon is set before the constraints fragment is placed.
       constraints.nomOiseauFragment.showIcon = true;
       FragmentActivity activity = this.getActivity();
       FragmentManager manager;
       FragmentTransaction transaction;
-      // g() or its manager may be null. Then the constraints fragment is skipped, but the receiver
+      // getActivity() or its manager may be null. Then the constraints fragment is skipped, but the receiver
       // below is still registered.
       if (activity != null && (manager = activity.getSupportFragmentManager()) != null) {
          transaction = manager.beginTransaction();

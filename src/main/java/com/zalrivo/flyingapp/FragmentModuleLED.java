@@ -14,7 +14,7 @@ public final class FragmentModuleLED extends ReceiverFragment {
    public ImageButton ledButton;
    public int ledState;
    /**
-    * True after H(view) and false after z(). Only these two overrides change it.
+    * True after onViewCreated(view) and false after onDetach(). Only these two overrides change it.
     */
    public boolean ledActive;
    public final Intent intent = new Intent("TYPE_EXTRA");

@@ -60,7 +60,7 @@ public final class FragmentModules extends ReceiverFragment {
       this.moduleBuzzerView = view.findViewById(2131296517);
       this.donneesView = view.findViewById(2131296518);
       // The three module views must be found before this call, or it throws NullPointerException.
-      // It runs again from D() to pick up preference changes.
+      // It runs again from onResume() to pick up preference changes.
       this.updateModuleVisibility();
       return view;
    }

@@ -97,7 +97,7 @@ public final class FragmentNomOiseau extends ReceiverFragment {
     }
 
     /**
-     * showIcon must be set here because w reads it when building the view.
+     * showIcon must be set here because onCreateView reads it when building the view.
      */
     public FragmentNomOiseau(boolean showIcon) {
         super();

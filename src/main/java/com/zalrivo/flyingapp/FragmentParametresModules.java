@@ -38,7 +38,7 @@ public final class FragmentParametresModules extends ReceiverFragment {
         CodedMessage[] messages = new CodedMessage[]{new CodedMessage(100, module, texteLoupe, 8), new CodedMessage(45, ConstantFunction.FUNCTION_23, "MODULE_lED", 8), new CodedMessage(45, ConstantFunction.FUNCTION_24, "AFFICHER_MODULE_BUZZER", 8), new CodedMessage(45, ConstantFunction.FUNCTION_25, "AFFICHER_MODULE_DONNEES", 8)};
         ArrayList list = CollectionsKt.arrayListOf(messages);
         FragmentManager fragmentManager = this.getChildFragmentManager();
-        // The adapter gets the list and the fragment manager from k().
+        // The adapter gets the list and the fragment manager from getChildFragmentManager().
         ItemFragmentAdapter adapter = new ItemFragmentAdapter(list, fragmentManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));

@@ -44,7 +44,7 @@ public final class FragmentSignal extends ReceiverFragment {
         AudioManager manager = AppContext.audioManager;
         DebugLog.log("on Create View");
         IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
-        // The receiver is kept in a field and registered against the activity from g().
+        // The receiver is kept in a field and registered against the activity from getActivity().
         this.receiverServiceBLE = new BleEventReceiver(11, this);
         FragmentActivity mActivity = this.getActivity();
         BleEventReceiver receiverServiceBLE = this.receiverServiceBLE;
