@@ -28,7 +28,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.kind) {
             case 0:
-                GaugeRingPath gaugeRingPath = this.fragment.controlHolder;
+                GaugeRingPath gaugeRingPath = this.fragment.pathSliderPuissance;
                 if (gaugeRingPath != null) {
                     View layoutTactile = this.fragment.mLayoutTactile;
                     if (layoutTactile != null) {
@@ -38,7 +38,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
                         // length 200 and centre 750. GyroViewSetup builds the slider with the same
                         // formula, so the two must stay in step.
                         gaugeRingPath.setCenterY((layoutTactile.getHeight() * 0.85d) - ((double) progress / this.fragment.mmPerYPixel) / 2);
-                        GaugeRingPath gaugeRingPath2 = this.fragment.controlHolder;
+                        GaugeRingPath gaugeRingPath2 = this.fragment.pathSliderPuissance;
                         if (gaugeRingPath2 != null) {
                             // Thickness is the same pixel length, truncated to int.
                             gaugeRingPath2.setThickness((int) ((double) progress / this.fragment.mmPerYPixel));
@@ -82,7 +82,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
                 Intrinsics.throwUninitializedPropertyAccessException("mTextValeurAngleMin");
                 throw null;
             default:
-                TextView textView3 = this.fragment.textValueDirection;
+                TextView textView3 = this.fragment.textValueAngleMax;
                 if (textView3 != null) {
                     String string3 = this.fragment.getString(2131951871);
                     Intrinsics.checkNotNullExpressionValue("getString(...)", string3);

@@ -35,7 +35,7 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
         switch (this.mode) {
             case 0:
                 FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile = (FragmentParametresInterfaceTactile) this.target;
-                GaugeRingPath gaugeRingPath = fragmentParametresInterfaceTactile.controlHolderA;
+                GaugeRingPath gaugeRingPath = fragmentParametresInterfaceTactile.pathSliderPuissance;
                 if (gaugeRingPath == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
@@ -49,7 +49,7 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                 // grows upward. With height 1000, progress 40 and 0.2 mm per pixel, the length is
                 // 200 px and the center is 750, so the slider spans 650 to 850.
                 gaugeRingPath.setCenterY((view.getHeight() * 0.85d) - ((double) i / fragmentParametresInterfaceTactile.mmPerYPixel) / 2);
-                GaugeRingPath gaugeRingPath2 = fragmentParametresInterfaceTactile.controlHolderA;
+                GaugeRingPath gaugeRingPath2 = fragmentParametresInterfaceTactile.pathSliderPuissance;
                 if (gaugeRingPath2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
@@ -73,7 +73,7 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                 return;
             default:
                 FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile2 = (FragmentParametresInterfaceTactile) this.target;
-                GaugeRingPath gaugeRingPath3 = fragmentParametresInterfaceTactile2.controlHolderB;
+                GaugeRingPath gaugeRingPath3 = fragmentParametresInterfaceTactile2.pathSliderDirection;
                 if (gaugeRingPath3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                     throw null;

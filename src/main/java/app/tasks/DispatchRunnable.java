@@ -64,7 +64,7 @@ public final class DispatchRunnable implements Runnable {
                 // With a 1000 px tall layout this gives a center y of 850 - 200 = 650 and a fourth
                 // argument of 400 / 1000 * 100 = 40 percent. The fifth argument is 1.875 divided
                 // by mmPerXPixel, e.g. 18.75 at 0.1.
-                fragmentParametresInterface.controlHolder = canvas.addSymbol(
+                fragmentParametresInterface.pathSliderPuissance = canvas.addSymbol(
                         centerX,
                         sliderBottom - (sliderLength / 2),
                         20.0d,
@@ -95,7 +95,7 @@ public final class DispatchRunnable implements Runnable {
                         fragmentParametresInterface.getString(R.string.valeur_angle_min_parametres_interface),
                         fragmentParametresInterface.mSeekBarAngleMin.getProgress()
                 ));
-                fragmentParametresInterface.textValueDirection.setText(String.format(
+                fragmentParametresInterface.textValueAngleMax.setText(String.format(
                         fragmentParametresInterface.getString(R.string.valeur_angle_min_parametres_interface),
                         fragmentParametresInterface.mSeekBarAngleMax.getProgress()
                 ));
@@ -105,7 +105,7 @@ public final class DispatchRunnable implements Runnable {
                 // Set after the canvas is attached and before the slider value is stored.
                 fragmentParametresInterface.active = true;
                 // Stores the slider's position through its delegated property.
-                fragmentParametresInterface.setOrigineYFelechePuissance(fragmentParametresInterface.controlHolder.value);
+                fragmentParametresInterface.setOrigineYFelechePuissance(fragmentParametresInterface.pathSliderPuissance.value);
             }
             case 10 -> {
                 FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile = (FragmentParametresInterfaceTactile) target;
@@ -123,7 +123,7 @@ public final class DispatchRunnable implements Runnable {
                 // Same power slider placement as the vertical interface: lower end at 85% of the
                 // height.
                 double sliderLength = fragmentParametresInterfaceTactile.powerLength / fragmentParametresInterfaceTactile.mmPerYPixel;
-                fragmentParametresInterfaceTactile.controlHolderA = canvas.addSymbol(
+                fragmentParametresInterfaceTactile.pathSliderPuissance = canvas.addSymbol(
                         centerX,
                         sliderBottom - (sliderLength / 2),
                         20.0d,
@@ -138,7 +138,7 @@ public final class DispatchRunnable implements Runnable {
                 );
                 // The direction slider's center y is taken from the layout width, 15% of it, e.g.
                 // 90 for a 600 px wide layout.
-                fragmentParametresInterfaceTactile.controlHolderB = canvas.addSymbol(
+                fragmentParametresInterfaceTactile.pathSliderDirection = canvas.addSymbol(
                         centerX,
                         fragmentParametresInterfaceTactile.mLayoutTactile.getWidth() * 0.15d,
                         15.0d,

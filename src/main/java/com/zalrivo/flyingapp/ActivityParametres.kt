@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  */
 class ActivityParametres : AppContext(R.layout.activity_parametres) {
     companion object {
-        const val RZERO_VALUE = 0
+        const val HIDDEN_ICON_SIZE = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ class ActivityParametres : AppContext(R.layout.activity_parametres) {
         val navView: BottomNavigationView = findViewById(R.id.nav_view)
         NavigationUI.setupWithNavController(navView, navController)
         // A size of 0 hides the bottom bar icons.
-        navView.setItemIconSize(RZERO_VALUE)
+        navView.setItemIconSize(HIDDEN_ICON_SIZE)
         // Boxed so MenuNavigationListener works on the same launcher and transaction objects.
         val activityLauncher = Ref.ObjectRef<Any>()
         activityLauncher.element = BackButtonFragment()

@@ -32,7 +32,7 @@ class FragmentBoutonVerrouillage : ReceiverFragment() {
             context?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         mButtonVerrouillage = view.findViewById(R.id.bouton_verrouillage)
         // The icon reflects whether lock task mode is currently active.
-        if (lockTaskManager.lockTaskModeState == ZERO_VALUE) {
+        if (lockTaskManager.lockTaskModeState == ActivityManager.LOCK_TASK_MODE_NONE) {
             mButtonVerrouillage.background =
                 ResourcesCompat.getDrawable(resources, R.drawable.unlock_icone, null)
         } else {

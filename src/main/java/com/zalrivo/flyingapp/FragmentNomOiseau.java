@@ -4,6 +4,7 @@ import app.controls.ClickDispatcher;
 import app.controls.BleStatusReceiver;
 import app.controls.ReceiverFragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -35,8 +36,8 @@ public final class FragmentNomOiseau extends ReceiverFragment {
     public final void onResume() {
         if (!Intrinsics.areEqual(this.nomOiseau, "")) {
             String nom = this.nomOiseau;
-            String s = "historique_oiseaux_noms";
-            SharedPreferences preferences = this.requireContext().getSharedPreferences(s, ZERO);
+            String namesFile = "historique_oiseaux_noms";
+            SharedPreferences preferences = this.requireContext().getSharedPreferences(namesFile, Context.MODE_PRIVATE);
             // The displayed text changes only when the history preferences hold a key equal to the
             // current name. Otherwise the view keeps its layout text.
             if (preferences.contains(nom)) {
@@ -46,7 +47,7 @@ public final class FragmentNomOiseau extends ReceiverFragment {
                     throw null;
                 }
 
-                SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences(s, ZERO);
+                SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences(namesFile, Context.MODE_PRIVATE);
                 String cle = this.nomOiseau;
                 // The name itself is passed as the default, so a missing value shows the raw name
                 // rather than null.
@@ -73,9 +74,9 @@ public final class FragmentNomOiseau extends ReceiverFragment {
         Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         ImageView imageBarreReglage = (ImageView) found;
         if (this.showIcon) {
-            // ZERO is 0, the value of View.VISIBLE. The icon and the click listener are added only
+            // The icon is shown (View.VISIBLE) and the click listener added only
             // when showIcon is true.
-            imageBarreReglage.setVisibility(ZERO);
+            imageBarreReglage.setVisibility(View.VISIBLE);
             view.setOnClickListener(new ClickDispatcher(16, this));
         }
 
@@ -85,14 +86,14 @@ public final class FragmentNomOiseau extends ReceiverFragment {
         // The receiver is stored in a field before registering, and the null check below reads it
         // back from that field.
         this.receiverServiceBLE = new BleStatusReceiver(this, ZERO, view);
-        FragmentActivity mActivity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         BleStatusReceiver receiverServiceBLE = this.receiverServiceBLE;
         if (receiverServiceBLE == null) {
             Intrinsics.throwUninitializedPropertyAccessException("receiverServiceBLE");
             throw null;
         }
 
-        this.registerReceiver(mActivity, receiverServiceBLE, filter);
+        this.registerReceiver(activity, receiverServiceBLE, filter);
         return view;
     }
 

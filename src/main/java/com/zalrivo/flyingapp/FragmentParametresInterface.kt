@@ -37,11 +37,11 @@ class FragmentParametresInterface : ReceiverFragment(),
     lateinit var vibrateur: android.os.Vibrator
     lateinit var pathGraduationCercle: GaugeArcPath
     lateinit var textValuePower: TextView
-    lateinit var textValueDirection: TextView
+    lateinit var textValueAngleMax: TextView
     lateinit var textValueAngleMin: TextView
     lateinit var mTextValeurAngleMesure: TextView
     lateinit var layoutAngle: LinearLayout
-    lateinit var controlHolder: GaugeRingPath
+    lateinit var pathSliderPuissance: GaugeRingPath
     lateinit var mImageFlecheTiltGauche: ImageView
     lateinit var mImageFlecheTiltDroite: ImageView
     lateinit var viewTop: View
@@ -117,7 +117,7 @@ class FragmentParametresInterface : ReceiverFragment(),
         mSeekBarAngleMin = vue.findViewById(R.id.fragment_parametres_interface_controles_tactile_seekbar_angle_min)
         mSeekBarAngleMax = vue.findViewById(R.id.fragment_parametres_interface_controles_tactile_seekbar_angle_max)
         textValuePower = vue.findViewById(R.id.fragment_parametres_interface_controles_tactile_text_value_power)
-        textValueDirection = vue.findViewById(R.id.fragment_parametres_interface_controles_tactile_text_value_direction)
+        textValueAngleMax = vue.findViewById(R.id.fragment_parametres_interface_controles_tactile_text_value_direction)
         textValueAngleMin = vue.findViewById(R.id.fragment_parametres_interface_controles_tactile_text_value_angle_min)
         mTextValeurAngleMesure = vue.findViewById(R.id.fragment_parametres_interface_controles_tactile_text_value_angle_mesure)
         layoutAngle = vue.findViewById(R.id.fragment_parametres_interface_controles_tactile_container_angle)
@@ -186,7 +186,7 @@ class FragmentParametresInterface : ReceiverFragment(),
                     // Events are handled at most every 80 ms (80 * 1e6 ns). lastSensorTime starts
                     // at 0, so the first event always passes.
                     if ((currentTimeNS - lastSensorTime) > 80 * 1e6) {
-                        val v = event.values
+                        val values = event.values
                         var angle = 0.0
 
                         if (sensorType != android.hardware.Sensor.TYPE_ROTATION_VECTOR) {
@@ -194,17 +194,17 @@ class FragmentParametresInterface : ReceiverFragment(),
                             // result is in degrees, negated so that tilting right is positive. A
                             // reading above 9.81 gives NaN, which fails the comparison below, so
                             // the gauge resets to centre.
-                            angle = -Math.asin(v[0] / 9.81) * 180 / 3.1415
+                            angle = -Math.asin(values[0] / 9.81) * 180 / 3.1415
                         } else {
                             // Inclinaison tirée du quaternion du vecteur de rotation
-                            val s = v[3].toDouble() * v[1].toDouble() - v[0].toDouble() * v[2].toDouble()
+                            val halfSine = values[3].toDouble() * values[1].toDouble() - values[0].toDouble() * values[2].toDouble()
 
-                            val d1 = sqrt(1 + 2 * s)
-                            val d2 = sqrt(1 - 2 * s)
-                            // This equals asin(2s) in degrees. For s = 0, atan2(1, 1) is 45, so
-                            // 2*45 - 90 = 0; for s = 0.5, atan2(sqrt 2, 0) is 90, giving 90. If
+                            val rootPlus = sqrt(1 + 2 * halfSine)
+                            val rootMinus = sqrt(1 - 2 * halfSine)
+                            // This equals asin(2s) in degrees. For halfSine = 0, atan2(1, 1) is 45, so
+                            // 2*45 - 90 = 0; for halfSine = 0.5, atan2(sqrt 2, 0) is 90, giving 90. If
                             // rounding pushes 2s past ±1, one root is NaN and so is the angle.
-                            angle = 2 * atan2(d1, d2) * 180 / 3.1415 - 90
+                            angle = 2 * atan2(rootPlus, rootMinus) * 180 / 3.1415 - 90
 
                             // Affichage de l'angle mesuré, uniquement avec le vecteur de rotation
                             mTextValeurAngleMesure.text = String.format(getString(R.string.fragment_parametres_interface_controles_tactile_mesure_angle), angle.toInt())
@@ -263,11 +263,11 @@ class FragmentParametresInterface : ReceiverFragment(),
     companion object {
 
         @JvmStatic
-        fun savePreferenceInt(fragment: FragmentParametresInterface, id: String, value: Int) {
+        fun savePreferenceInt(fragment: FragmentParametresInterface, key: String, value: Int) {
             var sharedPreferences = fragment.requireActivity().getSharedPreferences("interface", Context.MODE_PRIVATE)
             sharedPreferences?.let {
                 with(it.edit()) {
-                    putInt(id, value)
+                    putInt(key, value)
                     // commit writes synchronously before returning, and its result is ignored.
                     commit()
                 }

@@ -25,8 +25,8 @@ class FragmentParametresInterfaceTactile : ReceiverFragment() {
     lateinit var mSeekBarLongueurSliderPuissance: SeekBar
     lateinit var mSeekBarLongueurSliderDirection: SeekBar
     lateinit var canvasControles: DrawingView
-    lateinit var controlHolderA: GaugeRingPath
-    lateinit var controlHolderB: GaugeRingPath
+    lateinit var pathSliderPuissance: GaugeRingPath
+    lateinit var pathSliderDirection: GaugeRingPath
     lateinit var textValuePower: TextView
     lateinit var textValueDirection: TextView
     lateinit var viewTop: View

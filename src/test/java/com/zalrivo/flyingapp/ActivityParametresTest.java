@@ -87,7 +87,7 @@ public class ActivityParametresTest {
 		FragmentParametresInterface tilt = (FragmentParametresInterface) page(settings);
 		assertEquals("15 %", tilt.textValuePower.getText().toString());
 		assertEquals("20°", tilt.textValueAngleMin.getText().toString());
-		assertEquals("40°", tilt.textValueDirection.getText().toString());
+		assertEquals("40°", tilt.textValueAngleMax.getText().toString());
 		assertSame(tilt.canvasControles, tilt.mLayoutTactile.getChildAt(tilt.mLayoutTactile.getChildCount() - 1));
 
 		AppSetup.slide(tilt.mSeekBarLongueurSliderPuissance, 25);
@@ -95,7 +95,7 @@ public class ActivityParametresTest {
 		AppSetup.slide(tilt.mSeekBarAngleMax, 60);
 		assertEquals("25 %", tilt.textValuePower.getText().toString());
 		assertEquals("30°", tilt.textValueAngleMin.getText().toString());
-		assertEquals("60°", tilt.textValueDirection.getText().toString());
+		assertEquals("60°", tilt.textValueAngleMax.getText().toString());
 		SharedPreferences prefs = prefs("interface");
 		assertEquals(25, prefs.getInt("longueur_puissance_gyro", 0));
 		assertEquals(30, prefs.getInt("angle_min_gyro", 0));
@@ -136,7 +136,7 @@ public class ActivityParametresTest {
 
 		AppSetup.slide(touch.mSeekBarLongueurSliderPuissance, 20);
 		AppSetup.slide(touch.mSeekBarLongueurSliderDirection, 14);
-		assertEquals((int) (14 / touch.mmPerXPixel), touch.controlHolderB.ringHeight);
+		assertEquals((int) (14 / touch.mmPerXPixel), touch.pathSliderDirection.ringHeight);
 		SharedPreferences prefs = prefs("interface");
 		assertEquals(20, prefs.getInt("longueur_puissance_tactile", 0));
 		assertEquals(14, prefs.getInt("longueur_direction_tactile", 0));
