@@ -175,7 +175,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                             int[] intArrayExtra = intent.getIntArrayExtra("AIDE_PILOTAGE");
                             Intrinsics.checkNotNull(intArrayExtra);
                             int progress = intArrayExtra[3];
-                            ProgressBar seekBar = ((PilotAssistFragment2) primary).seekBar;
+                            ProgressBar seekBar = ((TestValueFragment) primary).seekBar;
                             if (seekBar == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("seekBarVac");
                                 throw null;

@@ -461,7 +461,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			}
 
 			case 22:
-				PilotAssistFragment2 self22 = (PilotAssistFragment2) target;
+				TestValueFragment self22 = (TestValueFragment) target;
 				SeekBar seekBarF = self22.seekBar;
 
 				// Fills the seek bar from 0 to its current max over 1000 ms. Index 0 here and 1 in

@@ -298,7 +298,7 @@ public final class ItemFragmentAdapter extends RecyclerView.Adapter {
                 fragment = new Fragment();
                 break;
             case 18:
-                fragment = new PilotAssistFragment2();
+                fragment = new TestValueFragment();
                 break;
             case 19:
                 fragment = new ControlFragment();

@@ -9,7 +9,7 @@ import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 /**
- * Shared listener for two slider screens. kind 0 expects owner to be a PilotAssistFragment2, and
+ * Shared listener for two slider screens. kind 0 expects owner to be a TestValueFragment, and
  * any other kind expects a ControlFragment. A mismatch throws ClassCastException on the first
  * event.
  */
@@ -29,11 +29,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (kind) {
             case 0:
-                PilotAssistFragment2 pilotAssistFragment2 = (PilotAssistFragment2) owner;
-                pilotAssistFragment2.getClass();
-                KProperty testValueProperty = PilotAssistFragment2.properties[0];
+                TestValueFragment testValueFragment = (TestValueFragment) owner;
+                testValueFragment.getClass();
+                KProperty testValueProperty = TestValueFragment.properties[0];
                 Integer testValueProgress = Integer.valueOf(progress);
-                pilotAssistFragment2.progressDelegate.setValue(pilotAssistFragment2, testValueProperty, testValueProgress);
+                testValueFragment.progressDelegate.setValue(testValueFragment, testValueProperty, testValueProgress);
                 valueText.setText(progress + "%");
                 break;
             default:
@@ -63,19 +63,19 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 Intent testValueIntent = BroadcastIntents2.typeExtraIntent;
                 testValueIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
                 testValueIntent.putExtra("ETAPEPARAMETRES", "MAJ_VALEUR-TEST");
-                PilotAssistFragment2 pilotAssistFragment2 = (PilotAssistFragment2) owner;
-                pilotAssistFragment2.getClass();
-                KProperty[] testValueProperties = PilotAssistFragment2.properties;
+                TestValueFragment testValueFragment = (TestValueFragment) owner;
+                testValueFragment.getClass();
+                KProperty[] testValueProperties = TestValueFragment.properties;
                 KProperty testValueProperty = testValueProperties[0];
-                ReadWriteProperty testValueDelegate = pilotAssistFragment2.progressDelegate;
+                ReadWriteProperty testValueDelegate = testValueFragment.progressDelegate;
                 // The value comes from the owner's property, which holds what onProgressChanged
                 // last stored, not from seekBar.
-                testValueIntent.putExtra("UPDATE_VALEUR_TEST", ((Number) testValueDelegate.getValue(pilotAssistFragment2, testValueProperty)).intValue());
-                pilotAssistFragment2.requireContext().sendBroadcast(testValueIntent);
-                int savedTestValue = ((Number) testValueDelegate.getValue(pilotAssistFragment2, testValueProperties[0])).intValue();
+                testValueIntent.putExtra("UPDATE_VALEUR_TEST", ((Number) testValueDelegate.getValue(testValueFragment, testValueProperty)).intValue());
+                testValueFragment.requireContext().sendBroadcast(testValueIntent);
+                int savedTestValue = ((Number) testValueDelegate.getValue(testValueFragment, testValueProperties[0])).intValue();
                 // Mode 0 is Context.MODE_PRIVATE. commit writes synchronously on the calling
                 // thread.
-                SharedPreferences testValuePreferences = pilotAssistFragment2.requireContext().getSharedPreferences("parametre", 0);
+                SharedPreferences testValuePreferences = testValueFragment.requireContext().getSharedPreferences("parametre", 0);
                 if (testValuePreferences != null) {
                     SharedPreferences.Editor testValueEditor = testValuePreferences.edit();
                     testValueEditor.remove("parametreValeurAntichute");

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.controls.BleStatusFragment;
-import app.controls.PilotAssistFragment2;
+import app.controls.TestValueFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +62,7 @@ public class PilotAssistTest {
 		assertEquals(screen.getString(R.string.str_stabilite_off), level.getText().toString());
 
 		AppSetup.run(500);
-		host(screen, new PilotAssistFragment2());
+		host(screen, new TestValueFragment());
 		SeekBar test = screen.findViewById(R.id.seekBarValeurTest);
 		assertEquals("0%", ((TextView) screen.findViewById(R.id.textValeurTest)).getText().toString());
 		AppSetup.slide(test, 30);

@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PilotAssistFragment2 extends ReceiverFragment {
+public final class TestValueFragment extends ReceiverFragment {
     /**
      * Holds the reference for the seekBarProgress property that progressDelegate backs. Index 0 is
      * that property.
@@ -23,7 +23,7 @@ public final class PilotAssistFragment2 extends ReceiverFragment {
     public SeekBar seekBar;
 
     static {
-        kotlin.jvm.internal.MutablePropertyReference1Impl propertyReference = new kotlin.jvm.internal.MutablePropertyReference1Impl(PilotAssistFragment2.class, "seekBarProgress", "getSeekBarProgress()I", 0);
+        kotlin.jvm.internal.MutablePropertyReference1Impl propertyReference = new kotlin.jvm.internal.MutablePropertyReference1Impl(TestValueFragment.class, "seekBarProgress", "getSeekBarProgress()I", 0);
         properties = new kotlin.reflect.KProperty[]{propertyReference};
     }
 
