@@ -67,7 +67,6 @@ public final class ClickActionHandler implements View.OnClickListener {
                 kotlin.jvm.internal.Ref.IntRef etatBouton = (kotlin.jvm.internal.Ref.IntRef)this.captured2;
                 TextView textValeurAntiChute = (TextView)this.captured1;
                 BleStatusFragment statusFragment = (BleStatusFragment)this.captured3;
-                int processFilter = BleStatusFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(etatBouton, "$etatBouton");
                 Intrinsics.checkNotNullParameter(textValeurAntiChute, "$textValeurAntiChute");
                 Intrinsics.checkNotNullParameter(statusFragment, "this$0");

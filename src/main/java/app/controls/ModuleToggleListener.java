@@ -25,21 +25,18 @@ public final class ModuleToggleListener implements View.OnClickListener
 		{
 			case 0:
 			{
-				final int stable = ModuleSettingsFragment.stable;
 				Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 				this.fragment.saveModuleState("module_led", this.fragment.getSwitch().isChecked());
 				return;
 			}
 			case 1:
 			{
-				final int stable = ModuleSettingsFragment.stable;
 				Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 				this.fragment.saveModuleState("module_buzzer", this.fragment.getSwitch().isChecked());
 				return;
 			}
 			default:
 			{
-				final int stable = ModuleSettingsFragment.stable;
 				Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 				this.fragment.saveModuleState("module_donnees", this.fragment.getSwitch().isChecked());
 				return;

@@ -32,7 +32,7 @@ public class ReceiverFragment extends Fragment
 		final AudioManager audio = AppContext.audioManager;
 		DebugLog.log("receiver");
 		this.host = host;
-		if (Build.VERSION.SDK_INT >= 33)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 		{
 			if (host != null)
 			{

@@ -28,7 +28,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             case 0:
                 {
                     HelpRequestFragment antiChute = (HelpRequestFragment) fragment;
-                    int init = HelpRequestFragment.INITIAL_MODE;
                     Intrinsics.checkNotNullParameter(state, "$activationAntiChute");
                     Intrinsics.checkNotNullParameter(antiChute, "this$0");
                     state.element = isChecked;
@@ -44,7 +43,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             default:
                 {
                     SettingsScreen volDroit = (SettingsScreen) fragment;
-                    int init = SettingsScreen.COMPANION;
                     Intrinsics.checkNotNullParameter(state, "$volDroit");
                     Intrinsics.checkNotNullParameter(volDroit, "this$0");
                     state.element = isChecked;

@@ -65,7 +65,6 @@ public final class ToggleListener implements ViewInflatedCallback, android.widge
         switch (this.kind) {
             case 0:
                 final AntiChuteFragment antiChuteFragment = (AntiChuteFragment) this.target;
-                KProperty[] allProperties = AntiChuteFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(antiChuteFragment, "this$0");
                 // This intent is shared, so the extras written here overwrite whatever an earlier
                 // sender left and remain on it afterwards.
@@ -83,7 +82,6 @@ public final class ToggleListener implements ViewInflatedCallback, android.widge
 
             case 1:
                 final FragmentAidePilotage aidePilotage = (FragmentAidePilotage) this.target;
-                KProperty[] allProperties1 = FragmentAidePilotage.propertyReferences;
                 Intrinsics.checkNotNullParameter(aidePilotage, "this$0");
                 KProperty property2 = FragmentAidePilotage.propertyReferences[0];
                 // Unlike kind 0, nothing is written to the intent while the screen is detached.
@@ -103,7 +101,6 @@ public final class ToggleListener implements ViewInflatedCallback, android.widge
 
             case 2:
                 final LeftVolumeScreen leftVolumeScreen = (LeftVolumeScreen) this.target;
-                KProperty[] allProperties2 = LeftVolumeScreen.properties;
                 Intrinsics.checkNotNullParameter(leftVolumeScreen, "this$0");
                 KProperty property3 = LeftVolumeScreen.properties[0];
                 if (((Boolean) leftVolumeScreen.attachedState.getValue(leftVolumeScreen, property3)).booleanValue()) {

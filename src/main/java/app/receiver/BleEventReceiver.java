@@ -442,14 +442,14 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         String stringExtra3 = intent.getStringExtra("MODELE_OISEAU");
                         Intrinsics.checkNotNull(stringExtra3);
                         fragmentImageOiseau2.getClass();
-                        fragmentImageOiseau2.nomOiseau = stringExtra3;
+                        fragmentImageOiseau2.modeleOiseau = stringExtra3;
                         View view10 = fragmentImageOiseau2.birdLabel;
                         if (view10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mTextRechercheAppareil");
                             throw null;
                         }
                         ((TextView) view10).setVisibility(8);
-                        if (Intrinsics.areEqual(fragmentImageOiseau2.nomOiseau, "XFLY")) {
+                        if (Intrinsics.areEqual(fragmentImageOiseau2.modeleOiseau, "XFLY")) {
                             View view11 = fragmentImageOiseau2.mImageOiseau;
                             if (view11 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageOiseau");
@@ -464,7 +464,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageOiseau");
                                 throw null;
                             }
-                        } else if (Intrinsics.areEqual(fragmentImageOiseau2.nomOiseau, "METABIRD")) {
+                        } else if (Intrinsics.areEqual(fragmentImageOiseau2.modeleOiseau, "METABIRD")) {
                             View view13 = fragmentImageOiseau2.mImageOiseau;
                             if (view13 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageOiseau");
@@ -754,7 +754,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 // Slot 1 equal to 1 shows the enabled anti-chute image. Any other value, including
                 // 0, shows the disabled image, which is the same image used on DECONNEXION.
                 boolean z4 = intArrayExtra5[1] == 1;
-                ((FragmentVerificationAntiChute) it).booleanRef.element = z4;
+                ((FragmentVerificationAntiChute) it).antiChuteState.element = z4;
                 View view24 = ((FragmentVerificationAntiChute) it).imageVerifAntichute;
                 if (view24 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("verifAntichute");

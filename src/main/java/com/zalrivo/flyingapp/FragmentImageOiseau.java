@@ -24,7 +24,7 @@ public final class FragmentImageOiseau extends ReceiverFragment {
    public ImageView mImageOiseau;
    public Button mButtonAction;
    public TextView birdLabel;
-   public String nomOiseau;
+   public String modeleOiseau;
    public final Intent intent = new Intent("TYPE_EXTRA");
 
    @Override
@@ -41,7 +41,7 @@ public final class FragmentImageOiseau extends ReceiverFragment {
       this.mImageOiseau = (ImageView) view.findViewById(2131296573);
       this.mButtonAction = (Button) view.findViewById(2131296374);
       // Visibility 4 is INVISIBLE, so the button starts hidden but still takes its layout space.
-      this.mButtonAction.setVisibility(4);
+      this.mButtonAction.setVisibility(View.INVISIBLE);
       this.birdLabel = (TextView) view.findViewById(2131296932);
       FragmentConstraints constraints = new FragmentConstraints();
       // showIcon is set before the constraints fragment is placed.

@@ -42,9 +42,9 @@ public final class FragmentModules extends ReceiverFragment {
       }
 
       // 0 is VISIBLE and 8 is GONE, so a hidden module also frees its layout space.
-      this.moduleLedView.setVisibility(this.ledEnabled ? 0 : 8);
-      this.moduleBuzzerView.setVisibility(this.buzzerEnabled ? 0 : 8);
-      this.donneesView.setVisibility(this.donneesEnabled ? 0 : 8);
+      this.moduleLedView.setVisibility(this.ledEnabled ? View.VISIBLE : View.GONE);
+      this.moduleBuzzerView.setVisibility(this.buzzerEnabled ? View.VISIBLE : View.GONE);
+      this.donneesView.setVisibility(this.donneesEnabled ? View.VISIBLE : View.GONE);
    }
 
    @Override
@@ -55,7 +55,6 @@ public final class FragmentModules extends ReceiverFragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(2131492951, container, false);
-      view.findViewById(2131296612);
       this.moduleLedView = view.findViewById(2131296519);
       this.moduleBuzzerView = view.findViewById(2131296517);
       this.donneesView = view.findViewById(2131296518);

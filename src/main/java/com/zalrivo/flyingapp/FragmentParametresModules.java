@@ -29,13 +29,13 @@ public final class FragmentParametresModules extends ReceiverFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_bleu_parametres_modules, container, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view_params);
-        ConstantFunction module = ConstantFunction.FUNCTION_22;
+        ConstantFunction headerCode = ConstantFunction.FUNCTION_22;
         String texteLoupe = this.getString(R.string.affichageLoupe);
         Intrinsics.checkNotNullExpressionValue(texteLoupe, "getString(...)");
         // Rows appear in this array's order. Only the first row's text comes from a string
         // resource. The other three pass fixed keys, so renaming those keys changes what the
         // adapter receives.
-        CodedMessage[] messages = new CodedMessage[]{new CodedMessage(100, module, texteLoupe, 8), new CodedMessage(45, ConstantFunction.FUNCTION_23, "MODULE_lED", 8), new CodedMessage(45, ConstantFunction.FUNCTION_24, "AFFICHER_MODULE_BUZZER", 8), new CodedMessage(45, ConstantFunction.FUNCTION_25, "AFFICHER_MODULE_DONNEES", 8)};
+        CodedMessage[] messages = new CodedMessage[]{new CodedMessage(100, headerCode, texteLoupe, 8), new CodedMessage(45, ConstantFunction.FUNCTION_23, "MODULE_lED", 8), new CodedMessage(45, ConstantFunction.FUNCTION_24, "AFFICHER_MODULE_BUZZER", 8), new CodedMessage(45, ConstantFunction.FUNCTION_25, "AFFICHER_MODULE_DONNEES", 8)};
         ArrayList list = CollectionsKt.arrayListOf(messages);
         FragmentManager fragmentManager = this.getChildFragmentManager();
         // The adapter gets the list and the fragment manager from getChildFragmentManager().
@@ -47,6 +47,5 @@ public final class FragmentParametresModules extends ReceiverFragment {
 
     public FragmentParametresModules() {
         super();
-        new ArrayList();
     }
 }

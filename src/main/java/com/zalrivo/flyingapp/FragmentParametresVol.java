@@ -48,7 +48,6 @@ public final class FragmentParametresVol extends ReceiverFragment {
 
     public FragmentParametresVol() {
         super();
-        new ArrayList();
         this.intentChangement = new Intent("TYPE_EXTRA");
     }
 }
