@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import com.zalrivo.flyingapp.R;
 
 /**
  * kind fixes the runtime types of target and extra. For 0 they are BleStatusFragment and Ref.IntRef,
@@ -53,17 +54,17 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                                     // 71 to 100 the third. With mode 1, a level below 0 or above
                                     // 100 leaves both the label and the counter unchanged.
                                     if(level >= 0 && level <= 38) {
-                                        this.label.setText(((BleStatusFragment)this.target).getString(2131951724));
+                                        this.label.setText(((BleStatusFragment)this.target).getString(R.string.str_stabilite_low));
                                         ((Ref.IntRef)this.extra).element = 3;
                                     }
                                     else {
                                         if(38 <= level && level <= 70) {
-                                            this.label.setText(((BleStatusFragment)this.target).getString(2131951799));
+                                            this.label.setText(((BleStatusFragment)this.target).getString(R.string.str_stabilite_meduim));
                                             ((Ref.IntRef)this.extra).element = 2;
                                         }
                                         else {
                                             if(70 <= level && level < 101) {
-                                                this.label.setText(((BleStatusFragment)this.target).getString(2131951718));
+                                                this.label.setText(((BleStatusFragment)this.target).getString(R.string.str_stabilite_max));
                                                 ((Ref.IntRef)this.extra).element = 1;
                                             }
                                         }
@@ -72,7 +73,7 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                                 else {
                                     // Any mode other than 1 sets the counter to 0, whatever the
                                     // level.
-                                    this.label.setText(((BleStatusFragment)this.target).getString(2131951702));
+                                    this.label.setText(((BleStatusFragment)this.target).getString(R.string.str_stabilite_off));
                                     ((Ref.IntRef)this.extra).element = 0;
                                 }
                             }
@@ -100,23 +101,23 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                                 // lowest level band sets progress 3 and the highest sets 1.
                                 if (mode == 1) {
                                     if (level >= 0 && level <= 38) {
-                                        this.label.setText(((PilotHelpFragment) this.target).getString(2131951724));
+                                        this.label.setText(((PilotHelpFragment) this.target).getString(R.string.str_stabilite_low));
                                         ((SeekBar) this.extra).setProgress(3);
                                     }
 
                                     else if (38 <= level && level <= 70) {
-                                        this.label.setText(((PilotHelpFragment) this.target).getString(2131951799));
+                                        this.label.setText(((PilotHelpFragment) this.target).getString(R.string.str_stabilite_meduim));
                                         ((SeekBar) this.extra).setProgress(2);
                                     }
 
                                     else if (70 <= level && level < 101) {
-                                        this.label.setText(((PilotHelpFragment) this.target).getString(2131951718));
+                                        this.label.setText(((PilotHelpFragment) this.target).getString(R.string.str_stabilite_max));
                                         ((SeekBar) this.extra).setProgress(1);
                                     }
                                 }
 
                                 else {
-                                    this.label.setText(((PilotHelpFragment) this.target).getString(2131951702));
+                                    this.label.setText(((PilotHelpFragment) this.target).getString(R.string.str_stabilite_off));
                                     ((SeekBar) this.extra).setProgress(0);
                                 }
                             }
@@ -149,7 +150,7 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                                     // Index 4 is required, so the array needs at least 5 entries.
                                     // Integer division drops the last digit: 57 gives progress 5.
                                     bar.setProgress(values[4] / 10);
-                                    comparableString = screen.getString(2131951873);
+                                    comparableString = screen.getString(R.string.pourcentage);
                                     Intrinsics.checkNotNullExpressionValue(comparableString, "getString(...)");
                                     // The label is built from getProgress(), not from the raw
                                     // value. It therefore shows what the bar accepted after
@@ -181,7 +182,7 @@ public final class AidePilotageReceiver extends BroadcastReceiver {
                                 // Same scaling as kind 2: values[4] of 57 gives progress 5, and
                                 // the label shows 50.
                                 bar.setProgress(values[4] / 10);
-                                comparableString = ((ProgressFragment)this.extra).getString(2131951873);
+                                comparableString = ((ProgressFragment)this.extra).getString(R.string.pourcentage);
                                 Intrinsics.checkNotNullExpressionValue(comparableString, "getString(...)");
                                 this.label.setText(String.format(comparableString, bar.getProgress() * 10));
                                 return;

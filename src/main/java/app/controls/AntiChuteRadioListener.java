@@ -3,6 +3,7 @@ package app.controls;
 import android.content.Intent;
 import android.widget.RadioGroup;
 import kotlin.jvm.internal.Intrinsics;
+import com.zalrivo.flyingapp.R;
 
 public final class AntiChuteRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final PairScreen parent;
@@ -17,17 +18,17 @@ public final class AntiChuteRadioListener implements RadioGroup.OnCheckedChangeL
         Intrinsics.checkNotNullParameter(this.parent, "this$0");
         int enabled = 0;
         // Maps the checked id to an enabled flag and a level: three choices enable with 25, 90 or
-        // 50. Id 2131296788 disables with level 0. Any other id enables with level 0.
+        // 50. Id radioButton_sol disables with level 0. Any other id enables with level 0.
         switch (checkedId) {
-            case 2131296790:
+            case R.id.radioButton_milieu:
                 enabled = 1;
                 level = 25;
                 break;
-            case 2131296789:
+            case R.id.radioButton_haute_altitude:
                 enabled = 1;
                 level = 90;
                 break;
-            case 2131296791:
+            case R.id.radioButton_vol:
                 enabled = 1;
                 level = 50;
                 break;
@@ -35,7 +36,7 @@ public final class AntiChuteRadioListener implements RadioGroup.OnCheckedChangeL
                 enabled = 1;
                 level = 0;
                 break;
-            case 2131296788:
+            case R.id.radioButton_sol:
                 level = 0;
         }
         // The intent object is shared, so these extras overwrite earlier values rather than

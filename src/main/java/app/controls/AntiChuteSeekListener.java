@@ -2,6 +2,7 @@ package app.controls;
 
 import android.widget.SeekBar;
 import android.widget.TextView;
+import com.zalrivo.flyingapp.R;
 
 /**
  * Maps seek bar steps 0..3 to the anti-chute state and level. Nothing is sent while dragging; the
@@ -34,7 +35,7 @@ public final class AntiChuteSeekListener implements SeekBar.OnSeekBarChangeListe
         switch (progress) {
 
             case 0: {
-                textView.setText(host.getString(2131951702));
+                textView.setText(host.getString(R.string.str_stabilite_off));
                 enabled.element = false;
                 return;
             }
@@ -42,17 +43,17 @@ public final class AntiChuteSeekListener implements SeekBar.OnSeekBarChangeListe
                 // Higher steps give lower levels: 1 gives 90, 2 gives 50 and 3 gives 25. Step 0
                 // disables and keeps level 0.
                 level.element = 90;
-                textView.setText(host.getString(2131951718));
+                textView.setText(host.getString(R.string.str_stabilite_max));
                 return;
             }
             case 2: {
                 level.element = 50;
-                textView.setText(host.getString(2131951799));
+                textView.setText(host.getString(R.string.str_stabilite_meduim));
                 return;
             }
             case 3: {
                 level.element = 25;
-                textView.setText(host.getString(2131951724));
+                textView.setText(host.getString(R.string.str_stabilite_low));
             }
         }
     }

@@ -15,6 +15,7 @@ import java.util.Timer;
 
 import androidx.core.content.res.ResourcesCompat;
 import kotlin.jvm.internal.Ref;
+import com.zalrivo.flyingapp.R;
 
 /**
  * Shared click listener. An action of 0 is the lock button, 1 is the anti-fall check, and anything
@@ -41,10 +42,9 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 ActivityManager activityManager = (ActivityManager) target;
                 FragmentBoutonVerrouillage fragmentBoutonVerrouillage = (FragmentBoutonVerrouillage) fragment;
-                int i = FragmentBoutonVerrouillage.ZERO_VALUE;
                 // State 0 means the task is not pinned, so the click starts lock task mode.
                 // Otherwise it stops it.
-                if (activityManager.getLockTaskModeState() == 0) {
+                if (activityManager.getLockTaskModeState() == ActivityManager.LOCK_TASK_MODE_NONE) {
                     fragmentBoutonVerrouillage.lockTimer = new Timer();
                     Activity activity = fragmentBoutonVerrouillage.getActivity();
                     // getActivity is null when the fragment is detached. In that case nothing is
@@ -55,58 +55,56 @@ public final class ClickActionListener implements View.OnClickListener {
                     // RssiPollTask first runs after one second and then every second.
                     fragmentBoutonVerrouillage.lockTimer.scheduleAtFixedRate(new RssiPollTask(activityManager, 0, fragmentBoutonVerrouillage), 1000L, 1000L);
                 } else {
-                    Activity activity2 = fragmentBoutonVerrouillage.getActivity();
-                    if (activity2 != null) {
-                        activity2.stopLockTask();
+                    Activity activity = fragmentBoutonVerrouillage.getActivity();
+                    if (activity != null) {
+                        activity.stopLockTask();
                     }
                     View buttonVerrouillage = fragmentBoutonVerrouillage.mButtonVerrouillage;
                     Resources resources = fragmentBoutonVerrouillage.getResources();
                     // Unlocking restores the button's normal background.
-                    buttonVerrouillage.setBackground(ResourcesCompat.getDrawable(resources, 2131165314, null));
+                    buttonVerrouillage.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.fond_deverrouille, null));
                 }
                 return;
             case 1:
-                Ref.BooleanRef booleanHolder = (Ref.BooleanRef) target;
+                Ref.BooleanRef antiChuteState = (Ref.BooleanRef) target;
                 FragmentVerificationAntiChute fragmentVerificationAntiChute = (FragmentVerificationAntiChute) fragment;
-                int i2 = FragmentVerificationAntiChute.ZERO;
                 // XOR with true flips the stored value.
-                boolean checked = booleanHolder.element ^ true;
-                booleanHolder.element = checked;
+                boolean antiChuteOn = antiChuteState.element ^ true;
+                antiChuteState.element = antiChuteOn;
                 // The intent is a shared static instance. putExtra replaces values under the same
                 // keys, so earlier sends do not leave stale values for these keys.
-                Intent intent = BroadcastIntents.typeExtraIntent;
-                intent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
-                intent.putExtra("ETAPEPARAMETRES", "MAJ_ACTIVATION_ANTI_CHUTE");
-                intent.putExtra("UPDATE_ANTI_CHUTE_ETAT", checked);
+                Intent antiChuteIntent = BroadcastIntents.typeExtraIntent;
+                antiChuteIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+                antiChuteIntent.putExtra("ETAPEPARAMETRES", "MAJ_ACTIVATION_ANTI_CHUTE");
+                antiChuteIntent.putExtra("UPDATE_ANTI_CHUTE_ETAT", antiChuteOn);
                 // requireContext throws IllegalStateException if the fragment is not attached.
-                fragmentVerificationAntiChute.requireContext().sendBroadcast(intent);
+                fragmentVerificationAntiChute.requireContext().sendBroadcast(antiChuteIntent);
                 // The icon shows the new state.
-                if (booleanHolder.element) {
-                    ImageView imageView = fragmentVerificationAntiChute.imageVerifAntichute;
-                    imageView.setImageResource(2131165554);
+                if (antiChuteState.element) {
+                    ImageView image = fragmentVerificationAntiChute.imageVerifAntichute;
+                    image.setImageResource(R.drawable.antichute_actif);
                 } else {
-                    ImageView imageView2 = fragmentVerificationAntiChute.imageVerifAntichute;
-                    imageView2.setImageResource(2131165555);
+                    ImageView image = fragmentVerificationAntiChute.imageVerifAntichute;
+                    image.setImageResource(R.drawable.antichute_inactif);
                 }
                 return;
             default:
-                Ref.BooleanRef booleanHolder2 = (Ref.BooleanRef) target;
+                Ref.BooleanRef volDroitState = (Ref.BooleanRef) target;
                 FragmentVerificationVolDroit fragmentVerificationVolDroit = (FragmentVerificationVolDroit) fragment;
-                int i3 = FragmentVerificationVolDroit.ZERO;
                 // The stored value is flipped the same way as the anti-fall toggle.
-                boolean checked2 = booleanHolder2.element ^ true;
-                booleanHolder2.element = checked2;
-                Intent intent2 = BroadcastIntents3.TYPE_EXTRA_INTENT;
-                intent2.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
-                intent2.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
-                intent2.putExtra("UPDATE_VOL_DROIT", checked2);
-                fragmentVerificationVolDroit.requireContext().sendBroadcast(intent2);
-                if (booleanHolder2.element) {
-                    ImageView imageView3 = fragmentVerificationVolDroit.imageVerifVolDroit;
-                    imageView3.setImageResource(2131165556);
+                boolean volDroitOn = volDroitState.element ^ true;
+                volDroitState.element = volDroitOn;
+                Intent volDroitIntent = BroadcastIntents3.TYPE_EXTRA_INTENT;
+                volDroitIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+                volDroitIntent.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
+                volDroitIntent.putExtra("UPDATE_VOL_DROIT", volDroitOn);
+                fragmentVerificationVolDroit.requireContext().sendBroadcast(volDroitIntent);
+                if (volDroitState.element) {
+                    ImageView image = fragmentVerificationVolDroit.imageVerifVolDroit;
+                    image.setImageResource(R.drawable.vol_droit_actif);
                 } else {
-                    ImageView imageView4 = fragmentVerificationVolDroit.imageVerifVolDroit;
-                    imageView4.setImageResource(2131165307);
+                    ImageView image = fragmentVerificationVolDroit.imageVerifVolDroit;
+                    image.setImageResource(R.drawable.vol_droit_inactif);
                 }
                 return;
         }

@@ -141,7 +141,7 @@ public final class ModuleSettingsFragment extends ReceiverFragment
 						final ImageView image = this.imageView;
 						if (image != null)
 						{
-							image.setImageResource(2131165365);
+							image.setImageResource(R.drawable.donnees_enregistrement);
 							this.getSwitch().setChecked(this.donneesEnabled);
 							// Listener ids 2, 1 and 0 must match ModuleToggleListener's cases for
 							// data, buzzer and LED.
@@ -167,7 +167,7 @@ public final class ModuleSettingsFragment extends ReceiverFragment
 						final ImageView image = this.imageView;
 						if (image != null)
 						{
-							image.setImageResource(2131165416);
+							image.setImageResource(R.drawable.buzzer_etat_1);
 							this.getSwitch().setChecked(this.buzzerEnabled);
 							this.getSwitch().setOnClickListener((View.OnClickListener)new ModuleToggleListener(this, 1));
 							break selection;
@@ -194,7 +194,7 @@ public final class ModuleSettingsFragment extends ReceiverFragment
 						final ImageView image = this.imageView;
 						if (image != null)
 						{
-							image.setImageResource(2131165406);
+							image.setImageResource(R.drawable.led_etat_0);
 							this.getSwitch().setChecked(this.ledEnabled);
 							this.getSwitch().setOnClickListener((View.OnClickListener)new ModuleToggleListener(this, 0));
 							break selection;

@@ -25,7 +25,7 @@ public final class ParametresLabelUpdater implements ViewInflatedCallback {
         switch (kind) {
             case 0 -> {
                 // With no context attached, the label is given null text.
-                titre.setText(context != null ? context.getString(2131951966) : null);
+                titre.setText(context != null ? context.getString(R.string.tutorial_zone_tactile) : null);
                 final LinearLayout tutorialPosition = view.findViewById(R.id.linearLayout);
                 // Posting runs the positioning later on the UI thread, after the current message,
                 // so the inflated hint layout can be measured by then.
@@ -33,7 +33,7 @@ public final class ParametresLabelUpdater implements ViewInflatedCallback {
                         this.fragment, 8));
             }
             case 1 -> {
-                titre.setText(context != null ? context.getString(2131951963) : null);
+                titre.setText(context != null ? context.getString(R.string.tutorial_longueur_slider_direction) : null);
                 // The target's window position is read now and handed to LabelPositioner.
                 // LabelPositioner kinds 0, 1 and 2 must match the direction, power and pilot mode
                 // views used here.
@@ -45,7 +45,7 @@ public final class ParametresLabelUpdater implements ViewInflatedCallback {
                         coordonnees, this.fragment, 0));
             }
             case 2 -> {
-                titre.setText(context != null ? context.getString(2131951964) : null);
+                titre.setText(context != null ? context.getString(R.string.tutorial_longueur_slider_puissance) : null);
                 final int[] coordonnees = new int[2];
                 final View vue = this.fragment.layoutHauteurSliderPuissance;
                 vue.getLocationInWindow(coordonnees);
@@ -55,7 +55,7 @@ public final class ParametresLabelUpdater implements ViewInflatedCallback {
             }
             // Any kind other than 0, 1 or 2 targets the pilot mode layout.
             default -> {
-                titre.setText(context != null ? context.getString(2131951965) : null);
+                titre.setText(context != null ? context.getString(R.string.tutorial_mode_pilotage) : null);
                 final int[] coordonnees = new int[2];
                 final View vue = this.fragment.layoutModePilotage;
                 vue.getLocationInWindow(coordonnees);

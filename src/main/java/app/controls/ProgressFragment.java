@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.zalrivo.flyingapp.R;
 
 /**
  * Seek bar screen whose value is kept in step with the BLE service through broadcasts.
@@ -40,7 +41,7 @@ public final class ProgressFragment extends ReceiverFragment {
         View foundText = rootForText.findViewById(2131296929);
         Intrinsics.checkNotNullExpressionValue(foundText, "findViewById(...)");
         TextView detailsTextView = (TextView) foundText;
-        String format = getString(2131951873);
+        String format = getString(R.string.pourcentage);
         Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
         // The shown number is ten times the progress, e.g. progress 7 shows 70.
         detailsTextView.setText(String.format(format, seekBar.getProgress() * 10));

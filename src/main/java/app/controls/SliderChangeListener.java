@@ -9,6 +9,7 @@ import com.zalrivo.flyingapp.FragmentParametresInterface;
 
 import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
+import com.zalrivo.flyingapp.R;
 
 /**
  * One listener serves three seek bars. Kind 0 is the power slider, 1 the minimum angle, and any
@@ -28,8 +29,8 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.kind) {
             case 0:
-                GaugeRingPath gaugeRingPath = this.fragment.pathSliderPuissance;
-                if (gaugeRingPath != null) {
+                GaugeRingPath powerPathForCentre = this.fragment.pathSliderPuissance;
+                if (powerPathForCentre != null) {
                     View layoutTactile = this.fragment.mLayoutTactile;
                     if (layoutTactile != null) {
                         // Keeps the slider's bottom at 85% of the tactile height. Progress over
@@ -37,19 +38,19 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
                         // above the bottom. Height 1000, progress 40 and mmPerYPixel 0.2 give
                         // length 200 and centre 750. GyroViewSetup builds the slider with the same
                         // formula, so the two must stay in step.
-                        gaugeRingPath.setCenterY((layoutTactile.getHeight() * 0.85d) - ((double) progress / this.fragment.mmPerYPixel) / 2);
-                        GaugeRingPath gaugeRingPath2 = this.fragment.pathSliderPuissance;
-                        if (gaugeRingPath2 != null) {
+                        powerPathForCentre.setCenterY((layoutTactile.getHeight() * 0.85d) - ((double) progress / this.fragment.mmPerYPixel) / 2);
+                        GaugeRingPath powerPath = this.fragment.pathSliderPuissance;
+                        if (powerPath != null) {
                             // Thickness is the same pixel length, truncated to int.
-                            gaugeRingPath2.setThickness((int) ((double) progress / this.fragment.mmPerYPixel));
+                            powerPath.setThickness((int) ((double) progress / this.fragment.mmPerYPixel));
                             DrawingView drawingView = this.fragment.canvasControles;
                             if (drawingView != null) {
                                 drawingView.redraw();
-                                TextView textView = this.fragment.textValuePower;
-                                if (textView != null) {
-                                    String string = this.fragment.getString(2131951872);
-                                    Intrinsics.checkNotNullExpressionValue("getString(...)", string);
-                                    textView.setText(String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(progress)}, 1)));
+                                TextView powerText = this.fragment.textValuePower;
+                                if (powerText != null) {
+                                    String powerFormat = this.fragment.getString(R.string.pourcentage_course_gaz_parametres_interface);
+                                    Intrinsics.checkNotNullExpressionValue(powerFormat, "getString(...)");
+                                    powerText.setText(String.format(powerFormat, Arrays.copyOf(new Object[]{Integer.valueOf(progress)}, 1)));
                                     return;
                                 }
                                 // A view that is not set yet ends the handler here with an
@@ -70,23 +71,23 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
                 Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                 throw null;
             case 1:
-                TextView textView2 = this.fragment.textValueAngleMin;
-                if (textView2 != null) {
+                TextView angleMinText = this.fragment.textValueAngleMin;
+                if (angleMinText != null) {
                     // Both angle labels format progress with the same string resource, as its
                     // single argument.
-                    String string2 = this.fragment.getString(2131951871);
-                    Intrinsics.checkNotNullExpressionValue("getString(...)", string2);
-                    textView2.setText(String.format(string2, Arrays.copyOf(new Object[]{Integer.valueOf(progress)}, 1)));
+                    String angleMinFormat = this.fragment.getString(R.string.valeur_angle_min_parametres_interface);
+                    Intrinsics.checkNotNullExpressionValue(angleMinFormat, "getString(...)");
+                    angleMinText.setText(String.format(angleMinFormat, Arrays.copyOf(new Object[]{Integer.valueOf(progress)}, 1)));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mTextValeurAngleMin");
                 throw null;
             default:
-                TextView textView3 = this.fragment.textValueAngleMax;
-                if (textView3 != null) {
-                    String string3 = this.fragment.getString(2131951871);
-                    Intrinsics.checkNotNullExpressionValue("getString(...)", string3);
-                    textView3.setText(String.format(string3, Arrays.copyOf(new Object[]{Integer.valueOf(progress)}, 1)));
+                TextView angleMaxText = this.fragment.textValueAngleMax;
+                if (angleMaxText != null) {
+                    String angleMaxFormat = this.fragment.getString(R.string.valeur_angle_min_parametres_interface);
+                    Intrinsics.checkNotNullExpressionValue(angleMaxFormat, "getString(...)");
+                    angleMaxText.setText(String.format(angleMaxFormat, Arrays.copyOf(new Object[]{Integer.valueOf(progress)}, 1)));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mTextValeurAngleMax");
@@ -102,27 +103,27 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (this.kind) {
             case 0:
-                ProgressBar progressBar = this.fragment.mSeekBarLongueurSliderPuissance;
-                if (progressBar != null) {
+                ProgressBar powerBar = this.fragment.mSeekBarLongueurSliderPuissance;
+                if (powerBar != null) {
                     // The saved value is read from the fragment's own bar for this kind, not from
                     // the seekBar argument.
-                    FragmentParametresInterface.savePreferenceInt(this.fragment, "longueur_puissance_gyro", progressBar.getProgress());
+                    FragmentParametresInterface.savePreferenceInt(this.fragment, "longueur_puissance_gyro", powerBar.getProgress());
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mSeekBarLongueurSliderPuissance");
                 throw null;
             case 1:
-                ProgressBar progressBar2 = this.fragment.mSeekBarAngleMin;
-                if (progressBar2 != null) {
-                    FragmentParametresInterface.savePreferenceInt(this.fragment, "angle_min_gyro", progressBar2.getProgress());
+                ProgressBar angleMinBar = this.fragment.mSeekBarAngleMin;
+                if (angleMinBar != null) {
+                    FragmentParametresInterface.savePreferenceInt(this.fragment, "angle_min_gyro", angleMinBar.getProgress());
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mSeekBarAngleMin");
                 throw null;
             default:
-                ProgressBar progressBar3 = this.fragment.mSeekBarAngleMax;
-                if (progressBar3 != null) {
-                    FragmentParametresInterface.savePreferenceInt(this.fragment, "angle_max_gyro", progressBar3.getProgress());
+                ProgressBar angleMaxBar = this.fragment.mSeekBarAngleMax;
+                if (angleMaxBar != null) {
+                    FragmentParametresInterface.savePreferenceInt(this.fragment, "angle_max_gyro", angleMaxBar.getProgress());
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mSeekBarAngleMax");

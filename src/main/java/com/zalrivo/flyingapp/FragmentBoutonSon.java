@@ -21,9 +21,9 @@ public final class FragmentBoutonSon extends ReceiverFragment {
    public final void updateSoundIcon() {
       AudioManager manager = AppContext.audioManager;
       if (AppContext.vibrationEnabled) {
-         this.soundButton.setImageResource(2131165534);
+         this.soundButton.setImageResource(R.drawable.son_actif);
       } else {
-         this.soundButton.setImageResource(2131165535);
+         this.soundButton.setImageResource(R.drawable.son_coupe);
       }
    }
 
