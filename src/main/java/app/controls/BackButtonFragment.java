@@ -30,10 +30,10 @@ public final class BackButtonFragment extends ReceiverFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View viewInflate = layoutInflater.inflate(2131492933, viewGroup, false);
-        View viewFindViewById = viewInflate.findViewById(2131296388);
-        this.buttonBack = (ImageButton) viewFindViewById;
+        View root = layoutInflater.inflate(2131492933, viewGroup, false);
+        View foundButton = root.findViewById(2131296388);
+        this.buttonBack = (ImageButton) foundButton;
         AudioManager audioManager = AppContext.audioManager;
-        return viewInflate;
+        return root;
     }
 }

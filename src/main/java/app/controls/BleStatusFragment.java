@@ -28,8 +28,8 @@ public final class BleStatusFragment extends ReceiverFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(2131492927, viewGroup, false);
-        View viewFindViewById = view.findViewById(2131296954);
-        TextView textView = (TextView) viewFindViewById;
+        View foundText = view.findViewById(2131296954);
+        TextView textView = (TextView) foundText;
         Ref.IntRef counter = new Ref.IntRef();
         // The same counter is shared by the click handler and the receiver.
         view.setOnClickListener(new ClickActionHandler(counter, textView, this, 2));

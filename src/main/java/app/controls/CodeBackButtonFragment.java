@@ -38,10 +38,10 @@ public final class CodeBackButtonFragment extends ReceiverFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View viewInflate = layoutInflater.inflate(2131492934, viewGroup, false);
-        View viewFindViewById = viewInflate.findViewById(2131296389);
-        this.buttonBack = (ImageButton) viewFindViewById;
-        return viewInflate;
+        View root = layoutInflater.inflate(2131492934, viewGroup, false);
+        View foundButton = root.findViewById(2131296389);
+        this.buttonBack = (ImageButton) foundButton;
+        return root;
     }
 
     public CodeBackButtonFragment(Function0 action) {

@@ -17,9 +17,9 @@ public final class ImageButtonFragment extends ReceiverFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View viewInflate = layoutInflater.inflate(2131492931, viewGroup, false);
-        View viewFindViewById = viewInflate.findViewById(2131296375);
-        ImageButton imageButton = (ImageButton) viewFindViewById;
-        return viewInflate;
+        View root = layoutInflater.inflate(2131492931, viewGroup, false);
+        View foundButton = root.findViewById(2131296375);
+        ImageButton imageButton = (ImageButton) foundButton;
+        return root;
     }
 }

@@ -26,18 +26,18 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
      */
     public ItemViewHolder(View view) {
         super(view);
-        View viewFindViewById = view.findViewById(R.id.title_text);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
-        this.titleText = (TextView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(R.id.description_text);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
-        this.subtitleText = (TextView) viewFindViewById2;
-        View viewFindViewById3 = view.findViewById(R.id.image_view);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
-        this.iconImage = (ImageView) viewFindViewById3;
-        View viewFindViewById4 = view.findViewById(R.id.image_help_view);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
-        this.actionImage = (ImageView) viewFindViewById4;
+        View foundTitle = view.findViewById(R.id.title_text);
+        Intrinsics.checkNotNullExpressionValue(foundTitle, "findViewById(...)");
+        this.titleText = (TextView) foundTitle;
+        View foundDescription = view.findViewById(R.id.description_text);
+        Intrinsics.checkNotNullExpressionValue(foundDescription, "findViewById(...)");
+        this.subtitleText = (TextView) foundDescription;
+        View foundImage = view.findViewById(R.id.image_view);
+        Intrinsics.checkNotNullExpressionValue(foundImage, "findViewById(...)");
+        this.iconImage = (ImageView) foundImage;
+        View foundHelpImage = view.findViewById(R.id.image_help_view);
+        Intrinsics.checkNotNullExpressionValue(foundHelpImage, "findViewById(...)");
+        this.actionImage = (ImageView) foundHelpImage;
         // Starts as FUNCTION_17, whose invoke only returns Unit, until another action is assigned.
         this.boundFunction = ConstantFunction.FUNCTION_17;
         view.setOnClickListener(new ClickDispatcher(1, this));

@@ -19,10 +19,10 @@ public final class PilotHelpFragment extends ReceiverFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(2131492928, viewGroup, false);
-        View viewFindViewById = view.findViewById(2131296954);
-        TextView textView = (TextView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(2131296836);
-        SeekBar seekBar = (SeekBar) viewFindViewById2;
+        View foundText = view.findViewById(2131296954);
+        TextView textView = (TextView) foundText;
+        View foundSeekBar = view.findViewById(2131296836);
+        SeekBar seekBar = (SeekBar) foundSeekBar;
         kotlin.jvm.internal.Ref.IntRef counter = new kotlin.jvm.internal.Ref.IntRef();
         kotlin.jvm.internal.Ref.BooleanRef booleanHolder = new kotlin.jvm.internal.Ref.BooleanRef();
         // The holder starts true before the seek listener, which shares it, can see it.

@@ -20,10 +20,10 @@ public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener
     public final ReceiverFragment owner;
     public final SeekBar seekBar;
 
-    public SeekChangeListener(TextView textView, ReceiverFragment leftVolumeScreen, SeekBar seekBar, int kind) {
+    public SeekChangeListener(TextView textView, ReceiverFragment owner, SeekBar seekBar, int kind) {
         this.kind = kind;
         this.label = textView;
-        this.owner = leftVolumeScreen;
+        this.owner = owner;
         this.seekBar = seekBar;
     }
 
@@ -72,12 +72,12 @@ public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener
                 leftVolumeScreen.requireContext().sendBroadcast(intent);
                 return;
             default:
-                ProgressFragment settingsDialogScreen = (ProgressFragment) receiverFragment;
-                settingsDialogScreen.requestIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
-                Intent intent2 = settingsDialogScreen.requestIntent;
+                ProgressFragment progressFragment = (ProgressFragment) receiverFragment;
+                progressFragment.requestIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+                Intent intent2 = progressFragment.requestIntent;
                 intent2.putExtra("ETAPEPARAMETRES", "MAJ_FORCE_CORRECTION_VOL_DROIT");
                 intent2.putExtra("UPDATE_FORCE_CORRECTION_VOL_DROIT", progressBar.getProgress() * 10);
-                settingsDialogScreen.requireContext().sendBroadcast(intent2);
+                progressFragment.requireContext().sendBroadcast(intent2);
                 return;
         }
     }

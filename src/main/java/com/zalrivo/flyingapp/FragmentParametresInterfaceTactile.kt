@@ -46,7 +46,7 @@ class FragmentParametresInterfaceTactile : ReceiverFragment() {
         /**
          * This is the base index given to the slider listeners, not a preference default.
          */
-        const val defaultValue = 0
+        const val FIRST_SLIDER = 0
     }
 
     override fun onResume() {
@@ -111,8 +111,8 @@ class FragmentParametresInterfaceTactile : ReceiverFragment() {
 
         // The power bar gets index 0 and the direction bar index 1, which is the only value that
         // differs between the two listeners.
-        mSeekBarLongueurSliderPuissance.setOnSeekBarChangeListener(TactileSeekBarListener(defaultValue, this))
-        mSeekBarLongueurSliderDirection.setOnSeekBarChangeListener(TactileSeekBarListener(defaultValue + 1, this))
+        mSeekBarLongueurSliderPuissance.setOnSeekBarChangeListener(TactileSeekBarListener(FIRST_SLIDER, this))
+        mSeekBarLongueurSliderDirection.setOnSeekBarChangeListener(TactileSeekBarListener(FIRST_SLIDER + 1, this))
 
         return vue
     }

@@ -55,7 +55,7 @@ class FragmentParametresInterfaceTactileHorizontale : ReceiverFragment() {
         /**
          * This is the base index given to the slider listeners, not a preference default.
          */
-        const val defaultValue = 0
+        const val FIRST_SLIDER = 0
         const val COMPANION_FLAG = 0
     }
 
@@ -103,8 +103,8 @@ class FragmentParametresInterfaceTactileHorizontale : ReceiverFragment() {
         // Exécuté une fois la mise en page du conteneur appliquée
         mLayoutTactile.post(DispatchRunnable(11, this))
 
-        mSeekBarLongueurSliderPuissance.setOnSeekBarChangeListener(SliderChangeListener2(this, defaultValue))
-        mSeekBarLongueurSliderDirection.setOnSeekBarChangeListener(SliderChangeListener2(this, defaultValue + 1))
+        mSeekBarLongueurSliderPuissance.setOnSeekBarChangeListener(SliderChangeListener2(this, FIRST_SLIDER))
+        mSeekBarLongueurSliderDirection.setOnSeekBarChangeListener(SliderChangeListener2(this, FIRST_SLIDER + 1))
 
         return vue
     }

@@ -46,7 +46,7 @@ public final class FragmentSignal extends ReceiverFragment {
         IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         // The receiver is kept in a field and registered against the activity from getActivity().
         this.receiverServiceBLE = new BleEventReceiver(11, this);
-        FragmentActivity mActivity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         BleEventReceiver receiverServiceBLE = this.receiverServiceBLE;
         // Execution never continues past this block with a null receiver.
         if (receiverServiceBLE == null) {
@@ -54,7 +54,7 @@ public final class FragmentSignal extends ReceiverFragment {
             throw null;
         }
 
-        this.registerReceiver(mActivity, receiverServiceBLE, filter);
+        this.registerReceiver(activity, receiverServiceBLE, filter);
         return view;
     }
 

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FragmentVerificationAntiChute extends ReceiverFragment {
     public static final int ZERO;
     public ImageView imageVerifAntichute;
-    public Ref.BooleanRef booleanRef;
+    public Ref.BooleanRef antiChuteState;
 
     static {
         ZERO = 0;
@@ -42,13 +42,13 @@ public final class FragmentVerificationAntiChute extends ReceiverFragment {
         View found = view.findViewById(R.id.imageVerifAntichute);
         Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.imageVerifAntichute = (ImageView) found;
-        Ref.BooleanRef booleanRef = new Ref.BooleanRef();
-        this.booleanRef = booleanRef;
+        Ref.BooleanRef antiChuteState = new Ref.BooleanRef();
+        this.antiChuteState = antiChuteState;
         IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         // The receiver lives in a static field. A new instance of this fragment overwrites it, so
         // the field holds only the latest receiver.
         ControllerBroadcasts.receiver = new BleEventReceiver(12, this);
-        FragmentActivity mActivity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         BroadcastReceiver receiverServiceBLE = ControllerBroadcasts.receiver;
         if (receiverServiceBLE == null) {
             Intrinsics.throwUninitializedPropertyAccessException("receiverServiceBLE");
@@ -57,7 +57,7 @@ public final class FragmentVerificationAntiChute extends ReceiverFragment {
 
         // Registration happens before the DEMANDE_AIDE_PILOTAGE request below is sent. Replies on
         // ACTION_SERVICE_BLE that follow the request can then reach this receiver.
-        this.registerReceiver(mActivity, receiverServiceBLE, filter);
+        this.registerReceiver(activity, receiverServiceBLE, filter);
         View imageView = imageVerifAntichute;
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("verifAntichute");
@@ -66,7 +66,7 @@ public final class FragmentVerificationAntiChute extends ReceiverFragment {
 
         // The final argument 1 differs from the 2 used by FragmentVerificationVolDroit. Both share
         // ClickActionListener.
-        imageView.setOnClickListener(new ClickActionListener(booleanRef, this, 1));
+        imageView.setOnClickListener(new ClickActionListener(antiChuteState, this, 1));
         ControllerBroadcasts.TYPE_EXTRA_INTENT.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
         this.requireContext().sendBroadcast(ControllerBroadcasts.TYPE_EXTRA_INTENT);
 

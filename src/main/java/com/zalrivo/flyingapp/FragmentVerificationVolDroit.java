@@ -36,26 +36,26 @@ public final class FragmentVerificationVolDroit extends ReceiverFragment {
         this.imageVerifVolDroit = (ImageView) found;
         // The same instance goes to both the receiver and the click listener, so both act on one
         // shared object.
-        Ref.BooleanRef booleanRef = new Ref.BooleanRef();
+        Ref.BooleanRef volDroitState = new Ref.BooleanRef();
         IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         // ZERO + 3 evaluates to 3. The receiver is stored in a static field, and the latest
         // instance replaces any earlier one.
-        BroadcastIntents3.receiver = new BleStatusReceiver(booleanRef, ZERO + 3, this);
-        FragmentActivity mActivity = this.getActivity();
+        BroadcastIntents3.receiver = new BleStatusReceiver(volDroitState, ZERO + 3, this);
+        FragmentActivity activity = this.getActivity();
         BroadcastReceiver receiverServiceBLE = BroadcastIntents3.receiver;
         if (receiverServiceBLE == null) {
             Intrinsics.throwUninitializedPropertyAccessException("receiverServiceBLE");
             throw null;
         }
 
-        this.registerReceiver(mActivity, receiverServiceBLE, filter);
+        this.registerReceiver(activity, receiverServiceBLE, filter);
         View imageView = imageVerifVolDroit;
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("verifVolDroit");
             throw null;
         }
 
-        imageView.setOnClickListener(new ClickActionListener(booleanRef, this, 2));
+        imageView.setOnClickListener(new ClickActionListener(volDroitState, this, 2));
         // This is sent only after the receiver is registered, so replies on ACTION_SERVICE_BLE
         // that follow the request can be received. putExtra overwrites any TYPE_EXTRA value
         // already on the shared static Intent.
