@@ -40,12 +40,12 @@ public final class HelpRequestFragment extends ReceiverFragment {
         Intrinsics.checkNotNullExpressionValue(foundButton, "findViewById(...)");
         ((ImageButton) foundButton).setOnClickListener(new IgnoreClickListener());
         IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
-        SwitchStateReceiver switchStateListener = new SwitchStateReceiver(isSelected, toggleSwitch, 0);
-        this.receiver = switchStateListener;
+        SwitchStateReceiver switchStateReceiver = new SwitchStateReceiver(isSelected, toggleSwitch, 0);
+        this.receiver = switchStateReceiver;
         androidx.fragment.app.FragmentActivity activity = getActivity();
         // The receiver is registered before the request goes out, so the service's reply can reach
         // it.
-        registerReceiver(activity, switchStateListener, intentFilter);
+        registerReceiver(activity, switchStateReceiver, intentFilter);
         toggleSwitch.setOnCheckedChangeListener(new SwitchCheckListener(isSelected, this, 0));
         // putExtra replaces the earlier value under this key, so rebuilding the view sends the
         // same request again.

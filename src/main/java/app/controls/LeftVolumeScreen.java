@@ -56,16 +56,16 @@ public final class LeftVolumeScreen extends ReceiverFragment {
         this.buttonActivationVolDroit = (SwitchCompat) foundSwitch;
         View foundSeekBar = root.findViewById(R.id.seek_bar_force_correction_vol_droit);
         Intrinsics.checkNotNullExpressionValue(foundSeekBar, "findViewById(...)");
-        SeekBar progressBar = (SeekBar) foundSeekBar;
+        SeekBar seekBar = (SeekBar) foundSeekBar;
         View foundLabel = root.findViewById(R.id.label_force_correction_vol_droit_value);
         Intrinsics.checkNotNullExpressionValue(foundLabel, "findViewById(...)");
         TextView textView = (TextView) foundLabel;
         String formatString = getString(R.string.label_force_correction_value);
         Intrinsics.checkNotNullExpressionValue(formatString, "getString(...)");
         // The label starts from the bar's current position times ten, before any reply updates it.
-        textView.setText(String.format(formatString, Arrays.copyOf(new Object[]{Integer.valueOf(progressBar.getProgress() * 10)}, 1)));
+        textView.setText(String.format(formatString, Arrays.copyOf(new Object[]{Integer.valueOf(seekBar.getProgress() * 10)}, 1)));
         IntentFilter intentFilter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
-        this.receiverServiceBLE = new AidePilotageReceiver(this, progressBar, textView);
+        this.receiverServiceBLE = new AidePilotageReceiver(this, seekBar, textView);
         FragmentActivity activity = getActivity();
         AidePilotageReceiver aidePilotageReceiver = this.receiverServiceBLE;
         // receiverServiceBLE was assigned just above, so this check passes.
@@ -76,7 +76,7 @@ public final class LeftVolumeScreen extends ReceiverFragment {
             SwitchCompat switchCompat = this.buttonActivationVolDroit;
             if (switchCompat != null) {
                 switchCompat.setOnCheckedChangeListener(new ToggleListener(2, this));
-                progressBar.setOnSeekBarChangeListener(new SeekChangeListener(textView, (ReceiverFragment) this, progressBar, 0));
+                seekBar.setOnSeekBarChangeListener(new SeekChangeListener(textView, (ReceiverFragment) this, seekBar, 0));
                 // This same Intent is handed to the seek bar listener, which adds its own extras
                 // to it later.
                 Intent intent = this.intent;

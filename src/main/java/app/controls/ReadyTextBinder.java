@@ -33,29 +33,29 @@ public final class ReadyTextBinder implements ViewInflatedCallback {
                 // The inflated layout must contain both tutoText and
                 // tutoLinearLayout. If either is missing, the call on it below throws a
                 // NullPointerException.
-                TextView textView = (TextView) view.findViewById(R.id.tutoText);
-                Context context = fragmentParametresInterface.getContext();
+                TextView screenshotText = (TextView) view.findViewById(R.id.tutoText);
+                Context screenshotContext = fragmentParametresInterface.getContext();
                 // When no context is returned, setText(null) leaves the bubble empty instead of
                 // failing.
-                textView.setText(context != null ? context.getString(R.string.activer_screenshot) : null);
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
+                screenshotText.setText(screenshotContext != null ? screenshotContext.getString(R.string.activer_screenshot) : null);
+                LinearLayout screenshotLayout = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
                 // post() queues the positioner on the UI thread, so it runs after the current pass
                 // rather than immediately, once the bubble has been laid out with its text.
-                linearLayout.post(new OverlayPositioner(fragmentParametresInterface, textView, linearLayout, 0));
+                screenshotLayout.post(new OverlayPositioner(fragmentParametresInterface, screenshotText, screenshotLayout, 0));
                 return;
             case 1:
-                TextView textView2 = (TextView) view.findViewById(R.id.tutoText);
-                Context context2 = fragmentParametresInterface.getContext();
-                textView2.setText(context2 != null ? context2.getString(R.string.message_ready_micro) : null);
-                LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
-                linearLayout2.post(new OverlayPositioner(fragmentParametresInterface, textView2, linearLayout2, 1));
+                TextView microText = (TextView) view.findViewById(R.id.tutoText);
+                Context microContext = fragmentParametresInterface.getContext();
+                microText.setText(microContext != null ? microContext.getString(R.string.message_ready_micro) : null);
+                LinearLayout microLayout = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
+                microLayout.post(new OverlayPositioner(fragmentParametresInterface, microText, microLayout, 1));
                 return;
             default:
-                TextView textView3 = (TextView) view.findViewById(R.id.tutoText);
-                Context context3 = fragmentParametresInterface.getContext();
-                textView3.setText(context3 != null ? context3.getString(R.string.message_pret) : null);
-                LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
-                linearLayout3.post(new OverlayPositioner(fragmentParametresInterface, textView3, linearLayout3, 2));
+                TextView readyText = (TextView) view.findViewById(R.id.tutoText);
+                Context readyContext = fragmentParametresInterface.getContext();
+                readyText.setText(readyContext != null ? readyContext.getString(R.string.message_pret) : null);
+                LinearLayout readyLayout = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
+                readyLayout.post(new OverlayPositioner(fragmentParametresInterface, readyText, readyLayout, 2));
                 return;
         }
     }

@@ -34,15 +34,15 @@ public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener
         ReceiverFragment receiverFragment = this.owner;
         switch (kind) {
             case 0:
-                String formatString = ((LeftVolumeScreen) receiverFragment).getString(R.string.label_force_correction_value);
-                Intrinsics.checkNotNullExpressionValue(formatString, "getString(...)");
+                String leftVolumeFormat = ((LeftVolumeScreen) receiverFragment).getString(R.string.label_force_correction_value);
+                Intrinsics.checkNotNullExpressionValue(leftVolumeFormat, "getString(...)");
                 // The label shows ten times the bar position, so progress 7 is shown as 70.
-                label.setText(String.format(formatString, Arrays.copyOf(new Object[]{Integer.valueOf(progress * 10)}, 1)));
+                label.setText(String.format(leftVolumeFormat, Arrays.copyOf(new Object[]{Integer.valueOf(progress * 10)}, 1)));
                 return;
             default:
-                String formatString2 = ((ProgressFragment) receiverFragment).getString(R.string.label_force_correction_value);
-                Intrinsics.checkNotNullExpressionValue(formatString2, "getString(...)");
-                label.setText(String.format(formatString2, Arrays.copyOf(new Object[]{Integer.valueOf(progress * 10)}, 1)));
+                String progressFormat = ((ProgressFragment) receiverFragment).getString(R.string.label_force_correction_value);
+                Intrinsics.checkNotNullExpressionValue(progressFormat, "getString(...)");
+                label.setText(String.format(progressFormat, Arrays.copyOf(new Object[]{Integer.valueOf(progress * 10)}, 1)));
                 return;
         }
     }
@@ -74,10 +74,10 @@ public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener
             default:
                 ProgressFragment progressFragment = (ProgressFragment) receiverFragment;
                 progressFragment.requestIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
-                Intent intent2 = progressFragment.requestIntent;
-                intent2.putExtra("ETAPEPARAMETRES", "MAJ_FORCE_CORRECTION_VOL_DROIT");
-                intent2.putExtra("UPDATE_FORCE_CORRECTION_VOL_DROIT", progressBar.getProgress() * 10);
-                progressFragment.requireContext().sendBroadcast(intent2);
+                Intent progressIntent = progressFragment.requestIntent;
+                progressIntent.putExtra("ETAPEPARAMETRES", "MAJ_FORCE_CORRECTION_VOL_DROIT");
+                progressIntent.putExtra("UPDATE_FORCE_CORRECTION_VOL_DROIT", progressBar.getProgress() * 10);
+                progressFragment.requireContext().sendBroadcast(progressIntent);
                 return;
         }
     }

@@ -19,63 +19,63 @@ public final class SliderChangeListener2 implements SeekBar.OnSeekBarChangeListe
 
     public final FragmentParametresInterfaceTactileHorizontale fragment;
 
-    public SliderChangeListener2(FragmentParametresInterfaceTactileHorizontale fragmentParametresInterfaceTactileHorizontale, int type) {
+    public SliderChangeListener2(FragmentParametresInterfaceTactileHorizontale fragment, int type) {
         this.type = type;
-        this.fragment = fragmentParametresInterfaceTactileHorizontale;
+        this.fragment = fragment;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        FragmentParametresInterfaceTactileHorizontale fragmentParametresInterfaceTactileHorizontale = this.fragment;
+        FragmentParametresInterfaceTactileHorizontale fragment = this.fragment;
         switch (this.type) {
             case 0:
-                GaugeRingPath gaugeRingPath = fragmentParametresInterfaceTactileHorizontale.pathSliderPuissance;
-                if (gaugeRingPath == null) {
+                GaugeRingPath powerPath = fragment.pathSliderPuissance;
+                if (powerPath == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // Length is progress divided by scale, truncated. Progress 60 gives 40 at scale
                 // 1.5 and 85 at scale 0.7.
-                gaugeRingPath.setThickness((int) (progress / fragmentParametresInterfaceTactileHorizontale.scale));
-                DrawingView drawingView = fragmentParametresInterfaceTactileHorizontale.canvasControles;
-                if (drawingView == null) {
+                powerPath.setThickness((int) (progress / fragment.scale));
+                DrawingView powerCanvas = fragment.canvasControles;
+                if (powerCanvas == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
                 // Redraw and label update run on every change, user or programmatic, since
                 // fromUser is not checked.
-                drawingView.redraw();
-                TextView textView = fragmentParametresInterfaceTactileHorizontale.mTextPourcentageCourseGaz;
-                if (textView == null) {
+                powerCanvas.redraw();
+                TextView powerText = fragment.mTextPourcentageCourseGaz;
+                if (powerText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentageCourseGaz");
                     throw null;
                 }
-                String format = fragmentParametresInterfaceTactileHorizontale.getString(R.string.pourcentage);
-                Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
+                String powerFormat = fragment.getString(R.string.pourcentage);
+                Intrinsics.checkNotNullExpressionValue(powerFormat, "getString(...)");
                 // The label shows the raw progress, not the scaled length.
-                textView.setText(String.format(format, progress));
+                powerText.setText(String.format(powerFormat, progress));
                 break;
             default:
-                GaugeRingPath gaugeRingPath2 = fragmentParametresInterfaceTactileHorizontale.pathSliderDirection;
-                if (gaugeRingPath2 == null) {
+                GaugeRingPath directionPath = fragment.pathSliderDirection;
+                if (directionPath == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                     throw null;
                 }
-                gaugeRingPath2.setThickness((int) (progress / fragmentParametresInterfaceTactileHorizontale.scale));
-                DrawingView drawingView2 = fragmentParametresInterfaceTactileHorizontale.canvasControles;
-                if (drawingView2 == null) {
+                directionPath.setThickness((int) (progress / fragment.scale));
+                DrawingView directionCanvas = fragment.canvasControles;
+                if (directionCanvas == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
-                drawingView2.redraw();
-                TextView textView2 = fragmentParametresInterfaceTactileHorizontale.mTextPourcentageCourseDirection;
-                if (textView2 == null) {
+                directionCanvas.redraw();
+                TextView directionText = fragment.mTextPourcentageCourseDirection;
+                if (directionText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentageCourseDirection");
                     throw null;
                 }
-                String format2 = fragmentParametresInterfaceTactileHorizontale.getString(R.string.pourcentage);
-                Intrinsics.checkNotNullExpressionValue(format2, "getString(...)");
-                textView2.setText(String.format(format2, progress));
+                String directionFormat = fragment.getString(R.string.pourcentage);
+                Intrinsics.checkNotNullExpressionValue(directionFormat, "getString(...)");
+                directionText.setText(String.format(directionFormat, progress));
                 break;
         }
     }
@@ -93,23 +93,23 @@ public final class SliderChangeListener2 implements SeekBar.OnSeekBarChangeListe
      */
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        FragmentParametresInterfaceTactileHorizontale fragmentParametresInterfaceTactileHorizontale = this.fragment;
+        FragmentParametresInterfaceTactileHorizontale fragment = this.fragment;
         switch (this.type) {
             case 0:
-                ProgressBar progressBar = fragmentParametresInterfaceTactileHorizontale.mSeekBarLongueurSliderPuissance;
-                if (progressBar != null) {
+                ProgressBar powerBar = fragment.mSeekBarLongueurSliderPuissance;
+                if (powerBar != null) {
                     // Reads the field, not the seekBar argument, so this listener must be attached
                     // to that same bar for the saved value to match.
-                    fragmentParametresInterfaceTactileHorizontale.savePreference(progressBar.getProgress(), "longueur_puissance_tactile_horizontal");
+                    fragment.savePreference(powerBar.getProgress(), "longueur_puissance_tactile_horizontal");
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mSeekBarLongueurSliderPuissance");
                     throw null;
                 }
             default:
-                ProgressBar progressBar2 = fragmentParametresInterfaceTactileHorizontale.mSeekBarLongueurSliderDirection;
-                if (progressBar2 != null) {
-                    fragmentParametresInterfaceTactileHorizontale.savePreference(progressBar2.getProgress(), "longueur_direction_tactile_horizontal");
+                ProgressBar directionBar = fragment.mSeekBarLongueurSliderDirection;
+                if (directionBar != null) {
+                    fragment.savePreference(directionBar.getProgress(), "longueur_direction_tactile_horizontal");
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mSeekBarLongueurSliderDirection");

@@ -45,17 +45,17 @@ public final class ToggleListener implements ViewInflatedCallback, android.widge
         // second title and posts position 1.
         switch (this.tag) {
             case 0:
-                TextView textView = (TextView) view.findViewById(R.id.tutoText);
-                textView.setText(pairScreen.getString(R.string.tuto_antichute_title_1));
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
+                TextView firstTitle = (TextView) view.findViewById(R.id.tutoText);
+                firstTitle.setText(pairScreen.getString(R.string.tuto_antichute_title_1));
+                LinearLayout firstLayout = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
                 // Posted after setText, so the runnable works with the new text already in place.
-                linearLayout.post(new ViewPositionRunnable(textView, pairScreen, linearLayout, 0));
+                firstLayout.post(new ViewPositionRunnable(firstTitle, pairScreen, firstLayout, 0));
                 return;
             default:
-                TextView textView2 = (TextView) view.findViewById(R.id.tutoText);
-                textView2.setText(pairScreen.getString(R.string.tuto_antichute_title_2));
-                LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
-                linearLayout2.post(new ViewPositionRunnable(textView2, pairScreen, linearLayout2, 1));
+                TextView secondTitle = (TextView) view.findViewById(R.id.tutoText);
+                secondTitle.setText(pairScreen.getString(R.string.tuto_antichute_title_2));
+                LinearLayout secondLayout = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
+                secondLayout.post(new ViewPositionRunnable(secondTitle, pairScreen, secondLayout, 1));
                 return;
         }
     }
@@ -83,18 +83,18 @@ public final class ToggleListener implements ViewInflatedCallback, android.widge
             case 1:
                 final FragmentAidePilotage aidePilotage = (FragmentAidePilotage) this.target;
                 Intrinsics.checkNotNullParameter(aidePilotage, "this$0");
-                KProperty property2 = FragmentAidePilotage.propertyReferences[0];
+                KProperty aidePilotageProperty = FragmentAidePilotage.propertyReferences[0];
                 // Unlike kind 0, nothing is written to the intent while the screen is detached.
-                if (((Boolean) aidePilotage.attachedDelegate.getValue(aidePilotage, property2)).booleanValue()) {
-                    Intent intent2 = aidePilotage.intent;
-                    intent2.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
-                    intent2.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
-                    intent2.putExtra("UPDATE_VOL_DROIT", isChecked);
+                if (((Boolean) aidePilotage.attachedDelegate.getValue(aidePilotage, aidePilotageProperty)).booleanValue()) {
+                    Intent aidePilotageIntent = aidePilotage.intent;
+                    aidePilotageIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+                    aidePilotageIntent.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
+                    aidePilotageIntent.putExtra("UPDATE_VOL_DROIT", isChecked);
                     Context context = aidePilotage.getContext();
                     // getContext returns null once the fragment is detached, and the broadcast is
                     // then dropped without error.
                     if (context != null) {
-                        context.sendBroadcast(intent2);
+                        context.sendBroadcast(aidePilotageIntent);
                     }
                 }
                 return;
@@ -102,15 +102,15 @@ public final class ToggleListener implements ViewInflatedCallback, android.widge
             case 2:
                 final LeftVolumeScreen leftVolumeScreen = (LeftVolumeScreen) this.target;
                 Intrinsics.checkNotNullParameter(leftVolumeScreen, "this$0");
-                KProperty property3 = LeftVolumeScreen.properties[0];
-                if (((Boolean) leftVolumeScreen.attachedState.getValue(leftVolumeScreen, property3)).booleanValue()) {
-                    Intent intent3 = leftVolumeScreen.intent;
-                    intent3.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
-                    intent3.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
-                    intent3.putExtra("UPDATE_VOL_DROIT", isChecked);
+                KProperty leftVolumeProperty = LeftVolumeScreen.properties[0];
+                if (((Boolean) leftVolumeScreen.attachedState.getValue(leftVolumeScreen, leftVolumeProperty)).booleanValue()) {
+                    Intent leftVolumeIntent = leftVolumeScreen.intent;
+                    leftVolumeIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+                    leftVolumeIntent.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
+                    leftVolumeIntent.putExtra("UPDATE_VOL_DROIT", isChecked);
                     Context context = leftVolumeScreen.getContext();
                     if (context != null) {
-                        context.sendBroadcast(intent3);
+                        context.sendBroadcast(leftVolumeIntent);
                     }
                 }
                 return;
