@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mode 0 needs a FragmentAntiChute and any other mode a FragmentVolDroit. Passing another
- * FragmentParametres throws ClassCastException.
+ * Mode 0 needs a HelpRequestFragment and any other mode a SettingsScreen. Passing another
+ * ReceiverFragment throws ClassCastException.
  */
 public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
@@ -28,11 +28,10 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             case 0:
                 {
                     HelpRequestFragment antiChute = (HelpRequestFragment) fragment;
-                    int init = HelpRequestFragment.INITIAL_MODE;
                     Intrinsics.checkNotNullParameter(state, "$activationAntiChute");
                     Intrinsics.checkNotNullParameter(antiChute, "this$0");
                     state.element = isChecked;
-                    // broadcastIntent is shared. These puts overwrite earlier values for the same
+                    // requestIntent is shared. These puts overwrite earlier values for the same
                     // keys but keep any other extras already on it.
                     Intent intent = antiChute.requestIntent;
                     intent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
@@ -44,7 +43,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             default:
                 {
                     SettingsScreen volDroit = (SettingsScreen) fragment;
-                    int init = SettingsScreen.COMPANION;
                     Intrinsics.checkNotNullParameter(state, "$volDroit");
                     Intrinsics.checkNotNullParameter(volDroit, "this$0");
                     state.element = isChecked;

@@ -24,17 +24,17 @@ public final class ToggleListener implements ViewInflatedCallback, android.widge
     public final Object target;
     public final int kind;
 
-    public ToggleListener(PairScreen pairScreen, int i) {
-        this.tag = i;
+    public ToggleListener(PairScreen pairScreen, int tag) {
+        this.tag = tag;
         this.screen = pairScreen;
-        this.kind = i;
+        this.kind = tag;
         this.target = pairScreen;
     }
 
-    public ToggleListener(int i, Object obj) {
-        this. kind = i;
-        this.target = obj;
-        this.tag = i;
+    public ToggleListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.tag = kind;
         this.screen = null;
     }
 
@@ -45,34 +45,33 @@ public final class ToggleListener implements ViewInflatedCallback, android.widge
         // second title and posts position 1.
         switch (this.tag) {
             case 0:
-                TextView textView = (TextView) view.findViewById(R.id.tutoText);
-                textView.setText(pairScreen.getString(R.string.tuto_antichute_title_1));
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
+                TextView firstTitle = (TextView) view.findViewById(R.id.tutoText);
+                firstTitle.setText(pairScreen.getString(R.string.tuto_antichute_title_1));
+                LinearLayout firstLayout = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
                 // Posted after setText, so the runnable works with the new text already in place.
-                linearLayout.post(new ViewPositionRunnable(textView, pairScreen, linearLayout, 0));
+                firstLayout.post(new ViewPositionRunnable(firstTitle, pairScreen, firstLayout, 0));
                 return;
             default:
-                TextView textView2 = (TextView) view.findViewById(R.id.tutoText);
-                textView2.setText(pairScreen.getString(R.string.tuto_antichute_title_2));
-                LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
-                linearLayout2.post(new ViewPositionRunnable(textView2, pairScreen, linearLayout2, 1));
+                TextView secondTitle = (TextView) view.findViewById(R.id.tutoText);
+                secondTitle.setText(pairScreen.getString(R.string.tuto_antichute_title_2));
+                LinearLayout secondLayout = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
+                secondLayout.post(new ViewPositionRunnable(secondTitle, pairScreen, secondLayout, 1));
                 return;
         }
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        switch (this. kind) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (this.kind) {
             case 0:
                 final AntiChuteFragment antiChuteFragment = (AntiChuteFragment) this.target;
-                KProperty[] allProperties = AntiChuteFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(antiChuteFragment, "this$0");
                 // This intent is shared, so the extras written here overwrite whatever an earlier
                 // sender left and remain on it afterwards.
                 Intent intent = ServiceIntents.typeExtraIntent;
                 intent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
                 intent.putExtra("ETAPEPARAMETRES", "MAJ_ACTIVATION_ANTI_CHUTE");
-                intent.putExtra("UPDATE_ANTI_CHUTE_ETAT", z);
+                intent.putExtra("UPDATE_ANTI_CHUTE_ETAT", isChecked);
                 KProperty property = AntiChuteFragment.delegatedProperties[0];
                 // The extras are set before this check, so they stay on the shared intent even
                 // when the fragment is detached and nothing is sent.
@@ -82,38 +81,36 @@ public final class ToggleListener implements ViewInflatedCallback, android.widge
                 return;
 
             case 1:
-                final FragmentAidePilotage rightVolumeScreen = (FragmentAidePilotage) this.target;
-                KProperty[] allProperties1 = FragmentAidePilotage.propertyReferences;
-                Intrinsics.checkNotNullParameter(rightVolumeScreen, "this$0");
-                KProperty property2 = FragmentAidePilotage.propertyReferences[0];
+                final FragmentAidePilotage aidePilotage = (FragmentAidePilotage) this.target;
+                Intrinsics.checkNotNullParameter(aidePilotage, "this$0");
+                KProperty aidePilotageProperty = FragmentAidePilotage.propertyReferences[0];
                 // Unlike kind 0, nothing is written to the intent while the screen is detached.
-                if (((Boolean) rightVolumeScreen.attachedDelegate.getValue(rightVolumeScreen, property2)).booleanValue()) {
-                    Intent intent2 = rightVolumeScreen.intent;
-                    intent2.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
-                    intent2.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
-                    intent2.putExtra("UPDATE_VOL_DROIT", z);
-                    Context context = rightVolumeScreen.getContext();
+                if (((Boolean) aidePilotage.attachedDelegate.getValue(aidePilotage, aidePilotageProperty)).booleanValue()) {
+                    Intent aidePilotageIntent = aidePilotage.intent;
+                    aidePilotageIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+                    aidePilotageIntent.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
+                    aidePilotageIntent.putExtra("UPDATE_VOL_DROIT", isChecked);
+                    Context context = aidePilotage.getContext();
                     // getContext returns null once the fragment is detached, and the broadcast is
                     // then dropped without error.
                     if (context != null) {
-                        context.sendBroadcast(intent2);
+                        context.sendBroadcast(aidePilotageIntent);
                     }
                 }
                 return;
 
             case 2:
                 final LeftVolumeScreen leftVolumeScreen = (LeftVolumeScreen) this.target;
-                KProperty[] allProperties2 = LeftVolumeScreen.properties;
                 Intrinsics.checkNotNullParameter(leftVolumeScreen, "this$0");
-                KProperty property3 = LeftVolumeScreen.properties[0];
-                if (((Boolean) leftVolumeScreen.attachedState.getValue(leftVolumeScreen, property3)).booleanValue()) {
-                    Intent intent3 = leftVolumeScreen.intent;
-                    intent3.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
-                    intent3.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
-                    intent3.putExtra("UPDATE_VOL_DROIT", z);
+                KProperty leftVolumeProperty = LeftVolumeScreen.properties[0];
+                if (((Boolean) leftVolumeScreen.attachedState.getValue(leftVolumeScreen, leftVolumeProperty)).booleanValue()) {
+                    Intent leftVolumeIntent = leftVolumeScreen.intent;
+                    leftVolumeIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+                    leftVolumeIntent.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
+                    leftVolumeIntent.putExtra("UPDATE_VOL_DROIT", isChecked);
                     Context context = leftVolumeScreen.getContext();
                     if (context != null) {
-                        context.sendBroadcast(intent3);
+                        context.sendBroadcast(leftVolumeIntent);
                     }
                 }
                 return;

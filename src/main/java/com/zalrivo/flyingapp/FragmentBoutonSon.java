@@ -15,15 +15,15 @@ public final class FragmentBoutonSon extends ReceiverFragment {
    public ImageButton soundButton;
 
    /**
-    * Reads the static soundEnabled flag, so call this again after the flag changes to keep the
+    * Reads the static AppContext.vibrationEnabled flag, so call this again after the flag changes to keep the
     * icon in step.
     */
    public final void updateSoundIcon() {
       AudioManager manager = AppContext.audioManager;
       if (AppContext.vibrationEnabled) {
-         this.soundButton.setImageResource(2131165534);
+         this.soundButton.setImageResource(R.drawable.son_actif);
       } else {
-         this.soundButton.setImageResource(2131165535);
+         this.soundButton.setImageResource(R.drawable.son_coupe);
       }
    }
 

@@ -24,13 +24,13 @@ public final class FragmentImageOiseau extends ReceiverFragment {
    public ImageView mImageOiseau;
    public Button mButtonAction;
    public TextView birdLabel;
-   public String nomOiseau;
+   public String modeleOiseau;
    public final Intent intent = new Intent("TYPE_EXTRA");
 
    @Override
    public final void onResume() {
       super.onResume();
-      // Broadcasts CHANGEMENT_ACTIVITE each time D() runs.
+      // Broadcasts CHANGEMENT_ACTIVITE each time onResume() runs.
       this.intent.putExtra("TYPE_EXTRA", "CHANGEMENT_ACTIVITE");
       this.requireContext().sendBroadcast(this.intent);
    }
@@ -41,15 +41,15 @@ public final class FragmentImageOiseau extends ReceiverFragment {
       this.mImageOiseau = (ImageView) view.findViewById(2131296573);
       this.mButtonAction = (Button) view.findViewById(2131296374);
       // Visibility 4 is INVISIBLE, so the button starts hidden but still takes its layout space.
-      this.mButtonAction.setVisibility(4);
+      this.mButtonAction.setVisibility(View.INVISIBLE);
       this.birdLabel = (TextView) view.findViewById(2131296932);
       FragmentConstraints constraints = new FragmentConstraints();
-      // birdSelected is set before the constraints fragment is placed.
+      // showIcon is set before the constraints fragment is placed.
       constraints.nomOiseauFragment.showIcon = true;
       FragmentActivity activity = this.getActivity();
       FragmentManager manager;
       FragmentTransaction transaction;
-      // g() or its manager may be null. Then the constraints fragment is skipped, but the receiver
+      // getActivity() or its manager may be null. Then the constraints fragment is skipped, but the receiver
       // below is still registered.
       if (activity != null && (manager = activity.getSupportFragmentManager()) != null) {
          transaction = manager.beginTransaction();
