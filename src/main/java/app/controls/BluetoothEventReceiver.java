@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zalrivo.flyingapp.ActivityMain;
+import com.zalrivo.flyingapp.R;
 import com.zalrivo.flyingapp.ServiceBLE;
 
 import androidx.lifecycle.Lifecycle;
@@ -82,7 +83,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                                         DialogBuilder dialogBuilder = new DialogBuilder();
                                         // The sequence always starts at step 0.
                                         StepViewBinder viewInflatedCallback = new StepViewBinder(0, activity, onboardingSequence);
-                                        options.layoutRes = 2131492973;
+                                        options.layoutRes = R.layout.boite_dialogue_mode_lpm;
                                         options.inflateListener = viewInflatedCallback;
                                         dialogBuilder.anchor = null;
                                         options.centered = false;
@@ -97,15 +98,15 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                             } else if (stringExtra.equals("DECONNEXION")) {
                                 // The connect button's text and background flip between the
                                 // disconnected and connected looks.
-                                activity.getButtonConnect().setText(activity.getApplicationContext().getString(2131951692));
-                                activity.getButtonConnect().setBackground(activity.getApplicationContext().getDrawable(2131165337));
+                                activity.getButtonConnect().setText(activity.getApplicationContext().getString(R.string.connecter));
+                                activity.getButtonConnect().setBackground(activity.getApplicationContext().getDrawable(R.drawable.bouton_deconnecte));
                                 return;
                             } else {
                                 return;
                             }
                         } else if (stringExtra.equals("CONNEXION")) {
-                            activity.getButtonConnect().setText(activity.getApplicationContext().getString(2131951700));
-                            activity.getButtonConnect().setBackground(activity.getApplicationContext().getDrawable(2131165312));
+                            activity.getButtonConnect().setText(activity.getApplicationContext().getString(R.string.deconnecter));
+                            activity.getButtonConnect().setBackground(activity.getApplicationContext().getDrawable(R.drawable.bouton_connecte));
                             return;
                         } else {
                             return;

@@ -50,7 +50,7 @@ class DialogCallback2(
             3 -> {
                 val titleTextView = view.findViewById<TextView>(R.id.tutoText);
                 val fragment: BluetoothHelpFragment = target as BluetoothHelpFragment;
-                titleTextView.setText(fragment.getString(2131951939));
+                titleTextView.setText(fragment.getString(R.string.bluetooth_aide_reglages));
                 val videoView = view.findViewById<LinearLayout>(R.id.tutoLinearLayout);
                 videoView.post(DelayedPost(titleTextView, fragment, videoView, 6));
             }

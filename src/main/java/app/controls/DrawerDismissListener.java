@@ -130,7 +130,7 @@ public final class DrawerDismissListener implements DismissListener {
         tutorialOptions3.layoutRes = R.layout.overlay_bulles;
         tutorialOptions3.inflateListener = tutorialStepClickListener3;
         TutorialStep tutorialStep3 = new TutorialStep(activityMain, tutorialOptions3, dialogBuilder3);
-        byteHolder.element = activityMain.findViewById(2131296647);
+        byteHolder.element = activityMain.findViewById(R.id.stop);
         TutorialOptions tutorialOptions4 = new TutorialOptions();
         DialogBuilder dialogBuilder4 = new DialogBuilder();
         Object obj4 = byteHolder.element;

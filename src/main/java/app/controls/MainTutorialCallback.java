@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.zalrivo.flyingapp.ActivityMain;
+import com.zalrivo.flyingapp.R;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -61,7 +62,7 @@ public final class MainTutorialCallback implements ActivityResultCallback {
                         TutorialOptions properties = new TutorialOptions();
                         DialogBuilder androidProperties = new DialogBuilder();
                         StepViewBinder listener = new StepViewBinder(2, activity, queueTuto);
-                        properties.layoutRes = 2131492973;
+                        properties.layoutRes = R.layout.boite_dialogue_mode_lpm;
                         properties.inflateListener = listener;
                         androidProperties.anchor = null;
                         properties.centered = false;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalrivo.flyingapp.ActivityMain;
+import com.zalrivo.flyingapp.R;
 
 import callbacks.ViewInflatedCallback;
 import tutorial.TutorialSequence;
@@ -37,11 +38,11 @@ public final class StepViewBinder implements ViewInflatedCallback {
             case 0: {
                 TextView title = (TextView) view.findViewById(2131296938);
                 title.setVisibility(0);
-                title.setText(activity.getApplicationContext().getString(2131951878));
+                title.setText(activity.getApplicationContext().getString(R.string.tuto_plusieurs_oiseaux_titre));
                 TextView text = (TextView) view.findViewById(2131296940);
-                text.setText(activity.getApplicationContext().getString(2131951687));
+                text.setText(activity.getApplicationContext().getString(R.string.tuto_plusieurs_oiseaux_texte));
                 ImageView image = (ImageView) view.findViewById(2131296575);
-                image.setImageResource(2131165488);
+                image.setImageResource(R.drawable.fond_tuto_3);
                 LinearLayout layout = (LinearLayout) view.findViewById(2131296626);
                 // Deferred with post so it runs from the view's message queue after this binding
                 // returns; step 0 passes mode 1 and step 1 passes mode 3.
@@ -52,7 +53,7 @@ public final class StepViewBinder implements ViewInflatedCallback {
                 // the final step uses 3 and 4.
                 firstButton.setOnClickListener(new MainMenuClickListener(0, activity, sheet));
                 Button secondButton = (Button) view.findViewById(2131296382);
-                secondButton.setText(activity.getApplicationContext().getString(2131951669));
+                secondButton.setText(activity.getApplicationContext().getString(R.string.annuler));
                 secondButton.setVisibility(0);
                 secondButton.setOnClickListener(new QueueTutoClickListener(sheet, 1));
                 ((TextView) view.findViewById(2131296921)).setVisibility(8);
@@ -61,21 +62,21 @@ public final class StepViewBinder implements ViewInflatedCallback {
             case 1: {
                 TextView title = (TextView) view.findViewById(2131296938);
                 title.setVisibility(0);
-                title.setText(activity.getApplicationContext().getString(2131951928));
+                title.setText(activity.getApplicationContext().getString(R.string.bluetooth_desactive_titre));
                 TextView text = (TextView) view.findViewById(2131296940);
-                text.setText(activity.getApplicationContext().getString(2131951791));
+                text.setText(activity.getApplicationContext().getString(R.string.bluetooth_desactive_texte));
                 ImageView image = (ImageView) view.findViewById(2131296575);
-                image.setImageResource(2131165509);
+                image.setImageResource(R.drawable.fond_tuto_bluetooth);
                 LinearLayout layout = (LinearLayout) view.findViewById(2131296626);
                 layout.post(new ViewScaleAnimator(text, image, layout, 3));
                 Button firstButton = (Button) view.findViewById(2131296383);
                 firstButton.setVisibility(0);
                 // Step 0 never sets this text, so there the button keeps whatever text the view
                 // already has.
-                firstButton.setText(activity.getApplicationContext().getString(2131951667));
+                firstButton.setText(activity.getApplicationContext().getString(R.string.activer_bluetooth));
                 firstButton.setOnClickListener(new MainMenuClickListener(2, activity, sheet));
                 Button secondButton = (Button) view.findViewById(2131296382);
-                secondButton.setText(activity.getApplicationContext().getString(2131951669));
+                secondButton.setText(activity.getApplicationContext().getString(R.string.annuler));
                 secondButton.setVisibility(0);
                 secondButton.setOnClickListener(new QueueTutoClickListener(sheet, 2));
                 ((TextView) view.findViewById(2131296921)).setVisibility(8);
@@ -86,15 +87,15 @@ public final class StepViewBinder implements ViewInflatedCallback {
             default: {
                 TextView title = (TextView) view.findViewById(2131296938);
                 title.setVisibility(0);
-                title.setText(activity.getApplicationContext().getString(2131951930));
-                ((TextView) view.findViewById(2131296940)).setText(activity.getApplicationContext().getString(2131951794));
-                ((ImageView) view.findViewById(2131296575)).setImageResource(2131165509);
+                title.setText(activity.getApplicationContext().getString(R.string.permissions_refusees_titre));
+                ((TextView) view.findViewById(R.id.tutoText)).setText(activity.getApplicationContext().getString(R.string.permissions_refusees_texte));
+                ((ImageView) view.findViewById(R.id.tutoImage)).setImageResource(R.drawable.fond_tuto_bluetooth);
                 Button firstButton = (Button) view.findViewById(2131296383);
                 firstButton.setVisibility(0);
-                firstButton.setText(activity.getApplicationContext().getString(2131951882));
+                firstButton.setText(activity.getApplicationContext().getString(R.string.parametres_application));
                 firstButton.setOnClickListener(new MainMenuClickListener(3, activity, sheet));
                 Button secondButton = (Button) view.findViewById(2131296382);
-                secondButton.setText(activity.getApplicationContext().getString(2131951719));
+                secondButton.setText(activity.getApplicationContext().getString(R.string.quitter));
                 secondButton.setVisibility(0);
                 secondButton.setOnClickListener(new MainMenuClickListener(4, activity, sheet));
                 ((TextView) view.findViewById(2131296921)).setVisibility(8);

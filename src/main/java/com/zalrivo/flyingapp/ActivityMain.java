@@ -206,7 +206,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 		InsetsListener insetsListener = new InsetsListener(windowInsetsController, 0);
 		ViewCompat.setOnApplyWindowInsetsListener(insetsDecorView, insetsListener);
 		
-		View root = this.getLayoutInflater().inflate(2131492979, null, false);
+		View root = this.getLayoutInflater().inflate(R.layout.activity_main, null, false);
 		// Holds the id of the first required view that failed to bind, so the exception at the end
 		// of this method names the right view. It starts as the app bar view and is switched to
 		// the navigation view below.
@@ -237,7 +237,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
 				// These four destinations count as top level. On them the up action opens the
 				// drawer instead of navigating back.
-				Integer[] topLevelIds = new Integer[]{2131296677, 2131296584, 2131296262, 2131296647};
+				Integer[] topLevelIds = new Integer[]{R.id.nav_accueil, R.id.nav_haut_niveau_2, R.id.nav_haut_niveau_3, R.id.stop};
 				Collection topLevelSet = new LinkedHashSet<>(4);
 				for (int i = 0; i < 4; ++i) {
 					topLevelSet.add(topLevelIds[i]);
@@ -262,7 +262,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				this.buttonControleTactile = (ImageButton) this.findViewById(2131296377);
 				this.buttonControleTactileHorizontal = (ImageButton) this.findViewById(2131296378);
 				this.mFragmentOiseauView = this.findViewById(2131296513);
-				((TextView) this.findViewById(2131296924)).setText("3.0.6");
+				((TextView) this.findViewById(R.id.textVersion)).setText("3.0.6");
 				
 				IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
 				BluetoothEventReceiver receiver = new BluetoothEventReceiver(this, 1);
@@ -351,7 +351,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 					TutorialOptions options = new TutorialOptions();
 					DialogBuilder textBuilder = new DialogBuilder();
 					ViewBinder permissionsBinder = new ViewBinder(this, sequence, permissions, 1);
-					options.layoutRes = 2131492973;
+					options.layoutRes = R.layout.boite_dialogue_mode_lpm;
 					options.inflateListener = permissionsBinder;
 					textBuilder.anchor = null;
 					options.centered = false;
@@ -373,7 +373,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 					}
 				}
 				
-				((ImageView) this.findViewById(2131296569)).setOnClickListener(new ButtonClickListener(this, 6));
+				((ImageView) this.findViewById(R.id.imageCredits)).setOnClickListener(new ButtonClickListener(this, 6));
 				return;
 			}
 			
@@ -492,7 +492,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 		TutorialOptions options = new TutorialOptions();
 		DialogBuilder textBuilder = new DialogBuilder();
 		StepViewBinder stepBinder = new StepViewBinder(1, this, sequence);
-		options.layoutRes = 2131492973;
+		options.layoutRes = R.layout.boite_dialogue_mode_lpm;
 		options.inflateListener = stepBinder;
 		textBuilder.anchor = null;
 		options.centered = false;

@@ -11,11 +11,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
+import com.zalrivo.flyingapp.R;
 
 /**
- * View binding of the main layout (activity_main, 2131492979), as the view-binding generator
- * writes it: the root DrawerLayout (id drawer_layout), the included app bar (2131296354) and the
- * drawer's NavigationView (2131296718).
+ * View binding of the main layout (activity_main), as the view-binding generator writes it: the
+ * root DrawerLayout (id drawer_layout), the included app bar (id app_bar_main) and the drawer's
+ * NavigationView (id nav_view).
  */
 public final class ActivityMainBinding implements ViewBinding {
     @NonNull
@@ -52,7 +53,7 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131492979, parent, false);
+        View root = inflater.inflate(R.layout.activity_main, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,7 +64,7 @@ public final class ActivityMainBinding implements ViewBinding {
     public static ActivityMainBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131296354;
+            id = R.id.app_bar_main;
             View appBarMain = ViewBindings.findChildViewById(rootView, id);
             if (appBarMain == null) {
                 break missingId;
@@ -72,7 +73,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-            id = 2131296718;
+            id = R.id.nav_view;
             NavigationView navView = ViewBindings.findChildViewById(rootView, id);
             if (navView == null) {
                 break missingId;

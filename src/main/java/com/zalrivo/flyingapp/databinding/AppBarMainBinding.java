@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding of the main screen's app bar layout (app_bar_main, included in the main layout
- * under id 2131296354), as the view-binding generator writes it: its root is a CoordinatorLayout
+ * under id app_bar_main), as the view-binding generator writes it: its root is a CoordinatorLayout
  * and it binds no child view. It is only bound from ActivityMainBinding.
  */
 public final class AppBarMainBinding implements ViewBinding {
