@@ -46,7 +46,6 @@ public final class ButtonClickListener implements View.OnClickListener {
         ActivityMain activity = this.activity;
         switch (i) {
             case 0:
-                int defaultFlag_0 = ActivityMain.defaultFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 DrawerLayout drawerLayout = activity.drawerLayout;
                 if (drawerLayout != null) {
@@ -59,7 +58,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                int defaultFlag1 = ActivityMain.defaultFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 DisplayMetrics metrics = new DisplayMetrics();
                 // getRealMetrics includes the system bar areas, so realHeight is the full display
@@ -163,7 +161,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mButtonControleGyro");
                 throw null;
             case 2:
-                int defaultFlag2 = ActivityMain.defaultFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Cases 2 to 5 differ only in the activity they start. Each clears this flag
@@ -173,28 +170,24 @@ public final class ButtonClickListener implements View.OnClickListener {
                 activity.startActivity(intent2);
                 return;
             case 3:
-                int defaultFlag3 = ActivityMain.defaultFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.bluetoothEnableRequested = false;
                 Intent intent3 = new Intent(activity, ActivityControleManette.class);
                 activity.startActivity(intent3);
                 return;
             case 4:
-                int defaultFlag4 = ActivityMain.defaultFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.bluetoothEnableRequested = false;
                 Intent intent4 = new Intent(activity, ActivityControleTactile.class);
                 activity.startActivity(intent4);
                 return;
             case 5:
-                int defaultFlag5 = ActivityMain.defaultFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.bluetoothEnableRequested = false;
                 Intent intent5 = new Intent(activity, ActivityControleHorizontal.class);
                 activity.startActivity(intent5);
                 return;
             case 6:
-                int defaultFlag_1 = ActivityMain.defaultFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 int sLocalCounter = activity.extraCount;
                 activity.extraCount = sLocalCounter + 1;

@@ -84,7 +84,6 @@ import tutorial.config.TutorialOptions;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityMain extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
-	public static final int defaultFlag;
 	public final ServiceConnectionHandler serviceConnection;
 	public ActivityMainBinding binding;
 	public AppBarConfiguration appBarConfiguration;
@@ -107,10 +106,6 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 	public int extraCount;
 	public final Lazy bluetoothAdapterLazy;
 	public View mFragmentOiseauView;
-
-	static {
-		defaultFlag = 0;
-	}
 
 	/**
 	 * The two result launchers and the lazy adapter holder are created in the constructor, so they
