@@ -51,8 +51,8 @@ abstract class AppContext(val layoutId: Int) : AppCompatActivity() {
      */
     fun registerReceiverSafely(receiver: BroadcastReceiver, intentFilter: IntentFilter) {
         DebugLog.log("Receiver")
-        if (Build.VERSION.SDK_INT >= 33) {
-            super.registerReceiver(receiver, intentFilter, 2)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            super.registerReceiver(receiver, intentFilter, RECEIVER_EXPORTED)
         } else {
             super.registerReceiver(receiver, intentFilter)
         }
@@ -243,7 +243,7 @@ abstract class AppContext(val layoutId: Int) : AppCompatActivity() {
         @JvmStatic
         fun vibrate(activity: AppContext) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                activity.vibrator.vibrate(VibrationEffect.createOneShot(200, -1))
+                activity.vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 activity.vibrator.vibrate(200)
             }

@@ -1,5 +1,6 @@
 package app.controls;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -38,14 +39,14 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                 Intrinsics.checkNotNullParameter(intent, "intent");
                 // 12 is BluetoothAdapter.STATE_ON. The Integer.MIN_VALUE default means a missing
                 // extra never matches.
-                if (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE) == 12) {
+                if (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE) == BluetoothAdapter.STATE_ON) {
                     DebugLog.log("STATE_ON");
                     DebugLog.log("bind service BLE");
                     ActivityMain actie = (ActivityMain) this.activity;
                     Intent intent2 = new Intent(actie, ServiceBLE.class);
                     // Flag 1 is Context.BIND_AUTO_CREATE, so the bind also creates the service
                     // when needed.
-                    actie.bindService(intent2, actie.serviceConnection, 1);
+                    actie.bindService(intent2, actie.serviceConnection, Context.BIND_AUTO_CREATE);
                     // The receiver unregisters itself after one bind, and it also leaves
                     // registeredReceivers so that list matches what is actually registered.
                     actie.unregisterReceiver(this);

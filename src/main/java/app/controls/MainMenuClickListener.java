@@ -1,5 +1,6 @@
 package app.controls;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -70,8 +71,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
                     // From API 33 the call takes an export flag, and 2 is
                     // Context.RECEIVER_EXPORTED.
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        activity.registerReceiver(receiver, filter, 2);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        activity.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
                     } else {
                         activity.registerReceiver(receiver, filter);
                     }

@@ -1,5 +1,7 @@
 package app.controls;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -37,7 +39,7 @@ public final class MainTutorialCallback implements ActivityResultCallback {
                     ActivityResult result = (ActivityResult) o;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Any result code other than -1 (RESULT_OK) is treated as a refusal.
-                    if (result.getResultCode() != -1) {
+                    if (result.getResultCode() != Activity.RESULT_OK) {
                         activity.onRequestRefused();
                     }
                     return;

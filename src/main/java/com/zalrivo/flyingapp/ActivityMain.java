@@ -32,6 +32,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
@@ -262,7 +263,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
 				BluetoothEventReceiver receiver = new BluetoothEventReceiver(this, 1);
 				int sdkInt = Build.VERSION.SDK_INT;
-				if (sdkInt >= 33) {
+				if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
 					// The flags overload is used only from API 33. Older levels use the
 					// two-argument form.
 					this.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -316,26 +317,26 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				ArrayList<String> permissions = new ArrayList<>();
 				// From API 31, a missing BLUETOOTH_SCAN alone triggers a request for both SCAN and
 				// CONNECT. CONNECT is never checked on its own.
-				if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0 && sdkInt >= 31) {
+				if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED && sdkInt >= Build.VERSION_CODES.S) {
 					permissions.add("android.permission.BLUETOOTH_SCAN");
 					permissions.add("android.permission.BLUETOOTH_CONNECT");
 				}
 				
 				// Below API 31, each pair is requested when its second member (fine location,
 				// BLUETOOTH) is missing.
-				if (sdkInt < 31) {
-					if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+				if (sdkInt < Build.VERSION_CODES.S) {
+					if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
 						permissions.add("android.permission.ACCESS_COARSE_LOCATION");
 						permissions.add("android.permission.ACCESS_FINE_LOCATION");
 					}
 					
-					if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") != 0) {
+					if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") != PackageManager.PERMISSION_GRANTED) {
 						permissions.add("android.permission.BLUETOOTH");
 						permissions.add("android.permission.BLUETOOTH_ADMIN");
 					}
 				}
 				
-				if (sdkInt < 31 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+				if (sdkInt < Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 					permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
 					permissions.add("android.permission.READ_EXTERNAL_STORAGE");
 				}
@@ -361,7 +362,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				// does not prompt a second time.
 				if (this.hasBluetoothPermissions()) {
 					if (this.getBluetoothAdapter().isEnabled()) {
-						this.bindService(new Intent(this, ServiceBLE.class), this.serviceConnection, 1);
+						this.bindService(new Intent(this, ServiceBLE.class), this.serviceConnection, Context.BIND_AUTO_CREATE);
 					} else if (this.hasBluetoothPermissions() && !this.getBluetoothAdapter().isEnabled()) {
 						this.bluetoothEnableRequested = true;
 						this.requestBluetoothPermissions();
@@ -417,7 +418,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 			if (this.getBluetoothAdapter().isEnabled() || this.bluetoothEnableRequested) {
 				if (this.getBluetoothAdapter().isEnabled()) {
 					Intent bindIntent = new Intent(this, ServiceBLE.class);
-					this.bindService(bindIntent, this.serviceConnection, 1);
+					this.bindService(bindIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
 				}
 			} else if (this.hasBluetoothPermissions() && !this.getBluetoothAdapter().isEnabled()) {
 				this.bluetoothEnableRequested = true;
@@ -510,8 +511,8 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 	 * ACCESS_FINE_LOCATION must be granted. A result of 0 counts as granted.
 	 */
 	public final boolean hasBluetoothPermissions() {
-		return Build.VERSION.SDK_INT >= 31 ? ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0
-				: ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") == 0
-				&& ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_GRANTED
+				: ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") == PackageManager.PERMISSION_GRANTED
+				&& ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
 	}
 }
