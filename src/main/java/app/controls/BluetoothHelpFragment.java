@@ -3,7 +3,7 @@ package app.controls;
 import androidx.fragment.app.Fragment;
 
 /**
- * Fragment whose tutorial page shows the Bluetooth-settings help text (DialogCallback2 variant 3):
+ * Fragment whose tutorial page shows the Bluetooth-settings help text (SettingsHintCallback variant 3):
  * the page's text is read from this fragment's resources and the hint is placed after layout.
  */
 public final class BluetoothHelpFragment extends Fragment {

@@ -210,10 +210,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                     tutorialSequence2.addStep(tutorialStep4);
                     tutorialSequence2.start();
                 } else if (activity.extraCount > 4) {
-                    // Each qualifying tap creates a new Timer with its own thread. DelayedHintTask
+                    // Each qualifying tap creates a new Timer with its own thread. TapCountResetTask
                     // runs 500 ms later and ends that thread.
                     Timer hintTimer = new Timer();
-                    hintTimer.schedule(new DelayedHintTask(activity, hintTimer), 500L);
+                    hintTimer.schedule(new TapCountResetTask(activity, hintTimer), 500L);
                     return;
                 }
                 return;

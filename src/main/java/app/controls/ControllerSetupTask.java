@@ -354,7 +354,7 @@ public final class ControllerSetupTask implements Runnable {
                 TutorialSequence sequence = new TutorialSequence();
                 TutorialOptions configObject = new TutorialOptions();
                 DialogBuilder builder = new DialogBuilder();
-                DialogCallback2 dispatcher = new DialogCallback2(0, activity);
+                SettingsHintCallback dispatcher = new SettingsHintCallback(0, activity);
                 configObject.layoutRes = R.layout.dialog_parametres;
                 configObject.callback = dispatcher;
                 configObject.cancelable = false;

@@ -88,7 +88,7 @@ public final class MenuNavigationListener implements BottomNavigationView.OnNavi
             // The hint dialog cannot be cancelled, but it closes on touch.
             config.cancelable = false;
             config.dismissOnTouch = true;
-            DialogCallback2 hint = new DialogCallback2(1, activity);
+            SettingsHintCallback hint = new SettingsHintCallback(1, activity);
             config.layoutId = 2131492973;
             config.callback = hint;
             TutorialStep Tuto;

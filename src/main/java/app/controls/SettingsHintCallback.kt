@@ -14,7 +14,7 @@ import com.zalrivo.flyingapp.R
  * variant is the layout case in onViewInflated. target must have the type that the chosen
  * path casts to, or a ClassCastException is thrown.
  */
-class DialogCallback2(
+class SettingsHintCallback(
     val variant: Int,
     val target: Any,
 ) : ViewInflatedCallback {

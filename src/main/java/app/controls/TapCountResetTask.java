@@ -5,11 +5,11 @@ import com.zalrivo.flyingapp.ActivityMain;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public final class DelayedHintTask extends TimerTask {
+public final class TapCountResetTask extends TimerTask {
     public final ActivityMain activity;
     public final Timer timer;
 
-    public DelayedHintTask(ActivityMain activityMain, Timer timer) {
+    public TapCountResetTask(ActivityMain activityMain, Timer timer) {
         this.activity = activityMain;
         this.timer = timer;
     }
