@@ -35,9 +35,9 @@ public final class ActivityAction implements ViewInflatedCallback, DismissListen
     public final int tag;
     public final ActivityMain activity;
 
-    public ActivityAction(ActivityMain activityMain, int i) {
-        this.tag = i;
-        this.activity = activityMain;
+    public ActivityAction(ActivityMain activity, int tag) {
+        this.tag = tag;
+        this.activity = activity;
     }
 
     @Override
@@ -61,83 +61,83 @@ public final class ActivityAction implements ViewInflatedCallback, DismissListen
                 ImageView imageView = (ImageView) view.findViewById(R.id.img_control_tactile);
                 imageView.setImageResource(R.drawable.bird);
                 LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_dialog_root);
-                // Layout work is posted to the root view, so it runs after a() returns and after
+                // Layout work is posted to the root view, so it runs after onViewInflated() returns and after
                 // the text and image set above. This overload takes a trailing 0; the default
                 // branch uses the overload without it.
                 linearLayout.post(new LayoutAnimTask(textView, imageView, linearLayout, this.activity, 0));
                 return;
             default:
-                TextView textView2 = (TextView) view.findViewById(R.id.txt_control_tactile);
-                textView2.setText(this.activity.getApplicationContext().getString(R.string.cd_tuto_img_control_tactile));
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.img_control_tactile);
-                imageView2.setImageResource(R.drawable.dialog_screenshot_top);
-                LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.ll_dialog_root);
-                linearLayout2.post(new LayoutAnimTask(textView2, imageView2, linearLayout2, this.activity));
+                TextView hintText = (TextView) view.findViewById(R.id.txt_control_tactile);
+                hintText.setText(this.activity.getApplicationContext().getString(R.string.cd_tuto_img_control_tactile));
+                ImageView hintImage = (ImageView) view.findViewById(R.id.img_control_tactile);
+                hintImage.setImageResource(R.drawable.dialog_screenshot_top);
+                LinearLayout hintLayout = (LinearLayout) view.findViewById(R.id.ll_dialog_root);
+                hintLayout.post(new LayoutAnimTask(hintText, hintImage, hintLayout, this.activity));
                 return;
         }
     }
 
     @Override
     public void onDismiss() {
-        ActivityMain activityMain = this.activity;
+        ActivityMain activity = this.activity;
         switch (this.tag) {
             case 0:
                 // Chains two tutorial steps on the touch-control buttons
-                activityMain.findViewById(R.id.main_screen);
-                View findViewById = activityMain.findViewById(R.id.button_control_tactile);
+                activity.findViewById(R.id.main_screen);
+                View tactileAnchor = activity.findViewById(R.id.button_control_tactile);
                 TutorialSequence tutorialSequence = new TutorialSequence();
-                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) activityMain.findViewById(R.id.conteneur_horizontal_control);
+                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) activity.findViewById(R.id.conteneur_horizontal_control);
                 // scrollTo clamps x to the scrollable range, so passing the view width reaches the
                 // far end whenever content overflows by no more than that. For example, width 1080
                 // and content 1600 clamp to x = 520.
                 horizontalScrollView.scrollTo(horizontalScrollView.getWidth(), 0);
-                DialogBuilder dialogBuilder = new DialogBuilder();
-                TutorialOptions tutorialOptions = new TutorialOptions();
-                ImageButton imageButton = activityMain.buttonControleTactile;
+                DialogBuilder tactileDialog = new DialogBuilder();
+                TutorialOptions tactileOptions = new TutorialOptions();
+                ImageButton tactileButton = activity.buttonControleTactile;
                 // A missing button ends in a throw before any step is queued, so a half-built
                 // tutorial never starts.
-                if (imageButton == null) {
+                if (tactileButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mButtonControleTactile");
                     throw null;
                 }
-                tutorialOptions.target = new ViewTarget(imageButton);
-                tutorialOptions.closeOnTouch = false;
-                tutorialOptions.enableTouchOnTarget = true;
-                HighlightShape highlightShape = HighlightShape.ROUNDED_RECTANGLE;
-                tutorialOptions.shape = highlightShape;
+                tactileOptions.target = new ViewTarget(tactileButton);
+                tactileOptions.closeOnTouch = false;
+                tactileOptions.enableTouchOnTarget = true;
+                HighlightShape roundedShape = HighlightShape.ROUNDED_RECTANGLE;
+                tactileOptions.shape = roundedShape;
                 // Listener tag 3 shows the vertical aimed-arm text for this step. Tag 4 below
                 // shows the horizontal one.
-                CalibrationStepListener stepListener = new CalibrationStepListener(activityMain, findViewById, 3);
-                tutorialOptions.layoutRes = R.layout.dialog_tutorial;
-                tutorialOptions.inflateListener = stepListener;
-                TutorialStep tutorialStep = new TutorialStep(activityMain, tutorialOptions, dialogBuilder);
-                DialogBuilder dialogBuilder2 = new DialogBuilder();
-                TutorialOptions tutorialOptions2 = new TutorialOptions();
-                ImageButton imageButton2 = activityMain.buttonControleTactileHorizontal;
-                if (imageButton2 == null) {
+                CalibrationStepListener tactileHint = new CalibrationStepListener(activity, tactileAnchor, 3);
+                tactileOptions.layoutRes = R.layout.dialog_tutorial;
+                tactileOptions.inflateListener = tactileHint;
+                TutorialStep tactileStep = new TutorialStep(activity, tactileOptions, tactileDialog);
+                DialogBuilder horizontalDialog = new DialogBuilder();
+                TutorialOptions horizontalOptions = new TutorialOptions();
+                ImageButton horizontalButton = activity.buttonControleTactileHorizontal;
+                if (horizontalButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mButtonControleTactileHorizontal");
                     throw null;
                 }
-                tutorialOptions2.target = new ViewTarget(imageButton2);
-                tutorialOptions2.closeOnTouch = false;
-                tutorialOptions2.enableTouchOnTarget = true;
-                tutorialOptions2.shape = highlightShape;
-                CalibrationStepListener stepListener2 = new CalibrationStepListener(activityMain, findViewById, 4);
-                tutorialOptions2.layoutRes = R.layout.dialog_tutorial;
-                tutorialOptions2.inflateListener = stepListener2;
-                // Only the second step carries a ScrollResetListener; the first step has none.
-                DrawerDismissListener scrollListener = new DrawerDismissListener(horizontalScrollView, activityMain);
-                tutorialOptions2.dismissListener = scrollListener;
-                TutorialStep tutorialStep2 = new TutorialStep(activityMain, tutorialOptions2, dialogBuilder2);
-                // Both steps are added before b() is called, first step then second.
-                tutorialSequence.add(tutorialStep);
-                tutorialSequence.add(tutorialStep2);
+                horizontalOptions.target = new ViewTarget(horizontalButton);
+                horizontalOptions.closeOnTouch = false;
+                horizontalOptions.enableTouchOnTarget = true;
+                horizontalOptions.shape = roundedShape;
+                CalibrationStepListener horizontalHint = new CalibrationStepListener(activity, tactileAnchor, 4);
+                horizontalOptions.layoutRes = R.layout.dialog_tutorial;
+                horizontalOptions.inflateListener = horizontalHint;
+                // Only the second step carries a DrawerDismissListener; the first step has none.
+                DrawerDismissListener drawerTourListener = new DrawerDismissListener(horizontalScrollView, activity);
+                horizontalOptions.dismissListener = drawerTourListener;
+                TutorialStep horizontalStep = new TutorialStep(activity, horizontalOptions, horizontalDialog);
+                // Both steps are added before start() is called, first step then second.
+                tutorialSequence.add(tactileStep);
+                tutorialSequence.add(horizontalStep);
                 tutorialSequence.start();
                 return;
             default:
-                DrawerLayout drawerLayout = activityMain.drawerLayout;
+                DrawerLayout drawerLayout = activity.drawerLayout;
                 if (drawerLayout != null) {
-                    drawerLayout.closeDrawer(activityMain.getNavView(), true);
+                    drawerLayout.closeDrawer(activity.getNavView(), true);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");

@@ -26,9 +26,9 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
     public final int mode;
     public final ActivityMain activity;
 
-    public BluetoothEventReceiver(ActivityMain serviceBLEActivity, int mode) {
+    public BluetoothEventReceiver(ActivityMain activity, int mode) {
         this.mode = mode;
-        this.activity = serviceBLEActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -43,10 +43,10 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                     DebugLog.log("STATE_ON");
                     DebugLog.log("bind service BLE");
                     ActivityMain actie = (ActivityMain) this.activity;
-                    Intent intent2 = new Intent(actie, ServiceBLE.class);
+                    Intent serviceIntent = new Intent(actie, ServiceBLE.class);
                     // Flag 1 is Context.BIND_AUTO_CREATE, so the bind also creates the service
                     // when needed.
-                    actie.bindService(intent2, actie.serviceConnection, Context.BIND_AUTO_CREATE);
+                    actie.bindService(serviceIntent, actie.serviceConnection, Context.BIND_AUTO_CREATE);
                     // The receiver unregisters itself after one bind, and it also leaves
                     // registeredReceivers so that list matches what is actually registered.
                     actie.unregisterReceiver(this);
@@ -60,32 +60,32 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                 // The hash test is only a quick pre-check, and equals makes the decision. Other
                 // actions are ignored.
                 if (action != null && action.hashCode() == 1269942026 && action.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
-                    String stringExtra = intent.getStringExtra("TYPE_EXTRA");
-                    if (stringExtra != null) {
+                    String type = intent.getStringExtra("TYPE_EXTRA");
+                    if (type != null) {
                         // Only CONNEXION_MULTIPLE, DECONNEXION and CONNEXION cause any action. A
                         // missing or other type does nothing.
-                        int hashCode = stringExtra.hashCode();
+                        int hashCode = type.hashCode();
                         if (hashCode != -2086967639) {
                             if (hashCode != -400138424) {
-                                if (hashCode == 1029099238 && stringExtra.equals("CONNEXION_MULTIPLE")) {
-                                    ServiceBLE SbleNoParamInit = activity.serviceBle;
+                                if (hashCode == 1029099238 && type.equals("CONNEXION_MULTIPLE")) {
+                                    ServiceBLE service = activity.serviceBle;
                                     // A null service reference ends in a thrown exception, not a
                                     // silent skip.
-                                    if (SbleNoParamInit == null) {
+                                    if (service == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mServiceBLE");
                                         throw null;
-                                    } else if (!SbleNoParamInit.connected && !activity.resumeFlag && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                                    } else if (!service.connected && !activity.severalBirdsHintShown && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                                         // Set before the sequence starts, so repeated
                                         // CONNEXION_MULTIPLE broadcasts don't open it again.
                                         // Nothing here resets it.
-                                        activity.resumeFlag = true;
+                                        activity.severalBirdsHintShown = true;
                                         TutorialSequence onboardingSequence = new TutorialSequence();
                                         TutorialOptions options = new TutorialOptions();
                                         DialogBuilder dialogBuilder = new DialogBuilder();
                                         // The sequence always starts at step 0.
-                                        StepViewBinder viewInflatedCallback = new StepViewBinder(0, activity, onboardingSequence);
+                                        StepViewBinder stepBinder = new StepViewBinder(0, activity, onboardingSequence);
                                         options.layoutRes = R.layout.boite_dialogue_mode_lpm;
-                                        options.inflateListener = viewInflatedCallback;
+                                        options.inflateListener = stepBinder;
                                         dialogBuilder.anchor = null;
                                         options.centered = false;
                                         options.closeOnTouch = false;
@@ -96,7 +96,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                                     return;
                                 }
                                 return;
-                            } else if (stringExtra.equals("DECONNEXION")) {
+                            } else if (type.equals("DECONNEXION")) {
                                 // The connect button's text and background flip between the
                                 // disconnected and connected looks.
                                 activity.getButtonConnect().setText(activity.getApplicationContext().getString(R.string.connecter));
@@ -105,7 +105,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                             } else {
                                 return;
                             }
-                        } else if (stringExtra.equals("CONNEXION")) {
+                        } else if (type.equals("CONNEXION")) {
                             activity.getButtonConnect().setText(activity.getApplicationContext().getString(R.string.deconnecter));
                             activity.getButtonConnect().setBackground(activity.getApplicationContext().getDrawable(R.drawable.bouton_connecte));
                             return;

@@ -35,16 +35,16 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int action;
     public final ActivityMain activity;
 
-    public ButtonClickListener(ActivityMain activity, int i) {
-        this.action = i;
+    public ButtonClickListener(ActivityMain activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         ActivityMain activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 DrawerLayout drawerLayout = activity.drawerLayout;
@@ -69,89 +69,89 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // The control strip is scrolled back to its start before the steps that point into
                 // it are built.
                 horizontalScrollView.scrollTo(0, 0);
-                View view2 = activity.findViewById(R.id.scroll_control_down);
-                View viewScroll = activity.findViewById(R.id.scroll_control_up);
-                TutorialOptions optionsDown = new TutorialOptions();
-                DialogBuilder dialogBuilder = new DialogBuilder();
-                optionsDown.closeOnTouchOutside = false;
-                optionsDown.showOverlay = true;
-                HintOverlayBinder hintOverlayBinder = new HintOverlayBinder(activity, realHeight);
-                optionsDown.layoutRes = R.layout.tutorial_control_overlay;
-                optionsDown.overlayListener = hintOverlayBinder;
+                View scrollDownView = activity.findViewById(R.id.scroll_control_down);
+                View scrollUpView = activity.findViewById(R.id.scroll_control_up);
+                TutorialOptions introOptions = new TutorialOptions();
+                DialogBuilder introDialog = new DialogBuilder();
+                introOptions.closeOnTouchOutside = false;
+                introOptions.showOverlay = true;
+                HintOverlayBinder introBinder = new HintOverlayBinder(activity, realHeight);
+                introOptions.layoutRes = R.layout.tutorial_control_overlay;
+                introOptions.overlayListener = introBinder;
 
                 // No target is set here, so the first step shows the overlay without highlighting
                 // any view.
-                TutorialStep tutoStepDown = new TutorialStep(activity, optionsDown, dialogBuilder);
-                TutorialOptions tutorialOptions4 = new TutorialOptions();
-                DialogBuilder dialogBuilder2 = new DialogBuilder();
-                View fragmentOiseauView = activity.mFragmentOiseauView;
-                if (fragmentOiseauView == null) {
+                TutorialStep introStep = new TutorialStep(activity, introOptions, introDialog);
+                TutorialOptions birdViewOptions = new TutorialOptions();
+                DialogBuilder birdViewDialog = new DialogBuilder();
+                View birdView = activity.mFragmentOiseauView;
+                if (birdView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mFragmentOiseauView");
                     throw null;
                 }
-                ViewTarget viewsTarget = new ViewTarget(fragmentOiseauView);
-                tutorialOptions4.target = viewsTarget;
-                tutorialOptions4.closeOnTouchOutside = false;
-                tutorialOptions4.showOverlay = true;
+                ViewTarget birdViewTarget = new ViewTarget(birdView);
+                birdViewOptions.target = birdViewTarget;
+                birdViewOptions.closeOnTouchOutside = false;
+                birdViewOptions.showOverlay = true;
 
-                HighlightShape shape = HighlightShape.ROUNDED_RECTANGLE;
-                tutorialOptions4.shape = shape;
-                ActivityAction pilotTutorialListener = new ActivityAction(activity, 1);
-                tutorialOptions4.layoutRes = R.layout.tutorial_control_overlay;
-                tutorialOptions4.overlayListener = pilotTutorialListener;
-                TutorialStep tutorialStep3 = new TutorialStep(activity, tutorialOptions4, dialogBuilder2);
+                HighlightShape roundedShape = HighlightShape.ROUNDED_RECTANGLE;
+                birdViewOptions.shape = roundedShape;
+                ActivityAction birdViewBinder = new ActivityAction(activity, 1);
+                birdViewOptions.layoutRes = R.layout.tutorial_control_overlay;
+                birdViewOptions.overlayListener = birdViewBinder;
+                TutorialStep birdViewStep = new TutorialStep(activity, birdViewOptions, birdViewDialog);
 
-                TutorialOptions tutorialOptions5 = new TutorialOptions();
-                DialogBuilder dialogBuilder3 = new DialogBuilder();
-                Intrinsics.checkNotNull(view2);
-                ViewTarget viewsTarget2 = new ViewTarget(view2);
-                tutorialOptions5.target = viewsTarget2;
-                tutorialOptions5.closeOnTouchOutside = false;
-                tutorialOptions5.showOverlay = true;
-                tutorialOptions5.shape = shape;
-                CalibrationStepListener calibrationStepListener = new CalibrationStepListener(activity, viewScroll, 2);
-                tutorialOptions5.layoutRes = R.layout.tutorial_control_overlay;
-                tutorialOptions5.overlayListener = calibrationStepListener;
-                TutorialStep tutorialStep3_1 = new TutorialStep(activity, tutorialOptions5, dialogBuilder3);
+                TutorialOptions scrollOptions = new TutorialOptions();
+                DialogBuilder scrollDialog = new DialogBuilder();
+                Intrinsics.checkNotNull(scrollDownView);
+                ViewTarget scrollTarget = new ViewTarget(scrollDownView);
+                scrollOptions.target = scrollTarget;
+                scrollOptions.closeOnTouchOutside = false;
+                scrollOptions.showOverlay = true;
+                scrollOptions.shape = roundedShape;
+                CalibrationStepListener scrollBinder = new CalibrationStepListener(activity, scrollUpView, 2);
+                scrollOptions.layoutRes = R.layout.tutorial_control_overlay;
+                scrollOptions.overlayListener = scrollBinder;
+                TutorialStep scrollStep = new TutorialStep(activity, scrollOptions, scrollDialog);
 
-                TutorialOptions tutorialOptions6 = new TutorialOptions();
-                DialogBuilder dialogBuilder4 = new DialogBuilder();
-                ImageButton imageButton = activity.mButtonControleGyro;
-                if (imageButton != null) {
-                    ViewTarget viewsTarget3 = new ViewTarget(imageButton);
-                    tutorialOptions6.target = viewsTarget3;
-                    tutorialOptions6.closeOnTouchOutside = false;
-                    tutorialOptions6.showOverlay = true;
-                    tutorialOptions6.shape = shape;
-                    CalibrationStepListener calibrationStepListener2 = new CalibrationStepListener(activity, viewScroll, 0);
-                    tutorialOptions6.layoutRes = R.layout.tutorial_control_overlay;
-                    tutorialOptions6.overlayListener = calibrationStepListener2;
-                    TutorialStep tutorialStep3_2 = new TutorialStep(activity, tutorialOptions6, dialogBuilder4);
+                TutorialOptions gyroOptions = new TutorialOptions();
+                DialogBuilder gyroDialog = new DialogBuilder();
+                ImageButton gyroButton = activity.mButtonControleGyro;
+                if (gyroButton != null) {
+                    ViewTarget gyroTarget = new ViewTarget(gyroButton);
+                    gyroOptions.target = gyroTarget;
+                    gyroOptions.closeOnTouchOutside = false;
+                    gyroOptions.showOverlay = true;
+                    gyroOptions.shape = roundedShape;
+                    CalibrationStepListener gyroBinder = new CalibrationStepListener(activity, scrollUpView, 0);
+                    gyroOptions.layoutRes = R.layout.tutorial_control_overlay;
+                    gyroOptions.overlayListener = gyroBinder;
+                    TutorialStep gyroStep = new TutorialStep(activity, gyroOptions, gyroDialog);
 
-                    TutorialOptions tutorialOptions7 = new TutorialOptions();
-                    DialogBuilder dialogBuilder5 = new DialogBuilder();
-                    ImageButton imageButton2 = activity.mButtonControleTelecommande;
-                    if (imageButton2 != null) {
-                        ViewTarget viewsTarget4 = new ViewTarget(imageButton2);
-                        tutorialOptions7.target = viewsTarget4;
-                        tutorialOptions7.closeOnTouchOutside = false;
-                        tutorialOptions7.showOverlay = true;
-                        tutorialOptions7.shape = shape;
-                        CalibrationStepListener calibrationStepListener3 = new CalibrationStepListener(activity, viewScroll, 1);
-                        tutorialOptions7.layoutRes = R.layout.tutorial_control_overlay;
-                        tutorialOptions7.overlayListener = calibrationStepListener3;
-                        ActivityAction pilotTutorialListener2 = new ActivityAction(activity, 0);
+                    TutorialOptions remoteOptions = new TutorialOptions();
+                    DialogBuilder remoteDialog = new DialogBuilder();
+                    ImageButton remoteButton = activity.mButtonControleTelecommande;
+                    if (remoteButton != null) {
+                        ViewTarget remoteTarget = new ViewTarget(remoteButton);
+                        remoteOptions.target = remoteTarget;
+                        remoteOptions.closeOnTouchOutside = false;
+                        remoteOptions.showOverlay = true;
+                        remoteOptions.shape = roundedShape;
+                        CalibrationStepListener remoteBinder = new CalibrationStepListener(activity, scrollUpView, 1);
+                        remoteOptions.layoutRes = R.layout.tutorial_control_overlay;
+                        remoteOptions.overlayListener = remoteBinder;
+                        ActivityAction touchTourListener = new ActivityAction(activity, 0);
                         // Only the last step has a dismiss listener.
-                        tutorialOptions7.dismissListener = pilotTutorialListener2;
-                        TutorialStep tutorialStep3_3 = new TutorialStep(activity, tutorialOptions7, dialogBuilder5);
+                        remoteOptions.dismissListener = touchTourListener;
+                        TutorialStep remoteStep = new TutorialStep(activity, remoteOptions, remoteDialog);
                         // Steps play in the order they are added. mFragmentOiseauView and both
                         // control buttons must be non-null, otherwise the click throws before any
                         // step is shown.
-                        tutorialSequence.addStep(tutoStepDown);
-                        tutorialSequence.addStep(tutorialStep3);
-                        tutorialSequence.addStep(tutorialStep3_1);
-                        tutorialSequence.addStep(tutorialStep3_2);
-                        tutorialSequence.addStep(tutorialStep3_3);
+                        tutorialSequence.addStep(introStep);
+                        tutorialSequence.addStep(birdViewStep);
+                        tutorialSequence.addStep(scrollStep);
+                        tutorialSequence.addStep(gyroStep);
+                        tutorialSequence.addStep(remoteStep);
                         tutorialSequence.start();
                         return;
                     }
@@ -166,60 +166,60 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Cases 2 to 5 differ only in the activity they start. Each clears this flag
                 // first.
                 activity.bluetoothEnableRequested = false;
-                Intent intent2 = new Intent(activity, ActivityControleGyro.class);
-                activity.startActivity(intent2);
+                Intent gyroIntent = new Intent(activity, ActivityControleGyro.class);
+                activity.startActivity(gyroIntent);
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.bluetoothEnableRequested = false;
-                Intent intent3 = new Intent(activity, ActivityControleManette.class);
-                activity.startActivity(intent3);
+                Intent remoteIntent = new Intent(activity, ActivityControleManette.class);
+                activity.startActivity(remoteIntent);
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.bluetoothEnableRequested = false;
-                Intent intent4 = new Intent(activity, ActivityControleTactile.class);
-                activity.startActivity(intent4);
+                Intent tactileIntent = new Intent(activity, ActivityControleTactile.class);
+                activity.startActivity(tactileIntent);
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.bluetoothEnableRequested = false;
-                Intent intent5 = new Intent(activity, ActivityControleHorizontal.class);
-                activity.startActivity(intent5);
+                Intent horizontalIntent = new Intent(activity, ActivityControleHorizontal.class);
+                activity.startActivity(horizontalIntent);
                 return;
             case 6:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                int sLocalCounter = activity.extraCount;
-                activity.extraCount = sLocalCounter + 1;
+                int tapCount = activity.creditsTapCount;
+                activity.creditsTapCount = tapCount + 1;
                 // The counter increments on every tap and is never reset here. Taps 1 to 4 do
                 // nothing else. Taps 5 and 6 schedule the reset, and tap 7 onward shows the
                 // centred tutorial again. For example, going from 4 to 5 gives 5 > 6 false and 5 >
                 // 4 true, so the timer runs.
-                if (sLocalCounter + 1 > 6) {
-                    TutorialSequence tutorialSequence2 = new TutorialSequence();
-                    TutorialOptions tutorialOptions8 = new TutorialOptions();
-                    DialogBuilder dialogBuilder6 = new DialogBuilder();
-                    ActivityAction pilotListener = new ActivityAction(activity, 0);
-                    tutorialOptions8.layoutRes = R.layout.tutorial_control_overlay;
-                    tutorialOptions8.overlayListener = pilotListener;
-                    dialogBuilder6.anchor = null;
-                    tutorialOptions8.centered = true;
-                    tutorialOptions8.closeOnTouchOutside = false;
-                    tutorialOptions8.showOverlay = true;
-                    TutorialStep tutorialStep4 = new TutorialStep(activity, tutorialOptions8, dialogBuilder6);
-                    tutorialSequence2.addStep(tutorialStep4);
-                    tutorialSequence2.start();
-                } else if (activity.extraCount > 4) {
+                if (tapCount + 1 > 6) {
+                    TutorialSequence creditsSequence = new TutorialSequence();
+                    TutorialOptions creditsOptions = new TutorialOptions();
+                    DialogBuilder creditsDialog = new DialogBuilder();
+                    ActivityAction creditsBinder = new ActivityAction(activity, 0);
+                    creditsOptions.layoutRes = R.layout.tutorial_control_overlay;
+                    creditsOptions.overlayListener = creditsBinder;
+                    creditsDialog.anchor = null;
+                    creditsOptions.centered = true;
+                    creditsOptions.closeOnTouchOutside = false;
+                    creditsOptions.showOverlay = true;
+                    TutorialStep creditsStep = new TutorialStep(activity, creditsOptions, creditsDialog);
+                    creditsSequence.addStep(creditsStep);
+                    creditsSequence.start();
+                } else if (activity.creditsTapCount > 4) {
                     // Each qualifying tap creates a new Timer with its own thread. TapCountResetTask
                     // runs 500 ms later and ends that thread.
-                    Timer hintTimer = new Timer();
-                    hintTimer.schedule(new TapCountResetTask(activity, hintTimer), 500L);
+                    Timer resetTimer = new Timer();
+                    resetTimer.schedule(new TapCountResetTask(activity, resetTimer), 500L);
                     return;
                 }
                 return;
             default:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.resumeFlag = false;
+                activity.severalBirdsHintShown = false;
                 ServiceBLE service = activity.serviceBle;
                 if (service != null) {
                     // When connected, auto-connect and scan mode 2 are switched off before

@@ -15,14 +15,14 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
     public final WindowInsetsControllerCompat windowInsetsController;
     public final int mode;
 
-    public InsetsListener(WindowInsetsControllerCompat windowInsetsControllerCompat, int i) {
-        this.mode = i;
-        this.windowInsetsController = windowInsetsControllerCompat;
+    public InsetsListener(WindowInsetsControllerCompat windowInsetsController, int mode) {
+        this.mode = mode;
+        this.windowInsetsController = windowInsetsController;
     }
 
     @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        WindowInsetsCompat insetsImpl = windowInsetsCompat;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat insetsImpl = insets;
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(this.windowInsetsController, "$windowInsetsController");
@@ -32,28 +32,28 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
                 if (insetsImpl.isVisible(WindowInsetsCompat.Type.navigationBars()) || insetsImpl.isVisible(WindowInsetsCompat.Type.statusBars())) {
                     this.windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
                 }
-                return ViewCompat.onApplyWindowInsets(view, windowInsetsCompat);
+                return ViewCompat.onApplyWindowInsets(view, insets);
             case 1:
                 Intrinsics.checkNotNullParameter(this.windowInsetsController, "$windowInsetsController");
                 Intrinsics.checkNotNullParameter(view, "view");
                 if (insetsImpl.isVisible(WindowInsetsCompat.Type.navigationBars()) || insetsImpl.isVisible(WindowInsetsCompat.Type.statusBars())) {
                     this.windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
                 }
-                return ViewCompat.onApplyWindowInsets(view, windowInsetsCompat);
+                return ViewCompat.onApplyWindowInsets(view, insets);
             case 2:
                 Intrinsics.checkNotNullParameter(this.windowInsetsController, "$windowInsetsController");
                 Intrinsics.checkNotNullParameter(view, "view");
                 if (insetsImpl.isVisible(WindowInsetsCompat.Type.navigationBars()) || insetsImpl.isVisible(WindowInsetsCompat.Type.statusBars())) {
                     this.windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
                 }
-                return ViewCompat.onApplyWindowInsets(view, windowInsetsCompat);
+                return ViewCompat.onApplyWindowInsets(view, insets);
             default:
                 Intrinsics.checkNotNullParameter(this.windowInsetsController, "$windowInsetsController");
                 Intrinsics.checkNotNullParameter(view, "view");
                 if (insetsImpl.isVisible(WindowInsetsCompat.Type.navigationBars()) || insetsImpl.isVisible(WindowInsetsCompat.Type.statusBars())) {
                     this.windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
                 }
-                return ViewCompat.onApplyWindowInsets(view, windowInsetsCompat);
+                return ViewCompat.onApplyWindowInsets(view, insets);
         }
     }
 }

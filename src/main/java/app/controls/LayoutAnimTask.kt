@@ -37,7 +37,7 @@ class LayoutAnimTask(val owner: KeyEvent.Callback, val imageOrLanguageCount: Any
                 // With h 200 and s 1.5, y = L-250 and the bottom lands at L.
                 imageView.y = layout.y - ((1 + imageView.scaleY) * (imageView.height)) / 2
                 imageView.visibility = View.VISIBLE
-                activity.extraCount = 0
+                activity.creditsTapCount = 0
             }
             1 -> {
                 val textView = owner as TextView

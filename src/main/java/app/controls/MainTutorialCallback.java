@@ -30,13 +30,13 @@ public final class MainTutorialCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object o) {
+    public final void onActivityResult(Object output) {
         int mode = this.mode;
         ActivityMain activity = this.activity;
         switch (mode) {
             case 0:
                 {
-                    ActivityResult result = (ActivityResult) o;
+                    ActivityResult result = (ActivityResult) output;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Any result code other than -1 (RESULT_OK) is treated as a refusal.
                     if (result.getResultCode() != Activity.RESULT_OK) {
@@ -46,7 +46,7 @@ public final class MainTutorialCallback implements ActivityResultCallback {
                 }
             default:
                 {
-                    Map map = (Map) o;
+                    Map map = (Map) output;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Iterator iterator = map.entrySet().iterator();
                     // Counts false values without looking at the keys. An empty map shows nothing.
@@ -61,18 +61,18 @@ public final class MainTutorialCallback implements ActivityResultCallback {
                     // Show the tutorial screen when a permission was refused
                     if (refusedCount > 0) {
                         TutorialSequence queueTuto = new TutorialSequence();
-                        TutorialOptions properties = new TutorialOptions();
-                        DialogBuilder androidProperties = new DialogBuilder();
-                        StepViewBinder listener = new StepViewBinder(2, activity, queueTuto);
-                        properties.layoutRes = R.layout.boite_dialogue_mode_lpm;
-                        properties.inflateListener = listener;
-                        androidProperties.anchor = null;
-                        properties.centered = false;
-                        properties.closeOnTouch = false;
-                        properties.enableTouchOnTarget = true;
+                        TutorialOptions options = new TutorialOptions();
+                        DialogBuilder dialogBuilder = new DialogBuilder();
+                        StepViewBinder stepBinder = new StepViewBinder(2, activity, queueTuto);
+                        options.layoutRes = R.layout.boite_dialogue_mode_lpm;
+                        options.inflateListener = stepBinder;
+                        dialogBuilder.anchor = null;
+                        options.centered = false;
+                        options.closeOnTouch = false;
+                        options.enableTouchOnTarget = true;
                         // The tutorial is queued and started once, however many entries were
                         // refused.
-                        queueTuto.add(new TutorialStep(activity, properties, androidProperties));
+                        queueTuto.add(new TutorialStep(activity, options, dialogBuilder));
                         queueTuto.start();
                     }
                     return;

@@ -18,19 +18,19 @@ public final class ServiceConnectionHandler implements ServiceConnection {
     public final int tag;
     public final AppCompatActivity activity;
 
-    public ServiceConnectionHandler(AppCompatActivity activityContext, int i) {
-        this.tag = i;
-        this.activity = activityContext;
+    public ServiceConnectionHandler(AppCompatActivity activity, int tag) {
+        this.tag = tag;
+        this.activity = activity;
     }
 
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        AppCompatActivity activityContext = this.activity;
+        AppCompatActivity activity = this.activity;
         switch (this.tag) {
             case 0:
                 Intrinsics.checkNotNullParameter(componentName, "className");
                 Intrinsics.checkNotNullParameter(iBinder, "service");
-                ActivityMain activityMain = (ActivityMain) activityContext;
+                ActivityMain activityMain = (ActivityMain) activity;
                 // The binder must be a ServiceBinder; any other IBinder fails this cast.
                 ServiceBLE service = ((ServiceBinder) iBinder).service;
                 // Scanning starts only when the service is neither connected nor scanning, so
@@ -55,12 +55,12 @@ public final class ServiceConnectionHandler implements ServiceConnection {
             default:
                 Intrinsics.checkNotNullParameter(componentName, "className");
                 Intrinsics.checkNotNullParameter(iBinder, "service");
-                ServiceBLE service2 = ((ServiceBinder) iBinder).service;
-                AppContext baseFlyingActivity = (AppContext) activityContext;
-                if (!service2.connected && !service2.scanning) {
-                    service2.startScan2();
+                ServiceBLE boundService = ((ServiceBinder) iBinder).service;
+                AppContext baseFlyingActivity = (AppContext) activity;
+                if (!boundService.connected && !boundService.scanning) {
+                    boundService.startScan2();
                 }
-                baseFlyingActivity.bleService = service2;
+                baseFlyingActivity.bleService = boundService;
                 DebugLog.log("OK");
                 if (!baseFlyingActivity.getBleService().connected && !baseFlyingActivity.getBleService().scanning) {
                     baseFlyingActivity.getBleService().startScan2();

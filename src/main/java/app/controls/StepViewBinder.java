@@ -19,18 +19,18 @@ import tutorial.TutorialSequence;
 public final class StepViewBinder implements ViewInflatedCallback {
     public final int step;
     public final ActivityMain activity;
-    public final TutorialSequence sheet;
+    public final TutorialSequence sequence;
 
-    public StepViewBinder(int n, ActivityMain activity, TutorialSequence sheet) {
-        this.step = n;
+    public StepViewBinder(int step, ActivityMain activity, TutorialSequence sequence) {
+        this.step = step;
         this.activity = activity;
-        this.sheet = sheet;
+        this.sequence = sequence;
     }
 
     // Fills the inflated tutorial view for the current step
     @Override
     public final void onViewInflated(View view) {
-        TutorialSequence sheet = this.sheet;
+        TutorialSequence sequence = this.sequence;
         ActivityMain activity = this.activity;
         // Every branch makes the title and both buttons visible and hides the same text view (8 is
         // View.GONE), so a reused view never keeps another step's state.
@@ -51,11 +51,11 @@ public final class StepViewBinder implements ViewInflatedCallback {
                 firstButton.setVisibility(0);
                 // Each step gives its buttons different indexes: step 0 uses 0, step 1 uses 2, and
                 // the final step uses 3 and 4.
-                firstButton.setOnClickListener(new MainMenuClickListener(0, activity, sheet));
+                firstButton.setOnClickListener(new MainMenuClickListener(0, activity, sequence));
                 Button secondButton = (Button) view.findViewById(2131296382);
                 secondButton.setText(activity.getApplicationContext().getString(R.string.annuler));
                 secondButton.setVisibility(0);
-                secondButton.setOnClickListener(new QueueTutoClickListener(sheet, 1));
+                secondButton.setOnClickListener(new QueueTutoClickListener(sequence, 1));
                 ((TextView) view.findViewById(2131296921)).setVisibility(8);
                 return;
             }
@@ -74,11 +74,11 @@ public final class StepViewBinder implements ViewInflatedCallback {
                 // Step 0 never sets this text, so there the button keeps whatever text the view
                 // already has.
                 firstButton.setText(activity.getApplicationContext().getString(R.string.activer_bluetooth));
-                firstButton.setOnClickListener(new MainMenuClickListener(2, activity, sheet));
+                firstButton.setOnClickListener(new MainMenuClickListener(2, activity, sequence));
                 Button secondButton = (Button) view.findViewById(2131296382);
                 secondButton.setText(activity.getApplicationContext().getString(R.string.annuler));
                 secondButton.setVisibility(0);
-                secondButton.setOnClickListener(new QueueTutoClickListener(sheet, 2));
+                secondButton.setOnClickListener(new QueueTutoClickListener(sequence, 2));
                 ((TextView) view.findViewById(2131296921)).setVisibility(8);
                 return;
             }
@@ -93,11 +93,11 @@ public final class StepViewBinder implements ViewInflatedCallback {
                 Button firstButton = (Button) view.findViewById(2131296383);
                 firstButton.setVisibility(0);
                 firstButton.setText(activity.getApplicationContext().getString(R.string.parametres_application));
-                firstButton.setOnClickListener(new MainMenuClickListener(3, activity, sheet));
+                firstButton.setOnClickListener(new MainMenuClickListener(3, activity, sequence));
                 Button secondButton = (Button) view.findViewById(2131296382);
                 secondButton.setText(activity.getApplicationContext().getString(R.string.quitter));
                 secondButton.setVisibility(0);
-                secondButton.setOnClickListener(new MainMenuClickListener(4, activity, sheet));
+                secondButton.setOnClickListener(new MainMenuClickListener(4, activity, sequence));
                 ((TextView) view.findViewById(2131296921)).setVisibility(8);
                 return;
             }

@@ -17,7 +17,7 @@ public final class TapCountResetTask extends TimerTask {
     @Override
     public final void run() {
         // Runs on the Timer thread, not the UI thread.
-        this.activity.extraCount = 0;
+        this.activity.creditsTapCount = 0;
         this.timer.cancel();
     }
 }

@@ -40,52 +40,52 @@ public final class ViewBinder implements ViewInflatedCallback {
 
     @Override
     public final void onViewInflated(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         TutorialSequence tutorialSequence = this.sequence;
-        Object obj = this.data;
-        AppCompatActivity obj2 = this.activity;
-        switch (i) {
+        Object data = this.data;
+        AppCompatActivity activity = this.activity;
+        switch (kind) {
             case 0:
-                TextView textView = (TextView) view.findViewById(R.id.tutoText);
-                Context context = (ActivityListeOiseau) obj2;
-                textView.setText(context.getApplicationContext().getString(R.string.tuto_bluetooth_low_energy));
-                ImageView imageView = (ImageView) view.findViewById(R.id.tutoImage);
-                imageView.setImageResource(R.drawable.fond_tuto_bluetooth);
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
+                TextView text = (TextView) view.findViewById(R.id.tutoText);
+                Context context = (ActivityListeOiseau) activity;
+                text.setText(context.getApplicationContext().getString(R.string.tuto_bluetooth_low_energy));
+                ImageView image = (ImageView) view.findViewById(R.id.tutoImage);
+                image.setImageResource(R.drawable.fond_tuto_bluetooth);
+                LinearLayout layout = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
                 // Posted rather than run at once, so it runs on a later turn of the UI loop, after
                 // the inflated views have been laid out.
-                linearLayout.post(new ViewScaleAnimator(textView, imageView, linearLayout, 0));
-                Button button = (Button) view.findViewById(R.id.tutoButtonNext);
-                button.setText(context.getApplicationContext().getString(R.string.tuto_aller_reglage));
-                button.setVisibility(View.VISIBLE);
-                button.setOnClickListener(new ClickActionHandler(context, tutorialSequence, (String) obj, 0));
-                Button button2 = (Button) view.findViewById(R.id.tutoButtonPrevious);
-                button2.setText(context.getApplicationContext().getString(R.string.tuto_precedent));
-                button2.setVisibility(View.VISIBLE);
-                button2.setOnClickListener(new QueueTutoClickListener(tutorialSequence, 0));
+                layout.post(new ViewScaleAnimator(text, image, layout, 0));
+                Button nextButton = (Button) view.findViewById(R.id.tutoButtonNext);
+                nextButton.setText(context.getApplicationContext().getString(R.string.tuto_aller_reglage));
+                nextButton.setVisibility(View.VISIBLE);
+                nextButton.setOnClickListener(new ClickActionHandler(context, tutorialSequence, (String) data, 0));
+                Button previousButton = (Button) view.findViewById(R.id.tutoButtonPrevious);
+                previousButton.setText(context.getApplicationContext().getString(R.string.tuto_precedent));
+                previousButton.setVisibility(View.VISIBLE);
+                previousButton.setOnClickListener(new QueueTutoClickListener(tutorialSequence, 0));
                 ((TextView) view.findViewById(R.id.tutoTextSecondary)).setVisibility(View.GONE);
                 return;
             default:
-                TextView textView2 = (TextView) view.findViewById(R.id.tutoTextTitle);
-                textView2.setVisibility(View.VISIBLE);
-                ActivityMain activityMain = (ActivityMain) obj2;
-                textView2.setText(activityMain.getApplicationContext().getString(R.string.tuto_bienvenue));
-                TextView textView3 = (TextView) view.findViewById(R.id.tutoText);
+                TextView welcomeTitle = (TextView) view.findViewById(R.id.tutoTextTitle);
+                welcomeTitle.setVisibility(View.VISIBLE);
+                ActivityMain activityMain = (ActivityMain) activity;
+                welcomeTitle.setText(activityMain.getApplicationContext().getString(R.string.tuto_bienvenue));
+                TextView welcomeText = (TextView) view.findViewById(R.id.tutoText);
                 // API 31 and above shows the text for one or more birds; older versions show the
                 // single-bird text.
-                textView3.setText(activityMain.getApplicationContext().getString(Build.VERSION.SDK_INT < 31 ? R.string.tuto_un_oiseau : R.string.tuto_un_ou_plusieurs_oiseaux));
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.tutoImage);
-                imageView2.setImageResource(R.drawable.fond_tuto_3);
-                LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
-                linearLayout2.post(new ViewScaleAnimator(textView3, imageView2, linearLayout2, 2));
-                Button button3 = (Button) view.findViewById(R.id.tutoButtonNext);
-                button3.setVisibility(View.VISIBLE);
-                button3.setOnClickListener(new ClickActionHandler(tutorialSequence, activityMain, (List) obj));
-                Button button4 = (Button) view.findViewById(R.id.tutoButtonPrevious);
-                button4.setText(activityMain.getApplicationContext().getString(R.string.tuto_passer));
-                button4.setVisibility(View.VISIBLE);
+                welcomeText.setText(activityMain.getApplicationContext().getString(Build.VERSION.SDK_INT < 31 ? R.string.tuto_un_oiseau : R.string.tuto_un_ou_plusieurs_oiseaux));
+                ImageView welcomeImage = (ImageView) view.findViewById(R.id.tutoImage);
+                welcomeImage.setImageResource(R.drawable.fond_tuto_3);
+                LinearLayout welcomeLayout = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
+                welcomeLayout.post(new ViewScaleAnimator(welcomeText, welcomeImage, welcomeLayout, 2));
+                Button welcomeNextButton = (Button) view.findViewById(R.id.tutoButtonNext);
+                welcomeNextButton.setVisibility(View.VISIBLE);
+                welcomeNextButton.setOnClickListener(new ClickActionHandler(tutorialSequence, activityMain, (List) data));
+                Button skipButton = (Button) view.findViewById(R.id.tutoButtonPrevious);
+                skipButton.setText(activityMain.getApplicationContext().getString(R.string.tuto_passer));
+                skipButton.setVisibility(View.VISIBLE);
                 // The previous button is relabelled as skip on this page.
-                button4.setOnClickListener(new MainMenuClickListener(1, activityMain, tutorialSequence));
+                skipButton.setOnClickListener(new MainMenuClickListener(1, activityMain, tutorialSequence));
                 ((TextView) view.findViewById(R.id.tutoTextSecondary)).setVisibility(View.GONE);
                 return;
         }

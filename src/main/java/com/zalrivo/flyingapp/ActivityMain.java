@@ -99,12 +99,12 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 	public ImageButton mButtonControleTelecommande;
 	public ImageButton buttonControleTactile;
 	public ImageButton buttonControleTactileHorizontal;
-	public boolean resumeFlag;
+	public boolean severalBirdsHintShown;
 	
 	public final ActivityResultLauncher permissionsLauncher;
 	public final ActivityResultLauncher bluetoothEnableLauncher;
 	public boolean bluetoothEnableRequested;
-	public int extraCount;
+	public int creditsTapCount;
 	public final Lazy bluetoothAdapterLazy;
 	public View mFragmentOiseauView;
 
@@ -365,7 +365,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 						this.bindService(new Intent(this, ServiceBLE.class), this.serviceConnection, Context.BIND_AUTO_CREATE);
 					} else if (this.hasBluetoothPermissions() && !this.getBluetoothAdapter().isEnabled()) {
 						this.bluetoothEnableRequested = true;
-						this.requestBluetoothPermissions();
+						this.showEnableBluetoothPage();
 					}
 				}
 				
@@ -422,12 +422,12 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				}
 			} else if (this.hasBluetoothPermissions() && !this.getBluetoothAdapter().isEnabled()) {
 				this.bluetoothEnableRequested = true;
-				this.requestBluetoothPermissions();
+				this.showEnableBluetoothPage();
 			}
 		}
 		
 		// Cleared before super.onResume, so the resume callbacks already see false.
-		this.resumeFlag = false;
+		this.severalBirdsHintShown = false;
 		super.onResume();
 		Window window = this.getWindow();
 		View decorView = this.getWindow().getDecorView();
@@ -483,7 +483,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 		return navigation;
 	}
 	
-	public final void requestBluetoothPermissions() {
+	public final void showEnableBluetoothPage() {
 		TutorialSequence sequence = new TutorialSequence();
 		TutorialOptions options = new TutorialOptions();
 		DialogBuilder textBuilder = new DialogBuilder();
@@ -503,7 +503,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 	 * again, so the user can ask for Bluetooth once more or close the page.
 	 */
 	public final void onRequestRefused() {
-		this.requestBluetoothPermissions();
+		this.showEnableBluetoothPage();
 	}
 	
 	/**

@@ -175,6 +175,6 @@ public class MainScreenTest {
 		float drawn = image.getHeight() * image.getScaleY();
 		assertEquals(0.75f * bubble.getY(), drawn, 1);
 		assertEquals(bubble.getY(), image.getY() + (image.getHeight() + drawn) / 2, 1);
-		assertEquals(0, activity.extraCount);
+		assertEquals(0, activity.creditsTapCount);
 	}
 }
