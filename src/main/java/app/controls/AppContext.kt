@@ -59,8 +59,8 @@ abstract class AppContext(val layoutId: Int) : AppCompatActivity() {
         receivers.add(receiver)
     }
 
-    fun setCallback(callbackParameter: Function0<*>) {
-        callback = callbackParameter
+    fun setCallback(newCallback: Function0<*>) {
+        callback = newCallback
     }
 
     /**
@@ -175,9 +175,9 @@ abstract class AppContext(val layoutId: Int) : AppCompatActivity() {
     override fun onDestroy() {
         DebugLog.log("onDestroy; nb Receivers : ${receivers.size}")
         // Copie, car unregisterTrackedReceiver retire l'élément de la liste
-        for(el in ArrayList(receivers)){
+        for(receiver in ArrayList(receivers)){
             DebugLog.log("el")
-            unregisterTrackedReceiver(el)
+            unregisterTrackedReceiver(receiver)
         }
 
         // The binding of onCreate is released; on a configuration change the new screen binds

@@ -12,7 +12,7 @@ public final class ConstantFunction extends Lambda implements Function0 {
 
     public static final ConstantFunction FUNCTION_10;
     public static final ConstantFunction FUNCTION_11;
-    public static final ConstantFunction FUNCTION_12;
+    public static final ConstantFunction NAVIGATE_UP_FALLBACK;
     public static final ConstantFunction FUNCTION_13;
     public static final ConstantFunction FUNCTION_14;
     public static final ConstantFunction FUNCTION_15;
@@ -34,10 +34,10 @@ public final class ConstantFunction extends Lambda implements Function0 {
     public static final ConstantFunction FUNCTION_3;
     public static final ConstantFunction FUNCTION_4;
     public static final ConstantFunction FUNCTION_5;
-    public static final ConstantFunction FUNCTION_6;
-    public static final ConstantFunction FUNCTION_7;
-    public static final ConstantFunction FUNCTION_8;
-    public static final ConstantFunction FUNCTION_9;
+    public static final ConstantFunction TYPE_READ;
+    public static final ConstantFunction LEVEL_READ;
+    public static final ConstantFunction IDENTIFIER_READ;
+    public static final ConstantFunction DATE_READ;
     /**
      * FUNCTION_0 and FUNCTION_1 are set in their declarations and the rest in the static block.
      * Java runs both in textual order during class initialisation, so all 30 are set before any is
@@ -56,13 +56,13 @@ public final class ConstantFunction extends Lambda implements Function0 {
         FUNCTION_3 = new ConstantFunction(3);
         FUNCTION_4 = new ConstantFunction(4);
         FUNCTION_5 = new ConstantFunction(5);
-        FUNCTION_6 = new ConstantFunction(6);
-        FUNCTION_7 = new ConstantFunction(7);
-        FUNCTION_8 = new ConstantFunction(8);
-        FUNCTION_9 = new ConstantFunction(9);
+        TYPE_READ = new ConstantFunction(6);
+        LEVEL_READ = new ConstantFunction(7);
+        IDENTIFIER_READ = new ConstantFunction(8);
+        DATE_READ = new ConstantFunction(9);
         FUNCTION_10 = new ConstantFunction(10);
         FUNCTION_11 = new ConstantFunction(11);
-        FUNCTION_12 = new ConstantFunction(12);
+        NAVIGATE_UP_FALLBACK = new ConstantFunction(12);
         FUNCTION_13 = new ConstantFunction(13);
         FUNCTION_14 = new ConstantFunction(14);
         FUNCTION_15 = new ConstantFunction(15);
@@ -90,11 +90,11 @@ public final class ConstantFunction extends Lambda implements Function0 {
         this.index = index;
     }
 
-    @Override // o1.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         switch (this.index) {
-            // Only FUNCTION_12 yields Boolean.FALSE, so callers that expect a Boolean must use it.
+            // Only NAVIGATE_UP_FALLBACK yields Boolean.FALSE, so callers that expect a Boolean must use it.
             case 12:
                 return Boolean.FALSE;
             default:

@@ -8,11 +8,11 @@ public final class FunctionHolder implements AppBarConfiguration.OnNavigateUpLis
     public final ConstantFunction function;
 
     /**
-     * Every instance holds ConstantFunction.FUNCTION_12, whose result is false.
+     * Every instance holds ConstantFunction.NAVIGATE_UP_FALLBACK, whose result is false.
      */
     public FunctionHolder() {
-        ConstantFunction constantFunction = ConstantFunction.FUNCTION_12;
-        this.function = constantFunction;
+        ConstantFunction fallback = ConstantFunction.NAVIGATE_UP_FALLBACK;
+        this.function = fallback;
     }
 
     @Override
@@ -21,12 +21,12 @@ public final class FunctionHolder implements AppBarConfiguration.OnNavigateUpLis
     }
 
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         // Only FunctionHolder instances can compare equal.
-        if (!(obj instanceof FunctionHolder)) {
+        if (!(other instanceof FunctionHolder)) {
             return false;
         }
-        return Intrinsics.areEqual(this.function, ((FunctionHolder) obj).function);
+        return Intrinsics.areEqual(this.function, ((FunctionHolder) other).function);
     }
 
     @Override

@@ -69,31 +69,31 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                 // then sets and runs the next step. The sequence is 20, 30, 40, then 900 after the
                 // date.
                 drone.cancelTimeout();
-                ConstantFunction settingsDefaults = ConstantFunction.FUNCTION_6;
-                String string = drone.getString(R.string.popup_t);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                String value = drone.getBleService().axesA.toString();
-                CodedMessage codedMessage = new CodedMessage(100, settingsDefaults, string, value);
-                drone.results.add(codedMessage);
+                ConstantFunction typeCode = ConstantFunction.TYPE_READ;
+                String typeLabel = drone.getString(R.string.popup_t);
+                Intrinsics.checkNotNullExpressionValue(typeLabel, "getString(...)");
+                String typeValue = drone.getBleService().axesA.toString();
+                CodedMessage typeMessage = new CodedMessage(100, typeCode, typeLabel, typeValue);
+                drone.results.add(typeMessage);
                 drone.step = 20;
                 drone.runStep();
                 return;
             case 2:
                 drone.cancelTimeout();
-                ConstantFunction settingsDefaults2 = ConstantFunction.FUNCTION_7;
-                String string2 = drone.getString(R.string.popup_le);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                String value2 = drone.getBleService().axesB.toString();
-                CodedMessage codedMessage2 = new CodedMessage(100, settingsDefaults2, string2, value2);
-                drone.results.add(codedMessage2);
+                ConstantFunction levelCode = ConstantFunction.LEVEL_READ;
+                String levelLabel = drone.getString(R.string.popup_le);
+                Intrinsics.checkNotNullExpressionValue(levelLabel, "getString(...)");
+                String levelValue = drone.getBleService().axesB.toString();
+                CodedMessage levelMessage = new CodedMessage(100, levelCode, levelLabel, levelValue);
+                drone.results.add(levelMessage);
                 drone.step = 30;
                 drone.runStep();
                 return;
             case 3:
                 drone.cancelTimeout();
-                ConstantFunction settingsDefaults3 = ConstantFunction.FUNCTION_8;
-                String string3 = drone.getString(R.string.popup_id);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                ConstantFunction identifierCode = ConstantFunction.IDENTIFIER_READ;
+                String identifierLabel = drone.getString(R.string.popup_id);
+                Intrinsics.checkNotNullExpressionValue(identifierLabel, "getString(...)");
                 // Hex-encodes the identifier bytes with the default hex format
                 byte[] bytes = drone.getBleService().commandBytesB;
                 // The output shape depends entirely on hexFormat: digit case, line length, group
@@ -230,22 +230,22 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                     hex = builder.toString();
                     Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
                 }
-                CodedMessage codedMessage3 = new CodedMessage(100, settingsDefaults3, string3, hex);
-                drone.results.add(codedMessage3);
+                CodedMessage identifierMessage = new CodedMessage(100, identifierCode, identifierLabel, hex);
+                drone.results.add(identifierMessage);
                 drone.step = 40;
                 drone.runStep();
                 return;
             default:
                 drone.cancelTimeout();
-                ConstantFunction settingsDefaults4 = ConstantFunction.FUNCTION_9;
-                String string4 = drone.getString(R.string.popup_date);
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
+                ConstantFunction dateCode = ConstantFunction.DATE_READ;
+                String dateLabel = drone.getString(R.string.popup_date);
+                Intrinsics.checkNotNullExpressionValue(dateLabel, "getString(...)");
                 // The first three date bytes print as signed decimals without padding, so bytes 1,
                 // 2, 3 give "1/2/3". An array shorter than three throws
                 // ArrayIndexOutOfBoundsException.
-                String format = String.format("%d/%d/%d", Arrays.copyOf(new Object[]{Byte.valueOf(drone.getBleService().commandBytesA[0]), Byte.valueOf(drone.getBleService().commandBytesA[1]), Byte.valueOf(drone.getBleService().commandBytesA[2])}, 3));
-                CodedMessage codedMessage4 = new CodedMessage(100, settingsDefaults4, string4, format);
-                drone.results.add(codedMessage4);
+                String dateValue = String.format("%d/%d/%d", Arrays.copyOf(new Object[]{Byte.valueOf(drone.getBleService().commandBytesA[0]), Byte.valueOf(drone.getBleService().commandBytesA[1]), Byte.valueOf(drone.getBleService().commandBytesA[2])}, 3));
+                CodedMessage dateMessage = new CodedMessage(100, dateCode, dateLabel, dateValue);
+                drone.results.add(dateMessage);
                 drone.step = 900;
                 drone.runStep();
                 return;
