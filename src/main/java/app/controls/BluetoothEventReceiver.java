@@ -42,20 +42,18 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                 if (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE) == BluetoothAdapter.STATE_ON) {
                     DebugLog.log("STATE_ON");
                     DebugLog.log("bind service BLE");
-                    ActivityMain actie = (ActivityMain) this.activity;
-                    Intent serviceIntent = new Intent(actie, ServiceBLE.class);
+                    Intent serviceIntent = new Intent(activity, ServiceBLE.class);
                     // Flag 1 is Context.BIND_AUTO_CREATE, so the bind also creates the service
                     // when needed.
-                    actie.bindService(serviceIntent, actie.serviceConnection, Context.BIND_AUTO_CREATE);
+                    activity.bindService(serviceIntent, activity.serviceConnection, Context.BIND_AUTO_CREATE);
                     // The receiver unregisters itself after one bind, and it also leaves
                     // registeredReceivers so that list matches what is actually registered.
-                    actie.unregisterReceiver(this);
-                    actie.registeredReceivers.remove(this);
+                    activity.unregisterReceiver(this);
+                    activity.registeredReceivers.remove(this);
                     break;
                 }
                 break;
             default:
-                ActivityMain activity = (ActivityMain) this.activity;
                 String action = intent != null ? intent.getAction() : null;
                 // The hash test is only a quick pre-check, and equals makes the decision. Other
                 // actions are ignored.

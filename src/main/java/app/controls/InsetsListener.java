@@ -22,35 +22,34 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        WindowInsetsCompat insetsImpl = insets;
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(this.windowInsetsController, "$windowInsetsController");
                 Intrinsics.checkNotNullParameter(view, "view");
                 // The controller call happens only when either of the two checks passes. The
                 // insets always go on to the call below either way.
-                if (insetsImpl.isVisible(WindowInsetsCompat.Type.navigationBars()) || insetsImpl.isVisible(WindowInsetsCompat.Type.statusBars())) {
+                if (insets.isVisible(WindowInsetsCompat.Type.navigationBars()) || insets.isVisible(WindowInsetsCompat.Type.statusBars())) {
                     this.windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
                 }
                 return ViewCompat.onApplyWindowInsets(view, insets);
             case 1:
                 Intrinsics.checkNotNullParameter(this.windowInsetsController, "$windowInsetsController");
                 Intrinsics.checkNotNullParameter(view, "view");
-                if (insetsImpl.isVisible(WindowInsetsCompat.Type.navigationBars()) || insetsImpl.isVisible(WindowInsetsCompat.Type.statusBars())) {
+                if (insets.isVisible(WindowInsetsCompat.Type.navigationBars()) || insets.isVisible(WindowInsetsCompat.Type.statusBars())) {
                     this.windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
                 }
                 return ViewCompat.onApplyWindowInsets(view, insets);
             case 2:
                 Intrinsics.checkNotNullParameter(this.windowInsetsController, "$windowInsetsController");
                 Intrinsics.checkNotNullParameter(view, "view");
-                if (insetsImpl.isVisible(WindowInsetsCompat.Type.navigationBars()) || insetsImpl.isVisible(WindowInsetsCompat.Type.statusBars())) {
+                if (insets.isVisible(WindowInsetsCompat.Type.navigationBars()) || insets.isVisible(WindowInsetsCompat.Type.statusBars())) {
                     this.windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
                 }
                 return ViewCompat.onApplyWindowInsets(view, insets);
             default:
                 Intrinsics.checkNotNullParameter(this.windowInsetsController, "$windowInsetsController");
                 Intrinsics.checkNotNullParameter(view, "view");
-                if (insetsImpl.isVisible(WindowInsetsCompat.Type.navigationBars()) || insetsImpl.isVisible(WindowInsetsCompat.Type.statusBars())) {
+                if (insets.isVisible(WindowInsetsCompat.Type.navigationBars()) || insets.isVisible(WindowInsetsCompat.Type.statusBars())) {
                     this.windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
                 }
                 return ViewCompat.onApplyWindowInsets(view, insets);

@@ -53,7 +53,6 @@ public final class MainTutorialCallback implements ActivityResultCallback {
                     int refusedCount = 0;
                     while (iterator.hasNext()) {
                         Map.Entry entry = (Map.Entry) iterator.next();
-                        String key = (String) entry.getKey();
                         if (!((Boolean) entry.getValue())) {
                             refusedCount++;
                         }

@@ -73,7 +73,7 @@ public final class ViewBinder implements ViewInflatedCallback {
                 TextView welcomeText = (TextView) view.findViewById(R.id.tutoText);
                 // API 31 and above shows the text for one or more birds; older versions show the
                 // single-bird text.
-                welcomeText.setText(activityMain.getApplicationContext().getString(Build.VERSION.SDK_INT < 31 ? R.string.tuto_un_oiseau : R.string.tuto_un_ou_plusieurs_oiseaux));
+                welcomeText.setText(activityMain.getApplicationContext().getString(Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? R.string.tuto_un_oiseau : R.string.tuto_un_ou_plusieurs_oiseaux));
                 ImageView welcomeImage = (ImageView) view.findViewById(R.id.tutoImage);
                 welcomeImage.setImageResource(R.drawable.fond_tuto_3);
                 LinearLayout welcomeLayout = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
