@@ -51,16 +51,16 @@ abstract class AppContext(val layoutId: Int) : AppCompatActivity() {
      */
     fun registerReceiverSafely(receiver: BroadcastReceiver, intentFilter: IntentFilter) {
         DebugLog.log("Receiver")
-        if (Build.VERSION.SDK_INT >= 33) {
-            super.registerReceiver(receiver, intentFilter, 2)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            super.registerReceiver(receiver, intentFilter, RECEIVER_EXPORTED)
         } else {
             super.registerReceiver(receiver, intentFilter)
         }
         receivers.add(receiver)
     }
 
-    fun setCallback(callbackParameter: Function0<*>) {
-        callback = callbackParameter
+    fun setCallback(newCallback: Function0<*>) {
+        callback = newCallback
     }
 
     /**
@@ -175,9 +175,9 @@ abstract class AppContext(val layoutId: Int) : AppCompatActivity() {
     override fun onDestroy() {
         DebugLog.log("onDestroy; nb Receivers : ${receivers.size}")
         // Copie, car unregisterTrackedReceiver retire l'élément de la liste
-        for(el in ArrayList(receivers)){
+        for(receiver in ArrayList(receivers)){
             DebugLog.log("el")
-            unregisterTrackedReceiver(el)
+            unregisterTrackedReceiver(receiver)
         }
 
         // The binding of onCreate is released; on a configuration change the new screen binds
@@ -243,7 +243,7 @@ abstract class AppContext(val layoutId: Int) : AppCompatActivity() {
         @JvmStatic
         fun vibrate(activity: AppContext) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                activity.vibrator.vibrate(VibrationEffect.createOneShot(200, -1))
+                activity.vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 activity.vibrator.vibrate(200)
             }

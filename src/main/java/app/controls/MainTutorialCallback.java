@@ -1,9 +1,12 @@
 package app.controls;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.zalrivo.flyingapp.ActivityMain;
+import com.zalrivo.flyingapp.R;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -27,30 +30,29 @@ public final class MainTutorialCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object o) {
+    public final void onActivityResult(Object output) {
         int mode = this.mode;
         ActivityMain activity = this.activity;
         switch (mode) {
             case 0:
                 {
-                    ActivityResult result = (ActivityResult) o;
+                    ActivityResult result = (ActivityResult) output;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Any result code other than -1 (RESULT_OK) is treated as a refusal.
-                    if (result.getResultCode() != -1) {
+                    if (result.getResultCode() != Activity.RESULT_OK) {
                         activity.onRequestRefused();
                     }
                     return;
                 }
             default:
                 {
-                    Map map = (Map) o;
+                    Map map = (Map) output;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Iterator iterator = map.entrySet().iterator();
                     // Counts false values without looking at the keys. An empty map shows nothing.
                     int refusedCount = 0;
                     while (iterator.hasNext()) {
                         Map.Entry entry = (Map.Entry) iterator.next();
-                        String key = (String) entry.getKey();
                         if (!((Boolean) entry.getValue())) {
                             refusedCount++;
                         }
@@ -58,18 +60,18 @@ public final class MainTutorialCallback implements ActivityResultCallback {
                     // Show the tutorial screen when a permission was refused
                     if (refusedCount > 0) {
                         TutorialSequence queueTuto = new TutorialSequence();
-                        TutorialOptions properties = new TutorialOptions();
-                        DialogBuilder androidProperties = new DialogBuilder();
-                        StepViewBinder listener = new StepViewBinder(2, activity, queueTuto);
-                        properties.layoutRes = 2131492973;
-                        properties.inflateListener = listener;
-                        androidProperties.anchor = null;
-                        properties.centered = false;
-                        properties.closeOnTouch = false;
-                        properties.enableTouchOnTarget = true;
+                        TutorialOptions options = new TutorialOptions();
+                        DialogBuilder dialogBuilder = new DialogBuilder();
+                        StepViewBinder stepBinder = new StepViewBinder(2, activity, queueTuto);
+                        options.layoutRes = R.layout.boite_dialogue_mode_lpm;
+                        options.inflateListener = stepBinder;
+                        dialogBuilder.anchor = null;
+                        options.centered = false;
+                        options.closeOnTouch = false;
+                        options.enableTouchOnTarget = true;
                         // The tutorial is queued and started once, however many entries were
                         // refused.
-                        queueTuto.add(new TutorialStep(activity, properties, androidProperties));
+                        queueTuto.add(new TutorialStep(activity, options, dialogBuilder));
                         queueTuto.start();
                     }
                     return;

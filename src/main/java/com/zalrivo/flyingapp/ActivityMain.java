@@ -32,6 +32,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
@@ -84,7 +85,6 @@ import tutorial.config.TutorialOptions;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityMain extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
-	public static final int defaultFlag;
 	public final ServiceConnectionHandler serviceConnection;
 	public ActivityMainBinding binding;
 	public AppBarConfiguration appBarConfiguration;
@@ -99,18 +99,14 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 	public ImageButton mButtonControleTelecommande;
 	public ImageButton buttonControleTactile;
 	public ImageButton buttonControleTactileHorizontal;
-	public boolean resumeFlag;
+	public boolean severalBirdsHintShown;
 	
 	public final ActivityResultLauncher permissionsLauncher;
 	public final ActivityResultLauncher bluetoothEnableLauncher;
 	public boolean bluetoothEnableRequested;
-	public int extraCount;
+	public int creditsTapCount;
 	public final Lazy bluetoothAdapterLazy;
 	public View mFragmentOiseauView;
-
-	static {
-		defaultFlag = 0;
-	}
 
 	/**
 	 * The two result launchers and the lazy adapter holder are created in the constructor, so they
@@ -206,7 +202,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 		InsetsListener insetsListener = new InsetsListener(windowInsetsController, 0);
 		ViewCompat.setOnApplyWindowInsetsListener(insetsDecorView, insetsListener);
 		
-		View root = this.getLayoutInflater().inflate(2131492979, null, false);
+		View root = this.getLayoutInflater().inflate(R.layout.activity_main, null, false);
 		// Holds the id of the first required view that failed to bind, so the exception at the end
 		// of this method names the right view. It starts as the app bar view and is switched to
 		// the navigation view below.
@@ -237,7 +233,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
 				// These four destinations count as top level. On them the up action opens the
 				// drawer instead of navigating back.
-				Integer[] topLevelIds = new Integer[]{2131296677, 2131296584, 2131296262, 2131296647};
+				Integer[] topLevelIds = new Integer[]{R.id.nav_accueil, R.id.nav_haut_niveau_2, R.id.nav_haut_niveau_3, R.id.stop};
 				Collection topLevelSet = new LinkedHashSet<>(4);
 				for (int i = 0; i < 4; ++i) {
 					topLevelSet.add(topLevelIds[i]);
@@ -262,12 +258,12 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				this.buttonControleTactile = (ImageButton) this.findViewById(2131296377);
 				this.buttonControleTactileHorizontal = (ImageButton) this.findViewById(2131296378);
 				this.mFragmentOiseauView = this.findViewById(2131296513);
-				((TextView) this.findViewById(2131296924)).setText("3.0.6");
+				((TextView) this.findViewById(R.id.textVersion)).setText("3.0.6");
 				
 				IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
 				BluetoothEventReceiver receiver = new BluetoothEventReceiver(this, 1);
 				int sdkInt = Build.VERSION.SDK_INT;
-				if (sdkInt >= 33) {
+				if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
 					// The flags overload is used only from API 33. Older levels use the
 					// two-argument form.
 					this.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -321,26 +317,26 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				ArrayList<String> permissions = new ArrayList<>();
 				// From API 31, a missing BLUETOOTH_SCAN alone triggers a request for both SCAN and
 				// CONNECT. CONNECT is never checked on its own.
-				if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0 && sdkInt >= 31) {
+				if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED && sdkInt >= Build.VERSION_CODES.S) {
 					permissions.add("android.permission.BLUETOOTH_SCAN");
 					permissions.add("android.permission.BLUETOOTH_CONNECT");
 				}
 				
 				// Below API 31, each pair is requested when its second member (fine location,
 				// BLUETOOTH) is missing.
-				if (sdkInt < 31) {
-					if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+				if (sdkInt < Build.VERSION_CODES.S) {
+					if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
 						permissions.add("android.permission.ACCESS_COARSE_LOCATION");
 						permissions.add("android.permission.ACCESS_FINE_LOCATION");
 					}
 					
-					if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") != 0) {
+					if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") != PackageManager.PERMISSION_GRANTED) {
 						permissions.add("android.permission.BLUETOOTH");
 						permissions.add("android.permission.BLUETOOTH_ADMIN");
 					}
 				}
 				
-				if (sdkInt < 31 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+				if (sdkInt < Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 					permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
 					permissions.add("android.permission.READ_EXTERNAL_STORAGE");
 				}
@@ -351,7 +347,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 					TutorialOptions options = new TutorialOptions();
 					DialogBuilder textBuilder = new DialogBuilder();
 					ViewBinder permissionsBinder = new ViewBinder(this, sequence, permissions, 1);
-					options.layoutRes = 2131492973;
+					options.layoutRes = R.layout.boite_dialogue_mode_lpm;
 					options.inflateListener = permissionsBinder;
 					textBuilder.anchor = null;
 					options.centered = false;
@@ -366,14 +362,14 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 				// does not prompt a second time.
 				if (this.hasBluetoothPermissions()) {
 					if (this.getBluetoothAdapter().isEnabled()) {
-						this.bindService(new Intent(this, ServiceBLE.class), this.serviceConnection, 1);
+						this.bindService(new Intent(this, ServiceBLE.class), this.serviceConnection, Context.BIND_AUTO_CREATE);
 					} else if (this.hasBluetoothPermissions() && !this.getBluetoothAdapter().isEnabled()) {
 						this.bluetoothEnableRequested = true;
-						this.requestBluetoothPermissions();
+						this.showEnableBluetoothPage();
 					}
 				}
 				
-				((ImageView) this.findViewById(2131296569)).setOnClickListener(new ButtonClickListener(this, 6));
+				((ImageView) this.findViewById(R.id.imageCredits)).setOnClickListener(new ButtonClickListener(this, 6));
 				return;
 			}
 			
@@ -422,16 +418,16 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 			if (this.getBluetoothAdapter().isEnabled() || this.bluetoothEnableRequested) {
 				if (this.getBluetoothAdapter().isEnabled()) {
 					Intent bindIntent = new Intent(this, ServiceBLE.class);
-					this.bindService(bindIntent, this.serviceConnection, 1);
+					this.bindService(bindIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
 				}
 			} else if (this.hasBluetoothPermissions() && !this.getBluetoothAdapter().isEnabled()) {
 				this.bluetoothEnableRequested = true;
-				this.requestBluetoothPermissions();
+				this.showEnableBluetoothPage();
 			}
 		}
 		
 		// Cleared before super.onResume, so the resume callbacks already see false.
-		this.resumeFlag = false;
+		this.severalBirdsHintShown = false;
 		super.onResume();
 		Window window = this.getWindow();
 		View decorView = this.getWindow().getDecorView();
@@ -487,12 +483,12 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 		return navigation;
 	}
 	
-	public final void requestBluetoothPermissions() {
+	public final void showEnableBluetoothPage() {
 		TutorialSequence sequence = new TutorialSequence();
 		TutorialOptions options = new TutorialOptions();
 		DialogBuilder textBuilder = new DialogBuilder();
 		StepViewBinder stepBinder = new StepViewBinder(1, this, sequence);
-		options.layoutRes = 2131492973;
+		options.layoutRes = R.layout.boite_dialogue_mode_lpm;
 		options.inflateListener = stepBinder;
 		textBuilder.anchor = null;
 		options.centered = false;
@@ -507,7 +503,7 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 	 * again, so the user can ask for Bluetooth once more or close the page.
 	 */
 	public final void onRequestRefused() {
-		this.requestBluetoothPermissions();
+		this.showEnableBluetoothPage();
 	}
 	
 	/**
@@ -515,8 +511,8 @@ public final class ActivityMain extends AppCompatActivity implements NavigationV
 	 * ACCESS_FINE_LOCATION must be granted. A result of 0 counts as granted.
 	 */
 	public final boolean hasBluetoothPermissions() {
-		return Build.VERSION.SDK_INT >= 31 ? ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0
-				: ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") == 0
-				&& ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_GRANTED
+				: ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") == PackageManager.PERMISSION_GRANTED
+				&& ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
 	}
 }

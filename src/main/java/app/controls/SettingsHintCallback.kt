@@ -14,7 +14,7 @@ import com.zalrivo.flyingapp.R
  * variant is the layout case in onViewInflated. target must have the type that the chosen
  * path casts to, or a ClassCastException is thrown.
  */
-class DialogCallback2(
+class SettingsHintCallback(
     val variant: Int,
     val target: Any,
 ) : ViewInflatedCallback {
@@ -50,7 +50,7 @@ class DialogCallback2(
             3 -> {
                 val titleTextView = view.findViewById<TextView>(R.id.tutoText);
                 val fragment: BluetoothHelpFragment = target as BluetoothHelpFragment;
-                titleTextView.setText(fragment.getString(2131951939));
+                titleTextView.setText(fragment.getString(R.string.bluetooth_aide_reglages));
                 val videoView = view.findViewById<LinearLayout>(R.id.tutoLinearLayout);
                 videoView.post(DelayedPost(titleTextView, fragment, videoView, 6));
             }
