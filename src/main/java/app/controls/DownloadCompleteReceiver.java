@@ -23,20 +23,20 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
 
     public static final int SENTINEL;
     public final ActivityGuide guide;
-    public final Ref.IntRef fieldCount;
-    public final Ref.IntRef firstStatus;
-    public final Ref.IntRef secondStatus;
+    public final Ref.IntRef languageCount;
+    public final Ref.IntRef pageIndex;
+    public final Ref.IntRef languageIndex;
 
     static {
         SENTINEL = 0;
     }
 
-    public DownloadCompleteReceiver(ActivityGuide activityGuide, Ref.IntRef input, Ref.IntRef defaultValue, Ref.IntRef defaultValueSecond) {
+    public DownloadCompleteReceiver(ActivityGuide activityGuide, Ref.IntRef languageCount, Ref.IntRef pageIndex, Ref.IntRef languageIndex) {
         super();
         this.guide = activityGuide;
-        this.fieldCount = input;
-        this.firstStatus = defaultValue;
-        this.secondStatus = defaultValueSecond;
+        this.languageCount = languageCount;
+        this.pageIndex = pageIndex;
+        this.languageIndex = languageIndex;
     }
 
     @Override
@@ -51,38 +51,38 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
             // The hash check is a cheap filter before equals. A null intent or any other action is
             // ignored.
             if (action != null && action.hashCode() == 1248865515 && action.equals("android.intent.action.DOWNLOAD_COMPLETE")) {
-                ActivityGuide activityguide = this.guide;
+                ActivityGuide guide = this.guide;
                 // isDownloading is cleared first, so a later completion broadcast does not start
                 // another thread.
-                if (activityguide.isDownloading && activityguide.isLoadedFromCache) {
-                    activityguide.isDownloading = false;
-                    AudioManager activityManager = AppContext.audioManager;
+                if (guide.isDownloading && guide.isLoadedFromCache) {
+                    guide.isDownloading = false;
+                    AudioManager audioManager = AppContext.audioManager;
                     DebugLog.log("receive");
-                    JSONArray jsonCachedValue = activityguide.getGuideSurServeur().guideContent;
+                    JSONArray guideContent = guide.getGuideSurServeur().guideContent;
                     // A missing guide JSON throws NullPointerException here, which the catch below
                     // rethrows.
-                    Objects.requireNonNull(jsonCachedValue);
-                    JSONObject json = jsonCachedValue.getJSONObject(0);
+                    Objects.requireNonNull(guideContent);
+                    JSONObject firstGuide = guideContent.getJSONObject(0);
                     // This is the page count of the first entry. Navigation caps the page index at
                     // half of it.
-                    activityguide.currentPage = json.getJSONArray("page").length();
-                    this.fieldCount.element = jsonCachedValue.length();
-                    new Thread(new LayoutAnimTask(activityguide, fieldCount, firstStatus, secondStatus, 2)).start();
+                    guide.pageCount = firstGuide.getJSONArray("page").length();
+                    this.languageCount.element = guideContent.length();
+                    new Thread(new LayoutAnimTask(guide, languageCount, pageIndex, languageIndex, 2)).start();
                 }
                 // This block is independent of the one above, so both can run for one broadcast.
-                if (activityguide.isReady && activityguide.isLoadedFromCache) {
-                    activityguide.getGuideSurServeur().loadPages();
-                    // An empty style1Pages throws here. If the file is absent, isReady stays true
+                if (guide.isReady && guide.isLoadedFromCache) {
+                    guide.getGuideSurServeur().loadPages();
+                    // An empty pagesStyle1 throws here. If the file is absent, isReady stays true
                     // and a later broadcast retries.
-                    String path = activityguide.getExternalFilesDir(new String()) + "/Guide/" + ((TypeGuide) activityguide.getGuideSurServeur().pagesStyle1.get(0)).url;
+                    String path = guide.getExternalFilesDir(new String()) + "/Guide/" + ((TypeGuide) guide.getGuideSurServeur().pagesStyle1.get(0)).url;
                     if (new File(path).exists()) {
                         // The flag is cleared before the HTML is rewritten, so the rewrite happens
                         // once.
-                        activityguide.isReady = false;
-                        ActivityGuide.rewriteGuideHtml(activityguide.getExternalFilesDir(new String()) + "/Guide/" + ((TypeGuide) activityguide.getGuideSurServeur().pagesStyle1.get(0)).url, activityguide.languageCode);
-                        activityguide.loadGuidePage(activityguide.getGuideSurServeur().pagesStyle1);
-                        AudioManager activityManager2 = AppContext.audioManager;
-                        DebugLog.log(firstStatus.element + " | " + secondStatus.element);
+                        guide.isReady = false;
+                        ActivityGuide.rewriteGuideHtml(guide.getExternalFilesDir(new String()) + "/Guide/" + ((TypeGuide) guide.getGuideSurServeur().pagesStyle1.get(0)).url, guide.languageCode);
+                        guide.loadGuidePage(guide.getGuideSurServeur().pagesStyle1);
+                        AudioManager audioManager2 = AppContext.audioManager;
+                        DebugLog.log(pageIndex.element + " | " + languageIndex.element);
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package app.controls;
 
 import android.app.DownloadManager;
-import android.media.AudioManager;
 import android.net.Uri;
 
 import java.io.File;
@@ -84,11 +83,11 @@ public final class GuideDownloader
         if (guideContent == null) {
             return;
         }
-        for (int i = 0, length = guideContent.length(); i < length; ++i) {
+        for (int i = 0, guideCount = guideContent.length(); i < guideCount; ++i) {
             final JSONObject guide = guideContent.getJSONObject(i);
             final JSONArray pages = guide.getJSONArray("page");
             final String guideLanguage = guide.getString("language");
-            for (int j = 0, length1 = pages.length(); j < length1; ++j) {
+            for (int j = 0, pageCount = pages.length(); j < pageCount; ++j) {
                 final JSONObject page = pages.getJSONObject(j);
                 if (j == 0) {
                     final String url = page.getString("url");
@@ -96,10 +95,10 @@ public final class GuideDownloader
                     if (Intrinsics.areEqual(guideLanguage, this.language)) {
                         Intrinsics.checkNotNull(pageType);
                         Intrinsics.checkNotNull(url);
-                        final TypeGuide typeGuide = new TypeGuide(j, pageType, null, url);
-                        this.pagesStyle1.add(typeGuide);
-                        final TypeGuide typeGuide2 = new TypeGuide(j, pageType, null, url);
-                        this.pagesStyle2.add(typeGuide2);
+                        final TypeGuide style1FirstPage = new TypeGuide(j, pageType, null, url);
+                        this.pagesStyle1.add(style1FirstPage);
+                        final TypeGuide style2FirstPage = new TypeGuide(j, pageType, null, url);
+                        this.pagesStyle2.add(style2FirstPage);
                     }
                 }
                 else if (Intrinsics.areEqual(page.getString("style"), "style1")) {
@@ -109,8 +108,8 @@ public final class GuideDownloader
                         Intrinsics.checkNotNull(pageType);
                         final String style = page.getString("style");
                         Intrinsics.checkNotNull(url);
-                        final TypeGuide typeGuide3 = new TypeGuide(j, pageType, style, url);
-                        this.pagesStyle1.add(typeGuide3);
+                        final TypeGuide style1Page = new TypeGuide(j, pageType, style, url);
+                        this.pagesStyle1.add(style1Page);
                     }
                 }
                 else if (Intrinsics.areEqual(page.getString("style"), "style2")) {
@@ -120,8 +119,8 @@ public final class GuideDownloader
                         Intrinsics.checkNotNull(pageType);
                         final String style = page.getString("style");
                         Intrinsics.checkNotNull(url);
-                        final TypeGuide typeGuide4 = new TypeGuide(j, pageType, style, url);
-                        this.pagesStyle2.add(typeGuide4);
+                        final TypeGuide style2Page = new TypeGuide(j, pageType, style, url);
+                        this.pagesStyle2.add(style2Page);
                     }
                 }
             }
@@ -143,9 +142,9 @@ public final class GuideDownloader
                 .setNotificationVisibility(2)
                 .setVisibleInDownloadsUi(false)
                 .setDestinationUri(Uri.parse("file://" + this.guideDirPath + "/guide.css"));
-        final StringBuilder append = new StringBuilder(this.guideDirPath).append('/');
+        final StringBuilder localizedDirPath = new StringBuilder(this.guideDirPath).append('/');
         final String language = this.language;
-        final String localizedCssPath = append.append(language).append("/guide.css").toString();
+        final String localizedCssPath = localizedDirPath.append(language).append("/guide.css").toString();
         // The same guide.css URL is queued twice, to Guide and to Guide/<language>. Both are
         // queued only when this check finds no file at the localized path.
         if (!new File(localizedCssPath).exists()) {
@@ -181,7 +180,6 @@ public final class GuideDownloader
                 return;
             }
             if (!new File(destinationPath).exists() && Intrinsics.areEqual(guideLanguage, this.language)) {
-                final AudioManager audio = AppContext.audioManager;
                 DebugLog.log("url : " + urlBuilder);
                 final DownloadManager.Request request = new DownloadManager.Request(uri)
                         .setNotificationVisibility(2)

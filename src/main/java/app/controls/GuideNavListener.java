@@ -24,9 +24,9 @@ public final class GuideNavListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         ActivityGuide activityGuide = this.guide;
-        switch (i) {
+        switch (action) {
             case 0:
                 Intent intent = new Intent(activityGuide, ActivityMain.class);
                 activityGuide.startActivity(intent);
@@ -37,12 +37,12 @@ public final class GuideNavListener implements View.OnClickListener {
             case 1:
                 // Previous page
                 if (activityGuide.currentPages.size() > 0) {
-                    int guideIndex = activityGuide.pageIndex;
+                    int pageIndex = activityGuide.pageIndex;
                     // The index never drops below zero. On the first page, the same page is
                     // reloaded.
-                    if (guideIndex > 0) {
-                        guideIndex--;
-                        activityGuide.pageIndex = guideIndex;
+                    if (pageIndex > 0) {
+                        pageIndex--;
+                        activityGuide.pageIndex = pageIndex;
                     }
                     activityGuide.loadGuidePage(activityGuide.currentPages);
                     return;
@@ -50,8 +50,8 @@ public final class GuideNavListener implements View.OnClickListener {
                 return;
             default:
                 // Next page; on the first page of a style, switch to that style's page list
-                WebView webViews = activityGuide.webViewGuide;
-                String url = webViews.getUrl();
+                WebView webView = activityGuide.webViewGuide;
+                String url = webView.getUrl();
                 String languageCode = activityGuide.languageCode;
                 // Objects.equals accepts a null URL, which matches neither style page.
                 if (Objects.equals(url, "file://" + activityGuide.getExternalFilesDir("") + "/Guide/" + languageCode + "/style1/" + languageCode + "_style1_Page1.html")) {
@@ -62,13 +62,13 @@ public final class GuideNavListener implements View.OnClickListener {
                     activityGuide.pageIndex = 1;
                 }
                 if (activityGuide.currentPages.size() > 0) {
-                    int guideIndex2 = activityGuide.pageIndex;
-                    int size = activityGuide.currentPage;
-                    // The index only advances while it is below currentPage / 2, using integer
-                    // division. For example, currentPage 7 gives a limit of 3, so the index stops
+                    int pageIndex = activityGuide.pageIndex;
+                    int pageCount = activityGuide.pageCount;
+                    // The index only advances while it is below pageCount / 2, using integer
+                    // division. For example, pageCount 7 gives a limit of 3, so the index stops
                     // at 3.
-                    if (guideIndex2 < size / 2) {
-                        activityGuide.pageIndex = guideIndex2 + 1;
+                    if (pageIndex < pageCount / 2) {
+                        activityGuide.pageIndex = pageIndex + 1;
                     }
                     activityGuide.loadGuidePage(activityGuide.currentPages);
                     return;

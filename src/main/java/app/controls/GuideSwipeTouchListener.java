@@ -27,24 +27,24 @@ public final class GuideSwipeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Ref.FloatRef floatHolder = this.initialX;
-        Ref.FloatRef floatHolder2 = this.diffX;
+        Ref.FloatRef initialX = this.initialX;
+        Ref.FloatRef diffX = this.diffX;
         ActivityGuide activityGuide = this.guide;
         int action = motionEvent.getAction();
         // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE. Any other action goes
         // straight to the WebView.
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
                     WebView webViewGuide = activityGuide.webViewGuide;
                     webViewGuide.onTouchEvent(motionEvent);
                     return false;
                 }
                 // The offset from the down point is updated on every move. Its sign at release
                 // picks the direction.
-                floatHolder2.element = motionEvent.getX() - floatHolder.element;
+                diffX.element = motionEvent.getX() - initialX.element;
                 return true;
-            } else if (floatHolder2.element < 0.0f) {
+            } else if (diffX.element < 0.0f) {
                 // Swipe to the left: next page
                 WebView webView = activityGuide.webViewGuide;
                 String url = webView.getUrl();
@@ -57,32 +57,32 @@ public final class GuideSwipeTouchListener implements View.OnTouchListener {
                     activityGuide.pageIndex = 1;
                 }
                 if (activityGuide.currentPages.size() > 0) {
-                    int guideIndex = activityGuide.pageIndex;
-                    // This uses the same limit as the next button, currentPage / 2.
-                    if (guideIndex < activityGuide.currentPage / 2) {
-                        activityGuide.pageIndex = guideIndex + 1;
+                    int pageIndex = activityGuide.pageIndex;
+                    // This uses the same limit as the next button, pageCount / 2.
+                    if (pageIndex < activityGuide.pageCount / 2) {
+                        activityGuide.pageIndex = pageIndex + 1;
                     }
                     activityGuide.loadGuidePage(activityGuide.currentPages);
                 }
-            } else if (floatHolder2.element > 0.0f && activityGuide.currentPages.size() > 0) {
+            } else if (diffX.element > 0.0f && activityGuide.currentPages.size() > 0) {
                 // Swipe to the right: previous page
-                int guideIndex = activityGuide.pageIndex;
-                if (guideIndex > 0) {
-                    guideIndex--;
-                    activityGuide.pageIndex = guideIndex;
+                int pageIndex = activityGuide.pageIndex;
+                if (pageIndex > 0) {
+                    pageIndex--;
+                    activityGuide.pageIndex = pageIndex;
                 }
                 activityGuide.loadGuidePage(activityGuide.currentPages);
             }
             // The release is still forwarded so the WebView sees the end of the gesture. Returning
             // true consumes it here.
-            WebView webViewGuide2 = activityGuide.webViewGuide;
-            webViewGuide2.onTouchEvent(motionEvent);
+            WebView webViewGuide = activityGuide.webViewGuide;
+            webViewGuide.onTouchEvent(motionEvent);
             return true;
         }
         // Returning false lets the WebView handle the down event itself. The offset starts again
         // at 0, so a tap turns no page.
-        floatHolder.element = motionEvent.getX();
-        floatHolder2.element = 0.0f;
+        initialX.element = motionEvent.getX();
+        diffX.element = 0.0f;
         return false;
     }
 }

@@ -60,11 +60,11 @@ class LayoutAnimTask(val owner: KeyEvent.Callback, val imageOrLanguageCount: Any
                 val incLangue = activityOrLanguageIndex as Ref.IntRef
                 // Each pass loads at most one page. The counters are shared IntRefs, so progress
                 // carries across runs.
-                val count = guide.currentPage * nbLangue.element
+                val count = guide.pageCount * nbLangue.element
                 var i = 0
                 while (i < count) {
                     val page = incPage.element
-                    val pageCount = guide.currentPage
+                    val pageCount = guide.pageCount
                     if (page < pageCount)
                     {
                         // The post-increment passes the old page index to loadPage.

@@ -12,11 +12,11 @@ public final class TypeGuide {
     public final String style;
     public final String url;
 
-    public TypeGuide(int i, String pageType, String style, String str2) {
-        this.pageNumber = i;
+    public TypeGuide(int pageNumber, String pageType, String style, String url) {
+        this.pageNumber = pageNumber;
         this.pageType = pageType;
         this.style = style;
-        this.url = str2;
+        this.url = url;
     }
 
     @Override
@@ -48,27 +48,27 @@ public final class TypeGuide {
     public final int hashCode() {
         // Fields are combined with the multiplier 31 in a fixed order. Only style may be null
         // here; a null pageType or url makes hashCode throw.
-        int hashCode = Integer.hashCode(this.pageNumber) * 31;
-        int hashCode2 = (this.pageType.hashCode() + hashCode) * 31;
-        String str = this.style;
-        int hashCode3 = (hashCode2 + (str == null ? 0 : str.hashCode())) * 31;
-        return this.url.hashCode() + hashCode3;
+        int numberHash = Integer.hashCode(this.pageNumber) * 31;
+        int typeHash = (this.pageType.hashCode() + numberHash) * 31;
+        String style = this.style;
+        int styleHash = (typeHash + (style == null ? 0 : style.hashCode())) * 31;
+        return this.url.hashCode() + styleHash;
     }
 
     @Override
     public final String toString() {
-        int i = this.pageNumber;
-        String str = this.pageType;
-        String str2 = this.style;
-        String str3 = this.url;
+        int pageNumber = this.pageNumber;
+        String pageType = this.pageType;
+        String style = this.style;
+        String url = this.url;
         StringBuilder sb = new StringBuilder("TypeGuide(pageNumber=");
-        sb.append(i);
+        sb.append(pageNumber);
         sb.append(", pageType=");
-        sb.append(str);
+        sb.append(pageType);
         sb.append(", style=");
-        sb.append(str2);
+        sb.append(style);
         sb.append(", url=");
-        sb.append(str3);
+        sb.append(url);
         sb.append(")");
         return sb.toString();
     }

@@ -11,9 +11,9 @@ import kotlin.text.StringsKt;
 public final class UrlOpeningWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        String uri = webResourceRequest.getUrl().toString();
+        String url = webResourceRequest.getUrl().toString();
         // Web links open in an external app, other links stay in the WebView
-        if (StringsKt.startsWith(uri, "http", false)) {
+        if (StringsKt.startsWith(url, "http", false)) {
             Intent intent = new Intent("android.intent.action.VIEW", webResourceRequest.getUrl());
             Context context = webView.getContext();
             context.startActivity(intent);

@@ -52,7 +52,7 @@ class ActivityGuide : AppContext(R.layout.activity_guide) {
     @JvmField
     var isLoadedFromCache = false
     @JvmField
-    var currentPage = 0
+    var pageCount = 0
     @JvmField
     var currentPages = ArrayList<TypeGuide>()
     /**
@@ -199,7 +199,7 @@ class ActivityGuide : AppContext(R.layout.activity_guide) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val widendPage = findViewById<ImageButton>(R.id.wider_page)
+        val widerPage = findViewById<ImageButton>(R.id.wider_page)
         val previousPage = findViewById<ImageButton>(R.id.previous_page)
         webViewGuide = findViewById(R.id.webViewGuide)
         val nextstyle = findViewById<Button>(R.id.nextstyle)
@@ -231,7 +231,7 @@ class ActivityGuide : AppContext(R.layout.activity_guide) {
                 isLoadedFromCache = true
                 // Parsing runs before loadGuidePage reads pagesStyle1.
                 guideSurServeur.loadPages()
-                currentPage = guideSurServeur.guideContent.getJSONObject(0).getJSONArray("page").length()
+                pageCount = guideSurServeur.guideContent.getJSONObject(0).getJSONArray("page").length()
                 isReady = true
 
                 loadGuidePage(guideSurServeur.pagesStyle1)
@@ -250,15 +250,15 @@ class ActivityGuide : AppContext(R.layout.activity_guide) {
             }
         }
         // Mutable holders handed to the receiver, so it can keep counts across broadcasts.
-        val completeStyle1 = Ref.IntRef()
-        val completeStyle2 = Ref.IntRef()
-        val completeStyle3 = Ref.IntRef()
+        val languageCount = Ref.IntRef()
+        val downloadPageIndex = Ref.IntRef()
+        val downloadLanguageIndex = Ref.IntRef()
         registerReceiverSafely(
             DownloadCompleteReceiver(
                 this,
-                completeStyle1,
-                completeStyle2,
-                completeStyle3
+                languageCount,
+                downloadPageIndex,
+                downloadLanguageIndex
             ),
             IntentFilter(
                 DownloadManager.ACTION_DOWNLOAD_COMPLETE
@@ -277,7 +277,7 @@ class ActivityGuide : AppContext(R.layout.activity_guide) {
             )
         )
 
-        widendPage.setOnClickListener(GuideNavListener(this, 1))
+        widerPage.setOnClickListener(GuideNavListener(this, 1))
         previousPage.setOnClickListener(GuideNavListener(this, 2))
     }
 
