@@ -22,61 +22,61 @@ public final class CalibrationStepAction extends Lambda implements Function0 {
     public final int step;
     public final ActivityCalibration calibration;
 
-    public CalibrationStepAction(ActivityCalibration activityCalibration, int i) {
+    public CalibrationStepAction(ActivityCalibration calibration, int step) {
         super(0);
-        this.step = i;
-        this.calibration = activityCalibration;
+        this.step = step;
+        this.calibration = calibration;
     }
 
     public final void performStep() {
         ActivityCalibration calibration = this.calibration;
         switch (this.step) {
             case 0:
-                TextView textView = calibration.updateScreen.updateButton;
-                if (textView != null) {
-                    textView.setText(calibration.getResources().getString(R.string.calibration_txt_update_online));
+                TextView updateButton = calibration.updateScreen.updateButton;
+                if (updateButton != null) {
+                    updateButton.setText(calibration.getResources().getString(R.string.calibration_txt_update_online));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mButtonMaj");
                     throw null;
                 }
             case 1:
-                BluetoothGattCharacteristic bluetoothGattCharacteristic = calibration.getBleService().addressCharacteristic;
-                Intrinsics.checkNotNull(bluetoothGattCharacteristic);
+                BluetoothGattCharacteristic addressForByte0 = calibration.getBleService().addressCharacteristic;
+                Intrinsics.checkNotNull(addressForByte0);
                 // 17 is FORMAT_UINT8, so these read unsigned bytes at offsets 0, 1 and 2. Each
                 // read returns null when the value is too short.
-                Integer intValue = bluetoothGattCharacteristic.getIntValue(17, 0);
-                BluetoothGattCharacteristic bluetoothGattCharacteristic2 = calibration.getBleService().addressCharacteristic;
-                Intrinsics.checkNotNull(bluetoothGattCharacteristic2);
-                Integer intValue2 = bluetoothGattCharacteristic2.getIntValue(17, 1);
-                BluetoothGattCharacteristic bluetoothGattCharacteristic3 = calibration.getBleService().addressCharacteristic;
-                Intrinsics.checkNotNull(bluetoothGattCharacteristic3);
-                Integer intValue3 = bluetoothGattCharacteristic3.getIntValue(17, 2);
+                Integer byte0 = addressForByte0.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
+                BluetoothGattCharacteristic addressForByte1 = calibration.getBleService().addressCharacteristic;
+                Intrinsics.checkNotNull(addressForByte1);
+                Integer byte1 = addressForByte1.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 1);
+                BluetoothGattCharacteristic addressForByte2 = calibration.getBleService().addressCharacteristic;
+                Intrinsics.checkNotNull(addressForByte2);
+                Integer byte2 = addressForByte2.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 2);
                 // Only a first byte of 12 is handled; any other value, or a null, does nothing.
-                if (intValue != null && intValue.intValue() == 12) {
-                    DebugLog.log("setOnCaracteristiqueLectureChanged " + intValue3);
-                    BluetoothGattCharacteristic bluetoothGattCharacteristic4 = calibration.getBleService().addressCharacteristic;
-                    Intrinsics.checkNotNull(bluetoothGattCharacteristic4);
+                if (byte0 != null && byte0.intValue() == 12) {
+                    DebugLog.log("setOnCaracteristiqueLectureChanged " + byte2);
+                    BluetoothGattCharacteristic addressForLog0 = calibration.getBleService().addressCharacteristic;
+                    Intrinsics.checkNotNull(addressForLog0);
                     // getValue() bytes are signed, so a byte 0xF0 logs as -16 here but reads as
                     // 240 through getIntValue.
-                    int i = bluetoothGattCharacteristic4.getValue()[0];
-                    BluetoothGattCharacteristic bluetoothGattCharacteristic5 = calibration.getBleService().addressCharacteristic;
-                    Intrinsics.checkNotNull(bluetoothGattCharacteristic5);
-                    int i2 = bluetoothGattCharacteristic5.getValue()[1];
-                    BluetoothGattCharacteristic bluetoothGattCharacteristic6 = calibration.getBleService().addressCharacteristic;
-                    Intrinsics.checkNotNull(bluetoothGattCharacteristic6);
-                    DebugLog.log(i + "_" + i2 + "_" + bluetoothGattCharacteristic6.getValue()[2]);
-                    // Index 2 of the value was read just above, so intValue3 is non-null here.
-                    Intrinsics.checkNotNull(intValue3);
-                    calibration.step = intValue3.intValue();
+                    int signedByte0 = addressForLog0.getValue()[0];
+                    BluetoothGattCharacteristic addressForLog1 = calibration.getBleService().addressCharacteristic;
+                    Intrinsics.checkNotNull(addressForLog1);
+                    int signedByte1 = addressForLog1.getValue()[1];
+                    BluetoothGattCharacteristic addressForLog2 = calibration.getBleService().addressCharacteristic;
+                    Intrinsics.checkNotNull(addressForLog2);
+                    DebugLog.log(signedByte0 + "_" + signedByte1 + "_" + addressForLog2.getValue()[2]);
+                    // Index 2 of the value was read just above, so byte2 is non-null here.
+                    Intrinsics.checkNotNull(byte2);
+                    calibration.step = byte2.intValue();
                     // A second byte of 6 overrides the value read from byte 2 with 7.
-                    if (intValue2 != null && intValue2.intValue() == 6) {
+                    if (byte1 != null && byte1.intValue() == 6) {
                         calibration.step = 7;
                     }
-                    // updateIntent is reused, so each call overwrites its TYPE_EXTRA.
-                    Intent intent2 = calibration.serviceIntent;
-                    intent2.putExtra("TYPE_EXTRA", "UPDATE_CALIB");
-                    calibration.sendBroadcast(intent2);
+                    // serviceIntent is reused, so each call overwrites its TYPE_EXTRA.
+                    Intent serviceIntent = calibration.serviceIntent;
+                    serviceIntent.putExtra("TYPE_EXTRA", "UPDATE_CALIB");
+                    calibration.sendBroadcast(serviceIntent);
                     return;
                 }
                 return;
@@ -90,9 +90,9 @@ public final class CalibrationStepAction extends Lambda implements Function0 {
             default:
                 calibration.updateScreen.timer.cancel();
                 DebugLog.log("setOnClickButtonMaj");
-                Intent intent = calibration.extraIntent;
-                intent.putExtra("TYPE_EXTRA", "LANCEMENT_CALIBRATION");
-                calibration.sendBroadcast(intent);
+                Intent extraIntent = calibration.extraIntent;
+                extraIntent.putExtra("TYPE_EXTRA", "LANCEMENT_CALIBRATION");
+                calibration.sendBroadcast(extraIntent);
                 return;
         }
     }

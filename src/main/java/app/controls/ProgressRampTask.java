@@ -19,12 +19,12 @@ public final class ProgressRampTask extends TimerTask {
     public final ActivityCalibration activity;
     public final Timer timer;
 
-    public ProgressRampTask(int startValue, Ref.IntRef counter, int currentProgress, ActivityCalibration activityCalibration, Timer timer, int kind) {
+    public ProgressRampTask(int start, Ref.IntRef counter, int end, ActivityCalibration activity, Timer timer, int kind) {
         this.kind = kind;
-        this.start = startValue;
+        this.start = start;
         this.counter = counter;
-        this.end = currentProgress;
-        this.activity = activityCalibration;
+        this.end = end;
+        this.activity = activity;
         this.timer = timer;
     }
 
@@ -36,9 +36,9 @@ public final class ProgressRampTask extends TimerTask {
                 // Example: start 10, end 50 and counter 3 give 13. Once the sum reaches end, the
                 // gauge is clamped to end and the timer is cancelled, which drops every task
                 // scheduled on that timer.
-                int index = this.start + this.counter.element;
-                if (index < this.end) {
-                    this.activity.updateScreen.updateProgress(index);
+                int progress = this.start + this.counter.element;
+                if (progress < this.end) {
+                    this.activity.updateScreen.updateProgress(progress);
                 } else {
                     this.activity.updateScreen.updateProgress(this.end);
                     this.timer.cancel();
@@ -48,9 +48,9 @@ public final class ProgressRampTask extends TimerTask {
                 return;
             }
             default: {
-                int index = this.start + this.counter.element;
-                if (index < this.end) {
-                    this.activity.updateScreen.updateProgress(index);
+                int progress = this.start + this.counter.element;
+                if (progress < this.end) {
+                    this.activity.updateScreen.updateProgress(progress);
                 } else {
                     this.activity.updateScreen.updateProgress(this.end);
                     this.timer.cancel();

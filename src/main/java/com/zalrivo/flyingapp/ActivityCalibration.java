@@ -71,22 +71,22 @@ public final class ActivityCalibration extends AppContext {
             case 1:
                 updateScreen.setStepText(getResources().getString(R.string.activity_calibration_text_step1));
                 
-                Ref.IntRef counter7 = new Ref.IntRef();
+                Ref.IntRef step1Ticks = new Ref.IntRef();
                 // Each call starts a new Timer thread, so applying the same step twice runs two
                 // ramps at once.
-                Timer timer6 = new Timer();
+                Timer step1Timer = new Timer();
                 // Period of 150 ms: 3000 ms split into 20 ticks.
-                long delay7 = (long) (3000.0 / ((double) 20));
-                timer6.scheduleAtFixedRate(new ProgressRampTask(10, counter7, 30, this, timer6, 0), 0L, delay7);
+                long step1Period = (long) (3000.0 / ((double) 20));
+                step1Timer.scheduleAtFixedRate(new ProgressRampTask(10, step1Ticks, 30, this, step1Timer, 0), 0L, step1Period);
                 break;
             case 2:
                 updateScreen.setStepText(getResources().getString(R.string.activity_calibration_text_step2));
                 
-                Ref.IntRef counter = new Ref.IntRef();
-                Timer timer = new Timer();
+                Ref.IntRef step2Ticks = new Ref.IntRef();
+                Timer step2Timer = new Timer();
                 // Period of 100 ms: 5000 ms split into 50 ticks.
-                long delay = (long) (5000.0 / ((double) 50));
-                timer.scheduleAtFixedRate(new ProgressRampTask(30, counter, 80, this, timer, 1), 0L, delay);
+                long step2Period = (long) (5000.0 / ((double) 50));
+                step2Timer.scheduleAtFixedRate(new ProgressRampTask(30, step2Ticks, 80, this, step2Timer, 1), 0L, step2Period);
                 break;
             case 6:
                 updateScreen.setStepText(getResources().getString(R.string.activity_calibration_text_step3));
