@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -48,7 +49,7 @@ public final class ActivityMiseAJour extends AppContext {
    public boolean fragmentsAttached;
 
    public ActivityMiseAJour() {
-      super(2131492901);
+      super(R.layout.activity_mise_a_jour);
    }
 
    public final void sendStatusText(String msg) {
@@ -95,7 +96,7 @@ public final class ActivityMiseAJour extends AppContext {
       if (!this.fragmentsAttached) {
          FragmentManager manager = getSupportFragmentManager();
          FragmentTransaction transaction = manager.beginTransaction();
-         transaction.replace(2131296606, this.firmwareFragment);
+         transaction.replace(R.id.containerMiseAJour, this.firmwareFragment);
          transaction.commit();
          this.fragmentsAttached = true;
       }
@@ -103,7 +104,7 @@ public final class ActivityMiseAJour extends AppContext {
       FragmentConstraints constraints = new FragmentConstraints();
       FragmentManager manager = getSupportFragmentManager();
       FragmentTransaction transaction = manager.beginTransaction();
-      transaction.replace(2131296605, constraints);
+      transaction.replace(R.id.containerFlyingActivity, constraints);
       transaction.commit();
       this.callback = new BleStepTask(this, 0);
       this.updateIntent.putExtra("TYPE_EXTRA", "CHANGEMENT_ACTIVITE");
@@ -139,9 +140,9 @@ public final class ActivityMiseAJour extends AppContext {
          // The battery must be strictly above 50. At exactly 50 the flow goes to state 30.
          if (this.getBleService().battery > 50) {
             FirmwareUpdateFragment fragment = this.firmwareFragment;
-            fragment.updateButton.setVisibility(0);
-            fragment.progressBar.setVisibility(0);
-            String buttonText = this.getResources().getString(2131951671);
+            fragment.updateButton.setVisibility(View.VISIBLE);
+            fragment.progressBar.setVisibility(View.VISIBLE);
+            String buttonText = this.getResources().getString(R.string.bouton_mettre_a_jour);
             fragment.updateButton.setText(buttonText);
             FirmwareUpdate firmware = this.getBleService().getFirmwareServer();
             VersionTriple currentVersion = this.getBleService().axesA;
@@ -149,9 +150,9 @@ public final class ActivityMiseAJour extends AppContext {
             String releaseNotes = firmware.releaseNotes;
             VersionTriple serverVersion = serverFirmware.version;
             // Text is the label, "current -> server", a blank line, then the release notes.
-            String notes = fragment.requireContext().getString(2131951931) + " " + currentVersion + " -> " + serverVersion + "\n\n" + releaseNotes;
-            fragment.statusText.setText(notes);
-            String statusText = this.getResources().getString(2131951759);
+            String updateText = fragment.requireContext().getString(R.string.maj_version) + " " + currentVersion + " -> " + serverVersion + "\n\n" + releaseNotes;
+            fragment.statusText.setText(updateText);
+            String statusText = this.getResources().getString(R.string.maj_disponible);
             this.sendStatusText(statusText);
             // State stays 10 and there is no re-entry, so the flow waits here.
             fragment.pauseAction = new BleStepTask(this, 1);
@@ -162,17 +163,17 @@ public final class ActivityMiseAJour extends AppContext {
          this.processState();
          break;
       case 20: {
-         String text = this.getResources().getString(2131951757);
+         String text = this.getResources().getString(R.string.maj_a_jour);
          this.sendStatusText(text);
          break;
       }
       case 30: {
-         String text = this.getResources().getString(2131951660);
+         String text = this.getResources().getString(R.string.maj_batterie_faible);
          this.sendStatusText(text);
          break;
       }
       case 40: {
-         String text = this.getResources().getString(2131951918);
+         String text = this.getResources().getString(R.string.maj_telechargement);
          this.sendStatusText(text);
          // The completion receiver is registered before enqueue, so the DOWNLOAD_COMPLETE
          // broadcast for this download cannot arrive first.
@@ -189,7 +190,7 @@ public final class ActivityMiseAJour extends AppContext {
 
          directory.mkdir();
          // Visibility 2 is VISIBILITY_HIDDEN, so the system shows no download notification.
-         DownloadManager.Request request = new DownloadManager.Request(uri).setNotificationVisibility(2)
+         DownloadManager.Request request = new DownloadManager.Request(uri).setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
                .setVisibleInDownloadsUi(false).setDestinationUri(Uri.parse("file://" + firmware.statusText));
          firmware.downloadId = firmware.downloadManager.enqueue(request);
          this.step = 41;
@@ -201,13 +202,13 @@ public final class ActivityMiseAJour extends AppContext {
          break;
       }
       case 41: {
-         String text = this.getResources().getString(2131951919);
+         String text = this.getResources().getString(R.string.maj_transfert);
          this.sendStatusText(text);
          this.sendProgress(5);
          break;
       }
       case 50: {
-         String text = this.getResources().getString(2131951896);
+         String text = this.getResources().getString(R.string.maj_telechargement_ok);
          this.sendStatusText(text);
          // OTA-capable types skip the restart request in state 60 and go straight to 70.
          if (this.getBleService().birdType.compareTo(BirdType.XFLY_OTA) >= 0) {
@@ -221,7 +222,7 @@ public final class ActivityMiseAJour extends AppContext {
          break;
       }
       case 60: {
-         String text = this.getResources().getString(2131951900);
+         String text = this.getResources().getString(R.string.maj_redemarrage);
          this.sendStatusText(text);
          this.updateIntent.putExtra("TYPE_EXTRA", "MAJ_FW_DEMANDEE");
          this.sendBroadcast(this.updateIntent);
@@ -238,7 +239,7 @@ public final class ActivityMiseAJour extends AppContext {
       case 70: {
          // Stops the restart timer from state 60 if it is still pending.
          this.cancelTimer();
-         String text = this.getResources().getString(2131951919);
+         String text = this.getResources().getString(R.string.maj_transfert);
          this.sendStatusText(text);
          this.sendProgress(25);
          // The three actions are installed before the write, so they are in place for any reply.
@@ -255,7 +256,7 @@ public final class ActivityMiseAJour extends AppContext {
          break;
       }
       case 90: {
-         String text = this.getResources().getString(2131951900);
+         String text = this.getResources().getString(R.string.maj_redemarrage);
          this.sendStatusText(text);
          break;
       }
@@ -271,13 +272,13 @@ public final class ActivityMiseAJour extends AppContext {
       case 100: {
          this.cancelTimer();
          this.sendProgress(100);
-         String text = this.getResources().getString(2131951762);
+         String text = this.getResources().getString(R.string.maj_terminee);
          this.sendStatusText(text);
          break;
       }
       case 1000: {
          // Both codes are formatted into the error string.
-         String text = this.getResources().getString(2131951708, Integer.valueOf(this.errorCode), Integer.valueOf(this.previousStep));
+         String text = this.getResources().getString(R.string.maj_erreur, Integer.valueOf(this.errorCode), Integer.valueOf(this.previousStep));
          this.sendStatusText(text);
          break;
       }
