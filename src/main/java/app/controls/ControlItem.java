@@ -9,15 +9,15 @@ public final class ControlItem {
 
     public final String title;
     public final String subtitle;
-    public final ConnectionState target;
-    public final BirdType icon;
+    public final ConnectionState state;
+    public final BirdType birdType;
     public final Function0 action;
 
-    public ControlItem(final String titleIn, final String subtitleIn, final ConnectionState targetIn, final BirdType iconIn, final Function0 actionIn) {
-        this.title = titleIn;
-        this.subtitle = subtitleIn;
-        this.target = targetIn;
-        this.icon = iconIn;
-        this.action = actionIn;
+    public ControlItem(final String title, final String subtitle, final ConnectionState state, final BirdType birdType, final Function0 action) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.state = state;
+        this.birdType = birdType;
+        this.action = action;
     }
 }

@@ -18,7 +18,7 @@ public final class ItemComparator implements Comparator<ControlItem> {
         switch (this.kind) {
             case 3:
                 // ConnectionState is declared INTROUVABLE, DETECTE, CONNECTE: higher ordinals first.
-                return Integer.compare(second.target.ordinal(), first.target.ordinal());
+                return Integer.compare(second.state.ordinal(), first.state.ordinal());
             default:
                 return first.title.compareTo(second.title);
         }
