@@ -98,20 +98,20 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// activity and runs its own action. A host of any other type makes the click do
 				// nothing.
 				if (ActivityControleGyro.class.isInstance(fragmentBoutonParametres.getActivity())) {
-					FragmentActivity activityControlRequired = fragmentBoutonParametres.getActivity();
-					intent = new Intent(activityControlRequired, ActivityParametres.class);
+					FragmentActivity hostActivity = fragmentBoutonParametres.getActivity();
+					intent = new Intent(hostActivity, ActivityParametres.class);
 					intent.putExtra("type_activite", 2);
 					fragmentBoutonParametres.startActivity(intent);
 				} else if (ActivityControleTactile.class.isInstance(fragmentBoutonParametres.getActivity())) {
-					FragmentActivity activityControlRequired = fragmentBoutonParametres.getActivity();
-					intent = new Intent(activityControlRequired, ActivityParametres.class);
+					FragmentActivity hostActivity = fragmentBoutonParametres.getActivity();
+					intent = new Intent(hostActivity, ActivityParametres.class);
 					intent.putExtra("type_activite", 0);
 					fragmentBoutonParametres.startActivity(intent);
 				} else if (ActivityControleManette.class.isInstance(fragmentBoutonParametres.getActivity())) {
 					fragmentBoutonParametres.action.invoke();
 				} else if (ActivityControleHorizontal.class.isInstance(fragmentBoutonParametres.getActivity())) {
-					FragmentActivity activityControlRequired = fragmentBoutonParametres.getActivity();
-					intent = new Intent(activityControlRequired, ActivityParametres.class);
+					FragmentActivity hostActivity = fragmentBoutonParametres.getActivity();
+					intent = new Intent(hostActivity, ActivityParametres.class);
 					intent.putExtra("type_activite", 1);
 					fragmentBoutonParametres.startActivity(intent);
 				}
@@ -120,15 +120,15 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 5:
 				FragmentBoutonRetour fragmentBoutonRetour = (FragmentBoutonRetour) target;
 				// The main activity is started before this host is finished.
-				FragmentActivity activity_control = fragmentBoutonRetour.getActivity();
-				Intent mStartActivity = new Intent(activity_control, ActivityMain.class);
-				fragmentBoutonRetour.startActivity(mStartActivity);
+				FragmentActivity currentActivity = fragmentBoutonRetour.getActivity();
+				Intent mainIntent = new Intent(currentActivity, ActivityMain.class);
+				fragmentBoutonRetour.startActivity(mainIntent);
 				fragmentBoutonRetour.requireActivity().finish();
 				break;
 
 			case 6:
 				BackButtonFragment backButtonFragment = (BackButtonFragment) target;
-				// The activity to return to comes from the fragment's mActivityClassName.
+				// The activity to return to comes from the fragment's targetClass.
 				backButtonFragment.startActivity(new Intent(
 					backButtonFragment.getActivity(),
 					backButtonFragment.targetClass
@@ -156,9 +156,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 				break;
 
 			case 9:
-				FragmentAidePilotage self9 = (FragmentAidePilotage) target;
-				self9.switchActivation.setChecked(
-                    !self9.switchActivation.isChecked()
+				FragmentAidePilotage fragmentAidePilotage = (FragmentAidePilotage) target;
+				fragmentAidePilotage.switchActivation.setChecked(
+                    !fragmentAidePilotage.switchActivation.isChecked()
                 );
 				break;
 
@@ -174,11 +174,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// The image changes even when there is no host context; only the broadcast is
 				// skipped then.
 				fragmentDonnees.donneesButton.setImageResource(2131165365);
-				Intent intent1 = fragmentDonnees.intent;
-				intent1.putExtra("TYPE_EXTRA", "DONNEES_FICHIER");
+				Intent donneesIntent = fragmentDonnees.intent;
+				donneesIntent.putExtra("TYPE_EXTRA", "DONNEES_FICHIER");
 				Context context = fragmentDonnees.getActivity();
 				if(null != context){
-					context.sendBroadcast(intent1);
+					context.sendBroadcast(donneesIntent);
 				}
 				break;
 
@@ -217,16 +217,16 @@ public final class ClickDispatcher implements View.OnClickListener {
 						break;
 				}
 				fragmentModuleBuzzer.buzzerButton.setImageResource(imageId);
-				// broadcastIntent is the fragment's own Intent and is reused. Each click
+				// intent is the fragment's own Intent and is reused. Each click
 				// overwrites the same extras, and the state sent is the value after wrapping, 0 to
 				// 2.
-				Intent intent_buzzer = fragmentModuleBuzzer.intent;
-				intent_buzzer.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
-				intent_buzzer.putExtra("ETAPEPARAMETRES", "MAJ_MODULE_BUZZER");
-				intent_buzzer.putExtra("UPDATE_ETAT_BUZZER", fragmentModuleBuzzer.buzzerState);
-				Context mContextbuzzer = fragmentModuleBuzzer.getActivity();
-				if(null != mContextbuzzer){
-					mContextbuzzer.sendBroadcast(intent_buzzer);
+				Intent buzzerIntent = fragmentModuleBuzzer.intent;
+				buzzerIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+				buzzerIntent.putExtra("ETAPEPARAMETRES", "MAJ_MODULE_BUZZER");
+				buzzerIntent.putExtra("UPDATE_ETAT_BUZZER", fragmentModuleBuzzer.buzzerState);
+				Context buzzerContext = fragmentModuleBuzzer.getActivity();
+				if(null != buzzerContext){
+					buzzerContext.sendBroadcast(buzzerIntent);
 				}
 				break;
 
@@ -267,36 +267,36 @@ public final class ClickDispatcher implements View.OnClickListener {
 				}
 				fragmentModuleLED.ledButton.setImageResource(imageResId);
 				// The image always follows the new state; only the broadcast depends on
-				// broadcastEnabled.
+				// ledActive.
 				if(fragmentModuleLED.ledActive){
-					Intent intentLed = fragmentModuleLED.intent;
-					intentLed.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
-					intentLed.putExtra("ETAPEPARAMETRES", "MAJ_MODULE_LED");
-					intentLed.putExtra("UPDATE_ETAT_LED", fragmentModuleLED.ledState);
-					Context mContext = fragmentModuleLED.getActivity();
-					if(null != mContext){
-						mContext.sendBroadcast(intentLed);
+					Intent ledIntent = fragmentModuleLED.intent;
+					ledIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
+					ledIntent.putExtra("ETAPEPARAMETRES", "MAJ_MODULE_LED");
+					ledIntent.putExtra("UPDATE_ETAT_LED", fragmentModuleLED.ledState);
+					Context ledContext = fragmentModuleLED.getActivity();
+					if(null != ledContext){
+						ledContext.sendBroadcast(ledIntent);
 					}
 				}
 				break;
 
 			case 16:
 				FragmentNomOiseau fragmentNomOiseau = (FragmentNomOiseau) target;
-				Context context1 = fragmentNomOiseau.requireContext();
-				AlertDialog.Builder myAlert0 = new AlertDialog.Builder(context1);
-				myAlert0.setTitle(2131951923);
-				Context context2 = fragmentNomOiseau.requireContext();
-				final EditText editText = new EditText(context2);
+				Context dialogContext = fragmentNomOiseau.requireContext();
+				AlertDialog.Builder renameDialog = new AlertDialog.Builder(dialogContext);
+				renameDialog.setTitle(2131951923);
+				Context editTextContext = fragmentNomOiseau.requireContext();
+				final EditText editText = new EditText(editTextContext);
 				// The name is capped at 10 characters, and longer typed or pasted input is cut at
 				// the filter.
 				editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
 				editText.setHint(2131951618);
 				editText.setInputType(InputType.TYPE_CLASS_TEXT);
-				myAlert0.setView(editText);
-				myAlert0.setPositiveButton(fragmentNomOiseau.getResources().getString(2131951674),
+				renameDialog.setView(editText);
+				renameDialog.setPositiveButton(fragmentNomOiseau.getResources().getString(2131951674),
 					new RenameListener(editText, fragmentNomOiseau));
-				myAlert0.setNegativeButton(fragmentNomOiseau.getResources().getString(2131951669), new DialogButtonListener(1));
-				myAlert0.show();
+				renameDialog.setNegativeButton(fragmentNomOiseau.getResources().getString(2131951669), new DialogButtonListener(1));
+				renameDialog.show();
 				break;
 
 			case 17: {
@@ -320,13 +320,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 			}
 
 			case 18: {
-				PairScreen pilotHelpFragment2 = (PairScreen) target;
+				PairScreen pairScreen = (PairScreen) target;
 				TutorialSequence sequence = new TutorialSequence();
-				FragmentActivity hostActivity = pilotHelpFragment2.requireActivity();
+				FragmentActivity hostActivity = pairScreen.requireActivity();
 				TutorialOptions options = new TutorialOptions();
 				DialogBuilder dialogBuilder = new DialogBuilder();
-				options.target = new ViewTarget(pilotHelpFragment2.viewFragment);
-				ToggleListener listener = new ToggleListener(pilotHelpFragment2, 0);
+				options.target = new ViewTarget(pairScreen.viewFragment);
+				ToggleListener listener = new ToggleListener(pairScreen, 0);
 				options.layoutRes = 2131492973;
 				options.viewListener = listener;
 				options.shape = HighlightShape.ROUNDED_RECTANGLE;
@@ -335,11 +335,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// Two steps on the same view, shown in the order added: listener index 0 first,
 				// then 1.
 				TutorialStep step = new TutorialStep(hostActivity, options, dialogBuilder);
-				FragmentActivity hostActivity2 = pilotHelpFragment2.requireActivity();
+				FragmentActivity hostActivity2 = pairScreen.requireActivity();
 				TutorialOptions options2 = new TutorialOptions();
 				DialogBuilder dialogBuilder2 = new DialogBuilder();
-				options2.target = new ViewTarget(pilotHelpFragment2.viewFragment);
-				ToggleListener listener2 = new ToggleListener(pilotHelpFragment2, 1);
+				options2.target = new ViewTarget(pairScreen.viewFragment);
+				ToggleListener listener2 = new ToggleListener(pairScreen, 1);
 				options2.layoutRes = 2131492973;
 				options2.viewListener = listener2;
 				options2.shape = HighlightShape.ROUNDED_RECTANGLE;
@@ -353,13 +353,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 			}
 
 			case 19: {
-				SettingsScreen pilotAssistFragment = (SettingsScreen) target;
+				SettingsScreen settingsScreen = (SettingsScreen) target;
 				TutorialSequence sequence = new TutorialSequence();
-				FragmentActivity hostActivity = pilotAssistFragment.requireActivity();
+				FragmentActivity hostActivity = settingsScreen.requireActivity();
 				TutorialOptions options = new TutorialOptions();
 				DialogBuilder dialogBuilder = new DialogBuilder();
-				options.target = new ViewTarget(pilotAssistFragment.viewFragment);
-				ViewDispatcher listener = new ViewDispatcher(3, pilotAssistFragment);
+				options.target = new ViewTarget(settingsScreen.viewFragment);
+				ViewDispatcher listener = new ViewDispatcher(3, settingsScreen);
 				options.layoutRes = 2131492973;
 				options.viewListener = listener;
 				options.shape = HighlightShape.ROUNDED_RECTANGLE;
@@ -371,37 +371,37 @@ public final class ClickDispatcher implements View.OnClickListener {
 			}
 
 			case 20: {
-				FragmentParametresInterface self20 = (FragmentParametresInterface) target;
+				FragmentParametresInterface interfaceFragment = (FragmentParametresInterface) target;
 				TutorialSequence sequence = new TutorialSequence();
-				FragmentActivity hostActivity = self20.requireActivity();
+				FragmentActivity hostActivity = interfaceFragment.requireActivity();
 				TutorialOptions options = new TutorialOptions();
 				DialogBuilder dialogBuilder = new DialogBuilder();
-				options.target = new ViewTarget(self20.viewTop);
+				options.target = new ViewTarget(interfaceFragment.viewTop);
 				// Three steps, shown in the order added: power slider, gyro angles, touch layout.
 				// The listener indexes run 2, 1, 0, the reverse of display order.
-				ReadyTextBinder listener = new ReadyTextBinder(self20, 2);
+				ReadyTextBinder listener = new ReadyTextBinder(interfaceFragment, 2);
 				options.layoutRes = 2131492973;
 				options.viewListener = listener;
 				options.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options.closeOnTouch = false;
 				options.enableTouchOnTarget = true;
 				TutorialStep step = new TutorialStep(hostActivity, options, dialogBuilder);
-				FragmentActivity hostActivity2 = self20.requireActivity();
+				FragmentActivity hostActivity2 = interfaceFragment.requireActivity();
 				TutorialOptions options2 = new TutorialOptions();
 				DialogBuilder dialogBuilder2 = new DialogBuilder();
-				options2.target = new ViewTarget(self20.layoutAngle);
-				ReadyTextBinder listener2 = new ReadyTextBinder(self20, 1);
+				options2.target = new ViewTarget(interfaceFragment.layoutAngle);
+				ReadyTextBinder listener2 = new ReadyTextBinder(interfaceFragment, 1);
 				options2.layoutRes = 2131492973;
 				options2.viewListener = listener2;
 				options2.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options2.closeOnTouch = false;
 				options2.enableTouchOnTarget = true;
 				TutorialStep step2 = new TutorialStep(hostActivity2, options2, dialogBuilder2);
-				FragmentActivity hostActivity3 = self20.requireActivity();
+				FragmentActivity hostActivity3 = interfaceFragment.requireActivity();
 				TutorialOptions options3 = new TutorialOptions();
 				DialogBuilder dialogBuilder3 = new DialogBuilder();
-				options3.target = new ViewTarget(self20.mLayoutTactile);
-				ReadyTextBinder listener3 = new ReadyTextBinder(self20, 0);
+				options3.target = new ViewTarget(interfaceFragment.mLayoutTactile);
+				ReadyTextBinder listener3 = new ReadyTextBinder(interfaceFragment, 0);
 				options3.layoutRes = 2131492973;
 				options3.viewListener = listener3;
 				options3.shape = HighlightShape.ROUNDED_RECTANGLE;
@@ -416,37 +416,37 @@ public final class ClickDispatcher implements View.OnClickListener {
 			}
 
 			case 21: {
-				FragmentParametresInterfaceTactile self21 = (FragmentParametresInterfaceTactile) target;
+				FragmentParametresInterfaceTactile tactileInterfaceFragment = (FragmentParametresInterfaceTactile) target;
 				TutorialSequence sequence = new TutorialSequence();
-				FragmentActivity hostActivity = self21.requireActivity();
+				FragmentActivity hostActivity = tactileInterfaceFragment.requireActivity();
 				TutorialOptions options = new TutorialOptions();
 				DialogBuilder dialogBuilder = new DialogBuilder();
-				options.target = new ViewTarget(self21.viewTop);
+				options.target = new ViewTarget(tactileInterfaceFragment.viewTop);
 				// Three steps, shown in the order added: power slider, direction slider, touch
 				// layout. The listener indexes run 2, 1, 0, as in case 20.
-				TactileTutorialClickListener listener = new TactileTutorialClickListener(self21, 2);
+				TactileTutorialClickListener listener = new TactileTutorialClickListener(tactileInterfaceFragment, 2);
 				options.layoutRes = 2131492973;
 				options.viewListener = listener;
 				options.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options.closeOnTouch = false;
 				options.enableTouchOnTarget = true;
 				TutorialStep step = new TutorialStep(hostActivity, options, dialogBuilder);
-				FragmentActivity hostActivity2 = self21.requireActivity();
+				FragmentActivity hostActivity2 = tactileInterfaceFragment.requireActivity();
 				TutorialOptions options2 = new TutorialOptions();
 				DialogBuilder dialogBuilder2 = new DialogBuilder();
-				options2.target = new ViewTarget(self21.viewBottom);
-				TactileTutorialClickListener listener2 = new TactileTutorialClickListener(self21, 1);
+				options2.target = new ViewTarget(tactileInterfaceFragment.viewBottom);
+				TactileTutorialClickListener listener2 = new TactileTutorialClickListener(tactileInterfaceFragment, 1);
 				options2.layoutRes = 2131492973;
 				options2.viewListener = listener2;
 				options2.shape = HighlightShape.ROUNDED_RECTANGLE;
 				options2.closeOnTouch = false;
 				options2.enableTouchOnTarget = true;
 				TutorialStep step2 = new TutorialStep(hostActivity2, options2, dialogBuilder2);
-				FragmentActivity hostActivity3 = self21.requireActivity();
+				FragmentActivity hostActivity3 = tactileInterfaceFragment.requireActivity();
 				TutorialOptions options3 = new TutorialOptions();
 				DialogBuilder dialogBuilder3 = new DialogBuilder();
-				options3.target = new ViewTarget(self21.mLayoutTactile);
-				TactileTutorialClickListener listener3 = new TactileTutorialClickListener(self21, 0);
+				options3.target = new ViewTarget(tactileInterfaceFragment.mLayoutTactile);
+				TactileTutorialClickListener listener3 = new TactileTutorialClickListener(tactileInterfaceFragment, 0);
 				options3.layoutRes = 2131492973;
 				options3.viewListener = listener3;
 				options3.shape = HighlightShape.ROUNDED_RECTANGLE;
@@ -461,24 +461,24 @@ public final class ClickDispatcher implements View.OnClickListener {
 			}
 
 			case 22:
-				PilotAssistFragment2 self22 = (PilotAssistFragment2) target;
-				SeekBar seekBarF = self22.seekBar;
+				PilotAssistFragment2 pilotAssist = (PilotAssistFragment2) target;
+				SeekBar pilotAssistSeekBar = pilotAssist.seekBar;
 
 				// Fills the seek bar from 0 to its current max over 1000 ms. Index 0 here and 1 in
 				// case 23 select which listener behaviour applies.
-				ValueAnimator animator = ValueAnimator.ofInt(0, seekBarF.getMax());
-				animator.setDuration(1000);
-				animator.addUpdateListener(new ProgressAnimListener(seekBarF, 0));
-				animator.start();
+				ValueAnimator pilotAssistAnimator = ValueAnimator.ofInt(0, pilotAssistSeekBar.getMax());
+				pilotAssistAnimator.setDuration(1000);
+				pilotAssistAnimator.addUpdateListener(new ProgressAnimListener(pilotAssistSeekBar, 0));
+				pilotAssistAnimator.start();
 				break;
 
 			case 23:
-				ControlFragment self23 = (ControlFragment) target;
-				SeekBar seekBarS = self23.seekBar;
-				ValueAnimator animatorS = ValueAnimator.ofInt(0, seekBarS.getMax());
-				animatorS.setDuration(1000);
-				animatorS.addUpdateListener(new ProgressAnimListener(seekBarS, 1));
-				animatorS.start();
+				ControlFragment controlFragment = (ControlFragment) target;
+				SeekBar controlSeekBar = controlFragment.seekBar;
+				ValueAnimator controlAnimator = ValueAnimator.ofInt(0, controlSeekBar.getMax());
+				controlAnimator.setDuration(1000);
+				controlAnimator.addUpdateListener(new ProgressAnimListener(controlSeekBar, 1));
+				controlAnimator.start();
 				break;
 
 		}
