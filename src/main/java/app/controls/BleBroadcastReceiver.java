@@ -111,13 +111,13 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                         DebugLog.log("terminé");
                         FirmwareUpdate firmwareServer = activityMiseAJour3.getBleService().getFirmwareServer();
                         // statusText is used here as the path of the downloaded file.
-                        File file = new File(firmwareServer.statusText);
+                        File file = new File(firmwareServer.filePath);
                         String hash = firmwareServer.hash;
                         // The file is hashed twice more below; this line only logs.
-                        DebugLog.log("hash JSON : " + hash + " | hash calculé : " + FirmwareUpdate.hashFile(firmwareServer.statusText) + " | " + Intrinsics.areEqual(hash, FirmwareUpdate.hashFile(firmwareServer.statusText)));
+                        DebugLog.log("hash JSON : " + hash + " | hash calculé : " + FirmwareUpdate.hashFile(firmwareServer.filePath) + " | " + Intrinsics.areEqual(hash, FirmwareUpdate.hashFile(firmwareServer.filePath)));
                         // A hash mismatch skips parsing entirely and ends with error code 2, the
                         // same outcome as a version mismatch.
-                        if (Intrinsics.areEqual(hash, FirmwareUpdate.hashFile(firmwareServer.statusText))) {
+                        if (Intrinsics.areEqual(hash, FirmwareUpdate.hashFile(firmwareServer.filePath))) {
                             // A fresh list replaces any earlier pieces, so a repeated broadcast
                             // cannot append to leftovers.
                             firmwareServer.pieces = new LinkedList<>();

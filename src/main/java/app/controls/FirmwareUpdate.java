@@ -33,12 +33,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FirmwareUpdate {
     public static final KProperty[] PROPERTIES;
-    public final File file;
+    public final File filesDir;
     public final String url;
     public final String releaseNotes;
     public final String hash;
     public Queue pieces;
-    public String statusText;
+    public String filePath;
     public long downloadId;
     public final VersionTriple version;
     public final ReadWriteProperty store;
@@ -46,9 +46,9 @@ public final class FirmwareUpdate {
     public final String fileName;
     public final DownloadManager downloadManager;
     static {
-        final MutablePropertyReference1Impl j = new MutablePropertyReference1Impl(FirmwareUpdate.class, "tailleFirmware", "getTailleFirmware()I", 0);
-        Reflection.mutableProperty1(j);
-        PROPERTIES = new KProperty[]{j};
+        final MutablePropertyReference1Impl tailleFirmware = new MutablePropertyReference1Impl(FirmwareUpdate.class, "tailleFirmware", "getTailleFirmware()I", 0);
+        Reflection.mutableProperty1(tailleFirmware);
+        PROPERTIES = new KProperty[]{tailleFirmware};
     }
 
     /**
@@ -57,7 +57,7 @@ public final class FirmwareUpdate {
      */
     public static String hashFile(String path) throws IOException, IllegalAccessException, InvocationTargetException, NoSuchAlgorithmException {
         byte[] buffer = new byte[8192];
-        MessageDigest instance = MessageDigest.getInstance("SHA-256");
+        MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
         FileInputStream stream = new FileInputStream(path);
         try {
             while (true) {
@@ -66,7 +66,7 @@ public final class FirmwareUpdate {
                 if (read <= 0) {
                     break;
                 }
-                instance.update(buffer, 0, read);
+                sha256.update(buffer, 0, read);
             }
         } catch (Throwable e) {
             try {
@@ -76,7 +76,7 @@ public final class FirmwareUpdate {
             }
         }
         CloseableKt.closeFinally(stream, null);
-        byte[] digest = instance.digest();
+        byte[] digest = sha256.digest();
         Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
         StringBuilder sb = new StringBuilder();
         sb.append((CharSequence) "");
@@ -96,9 +96,9 @@ public final class FirmwareUpdate {
         return hex;
     }
 
-    public FirmwareUpdate(JSONObject json, DownloadManager downloadManager, File file) throws JSONException {
+    public FirmwareUpdate(JSONObject json, DownloadManager downloadManager, File filesDir) throws JSONException {
         this.downloadManager = downloadManager;
-        this.file = file;
+        this.filesDir = filesDir;
         // get throws JSONException when a key is missing, so releaseDate and mandatory must be
         // present even though their values are discarded.
         String versionNumber = json.get("versionNumber").toString();
@@ -136,15 +136,15 @@ public final class FirmwareUpdate {
             }
         }
         ArrayList numbers = new ArrayList<>(parts.size());
-        Iterator it2 = parts.iterator();
-        while (it2.hasNext()) {
-            String part = (String) it2.next();
+        Iterator partIterator = parts.iterator();
+        while (partIterator.hasNext()) {
+            String part = (String) partIterator.next();
             // parseInt throws NumberFormatException for empty or non-numeric parts, such as "x" or
             // the empty part from "1..3".
             numbers.add(Integer.valueOf(Integer.parseInt(part)));
         }
         this.version = new VersionTriple(((Number) numbers.get(0)).intValue(), ((Number) numbers.get(1)).intValue(), ((Number) numbers.get(2)).intValue());
-        this.statusText = "";
+        this.filePath = "";
         this.store = Delegates.INSTANCE.notNull();
     }
 

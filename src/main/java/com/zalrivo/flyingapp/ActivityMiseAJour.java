@@ -181,8 +181,8 @@ public final class ActivityMiseAJour extends AppContext {
          FirmwareUpdate firmware = this.getBleService().getFirmwareServer();
          String url = firmware.url;
          Uri uri = Uri.parse(url);
-         File directory = new File(firmware.file + "/FW/");
-         firmware.statusText = directory + "/" + firmware.fileName;
+         File directory = new File(firmware.filesDir + "/FW/");
+         firmware.filePath = directory + "/" + firmware.fileName;
          if (directory.exists()) {
             // An existing FW directory is deleted recursively before mkdir.
             FilesKt.deleteRecursively(directory);
@@ -191,7 +191,7 @@ public final class ActivityMiseAJour extends AppContext {
          directory.mkdir();
          // Visibility 2 is VISIBILITY_HIDDEN, so the system shows no download notification.
          DownloadManager.Request request = new DownloadManager.Request(uri).setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
-               .setVisibleInDownloadsUi(false).setDestinationUri(Uri.parse("file://" + firmware.statusText));
+               .setVisibleInDownloadsUi(false).setDestinationUri(Uri.parse("file://" + firmware.filePath));
          firmware.downloadId = firmware.downloadManager.enqueue(request);
          this.step = 41;
          // timerRunning must be set, or cancelTimer will not cancel this task. The first run comes
