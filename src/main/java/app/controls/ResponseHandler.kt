@@ -5,19 +5,19 @@ import com.android.volley.Response
 import com.zalrivo.flyingapp.ServiceBLE
 import org.json.JSONArray
 
-class ResponseHandler(private val position: Int, private val target: Any) : Response.Listener<JSONArray> {
+class ResponseHandler(private val nextStep: Int, private val target: Any) : Response.Listener<JSONArray> {
     override fun onResponse(result: JSONArray?) {
         val service = target as ServiceBLE
-        val data = result as JSONArray
-        if (data.length() > 0) {
-            val device = AppContext.audioManager
+        val answer = result as JSONArray
+        if (answer.length() > 0) {
+            val audioManager = AppContext.audioManager
             DebugLog.log("confirmé")
             service.firmwareServer = FirmwareUpdate(
-                data.getJSONObject(0),
+                answer.getJSONObject(0),
                 service.getSystemService("download") as DownloadManager,
                 service.getExternalFilesDir("")
             )
-            service.birdModelCode = position
+            service.birdModelCode = nextStep
         }
     }
 }

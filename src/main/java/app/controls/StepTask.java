@@ -40,7 +40,7 @@ public final class StepTask extends TimerTask {
         switch (kind) {
             case 0:
                 ActivityInfosDrone drone = (ActivityInfosDrone) contextWrapper;
-                if (drone.elapsedSeconds > maxAttempts) {
+                if (drone.attempt > maxAttempts) {
                     drone.cancelTimeout();
                     DebugLog.logInfo("Erreur, on saute à l'étape " + errorStep);
                     drone.step = errorStep;
@@ -48,7 +48,7 @@ public final class StepTask extends TimerTask {
                     DebugLog.logInfo("Essai, on recommence à l'étape " + retryStep);
                     drone.step = retryStep;
                     // Attempts only grows here; this task never resets it.
-                    drone.elapsedSeconds++;
+                    drone.attempt++;
                 }
                 drone.runStep();
                 return;

@@ -21,7 +21,7 @@ public final class ActivityInfosDrone extends AppContext {
     
     public int step;
     public boolean timerRunning;
-    public int elapsedSeconds;
+    public int attempt;
     public Timer timer = new Timer();
     public final ArrayList<CodedMessage> results = new ArrayList<>();
     
@@ -67,7 +67,7 @@ public final class ActivityInfosDrone extends AppContext {
                 } else {
                     step = 1000;
                 }
-                // The recursion stops here: neither step 10 nor step 1000 calls advanceStep again.
+                // The recursion stops here: neither step 10 nor step 1000 calls runStep again.
                 runStep();
                 break;
             case 10:
@@ -163,14 +163,14 @@ public final class ActivityInfosDrone extends AppContext {
     }
     
     /**
-     * Marks the timer as running and schedules one StepTask, one second ahead, carrying nextStep.
+     * Marks the timer as running and schedules one StepTask, one second ahead, carrying retryStep.
      * Each step of the sequence passes its own number.
      */
     public final void scheduleStep(
-            final int nextStep,
-            final int repeats,
-            final int delaySeconds,
-            final long delayAmount
+            final int retryStep,
+            final int errorStep,
+            final int maxAttempts,
+            final long delayMillis
     ) {
         timerRunning = true;
         timer.schedule(
@@ -178,7 +178,7 @@ public final class ActivityInfosDrone extends AppContext {
                     this,
                     1,
                     1000,
-                    nextStep,
+                    retryStep,
                     0 // Position
                 ),
                 1000L
@@ -190,7 +190,7 @@ public final class ActivityInfosDrone extends AppContext {
         // The guard makes repeat calls harmless when nothing is pending.
         if (timerRunning) {
             // Interrompre le timer
-            elapsedSeconds = 0;
+            attempt = 0;
             timerRunning = false;
             // A cancelled Timer rejects new tasks, so a fresh one is created for the next
             // scheduleStep.
