@@ -20,24 +20,24 @@ public final class QueueTutoClickListener implements View.OnClickListener {
             case 0: {
                 Intrinsics.checkNotNullParameter(this.queue, "$queueTuto");
                 // With no current step, the click does nothing.
-                TutorialStep tutostep1 = this.queue.current;
-                if (tutostep1 != null) {
-                    tutostep1.perform();
+                TutorialStep currentStep = this.queue.current;
+                if (currentStep != null) {
+                    currentStep.perform();
                 }
                 break;
             }
             case 1:
                 Intrinsics.checkNotNullParameter(this.queue, "$queueTuto");
-                TutorialStep tutostep2 = this.queue.current;
-                if (tutostep2 != null) {
-                    tutostep2.perform();
+                TutorialStep shownStep = this.queue.current;
+                if (shownStep != null) {
+                    shownStep.perform();
                 }
                 break;
             default:
                 Intrinsics.checkNotNullParameter(this.queue, "$queueTuto");
-                TutorialStep tutostep3 = this.queue.current;
-                if (tutostep3 != null) {
-                    tutostep3.perform();
+                TutorialStep pendingStep = this.queue.current;
+                if (pendingStep != null) {
+                    pendingStep.perform();
                 }
         }
 

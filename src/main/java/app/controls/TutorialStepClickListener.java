@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Ref;
 // Fills the tutorial bubble for the main screen control selected by the mode.
 public final class TutorialStepClickListener implements ViewInflatedCallback {
     public final int mode;
-    public final Ref.ObjectRef holder;
+    public final Ref.ObjectRef targetHolder;
     public final ActivityMain activity;
 
     /**
      * The holder is shared with the ArrowPlacer posted below, which reads its value later.
      */
-    public TutorialStepClickListener(Ref.ObjectRef byteHolder, ActivityMain activityMain, int i) {
-        this.mode = i;
-        this.holder = byteHolder;
+    public TutorialStepClickListener(Ref.ObjectRef targetHolder, ActivityMain activityMain, int mode) {
+        this.mode = mode;
+        this.targetHolder = targetHolder;
         this.activity = activityMain;
     }
 
@@ -34,76 +34,76 @@ public final class TutorialStepClickListener implements ViewInflatedCallback {
      */
     @Override // callbacks.ViewInflatedCallback
     public final void onViewInflated(View view) {
-        int i = this.mode;
-        Ref.ObjectRef byteHolder = this.holder;
+        int mode = this.mode;
+        Ref.ObjectRef targetHolder = this.targetHolder;
         ActivityMain activityMain = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 // The holder is set before posting, since ArrowPlacer reads it only when it runs.
-                byteHolder.element = activityMain.findViewById(R.id.controle_tactile);
+                targetHolder.element = activityMain.findViewById(R.id.controle_tactile);
                 // Strings come from the application context, not from the activity.
-                View findViewById = view.findViewById(R.id.text_message_choix);
-                ((TextView) findViewById).setText(activityMain.getApplicationContext().getString(R.string.tactile_power));
-                View findViewById2 = view.findViewById(R.id.arrow_tutoriel);
-                ((ImageView) findViewById2).setImageResource(R.drawable.moto);
-                ImageView imageView = (ImageView) findViewById2;
+                View powerText = view.findViewById(R.id.text_message_choix);
+                ((TextView) powerText).setText(activityMain.getApplicationContext().getString(R.string.tactile_power));
+                View powerArrowView = view.findViewById(R.id.arrow_tutoriel);
+                ((ImageView) powerArrowView).setImageResource(R.drawable.moto);
+                ImageView powerArrow = (ImageView) powerArrowView;
                 // Posting defers the placement until after this callback returns, so sizes are
                 // read after inflation rather than during it.
-                View findViewById3 = view.findViewById(R.id.layout_bouton_arret_urgence);
-                ((LinearLayout) findViewById3).post(new ArrowPlacer((TextView) findViewById, (LinearLayout) findViewById3, byteHolder, imageView, 0));
+                View powerBubble = view.findViewById(R.id.layout_bouton_arret_urgence);
+                ((LinearLayout) powerBubble).post(new ArrowPlacer((TextView) powerText, (LinearLayout) powerBubble, targetHolder, powerArrow, 0));
                 return;
             case 1:
-                byteHolder.element = activityMain.findViewById(R.id.controle_gyroscope);
-                View findViewById4 = view.findViewById(R.id.text_message_choix);
-                ((TextView) findViewById4).setText(activityMain.getApplicationContext().getString(R.string.tactile_scroll_settings));
+                targetHolder.element = activityMain.findViewById(R.id.controle_gyroscope);
+                View scrollText = view.findViewById(R.id.text_message_choix);
+                ((TextView) scrollText).setText(activityMain.getApplicationContext().getString(R.string.tactile_scroll_settings));
                 // Modes 1 and 4 share this icon. Mode 0 and the default share another.
-                View findViewById5 = view.findViewById(R.id.arrow_tutoriel);
-                ((ImageView) findViewById5).setImageResource(R.drawable.recyclerview);
-                ImageView imageView2 = (ImageView) findViewById5;
-                View findViewById6 = view.findViewById(R.id.layout_bouton_arret_urgence);
-                ((LinearLayout) findViewById6).post(new ArrowPlacer((TextView) findViewById4, (LinearLayout) findViewById6, byteHolder, imageView2, 1));
+                View scrollArrowView = view.findViewById(R.id.arrow_tutoriel);
+                ((ImageView) scrollArrowView).setImageResource(R.drawable.recyclerview);
+                ImageView scrollArrow = (ImageView) scrollArrowView;
+                View scrollBubble = view.findViewById(R.id.layout_bouton_arret_urgence);
+                ((LinearLayout) scrollBubble).post(new ArrowPlacer((TextView) scrollText, (LinearLayout) scrollBubble, targetHolder, scrollArrow, 1));
                 return;
             case 2:
-                byteHolder.element = activityMain.findViewById(R.id.take_pic_item);
-                View findViewById7 = view.findViewById(R.id.text_message_choix);
-                ((TextView) findViewById7).setText(activityMain.getApplicationContext().getString(R.string.tactile_start));
-                View findViewById8 = view.findViewById(R.id.arrow_tutoriel);
-                ((ImageView) findViewById8).setImageResource(R.drawable.leds_on);
-                ImageView imageView3 = (ImageView) findViewById8;
-                View findViewById9 = view.findViewById(R.id.layout_bouton_arret_urgence);
-                ((LinearLayout) findViewById9).post(new ArrowPlacer((TextView) findViewById7, (LinearLayout) findViewById9, byteHolder, imageView3, 2));
+                targetHolder.element = activityMain.findViewById(R.id.take_pic_item);
+                View startText = view.findViewById(R.id.text_message_choix);
+                ((TextView) startText).setText(activityMain.getApplicationContext().getString(R.string.tactile_start));
+                View startArrowView = view.findViewById(R.id.arrow_tutoriel);
+                ((ImageView) startArrowView).setImageResource(R.drawable.leds_on);
+                ImageView startArrow = (ImageView) startArrowView;
+                View startBubble = view.findViewById(R.id.layout_bouton_arret_urgence);
+                ((LinearLayout) startBubble).post(new ArrowPlacer((TextView) startText, (LinearLayout) startBubble, targetHolder, startArrow, 2));
                 return;
             case 3:
-                byteHolder.element = activityMain.findViewById(R.id.stop);
-                View findViewById10 = view.findViewById(R.id.text_message_choix);
-                ((TextView) findViewById10).setText(activityMain.getApplicationContext().getString(R.string.tactile_stop));
-                View findViewById11 = view.findViewById(R.id.arrow_tutoriel);
-                ((ImageView) findViewById11).setImageResource(R.drawable.leds_off);
-                ImageView imageView4 = (ImageView) findViewById11;
-                View findViewById12 = view.findViewById(R.id.layout_bouton_arret_urgence);
-                ((LinearLayout) findViewById12).post(new ArrowPlacer((TextView) findViewById10, (LinearLayout) findViewById12, byteHolder, imageView4, 3));
+                targetHolder.element = activityMain.findViewById(R.id.stop);
+                View stopText = view.findViewById(R.id.text_message_choix);
+                ((TextView) stopText).setText(activityMain.getApplicationContext().getString(R.string.tactile_stop));
+                View stopArrowView = view.findViewById(R.id.arrow_tutoriel);
+                ((ImageView) stopArrowView).setImageResource(R.drawable.leds_off);
+                ImageView stopArrow = (ImageView) stopArrowView;
+                View stopBubble = view.findViewById(R.id.layout_bouton_arret_urgence);
+                ((LinearLayout) stopBubble).post(new ArrowPlacer((TextView) stopText, (LinearLayout) stopBubble, targetHolder, stopArrow, 3));
                 return;
             case 4:
-                byteHolder.element = activityMain.findViewById(R.id.identifier_item);
-                View findViewById13 = view.findViewById(R.id.text_message_choix);
-                ((TextView) findViewById13).setText(activityMain.getApplicationContext().getString(R.string.tactile_direction));
-                View findViewById14 = view.findViewById(R.id.arrow_tutoriel);
-                ((ImageView) findViewById14).setImageResource(R.drawable.recyclerview);
-                ImageView imageView5 = (ImageView) findViewById14;
-                View findViewById15 = view.findViewById(R.id.layout_bouton_arret_urgence);
-                ((LinearLayout) findViewById15).post(new ArrowPlacer((TextView) findViewById13, (LinearLayout) findViewById15, byteHolder, imageView5, 4));
+                targetHolder.element = activityMain.findViewById(R.id.identifier_item);
+                View directionText = view.findViewById(R.id.text_message_choix);
+                ((TextView) directionText).setText(activityMain.getApplicationContext().getString(R.string.tactile_direction));
+                View directionArrowView = view.findViewById(R.id.arrow_tutoriel);
+                ((ImageView) directionArrowView).setImageResource(R.drawable.recyclerview);
+                ImageView directionArrow = (ImageView) directionArrowView;
+                View directionBubble = view.findViewById(R.id.layout_bouton_arret_urgence);
+                ((LinearLayout) directionBubble).post(new ArrowPlacer((TextView) directionText, (LinearLayout) directionBubble, targetHolder, directionArrow, 4));
                 return;
             default:
                 // Any mode above 4 lands here and passes 5, which ArrowPlacer handles in its
                 // default branch.
-                byteHolder.element = activityMain.findViewById(R.id.scan_ble_item);
-                View findViewById16 = view.findViewById(R.id.text_message_choix);
-                ((TextView) findViewById16).setText(activityMain.getApplicationContext().getString(R.string.tactile_slide));
-                View findViewById17 = view.findViewById(R.id.arrow_tutoriel);
-                ((ImageView) findViewById17).setImageResource(R.drawable.moto);
-                ImageView imageView6 = (ImageView) findViewById17;
-                View findViewById18 = view.findViewById(R.id.layout_bouton_arret_urgence);
-                ((LinearLayout) findViewById18).post(new ArrowPlacer((TextView) findViewById16, (LinearLayout) findViewById18, byteHolder, imageView6, 5));
+                targetHolder.element = activityMain.findViewById(R.id.scan_ble_item);
+                View slideText = view.findViewById(R.id.text_message_choix);
+                ((TextView) slideText).setText(activityMain.getApplicationContext().getString(R.string.tactile_slide));
+                View slideArrowView = view.findViewById(R.id.arrow_tutoriel);
+                ((ImageView) slideArrowView).setImageResource(R.drawable.moto);
+                ImageView slideArrow = (ImageView) slideArrowView;
+                View slideBubble = view.findViewById(R.id.layout_bouton_arret_urgence);
+                ((LinearLayout) slideBubble).post(new ArrowPlacer((TextView) slideText, (LinearLayout) slideBubble, targetHolder, slideArrow, 5));
                 return;
         }
     }
