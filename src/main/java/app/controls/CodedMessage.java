@@ -9,10 +9,10 @@ public final class CodedMessage {
     public final String identifier;
     public final String text;
 
-    public CodedMessage(int level, ConstantFunction code, String id, int _mask) {
+    public CodedMessage(int level, ConstantFunction code, String id, int mask) {
         // Mask bit 2 replaces code with FUNCTION_27, and bit 4 replaces id with "". With mask 6
         // both are replaced. text is always "".
-        this(level, ((_mask & 2) != 0 ? ConstantFunction.FUNCTION_27: code), ((_mask & 4) != 0 ? "": id), "");
+        this(level, ((mask & 2) != 0 ? ConstantFunction.FUNCTION_27: code), ((mask & 4) != 0 ? "": id), "");
     }
 
     public CodedMessage(int level, Function0 code, String id, String text) {

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final int index;
 
-    public DialogButtonListener(int i) {
-        this.index = i;
+    public DialogButtonListener(int index) {
+        this.index = index;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Index 0 dismisses. Any other index cancels, which also runs the dialog's cancel
         // listener.
         switch (this.index) {

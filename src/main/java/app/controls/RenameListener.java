@@ -18,25 +18,25 @@ public final class RenameListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int i2 = FragmentNomOiseau.ZERO;
         Intrinsics.checkNotNullParameter(this.input, "$input");
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
         // The typed text is saved under the current bird name as the key. commit() writes
         // synchronously on the calling thread, and an empty entry is stored as an empty string.
-        String obj = this.input.getText().toString();
+        String newName = this.input.getText().toString();
         FragmentNomOiseau fragmentNomOiseau = this.owner;
-        String str = fragmentNomOiseau.nomOiseau;
+        String nomOiseau = fragmentNomOiseau.nomOiseau;
         SharedPreferences sharedPreferences = fragmentNomOiseau.requireContext().getSharedPreferences("historique_oiseaux_noms", 0);
         if (sharedPreferences != null) {
-            SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putString(str, obj);
-            edit.commit();
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putString(nomOiseau, newName);
+            editor.commit();
         }
         // The label is updated even when the preferences could not be opened.
         TextView textView = this.owner.textNomOiseau;
         if (textView != null) {
-            textView.setText(obj);
+            textView.setText(newName);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mTextNomOiseau");
             throw null;

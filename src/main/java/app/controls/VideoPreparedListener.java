@@ -6,20 +6,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener
 {
-	public final VideoView videoview;
+	public final VideoView videoView;
 
-	public VideoPreparedListener(final VideoView videoview)
+	public VideoPreparedListener(final VideoView videoView)
 	{
-		this.videoview = videoview;
+		this.videoView = videoView;
 	}
 
 	public final void onPrepared(final MediaPlayer mediaPlayer)
 	{
-		Intrinsics.checkNotNullParameter(this.videoview, "$videoview");
+		Intrinsics.checkNotNullParameter(this.videoView, "$videoview");
 		// Looping and zero volume on both channels are set before start, so playback is silent
 		// from the first frame and restarts at the end.
 		mediaPlayer.setLooping(true);
 		mediaPlayer.setVolume(0.0f, 0.0f);
-		this.videoview.start();
+		this.videoView.start();
 	}
 }
