@@ -25,7 +25,6 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -98,7 +97,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                             // and progress bar stay as they are.
                             if (!calibration.getBleService().connected || calibration.getBleService().birdType != BirdType.XFLY) {
                                 FirmwareUpdateFragment updateScreen = calibration.updateScreen;
-                                String unavailableText = calibration.getResources().getString(2131951709);
+                                String unavailableText = calibration.getResources().getString(R.string.calibration_indisponible);
                                 Intrinsics.checkNotNullExpressionValue(unavailableText, "getString(...)");
                                 updateScreen.setStepText(unavailableText);
                                 return;
@@ -116,15 +115,15 @@ public final class BleEventReceiver extends BroadcastReceiver {
                                 Intrinsics.throwUninitializedPropertyAccessException("mButtonMaj");
                                 throw null;
                             }
-                            updateButton.setVisibility(0);
+                            updateButton.setVisibility(View.VISIBLE);
                             View progressBar = updateScreen.progressBar;
                             if (progressBar == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mProgressBarMiseaJour");
                                 throw null;
                             }
-                            progressBar.setVisibility(0);
+                            progressBar.setVisibility(View.VISIBLE);
                             FirmwareUpdateFragment releaseNotesScreen = calibration.updateScreen;
-                            String introText = calibration.getResources().getString(2131951736);
+                            String introText = calibration.getResources().getString(R.string.calibration_intro);
                             Intrinsics.checkNotNullExpressionValue(introText, "getString(...)");
                             TextView releaseNotesText = releaseNotesScreen.statusText;
                             if (releaseNotesText != null) {
@@ -212,7 +211,6 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 } else if (listTypeHash != -400138424) {
                     if (listTypeHash == 1581438553) {
                         if (listMessageType.equals("NOUVEL_OISEAU_DETECTE")) {
-                            AudioManager audioManager = AppContext.audioManager;
                             DebugLog.log("nouvel oiseau");
                             ((ActivityListeOiseau) target).refreshList();
                             return;
@@ -297,14 +295,13 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         // Stored measures and the battery display are reset on every disconnect,
                         // even when no connection was recorded.
                         fragmentBatterie.items.clear();
-                        AudioManager audioManager = AppContext.audioManager;
                         DebugLog.log("deconnexion");
                         View batteryIcon = fragmentBatterie.batteryIcon;
                         if (batteryIcon == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mImageBatterie");
                             throw null;
                         }
-                        ((ImageView) batteryIcon).setImageResource(2131165333);
+                        ((ImageView) batteryIcon).setImageResource(R.drawable.batterie_inconnue);
                         View batteryText = fragmentBatterie.batteryText;
                         if (batteryText != null) {
                             ((TextView) batteryText).setText("-");
@@ -385,7 +382,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 fragmentDonnees.getClass();
                 View donneesImage = fragmentDonnees.donneesButton;
                 if (donneesImage != null) {
-                    ((ImageView) donneesImage).setImageResource(2131165364);
+                    ((ImageView) donneesImage).setImageResource(R.drawable.donnees_fichier_cree);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("imageDonnees");
@@ -414,16 +411,16 @@ public final class BleEventReceiver extends BroadcastReceiver {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageOiseau");
                                 throw null;
                             }
-                            ((ImageView) birdImage).setVisibility(8);
+                            ((ImageView) birdImage).setVisibility(View.GONE);
                             View actionButton = fragmentImageOiseau.mButtonAction;
                             if (actionButton == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mButtonAction");
                                 throw null;
                             }
-                            ((TextView) actionButton).setVisibility(8);
+                            ((TextView) actionButton).setVisibility(View.GONE);
                             View searchText = fragmentImageOiseau.birdLabel;
                             if (searchText != null) {
-                                ((TextView) searchText).setVisibility(0);
+                                ((TextView) searchText).setVisibility(View.VISIBLE);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mTextRechercheAppareil");
@@ -448,17 +445,17 @@ public final class BleEventReceiver extends BroadcastReceiver {
                             Intrinsics.throwUninitializedPropertyAccessException("mTextRechercheAppareil");
                             throw null;
                         }
-                        ((TextView) searchText).setVisibility(8);
+                        ((TextView) searchText).setVisibility(View.GONE);
                         if (Intrinsics.areEqual(fragmentImageOiseau.nomOiseau, "XFLY")) {
                             View birdImage = fragmentImageOiseau.mImageOiseau;
                             if (birdImage == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageOiseau");
                                 throw null;
                             }
-                            ((ImageView) birdImage).setVisibility(0);
+                            ((ImageView) birdImage).setVisibility(View.VISIBLE);
                             View xflyImage = fragmentImageOiseau.mImageOiseau;
                             if (xflyImage != null) {
-                                ((ImageView) xflyImage).setImageResource(2131165557);
+                                ((ImageView) xflyImage).setImageResource(R.drawable.oiseau_xfly);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageOiseau");
@@ -470,10 +467,10 @@ public final class BleEventReceiver extends BroadcastReceiver {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageOiseau");
                                 throw null;
                             }
-                            ((ImageView) birdImage).setVisibility(0);
+                            ((ImageView) birdImage).setVisibility(View.VISIBLE);
                             View metabirdImage = fragmentImageOiseau.mImageOiseau;
                             if (metabirdImage != null) {
-                                ((ImageView) metabirdImage).setImageResource(2131165516);
+                                ((ImageView) metabirdImage).setImageResource(R.drawable.oiseau_metabird);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageOiseau");
@@ -497,7 +494,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                     Intrinsics.throwUninitializedPropertyAccessException("mButtonAction");
                     throw null;
                 }
-                ((TextView) actionButton).setText(fragmentImageOiseau.requireContext().getString(2131951758));
+                ((TextView) actionButton).setText(fragmentImageOiseau.requireContext().getString(R.string.maj_disponible_bouton));
                 View actionButtonForClick = fragmentImageOiseau.mButtonAction;
                 if (actionButtonForClick == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mButtonAction");
@@ -506,7 +503,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 ((TextView) actionButtonForClick).setOnClickListener(new ClickDispatcher(12, fragmentImageOiseau));
                 View actionButtonToShow = fragmentImageOiseau.mButtonAction;
                 if (actionButtonToShow != null) {
-                    ((TextView) actionButtonToShow).setVisibility(0);
+                    ((TextView) actionButtonToShow).setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mButtonAction");
@@ -637,11 +634,10 @@ public final class BleEventReceiver extends BroadcastReceiver {
                 int signalTypeHash = type.hashCode();
                 if (signalTypeHash == -400138424) {
                     if (type.equals("DECONNEXION")) {
-                        AudioManager audioManager = AppContext.audioManager;
                         DebugLog.log("deconnexion");
                         View signalImage = ((FragmentSignal) target).mImageSignal;
                         if (signalImage != null) {
-                            ((ImageView) signalImage).setImageResource(2131165529);
+                            ((ImageView) signalImage).setImageResource(R.drawable.signal_aucun);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mImageSignal");
@@ -662,7 +658,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         if (Integer.parseInt(distance) < 10) {
                             View signalImage = fragmentSignal.mImageSignal;
                             if (signalImage != null) {
-                                ((ImageView) signalImage).setImageResource(2131165528);
+                                ((ImageView) signalImage).setImageResource(R.drawable.signal_4);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageSignal");
@@ -671,7 +667,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         } else if (Integer.parseInt(distance) < 25) {
                             View signalImage = fragmentSignal.mImageSignal;
                             if (signalImage != null) {
-                                ((ImageView) signalImage).setImageResource(2131165527);
+                                ((ImageView) signalImage).setImageResource(R.drawable.signal_3);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageSignal");
@@ -680,7 +676,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         } else if (Integer.parseInt(distance) < 50) {
                             View signalImage = fragmentSignal.mImageSignal;
                             if (signalImage != null) {
-                                ((ImageView) signalImage).setImageResource(2131165526);
+                                ((ImageView) signalImage).setImageResource(R.drawable.signal_2);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageSignal");
@@ -689,7 +685,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                         } else {
                             View signalImage = fragmentSignal.mImageSignal;
                             if (signalImage != null) {
-                                ((ImageView) signalImage).setImageResource(2131165525);
+                                ((ImageView) signalImage).setImageResource(R.drawable.signal_1);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mImageSignal");
@@ -721,7 +717,7 @@ public final class BleEventReceiver extends BroadcastReceiver {
                             FragmentVerificationAntiChute fragmentVerificationAntiChute = (FragmentVerificationAntiChute) target;
                             View verificationImage = fragmentVerificationAntiChute.imageVerifAntichute;
                             if (verificationImage != null) {
-                                ((ImageView) verificationImage).setImageResource(2131165555);
+                                ((ImageView) verificationImage).setImageResource(R.drawable.antichute_inactif);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("verifAntichute");
@@ -760,10 +756,10 @@ public final class BleEventReceiver extends BroadcastReceiver {
                     Intrinsics.throwUninitializedPropertyAccessException("verifAntichute");
                     throw null;
                 } else if (antiChuteActive) {
-                    ((ImageView) verificationImage).setImageResource(2131165554);
+                    ((ImageView) verificationImage).setImageResource(R.drawable.antichute_actif);
                     return;
                 } else {
-                    ((ImageView) verificationImage).setImageResource(2131165555);
+                    ((ImageView) verificationImage).setImageResource(R.drawable.antichute_inactif);
                     return;
                 }
         }
