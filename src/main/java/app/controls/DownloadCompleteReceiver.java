@@ -3,7 +3,6 @@ package app.controls;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 
 import com.zalrivo.flyingapp.ActivityGuide;
 
@@ -56,7 +55,6 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                 // another thread.
                 if (guide.isDownloading && guide.isLoadedFromCache) {
                     guide.isDownloading = false;
-                    AudioManager audioManager = AppContext.audioManager;
                     DebugLog.log("receive");
                     JSONArray guideContent = guide.getGuideSurServeur().guideContent;
                     // A missing guide JSON throws NullPointerException here, which the catch below
@@ -81,7 +79,6 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                         guide.isReady = false;
                         ActivityGuide.rewriteGuideHtml(guide.getExternalFilesDir(new String()) + "/Guide/" + ((TypeGuide) guide.getGuideSurServeur().pagesStyle1.get(0)).url, guide.languageCode);
                         guide.loadGuidePage(guide.getGuideSurServeur().pagesStyle1);
-                        AudioManager audioManager2 = AppContext.audioManager;
                         DebugLog.log(pageIndex.element + " | " + languageIndex.element);
                     }
                 }

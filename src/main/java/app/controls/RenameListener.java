@@ -19,7 +19,6 @@ public final class RenameListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int i2 = FragmentNomOiseau.ZERO;
         Intrinsics.checkNotNullParameter(this.input, "$input");
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
         // The typed text is saved under the current bird name as the key. commit() writes

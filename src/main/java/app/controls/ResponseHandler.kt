@@ -10,7 +10,6 @@ class ResponseHandler(private val nextStep: Int, private val target: Any) : Resp
         val service = target as ServiceBLE
         val answer = result as JSONArray
         if (answer.length() > 0) {
-            val audioManager = AppContext.audioManager
             DebugLog.log("confirmé")
             service.firmwareServer = FirmwareUpdate(
                 answer.getJSONObject(0),
