@@ -296,8 +296,8 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 AudioManager audioManager9 = AppContext.audioManager;
                 DebugLog.log("ontouch");
                 int actionMasked3 = motionEvent.getActionMasked();
-                // Down stores the pointer and makes its position the origin for the non-inverted
-                // modes. The inverted modes measure from startX or startY instead.
+                // Down stores the pointer and makes its position the origin for the non-absolute
+                // modes. The absoluteOrigin modes measure from startX or startY instead.
                 if (actionMasked3 == 0) {
                     PointF pointF3 = new PointF();
                     pointF3.x = motionEvent.getX(actionIndex2);
@@ -327,17 +327,17 @@ public final class ControlTouchListener implements View.OnTouchListener {
                                 d22 = pointF4.y;
                             }
                             if (!viewTactileHorizontal.vertical) {
-                                if (viewTactileHorizontal.inverted) {
-                                    // The delta is divided by ratioPxToMm and then multiplied by
-                                    // 100. A 30 px move with ratioPxToMm 100 gives 30.
+                                if (viewTactileHorizontal.absoluteOrigin) {
+                                    // The delta is divided by course and then multiplied by
+                                    // 100. A 30 px move with course 100 gives 30.
                                     double d23 = d22 - viewTactileHorizontal.startX;
-                                    double d24 = viewTactileHorizontal.ratioPxToMm;
+                                    double d24 = viewTactileHorizontal.course;
                                     double d25 = d23 / d24;
                                     double d26 = 100;
                                     viewTactileHorizontal.value = (int) (d25 * d26);
                                 } else {
                                     double d27 = d22 - viewTactileHorizontal.originX;
-                                    double d28 = viewTactileHorizontal.ratioPxToMm;
+                                    double d28 = viewTactileHorizontal.course;
                                     double d29 = d27 / d28;
                                     double d30 = 100;
                                     viewTactileHorizontal.value = (int) (d29 * d30);
@@ -348,17 +348,17 @@ public final class ControlTouchListener implements View.OnTouchListener {
                                         viewTactileHorizontal.value += 50;
                                     }
                                 }
-                            } else if (viewTactileHorizontal.inverted) {
+                            } else if (viewTactileHorizontal.absoluteOrigin) {
                                 // Vertical deltas are start minus y, so moving up (toward smaller
                                 // y) gives a positive value.
                                 double d31 = viewTactileHorizontal.startY - d22;
-                                double d32 = viewTactileHorizontal.ratioPxToMm;
+                                double d32 = viewTactileHorizontal.course;
                                 double d33 = d31 / d32;
                                 double d34 = 100;
                                 viewTactileHorizontal.value = (int) (d33 * d34);
                             } else {
                                 double d35 = viewTactileHorizontal.originY - d22;
-                                double d36 = viewTactileHorizontal.ratioPxToMm;
+                                double d36 = viewTactileHorizontal.course;
                                 double d37 = d35 / d36;
                                 double d38 = 100;
                                 viewTactileHorizontal.value = (int) (d37 * d38);

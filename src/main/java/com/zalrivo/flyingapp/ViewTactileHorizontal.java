@@ -25,13 +25,13 @@ public final class ViewTactileHorizontal extends View {
     public int value;
     public boolean vertical;
     /** The origin is the low end of the range (startX across, startY upward), not the touch-down point. */
-    public boolean inverted;
+    public boolean absoluteOrigin;
     /** A horizontal value starts from 50 at the origin, so moves to either side can be read. */
     public boolean centered;
     public double startX;
     public double startY;
     /** The travel in pixels that makes 100 (set by setCourse); ControlTouchListener divides by it. */
-    public double ratioPxToMm;
+    public double course;
     /** Millimetres per pixel on this view's axis. */
     public double ratioPXenMM;
     public Function0 onDown;
@@ -82,7 +82,7 @@ public final class ViewTactileHorizontal extends View {
     }
 
     public final void setOrigineAbsolue(boolean origineAbsolue) {
-        this.inverted = origineAbsolue;
+        this.absoluteOrigin = origineAbsolue;
     }
 
     public final void setOrigineMilieu(boolean origineMilieu) {
@@ -98,7 +98,7 @@ public final class ViewTactileHorizontal extends View {
     }
 
     public final void setCourse(int course) {
-        this.ratioPxToMm = course;
+        this.course = course;
     }
 
     public final void setOnDown(Function0 f) {
