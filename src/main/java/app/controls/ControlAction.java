@@ -95,7 +95,7 @@ public final class ControlAction extends Lambda implements Function0 {
                     throw null;
                 }
                 needlePath.setPercent(viewManetteVitesse5.getPourcentage());
-                TextView textView = activity.textPourcentagePuissance;
+                TextView textView = activity.mTextPourcentagePuissance;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;
@@ -147,7 +147,7 @@ public final class ControlAction extends Lambda implements Function0 {
                         throw null;
                     }
                     needlePath2.setPercent(0);
-                    TextView textView2 = activity.textPourcentagePuissance;
+                    TextView textView2 = activity.mTextPourcentagePuissance;
                     if (textView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                         throw null;
@@ -207,9 +207,9 @@ public final class ControlAction extends Lambda implements Function0 {
                         throw null;
                     }
                     gaugeArcPath.setPercent(signum);
-                    // Clearing diaX lets the next return to the dead zone call onDirectionCentered
+                    // Clearing vibrated lets the next return to the dead zone call onDirectionCentered
                     // again.
-                    activity.diaX = false;
+                    activity.vibrated = false;
                 } else if (iAbs > 50) {
                     ViewTactileHorizontal viewTactileHorizontal2 = activity.mViewDirection;
                     if (viewTactileHorizontal2 == null) {
@@ -241,7 +241,7 @@ public final class ControlAction extends Lambda implements Function0 {
                         throw null;
                     }
                     gaugeArcPath2.setPercent(i);
-                    activity.diaX = false;
+                    activity.vibrated = false;
                 } else {
                     AudioManager audioManager3 = AppContext.audioManager;
                     DebugLog.stop();
@@ -267,11 +267,11 @@ public final class ControlAction extends Lambda implements Function0 {
                         throw null;
                     }
                     gaugeArcPath3.setPercent(50);
-                    // diaX makes onDirectionCentered fire once per entry into the dead zone, not
+                    // vibrated makes onDirectionCentered fire once per entry into the dead zone, not
                     // on every call while the stick stays centred.
-                    if (!activity.diaX) {
+                    if (!activity.vibrated) {
                         AppContext.Companion.vibrate(activity);
-                        activity.diaX = true;
+                        activity.vibrated = true;
                     }
                 }
                 DrawingView drawingView3 = activity.canvasControles;
@@ -336,7 +336,7 @@ public final class ControlAction extends Lambda implements Function0 {
                     throw null;
                 }
                 needlePath3.setPercent(0);
-                TextView textView3 = activity.textPourcentagePuissance;
+                TextView textView3 = activity.mTextPourcentagePuissance;
                 if (textView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;

@@ -211,7 +211,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("pathGraduationCercle");
                     throw null;
                 }
-                int i8 = (int) circleGraduationPath2.left;
+                int i8 = (int) circleGraduationPath2.centerX;
                 View layoutTactile4 = activityControleGyro.mLayoutTactile;
                 if (layoutTactile4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
@@ -225,7 +225,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("pathGraduationCercle");
                     throw null;
                 }
-                double y4 = y3 + circleGraduationPath3.right;
+                double y4 = y3 + circleGraduationPath3.centerY;
                 double d = circleGraduationPath3.radius;
                 // The circle focus is centred horizontally on the circle and raised half a radius.
                 // It is 2.25 radii wide and 1.25 radii high. Example: radius 100, centerY 200,

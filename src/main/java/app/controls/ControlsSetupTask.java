@@ -48,7 +48,7 @@ public final class ControlsSetupTask implements Runnable {
                 // fails with ClassCastException.
                 View findViewById = activityControleHorizontal.findViewById(2131296516);
                 Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-                activityControleHorizontal.containerFourth = (FragmentContainerView) findViewById;
+                activityControleHorizontal.fragmentContainerViewArretUrgence = (FragmentContainerView) findViewById;
                 return;
             case 1:
                 int modeForControls = ActivityControleHorizontal.defaultMode;
@@ -92,7 +92,7 @@ public final class ControlsSetupTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
                 }
-                SparseArray sparseArray = activityControleHorizontal.viewsById;
+                SparseArray sparseArray = activityControleHorizontal.mActivePointers;
                 if (sparseArray == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mActivePointers");
                     throw null;
@@ -120,7 +120,7 @@ public final class ControlsSetupTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
-                SparseArray sparseArray2 = activityControleHorizontal.viewsById;
+                SparseArray sparseArray2 = activityControleHorizontal.mActivePointers;
                 if (sparseArray2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mActivePointers");
                     throw null;
@@ -241,7 +241,7 @@ public final class ControlsSetupTask implements Runnable {
                     throw null;
                 }
                 NeedlePath addTrack = activityControleHorizontal.pathGraduationPuissance = DrawingView.addTrack(drawingView2, d6, 0.75d * view11.getHeight(), 50.0d);
-                View view12 = activityControleHorizontal.textPourcentagePuissance;
+                View view12 = activityControleHorizontal.mTextPourcentagePuissance;
                 if (view12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;
@@ -249,7 +249,7 @@ public final class ControlsSetupTask implements Runnable {
                 // Centres the percentage text on the track's x. This uses the text's current
                 // width, so an unmeasured text view lands with its left edge on the track.
                 view12.setX((float) (addTrack.x - (view12.getWidth() / 2.0d)));
-                View view13 = activityControleHorizontal.textPourcentagePuissance;
+                View view13 = activityControleHorizontal.mTextPourcentagePuissance;
                 if (view13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;
@@ -260,13 +260,13 @@ public final class ControlsSetupTask implements Runnable {
                     throw null;
                 }
                 view13.setY((float) needlePath.y);
-                View view14 = activityControleHorizontal.textPourcentagePuissance;
+                View view14 = activityControleHorizontal.mTextPourcentagePuissance;
                 if (view14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;
                 }
                 view14.setVisibility(0);
-                View view15 = activityControleHorizontal.layoutCruiseControl;
+                View view15 = activityControleHorizontal.mLayoutCruiseControl;
                 if (view15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
@@ -285,13 +285,13 @@ public final class ControlsSetupTask implements Runnable {
                 // The slider centre is in canvas coordinates. Adding the speed view's x places the
                 // cruise control block centred under the slider.
                 double d7 = x + gaugeRingPath.centerX;
-                View view16 = activityControleHorizontal.layoutCruiseControl;
+                View view16 = activityControleHorizontal.mLayoutCruiseControl;
                 if (view16 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
                 }
                 view15.setX((float) (d7 - (view16.getWidth() / 2.0d)));
-                View view17 = activityControleHorizontal.layoutCruiseControl;
+                View view17 = activityControleHorizontal.mLayoutCruiseControl;
                 if (view17 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
@@ -303,7 +303,7 @@ public final class ControlsSetupTask implements Runnable {
                 }
                 // The block sits just below the slider, separated by the slider's margin.
                 view17.setY((float) gaugeRingPath2.outerBottom + gaugeRingPath2.strokeWidth);
-                View view18 = activityControleHorizontal.layoutCruiseControl;
+                View view18 = activityControleHorizontal.mLayoutCruiseControl;
                 if (view18 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
@@ -432,15 +432,15 @@ public final class ControlsSetupTask implements Runnable {
                     // the unchanged centreY. They stay a square of side 2 × radius around the
                     // centre before refresh is called with the current angle.
                     double width13 = (0.2d * view27.getWidth()) + 0.0d;
-                    gaugeArcPath2.left = width13;
+                    gaugeArcPath2.centerX = width13;
                     double d9 = gaugeArcPath2.radius;
                     gaugeArcPath2.arcLeft = width13 - d9;
-                    double centerY = gaugeArcPath2.right;
+                    double centerY = gaugeArcPath2.centerY;
                     gaugeArcPath2.arcTop = centerY - d9;
                     gaugeArcPath2.arcRight = width13 + d9;
                     gaugeArcPath2.arcBottom = centerY + d9;
                     gaugeArcPath2.setPercent(gaugeArcPath2.percent);
-                    View view28 = activityControleHorizontal.textPourcentagePuissance;
+                    View view28 = activityControleHorizontal.mTextPourcentagePuissance;
                     if (view28 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                         throw null;
@@ -453,7 +453,7 @@ public final class ControlsSetupTask implements Runnable {
                     // Only x is redone for the text, because the track moved horizontally only and
                     // keeps its y.
                     view28.setX((float) (needlePath3.x - (view28.getWidth() / 2.0d)));
-                    View view29 = activityControleHorizontal.layoutCruiseControl;
+                    View view29 = activityControleHorizontal.mLayoutCruiseControl;
                     if (view29 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                         throw null;
@@ -470,7 +470,7 @@ public final class ControlsSetupTask implements Runnable {
                         throw null;
                     }
                     double d10 = x2 + gaugeRingPath6.centerX;
-                    View view30 = activityControleHorizontal.layoutCruiseControl;
+                    View view30 = activityControleHorizontal.mLayoutCruiseControl;
                     if (view30 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                         throw null;
@@ -585,7 +585,7 @@ public final class ControlsSetupTask implements Runnable {
                 signalFragment.requireView().setElevation(1000.0f);
                 View findViewById4 = activityControleHorizontal.findViewById(2131296532);
                 Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-                activityControleHorizontal.frameLayout = (FrameLayout) findViewById4;
+                activityControleHorizontal.mFrameLayoutTactile = (FrameLayout) findViewById4;
                 ViewTactileHorizontal viewTactileHorizontal22 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal22 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
@@ -634,13 +634,13 @@ public final class ControlsSetupTask implements Runnable {
                 // mode 2, already moved. Id 3 has no case of its own and falls to the default
                 // branch.
                 view32.post(new ControlsSetupTask(activityControleHorizontal, 3));
-                View view33 = activityControleHorizontal.button;
+                View view33 = activityControleHorizontal.mButtonTutoriel;
                 if (view33 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mButtonTutoriel");
                     throw null;
                 }
                 view33.setOnClickListener(new HorizontalControlClickListener(activityControleHorizontal, 1));
-                ViewGroup frameLayout2 = activityControleHorizontal.frameLayout;
+                ViewGroup frameLayout2 = activityControleHorizontal.mFrameLayoutTactile;
                 if (frameLayout2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mFrameLayoutTactile");
                     throw null;

@@ -8,8 +8,8 @@ import android.graphics.Path;
  */
 public final class GaugeArcPath extends Path {
     public final double radius;
-    public double left;
-    public final double right;
+    public double centerX;
+    public final double centerY;
     public final boolean clockwise;
     public final Path arcPath;
     public int percent;
@@ -18,29 +18,29 @@ public final class GaugeArcPath extends Path {
     public double arcRight;
     public double arcBottom;
 
-    public GaugeArcPath(double left, double right, double radius) {
+    public GaugeArcPath(double centerX, double centerY, double radius) {
         this.radius = radius;
-        this.left = left;
-        this.right = right;
+        this.centerX = centerX;
+        this.centerY = centerY;
         this.clockwise = true;
         new Matrix();
         this.arcPath = new Path();
         setFillType(Path.FillType.EVEN_ODD);
         this.percent = 50;
-        // The bounding square is centred on (left, right) with the given radius, so left acts as
-        // the centre x and right as the centre y.
-        this.arcLeft = this.left - this.radius;
-        this.arcTop = this.right - this.radius;
-        this.arcRight = this.left + this.radius;
-        this.arcBottom = this.right + this.radius;
+        // The bounding square is centred on (centerX, centerY) with the given radius, so centerX acts as
+        // the centre x and centerY as the centre y.
+        this.arcLeft = this.centerX - this.radius;
+        this.arcTop = this.centerY - this.radius;
+        this.arcRight = this.centerX + this.radius;
+        this.arcBottom = this.centerY + this.radius;
         setPercent(this.percent);
     }
 
-    public final void setPercent(int i) {
-        this.percent = i;
-        if (i > 100) {
+    public final void setPercent(int percent) {
+        this.percent = percent;
+        if (percent > 100) {
             this.percent = 100;
-        } else if (i < 0) {
+        } else if (percent < 0) {
             this.percent = 0;
         }
         // Percent is clamped first. Clockwise is always true here, so the sweep runs from 270°: 0%

@@ -130,7 +130,7 @@ public final class GyroViewSetup implements Runnable {
                 double halfSize = tiltArc.radius;
                 // The tilt display's top goes half the arc's size above its centerY: size 400 at
                 // centerY 600 gives 400.
-                tiltLayout.setY((float) (tiltArc.right - halfSize));
+                tiltLayout.setY((float) (tiltArc.centerY - halfSize));
                 View tiltLayout1 = activity.layoutTilt;
                 if (tiltLayout1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutAffichageTilt");

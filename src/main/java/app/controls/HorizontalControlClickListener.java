@@ -55,7 +55,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 pathSliderDirection.setValue(50);
                 GaugeArcPath pathGraduationDirection = this.activity.pathGraduationDirection;
                 pathGraduationDirection.setPercent(50);
-                TextView textPourcentagePuissance = this.activity.textPourcentagePuissance;
+                TextView textPourcentagePuissance = this.activity.mTextPourcentagePuissance;
                 String format = this.activity.getString(2131951873);
                 textPourcentagePuissance.setText(String.format(format, new Object[]{Integer.valueOf(0)}));
                 DrawingView canvasControles = this.activity.canvasControles;
@@ -69,7 +69,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
 
                 TutorialOptions configPuissance = new TutorialOptions();
                 DialogBuilder etatPuissance = new DialogBuilder();
-                View targetView = this.activity.frameLayout;
+                View targetView = this.activity.mFrameLayoutTactile;
                 configPuissance.target = new ViewTarget(targetView);
                 configPuissance.layoutId = 2131492973;
                 configPuissance.callback = (new HintViewCallback(this.activity, 6));
@@ -78,7 +78,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 configPuissance.cornerRadius = pathSliderPuissance.ringWidth;
                 int x = (int)pathSliderPuissance.centerX;
                 int y = (int)pathSliderPuissance.centerY;
-                FrameLayout position = this.activity.frameLayout;
+                FrameLayout position = this.activity.mFrameLayoutTactile;
                 // Only y is shifted by the frame's offset in its parent; x stays in path
                 // coordinates.
                 y += (int)position.getY();
@@ -99,12 +99,12 @@ public final class HorizontalControlClickListener implements View.OnClickListene
 
                 TutorialOptions configDirection = new TutorialOptions();
                 DialogBuilder etatDirection = new DialogBuilder();
-                configDirection.target = new ViewTarget(this.activity.frameLayout);
+                configDirection.target = new ViewTarget(this.activity.mFrameLayoutTactile);
                 configDirection.layoutId = 2131492973;
                 configDirection.callback = (new HintViewCallback(this.activity, 4));
                 configDirection.shape = HighlightShape.ROUNDED_RECTANGLE;
                 GaugeArcPath pathGraduationDirection = this.activity.pathGraduationDirection;
-                x = (int)pathGraduationDirection.left;
+                x = (int)pathGraduationDirection.centerX;
                 GaugeRingPath pathSliderDirection = this.activity.pathSliderDirection;
                 double centerY = pathSliderDirection.centerY;
                 int widthDirection = pathSliderDirection.ringWidth;
@@ -113,7 +113,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 double arcTop = pathGraduationDirection.arcTop;
                 // This is a sum, not a span width. With arcTop 100, right 300 and top 150, targetY
                 // is (400 / 2 + 150) / 2 = 175.
-                double arcSpan = pathGraduationDirection.right + arcTop;
+                double arcSpan = pathGraduationDirection.centerY + arcTop;
                 double rayon = pathGraduationDirection.radius;
                 configDirection.targetX = x;
                 // Average of the slider top and the midpoint of the graduation span
@@ -129,7 +129,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 TutorialOptions configGas = new TutorialOptions();
                 DialogBuilder etatGas = new DialogBuilder();
                 // The cruise control step sets no explicit box; it highlights the whole view.
-                targetView = this.activity.layoutCruiseControl;
+                targetView = this.activity.mLayoutCruiseControl;
                 configGas.target = new ViewTarget(targetView);
                 configGas.layoutId = 2131492973;
                 configGas.callback = (new HintViewCallback(this.activity, 5));
@@ -142,7 +142,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 TutorialOptions configArretUrgence = new TutorialOptions();
                 DialogBuilder etatArretUrgence = new DialogBuilder();
                 // The last four steps set no highlight shape.
-                FragmentContainerView container = this.activity.containerFourth;
+                FragmentContainerView container = this.activity.fragmentContainerViewArretUrgence;
                 configArretUrgence.target = new ViewTarget(container);
                 configArretUrgence.layoutId = 2131492973;
                 configArretUrgence.callback = (new HintViewCallback(this.activity, 0));
@@ -153,7 +153,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
 
                 TutorialOptions configParametres = new TutorialOptions();
                 DialogBuilder etatParametres = new DialogBuilder();
-                container = this.activity.containerFirst;
+                container = this.activity.fragmentContainerViewParametres;
                 configParametres.target = new ViewTarget(container);
                 configParametres.layoutId = 2131492973;
                 configParametres.callback = (new HintViewCallback(this.activity, 1));
@@ -164,7 +164,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
 
                 TutorialOptions configSon = new TutorialOptions();
                 DialogBuilder etatSon = new DialogBuilder();
-                container = this.activity.containerThird;
+                container = this.activity.fragmentContainerViewSon;
                 configSon.target = new ViewTarget(container);
                 configSon.layoutId = 2131492973;
                 configSon.callback = (new HintViewCallback(this.activity, 2));
@@ -175,7 +175,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
 
                 TutorialOptions configLock = new TutorialOptions();
                 DialogBuilder etatLock = new DialogBuilder();
-                container = this.activity.containerSecond;
+                container = this.activity.fragmentContainerViewVerouillage;
                 configLock.target = new ViewTarget(container);
                 configLock.layoutId = 2131492973;
                 configLock.callback = (new HintViewCallback(this.activity, 3));

@@ -48,7 +48,7 @@ public final class PositionIndicatorTask implements Runnable {
                 // 0 is View.VISIBLE.
                 this.label.setVisibility(0);
                 int[] location = new int[2];
-                View emergencyStopContainer = this.activity.containerFourth;
+                View emergencyStopContainer = this.activity.fragmentContainerViewArretUrgence;
                 // A missing container throws before the pointer is positioned or shown.
                 if (emergencyStopContainer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewArretUrgence");
@@ -82,7 +82,7 @@ public final class PositionIndicatorTask implements Runnable {
                 this.label.setVisibility(0);
                 this.container.setY(0.0f);
                 float widthFactor = 0.95f;
-                View settingsContainer = this.activity.containerFirst;
+                View settingsContainer = this.activity.fragmentContainerViewParametres;
                 if (settingsContainer != null) {
                     // Pointer width becomes 95% of the container's width.
                     float targetWidth = settingsContainer.getWidth() * widthFactor;
@@ -91,7 +91,7 @@ public final class PositionIndicatorTask implements Runnable {
                     imageView.setScaleY(scale);
                     imageView.setScaleX(scale);
                     int[] location = new int[2];
-                    View locatedContainer = this.activity.containerFirst;
+                    View locatedContainer = this.activity.fragmentContainerViewParametres;
                     if (locatedContainer != null) {
                         locatedContainer.getLocationInWindow(location);
                         float x = location[0];
@@ -116,7 +116,7 @@ public final class PositionIndicatorTask implements Runnable {
             case 2: {
                 this.label.setVisibility(0);
                 this.container.setY(0.0f);
-                View soundContainer = this.activity.containerThird;
+                View soundContainer = this.activity.fragmentContainerViewSon;
                 if (soundContainer != null) {
                     float targetWidth = soundContainer.getWidth() * 0.95f;
                     ImageView imageView = this.icon;
@@ -126,11 +126,11 @@ public final class PositionIndicatorTask implements Runnable {
                     // scale, so mirroring does not move it.
                     imageView.setScaleX(-scale);
                     int[] location = new int[2];
-                    View locatedContainer = this.activity.containerThird;
+                    View locatedContainer = this.activity.fragmentContainerViewSon;
                     if (locatedContainer != null) {
                         locatedContainer.getLocationInWindow(location);
                         float x = location[0];
-                        View widthContainer = this.activity.containerThird;
+                        View widthContainer = this.activity.fragmentContainerViewSon;
                         if (widthContainer == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewSon");
                             throw null;
@@ -155,7 +155,7 @@ public final class PositionIndicatorTask implements Runnable {
             case 3: {
                 this.label.setVisibility(0);
                 this.container.setY(0.0f);
-                View lockContainer = this.activity.containerSecond;
+                View lockContainer = this.activity.fragmentContainerViewVerouillage;
                 if (lockContainer != null) {
                     float targetWidth = lockContainer.getWidth() * 0.95f;
                     ImageView imageView = this.icon;
@@ -163,11 +163,11 @@ public final class PositionIndicatorTask implements Runnable {
                     imageView.setScaleY(scale);
                     imageView.setScaleX(scale);
                     int[] location = new int[2];
-                    View locatedContainer = this.activity.containerSecond;
+                    View locatedContainer = this.activity.fragmentContainerViewVerouillage;
                     if (locatedContainer != null) {
                         locatedContainer.getLocationInWindow(location);
                         float x = location[0];
-                        View widthContainer = this.activity.containerSecond;
+                        View widthContainer = this.activity.fragmentContainerViewVerouillage;
                         if (widthContainer == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewVerouillage");
                             throw null;
@@ -212,7 +212,7 @@ public final class PositionIndicatorTask implements Runnable {
                         GaugeArcPath circleGraduationPath = this.activity.pathGraduationDirection;
                         if (circleGraduationPath != null) {
                             // The drawn right edge lands on the graduation path's centerX.
-                            float anchorX = (float) circleGraduationPath.left;
+                            float anchorX = (float) circleGraduationPath.centerX;
                             float offset = (Math.abs(imageView.getScaleX()) + 1.0f) * imageView.getWidth();
                             imageView.setX(anchorX - (offset / 2.0f));
                         } else {
@@ -224,7 +224,7 @@ public final class PositionIndicatorTask implements Runnable {
                         GaugeArcPath circleGraduationPath = this.activity.pathGraduationDirection;
                         if (circleGraduationPath != null) {
                             // The drawn left edge lands on the graduation path's centerX.
-                            float anchorX = (float) circleGraduationPath.left;
+                            float anchorX = (float) circleGraduationPath.centerX;
                             float offset = imageView.getWidth() * (1.0f - Math.abs(imageView.getScaleX()));
                             imageView.setX(anchorX - (offset / 2.0f));
                         } else {
@@ -242,13 +242,13 @@ public final class PositionIndicatorTask implements Runnable {
                 this.label.setVisibility(0);
                 this.container.setY(0.0f);
                 int[] location = new int[2];
-                View cruiseControlLayout = this.activity.layoutCruiseControl;
+                View cruiseControlLayout = this.activity.mLayoutCruiseControl;
                 if (cruiseControlLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
                 }
                 cruiseControlLayout.getLocationInWindow(location);
-                View sizedLayout = this.activity.layoutCruiseControl;
+                View sizedLayout = this.activity.mLayoutCruiseControl;
                 if (sizedLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
@@ -260,7 +260,7 @@ public final class PositionIndicatorTask implements Runnable {
                 imageView.setScaleY(scale);
                 imageView.setScaleX(-scale);
                 float x = location[0];
-                View centeredLayout = this.activity.layoutCruiseControl;
+                View centeredLayout = this.activity.mLayoutCruiseControl;
                 if (centeredLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;

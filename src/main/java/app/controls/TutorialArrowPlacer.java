@@ -216,7 +216,7 @@ public final class TutorialArrowPlacer implements Runnable {
                 }
                 // The layout's top is offset below mLayoutTactile by the graduation circle's right
                 // value.
-                float a = tactileLayout.getY() + (float)graduationCircle.right;
+                float a = tactileLayout.getY() + (float)graduationCircle.centerY;
                 layoutv.setY(a);
                 icon2.setVisibility(0);
                 // The scaled icon takes half the space between the layout's bottom and

@@ -85,7 +85,7 @@ public final class DispatchRunnable implements Runnable {
                         80
                 );
                 // Must follow addArc, since it reads right and radius from the arc just built.
-                fragmentParametresInterface.layoutAngle.setY((float) (fragmentParametresInterface.pathGraduationCercle.right
+                fragmentParametresInterface.layoutAngle.setY((float) (fragmentParametresInterface.pathGraduationCercle.centerY
                         - (fragmentParametresInterface.pathGraduationCercle.radius / 2.0d)));
                 fragmentParametresInterface.textValuePower.setText(String.format(
                         fragmentParametresInterface.getString(R.string.pourcentage_course_gaz_parametres_interface),

@@ -36,14 +36,14 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
     var directionLength = 0 // longueur du tactile de direction selon préférence utilisateur
     @JvmField
     var powerLength = 0 // longueur du tactile de puissance selon préférence utilisateur
-    lateinit var viewsById: SparseArray<Any>
-    lateinit var layoutCruiseControl: View
+    lateinit var mActivePointers: SparseArray<Any>
+    lateinit var mLayoutCruiseControl: View
     lateinit var canvasControles: DrawingView
     lateinit var pathSliderDirection: GaugeRingPath
     lateinit var pathSliderPuissance: GaugeRingPath
     lateinit var pathGraduationPuissance: NeedlePath
     lateinit var pathGraduationDirection: GaugeArcPath
-    lateinit var textPourcentagePuissance: TextView
+    lateinit var mTextPourcentagePuissance: TextView
     lateinit var mLayoutTelecommande: LinearLayout
     lateinit var mViewManetteVitesse: ViewTactileHorizontal
     lateinit var mViewDirection: ViewTactileHorizontal
@@ -53,19 +53,19 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
     @JvmField
     val signalFragment = FragmentSignal()
     lateinit var fragmentModules: View
-    lateinit var containerFirst: FragmentContainerView
-    lateinit var containerSecond: FragmentContainerView
-    lateinit var containerThird: FragmentContainerView
-    lateinit var containerFourth: FragmentContainerView
-    lateinit var button: ImageButton
+    lateinit var fragmentContainerViewParametres: FragmentContainerView
+    lateinit var fragmentContainerViewVerouillage: FragmentContainerView
+    lateinit var fragmentContainerViewSon: FragmentContainerView
+    lateinit var fragmentContainerViewArretUrgence: FragmentContainerView
+    lateinit var mButtonTutoriel: ImageButton
     @JvmField
-    var frameLayout: FrameLayout? = null
+    var mFrameLayoutTactile: FrameLayout? = null
     @JvmField
     var layoutReady = false
     @JvmField
     var initialized = false
     @JvmField
-    var diaX = false
+    var vibrated = false
     /**
      * Goes back to ActivityMain explicitly and finishes this activity.
      */
@@ -88,18 +88,18 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
 
         // Fragment Gestion modules
         fragmentModules = findViewById(R.id.fragment_modules)
-        button = findViewById(R.id.bouton_ancien_controles)
-        viewsById = SparseArray()
+        mButtonTutoriel = findViewById(R.id.bouton_ancien_controles)
+        mActivePointers = SparseArray()
         val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
         val  mLayout =
             findViewById<ConstraintLayout>(R.id.layout_principal)
         mLayoutTelecommande = findViewById(R.id.layout_joystick_manette)
-        textPourcentagePuissance = findViewById(R.id.text_pourcentage)
-        layoutCruiseControl = findViewById(R.id.cruise_control)
+        mTextPourcentagePuissance = findViewById(R.id.text_pourcentage)
+        mLayoutCruiseControl = findViewById(R.id.cruise_control)
         cruiseControl = findViewById(R.id.toggle_cruise_control)
-        containerFirst = findViewById(R.id.container_first)
-        containerSecond = findViewById(R.id.container_second)
-        containerThird = findViewById(R.id.container_third)
+        fragmentContainerViewParametres = findViewById(R.id.container_first)
+        fragmentContainerViewVerouillage = findViewById(R.id.container_second)
+        fragmentContainerViewSon = findViewById(R.id.container_third)
         // Posted instead of run now, so the task runs after onCreate returns, once the views have
         // been laid out.
         fragmentModules.post(ControlsSetupTask(this, 0))
@@ -141,14 +141,14 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
                     pathSliderPuissance.centerX + 1.5 * (pathSliderPuissance.ringWidth / 2.0) + 0
                 pathGraduationPuissance.updateRotation()
                 pathSliderDirection.moveToX(mLayoutTelecommande.width * 0.8)
-                pathGraduationDirection.left =  // centre du cercle
+                pathGraduationDirection.centerX =  // centre du cercle
                     mLayoutTelecommande.width * 0.8 + 0
                 // The arc box is a square of side 2 × radius, with left as the centre x and right
                 // as the centre y.
-                pathGraduationDirection.arcLeft = pathGraduationDirection.left - pathGraduationDirection.radius
-                pathGraduationDirection.arcTop = pathGraduationDirection.right - pathGraduationDirection.radius
-                pathGraduationDirection.arcRight = pathGraduationDirection.left + pathGraduationDirection.radius
-                pathGraduationDirection.arcBottom = pathGraduationDirection.right + pathGraduationDirection.radius
+                pathGraduationDirection.arcLeft = pathGraduationDirection.centerX - pathGraduationDirection.radius
+                pathGraduationDirection.arcTop = pathGraduationDirection.centerY - pathGraduationDirection.radius
+                pathGraduationDirection.arcRight = pathGraduationDirection.centerX + pathGraduationDirection.radius
+                pathGraduationDirection.arcBottom = pathGraduationDirection.centerY + pathGraduationDirection.radius
                 // Re-applies the current percent after the arc bounds have moved.
                 pathGraduationDirection.setPercent(pathGraduationDirection.percent)
             } else {
@@ -157,12 +157,12 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
                     pathSliderPuissance.centerX - 1.5 * (pathSliderPuissance.ringWidth / 2.0) + 0
                 pathGraduationPuissance.updateRotation()
                 pathSliderDirection.moveToX(mLayoutTelecommande.width * 0.2)
-                pathGraduationDirection.left =  // centre du cercle
+                pathGraduationDirection.centerX =  // centre du cercle
                     mLayoutTelecommande.width * 0.2 + 0
-                pathGraduationDirection.arcLeft = pathGraduationDirection.left - pathGraduationDirection.radius
-                pathGraduationDirection.arcTop = pathGraduationDirection.right - pathGraduationDirection.radius
-                pathGraduationDirection.arcRight = pathGraduationDirection.left + pathGraduationDirection.radius
-                pathGraduationDirection.arcBottom = pathGraduationDirection.right + pathGraduationDirection.radius
+                pathGraduationDirection.arcLeft = pathGraduationDirection.centerX - pathGraduationDirection.radius
+                pathGraduationDirection.arcTop = pathGraduationDirection.centerY - pathGraduationDirection.radius
+                pathGraduationDirection.arcRight = pathGraduationDirection.centerX + pathGraduationDirection.radius
+                pathGraduationDirection.arcBottom = pathGraduationDirection.centerY + pathGraduationDirection.radius
                 pathGraduationDirection.setPercent(pathGraduationDirection.percent)
             }
             // Converts the preferred power thickness from millimetres to pixels; for example, 15
@@ -171,14 +171,14 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
             pathSliderPuissance.setThickness((powerLength / yMmPerPixel).toInt()) // initialise l'épaisseur du slider en fonction des préférences de l'utilisateur en mm
             // Centres the text on the needle using the text's current width, which is 0 until it
             // has been measured.
-            textPourcentagePuissance.setX(
-                (pathGraduationPuissance.x - textPourcentagePuissance.width / 2.0).toFloat()
+            mTextPourcentagePuissance.setX(
+                (pathGraduationPuissance.x - mTextPourcentagePuissance.width / 2.0).toFloat()
             ) // centre le text au niveau de la graduation en fonction de la largeur du text
             // Centres the cruise control over the power slider and places it one margin below the
             // slider's top.
-            layoutCruiseControl.x =
-                (pathSliderPuissance.centerX - layoutCruiseControl.width / 2.0).toFloat()
-            layoutCruiseControl.y =
+            mLayoutCruiseControl.x =
+                (pathSliderPuissance.centerX - mLayoutCruiseControl.width / 2.0).toFloat()
+            mLayoutCruiseControl.y =
                 pathSliderPuissance.innerTop.toFloat() + pathSliderPuissance.strokeWidth
             pathSliderDirection.setThickness((directionLength / xMmPerPixel).toInt()) // initialise l'épaisseur du slider en fonction des préférences de l'utilisateur en mm
             // The gesture range is centred on offset and spans length. For example, offset 400 and

@@ -90,7 +90,7 @@ public class ActivityControleHorizontalTest {
 		assertEquals(235f, screen.mViewManetteVitesse.getX(), 0);
 		assertEquals(0f, screen.mViewDirection.getX(), 0);
 		assertEquals(0.9 * 470, screen.pathSliderPuissance.centerX, 0.001);
-		assertEquals(0.2 * 470, screen.pathGraduationDirection.left, 0.001);
+		assertEquals(0.2 * 470, screen.pathGraduationDirection.centerX, 0.001);
 
 		// Speed on the right half, direction on the left one, 60 px to the left: full left.
 		thumbs(screen, MotionEvent.ACTION_DOWN, 0, 350, 220);
@@ -108,7 +108,7 @@ public class ActivityControleHorizontalTest {
 		assertEquals(0f, screen.mViewManetteVitesse.getX(), 0);
 		assertEquals(235f, screen.mViewDirection.getX(), 0);
 		assertEquals(0.1 * 470, screen.pathSliderPuissance.centerX, 0.001);
-		assertEquals(0.8 * 470, screen.pathGraduationDirection.left, 0.001);
+		assertEquals(0.8 * 470, screen.pathGraduationDirection.centerX, 0.001);
 		thumbs(screen, MotionEvent.ACTION_DOWN, 0, 150, 220);
 		thumbs(screen, MotionEvent.ACTION_MOVE, 0, 150, 120);
 		assertArrayEquals(new byte[] {50, power(72)}, bird.joystick());
@@ -169,7 +169,7 @@ public class ActivityControleHorizontalTest {
 			assertTrue(screen.findViewById(container).isShown());
 		}
 		assertTrue(screen.findViewById(R.id.cruise_control).isShown());
-		assertTrue(screen.textPourcentagePuissance.isShown());
+		assertTrue(screen.mTextPourcentagePuissance.isShown());
 
 		// Recreated (a turn of the phone): the two of them, once.
 		ActivityControleHorizontal turned = Robolectric.buildActivity(ActivityControleHorizontal.class).setup().recreate().get();
