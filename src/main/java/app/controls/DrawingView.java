@@ -37,8 +37,8 @@ public final class DrawingView extends View {
      * Both ratios are used as divisors for every scaled length, so they must be nonzero. A zero
      * ratio gives infinite widths and dash lengths.
      */
-    public final double ratioPxPerMmX;
-    public final double ratioPxPerMmY;
+    public final double xMmPerPixel;
+    public final double yMmPerPixel;
     public final ArrayList shapes;
     public final ArrayList arcs;
     public final ArrayList tracks;
@@ -58,32 +58,32 @@ public final class DrawingView extends View {
     public final Paint shadowPaint;
     public final Paint solidPaint;
 
-    public DrawingView(Context context, int width, int height, double ratioPxPerMmX, double ratioPxPerMmY) {
+    public DrawingView(Context context, int width, int height, double xMmPerPixel, double yMmPerPixel) {
         super(context);
         this.width = width;
         this.height = height;
-        this.ratioPxPerMmX = ratioPxPerMmX;
-        this.ratioPxPerMmY = ratioPxPerMmY;
+        this.xMmPerPixel = xMmPerPixel;
+        this.yMmPerPixel = yMmPerPixel;
         this.shapes = new ArrayList();
         this.arcs = new ArrayList();
         this.tracks = new ArrayList();
         this.showOverlay = true;
         this.showTracks = true;
 
-        Paint p = new Paint();
-        p.setColor(getResources().getColor(R.color.drawing_fillColor));
-        p.setAntiAlias(true);
-        p.setDither(true);
-        p.setStyle(Paint.Style.FILL_AND_STROKE);
-        p.setStrokeJoin(Paint.Join.ROUND);
-        p.setStrokeCap(Paint.Cap.ROUND);
-        p.setStrokeWidth(0f);
+        Paint fillAndStrokePaint = new Paint();
+        fillAndStrokePaint.setColor(getResources().getColor(R.color.drawing_fillColor));
+        fillAndStrokePaint.setAntiAlias(true);
+        fillAndStrokePaint.setDither(true);
+        fillAndStrokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        fillAndStrokePaint.setStrokeJoin(Paint.Join.ROUND);
+        fillAndStrokePaint.setStrokeCap(Paint.Cap.ROUND);
+        fillAndStrokePaint.setStrokeWidth(0f);
         
         // On length is 1 / ratioX and off length is 1.5 / ratioY. With both ratios at 0.5 that is
         // 2 px drawn, then 3 px skipped.
         this.dashPathEffect = new DashPathEffect(new float[]{
-                (float) (1 / ratioPxPerMmX),
-                (float) (1.5 / ratioPxPerMmY)
+                (float) (1 / xMmPerPixel),
+                (float) (1.5 / yMmPerPixel)
         }, 0f);
         // Fixed pixel pattern (10 on, 5 off, 5 on, 5 off) that does not follow the ratios.
         this.dashPathEffectSecondary = new DashPathEffect(new float[]{
@@ -93,97 +93,97 @@ public final class DrawingView extends View {
 
         // Computed once and shared by every stroked paint. A ratio of 0.25 gives 0.75 / 0.25 = 3
         // px.
-        this.strokeWidthCalculated = (float) (0.75 / this.ratioPxPerMmX);
-        Paint p2 = new Paint();
-        p2.setColor(getResources().getColor(R.color.drawing_strokeColor));
-        p2.setAntiAlias(true);
-        p2.setDither(true);
-        p2.setStyle(Paint.Style.STROKE);
-        p2.setStrokeJoin(Paint.Join.ROUND);
-        p2.setStrokeCap(Paint.Cap.ROUND);
-        p2.setStrokeWidth(this.strokeWidthCalculated);
+        this.strokeWidthCalculated = (float) (0.75 / this.xMmPerPixel);
+        Paint strokePaint = new Paint();
+        strokePaint.setColor(getResources().getColor(R.color.drawing_strokeColor));
+        strokePaint.setAntiAlias(true);
+        strokePaint.setDither(true);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeJoin(Paint.Join.ROUND);
+        strokePaint.setStrokeCap(Paint.Cap.ROUND);
+        strokePaint.setStrokeWidth(this.strokeWidthCalculated);
 
-        Paint p4 = new Paint();
-        p4.setColor(getResources().getColor(R.color.drawing_strokeColor));
-        p4.setAntiAlias(true);
-        p4.setDither(true);
-        p4.setStyle(Paint.Style.STROKE);
-        p4.setStrokeJoin(Paint.Join.ROUND);
-        p4.setStrokeCap(Paint.Cap.ROUND);
-        p4.setStrokeWidth(this.strokeWidthCalculated);
+        Paint trackPaint = new Paint();
+        trackPaint.setColor(getResources().getColor(R.color.drawing_strokeColor));
+        trackPaint.setAntiAlias(true);
+        trackPaint.setDither(true);
+        trackPaint.setStyle(Paint.Style.STROKE);
+        trackPaint.setStrokeJoin(Paint.Join.ROUND);
+        trackPaint.setStrokeCap(Paint.Cap.ROUND);
+        trackPaint.setStrokeWidth(this.strokeWidthCalculated);
         // The paint keeps this instance, so replacing dashPathEffect later through the setter does
         // not change trackPaint.
-        p4.setPathEffect(dashPathEffect);
-        this.trackPaint = p4;
+        trackPaint.setPathEffect(dashPathEffect);
+        this.trackPaint = trackPaint;
 
-        Paint p5 = new Paint();
-        p5.setColor(getResources().getColor(R.color.drawing_curveColor));
-        p5.setAntiAlias(true);
-        p5.setDither(true);
-        p5.setStyle(Paint.Style.STROKE);
-        p5.setStrokeCap(Paint.Cap.ROUND);
-        p5.setStrokeJoin(Paint.Join.ROUND);
-        p5.setStrokeWidth(this.strokeWidthCalculated);
-        this.curvePaint = p5;
+        Paint curvePaint = new Paint();
+        curvePaint.setColor(getResources().getColor(R.color.drawing_curveColor));
+        curvePaint.setAntiAlias(true);
+        curvePaint.setDither(true);
+        curvePaint.setStyle(Paint.Style.STROKE);
+        curvePaint.setStrokeCap(Paint.Cap.ROUND);
+        curvePaint.setStrokeJoin(Paint.Join.ROUND);
+        curvePaint.setStrokeWidth(this.strokeWidthCalculated);
+        this.curvePaint = curvePaint;
 
-        Paint p6 = new Paint();
-        p6.setColor(getResources().getColor(R.color.drawing_shaderColor));
-        p6.setAntiAlias(true);
-        p6.setDither(true);
-        p6.setStyle(Paint.Style.STROKE);
-        p6.setStrokeCap(Paint.Cap.ROUND);
-        p6.setStrokeJoin(Paint.Join.ROUND);
-        p6.setStrokeWidth(this.strokeWidthCalculated);
-        this.shaderPaint = p6;
-        Paint p7 = new Paint();
-        p7.setColor(getResources().getColor(R.color.drawing_strokeColor));
-        p7.setAntiAlias(true);
-        p7.setDither(true);
-        p7.setStyle(Paint.Style.STROKE);
-        p7.setStrokeJoin(Paint.Join.ROUND);
-        p7.setStrokeCap(Paint.Cap.ROUND);
-        p7.setStrokeWidth(this.strokeWidthCalculated);
-        this.outlinePaint = p7;
+        Paint shaderPaint = new Paint();
+        shaderPaint.setColor(getResources().getColor(R.color.drawing_shaderColor));
+        shaderPaint.setAntiAlias(true);
+        shaderPaint.setDither(true);
+        shaderPaint.setStyle(Paint.Style.STROKE);
+        shaderPaint.setStrokeCap(Paint.Cap.ROUND);
+        shaderPaint.setStrokeJoin(Paint.Join.ROUND);
+        shaderPaint.setStrokeWidth(this.strokeWidthCalculated);
+        this.shaderPaint = shaderPaint;
+        Paint outlinePaint = new Paint();
+        outlinePaint.setColor(getResources().getColor(R.color.drawing_strokeColor));
+        outlinePaint.setAntiAlias(true);
+        outlinePaint.setDither(true);
+        outlinePaint.setStyle(Paint.Style.STROKE);
+        outlinePaint.setStrokeJoin(Paint.Join.ROUND);
+        outlinePaint.setStrokeCap(Paint.Cap.ROUND);
+        outlinePaint.setStrokeWidth(this.strokeWidthCalculated);
+        this.outlinePaint = outlinePaint;
 
-        Paint p8 = new Paint();
-        p8.setColor(getResources().getColor(R.color.drawing_fillColor));
-        p8.setAntiAlias(true);
-        p8.setDither(true);
-        p8.setStyle(Paint.Style.FILL);
-        p8.setStrokeJoin(Paint.Join.ROUND);
-        p8.setStrokeCap(Paint.Cap.ROUND);
-        p8.setStrokeWidth(0f);
+        Paint fillPaint = new Paint();
+        fillPaint.setColor(getResources().getColor(R.color.drawing_fillColor));
+        fillPaint.setAntiAlias(true);
+        fillPaint.setDither(true);
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setStrokeJoin(Paint.Join.ROUND);
+        fillPaint.setStrokeCap(Paint.Cap.ROUND);
+        fillPaint.setStrokeWidth(0f);
 
-        Paint p9 = new Paint();
-        p9.setColor(getResources().getColor(R.color.drawing_shaderColor2));
-        p9.setAntiAlias(true);
-        p9.setDither(true);
-        p9.setStyle(Paint.Style.FILL);
-        p9.setStrokeJoin(Paint.Join.ROUND);
-        p9.setStrokeCap(Paint.Cap.ROUND);
-        p9.setStrokeWidth(0f);
-        this.gradientPaint = p9;
+        Paint gradientPaint = new Paint();
+        gradientPaint.setColor(getResources().getColor(R.color.drawing_shaderColor2));
+        gradientPaint.setAntiAlias(true);
+        gradientPaint.setDither(true);
+        gradientPaint.setStyle(Paint.Style.FILL);
+        gradientPaint.setStrokeJoin(Paint.Join.ROUND);
+        gradientPaint.setStrokeCap(Paint.Cap.ROUND);
+        gradientPaint.setStrokeWidth(0f);
+        this.gradientPaint = gradientPaint;
 
         int color = getResources().getColor(R.color.drawing_alphaColor);
-        Paint p10 = new Paint();
-        p10.setColor(color);
-        p10.setAntiAlias(true);
-        p10.setDither(true);
-        p10.setStyle(Paint.Style.FILL);
-        p10.setStrokeJoin(Paint.Join.ROUND);
-        p10.setStrokeCap(Paint.Cap.SQUARE);
+        Paint shadowPaint = new Paint();
+        shadowPaint.setColor(color);
+        shadowPaint.setAntiAlias(true);
+        shadowPaint.setDither(true);
+        shadowPaint.setStyle(Paint.Style.FILL);
+        shadowPaint.setStrokeJoin(Paint.Join.ROUND);
+        shadowPaint.setStrokeCap(Paint.Cap.SQUARE);
         // A 140 px blur with zero offset spreads the shadow evenly around the shape.
-        p10.setShadowLayer(140f, 0f, 0f, getResources().getColor(R.color.drawing_shadowColor));
-        this.shadowPaint = p10;
+        shadowPaint.setShadowLayer(140f, 0f, 0f, getResources().getColor(R.color.drawing_shadowColor));
+        this.shadowPaint = shadowPaint;
 
-        Paint p11 = new Paint();
-        p11.setColor(getResources().getColor(R.color.drawing_insideColor));
-        p11.setAntiAlias(true);
-        p11.setDither(true);
-        p11.setStyle(Paint.Style.FILL);
-        p11.setStrokeJoin(Paint.Join.ROUND);
-        p11.setStrokeCap(Paint.Cap.SQUARE);
-        this.solidPaint = p11;
+        Paint solidPaint = new Paint();
+        solidPaint.setColor(getResources().getColor(R.color.drawing_insideColor));
+        solidPaint.setAntiAlias(true);
+        solidPaint.setDither(true);
+        solidPaint.setStyle(Paint.Style.FILL);
+        solidPaint.setStrokeJoin(Paint.Join.ROUND);
+        solidPaint.setStrokeCap(Paint.Cap.SQUARE);
+        this.solidPaint = solidPaint;
     }
 
     /**
@@ -196,16 +196,16 @@ public final class DrawingView extends View {
         return track;
     }
 
-    public final GaugeArcPath addArc(double d, double d2, int i) {
-        // The third argument is i percent of half the view width. Dividing by 100.0 keeps the
-        // fraction. For example, width 1000 and i = 40 give 200.
-        GaugeArcPath gauge = new GaugeArcPath(d, d2, (i / 100.0) * this.width / 2.0);
+    public final GaugeArcPath addArc(double centerX, double centerY, int radiusPercent) {
+        // The third argument is radiusPercent percent of half the view width. Dividing by 100.0 keeps the
+        // fraction. For example, width 1000 and radiusPercent = 40 give 200.
+        GaugeArcPath gauge = new GaugeArcPath(centerX, centerY, (radiusPercent / 100.0) * this.width / 2.0);
         this.arcs.add(gauge);
         return gauge;
     }
 
-    public final GaugeRingPath addSymbol(double d, double d2, double d3, double d4, float f, Drawable drawable, boolean sliderArrows, boolean useRadialGradient) {
-        GaugeRingPath slider = new GaugeRingPath(this.width, this.height, d, d2, d3, d4, f, drawable, sliderArrows, useRadialGradient);
+    public final GaugeRingPath addSymbol(double centerX, double centerY, double ringWidthPercent, double ringHeightPercent, float strokeWidth, Drawable drawable, boolean sliderArrows, boolean useRadialGradient) {
+        GaugeRingPath slider = new GaugeRingPath(this.width, this.height, centerX, centerY, ringWidthPercent, ringHeightPercent, strokeWidth, drawable, sliderArrows, useRadialGradient);
         this.shapes.add(slider);
         return slider;
     }
@@ -224,9 +224,9 @@ public final class DrawingView extends View {
             canvas.drawColor(color, PorterDuff.Mode.CLEAR);
 
             if (this.showTracks) {
-                Iterator it = this.tracks.iterator();
-                while (it.hasNext()) {
-                    NeedlePath track = (NeedlePath) it.next();
+                Iterator trackIterator = this.tracks.iterator();
+                while (trackIterator.hasNext()) {
+                    NeedlePath track = (NeedlePath) trackIterator.next();
                     // This dash effect is built but never applied
                     Path dashShape = new Path();
                     dashShape.addRoundRect(-4.0F, 20.0F, 4.0F, -20.0F, 4.0F, 4.0F, Path.Direction.CCW);
@@ -251,10 +251,10 @@ public final class DrawingView extends View {
                     // The stamped tick is 0.6 / ratio wide and 3 / ratio tall, repeated every 1.5
                     // / ratio. With ratio 0.5 that is a 1.2 by 6 px tick every 3 px. MORPH bends
                     // each tick to follow curves.
-                    float tickHalfHeight = (float) (1.5 / ratioPxPerMmX);
-                    float tickHalfWidth = (float) (0.3 / ratioPxPerMmX);
-                    tickShape.addRoundRect((float) (-0.3 / ratioPxPerMmX), tickHalfHeight, tickHalfWidth, (float) (-1.5 / ratioPxPerMmX), tickHalfWidth, tickHalfWidth, Path.Direction.CCW);
-                    PathDashPathEffect morph = new PathDashPathEffect(tickShape, tickHalfHeight, (float) (0.5625 / ratioPxPerMmX), PathDashPathEffect.Style.MORPH);
+                    float tickHalfHeight = (float) (1.5 / xMmPerPixel);
+                    float tickHalfWidth = (float) (0.3 / xMmPerPixel);
+                    tickShape.addRoundRect((float) (-0.3 / xMmPerPixel), tickHalfHeight, tickHalfWidth, (float) (-1.5 / xMmPerPixel), tickHalfWidth, tickHalfWidth, Path.Direction.CCW);
+                    PathDashPathEffect morph = new PathDashPathEffect(tickShape, tickHalfHeight, (float) (0.5625 / xMmPerPixel), PathDashPathEffect.Style.MORPH);
 
                     // curvePaint and shaderPaint are shared across items. Every item must set both
                     // its effect and its shader, or it inherits the previous item's.
@@ -263,12 +263,12 @@ public final class DrawingView extends View {
                     if(track.verticalStart){
                         // The centre is half the track length above (x, y), and that same half
                         // length is passed as the second argument.
-                        float f = (float) track.length / 2.0F;
+                        float halfLength = (float) track.length / 2.0F;
                         int[] gradientColors = new int[2];
                         gradientColors[0] = getResources().getColor(R.color.drawing_shaderColor2);
                         gradientColors[1] = getResources().getColor(R.color.drawing_shaderColor3);
-                        shaderPaint.setShader(new RadialGradient((float) track.x, (float) track.y - f,
-                                f,
+                        shaderPaint.setShader(new RadialGradient((float) track.x, (float) track.y - halfLength,
+                                halfLength,
                                 gradientColors, null, Shader.TileMode.CLAMP));
                     }else{
                         // Vertical gradient from y to endY. MIRROR reflects the colours beyond
@@ -276,99 +276,99 @@ public final class DrawingView extends View {
                         shaderPaint.setShader(new LinearGradient((float) track.x, (float) track.y, (float) track.x, (float) track.endY, getResources().getColor(R.color.drawing_shaderColor2), getResources().getColor(R.color.drawing_shaderColor3), Shader.TileMode.MIRROR));
                     }
 
-                    Canvas canvas2 = this.canvas;
-                    Intrinsics.checkNotNull(canvas2);
-                    canvas2.drawPath((Path)track, curvePaint);
-                    Canvas canvas3 = this.canvas;
-                    Intrinsics.checkNotNull(canvas3);
-                    canvas3.drawPath((Path)track.needlePath, (Paint)shaderPaint);
+                    Canvas curveCanvas = this.canvas;
+                    Intrinsics.checkNotNull(curveCanvas);
+                    curveCanvas.drawPath((Path)track, curvePaint);
+                    Canvas needleCanvas = this.canvas;
+                    Intrinsics.checkNotNull(needleCanvas);
+                    needleCanvas.drawPath((Path)track.needlePath, (Paint)shaderPaint);
                 }
 
-                Iterator iterator2 = this.arcs.iterator();
-                while (iterator2.hasNext()) {
-                    GaugeArcPath gauge2 = (GaugeArcPath)iterator2.next();
+                Iterator arcIterator = this.arcs.iterator();
+                while (arcIterator.hasNext()) {
+                    GaugeArcPath arc = (GaugeArcPath)arcIterator.next();
                     // This dash effect is built but never applied
                     Path dashShape = new Path();
                     dashShape.addRoundRect(-4.0F, 20.0F, 4.0F, -20.0F, 4.0F, 4.0F, Path.Direction.CCW);
                     new PathDashPathEffect(dashShape, 15.0F, 7.5F, PathDashPathEffect.Style.MORPH);
-                    gauge2.reset();
-                    float left = (float) gauge2.arcLeft;
-                    float top = (float) gauge2.arcTop;
-                    float right = (float) gauge2.arcRight;
-                    float bottom = (float) gauge2.arcBottom;
+                    arc.reset();
+                    float left = (float) arc.arcLeft;
+                    float top = (float) arc.arcTop;
+                    float right = (float) arc.arcRight;
+                    float bottom = (float) arc.arcBottom;
                     // Angles start at 3 o'clock and grow clockwise, so 270° is the top. The first
                     // arc sweeps right and the second sweeps left. forceMoveTo keeps them as
                     // separate contours with no joining line.
-                    gauge2.arcTo(left, top, right, bottom, 270.0F, 90.0F, true);
-                    gauge2.arcTo((float) gauge2.arcLeft, (float) gauge2.arcTop, (float) gauge2.arcRight, (float) gauge2.arcBottom, 270.0F, -90.0F, true);
+                    arc.arcTo(left, top, right, bottom, 270.0F, 90.0F, true);
+                    arc.arcTo((float) arc.arcLeft, (float) arc.arcTop, (float) arc.arcRight, (float) arc.arcBottom, 270.0F, -90.0F, true);
 
                     Path tickShape = new Path();
-                    float tickHalfWidth = (float) (0.3 / ratioPxPerMmX);
-                    tickShape.addRoundRect((float)(-0.3 / ratioPxPerMmX), (float)(1.5 / ratioPxPerMmX), tickHalfWidth, (float)(-1.5 / ratioPxPerMmX), tickHalfWidth, tickHalfWidth, Path.Direction.CCW);
+                    float tickHalfWidth = (float) (0.3 / xMmPerPixel);
+                    tickShape.addRoundRect((float)(-0.3 / xMmPerPixel), (float)(1.5 / xMmPerPixel), tickHalfWidth, (float)(-1.5 / xMmPerPixel), tickHalfWidth, tickHalfWidth, Path.Direction.CCW);
                     // Arcs advance ticks every 2.25 / ratio, wider than the 1.5 / ratio spacing on
                     // tracks.
-                    PathDashPathEffect pathDashPathEffect = new PathDashPathEffect(tickShape, (float)(2.25 / ratioPxPerMmX), (float)(0.5625 / ratioPxPerMmX), PathDashPathEffect.Style.MORPH);
+                    PathDashPathEffect pathDashPathEffect = new PathDashPathEffect(tickShape, (float)(2.25 / xMmPerPixel), (float)(0.5625 / xMmPerPixel), PathDashPathEffect.Style.MORPH);
                     // Clears the gradient left on the shared paint by the track loop.
                     shaderPaint.setShader(null);
                     curvePaint.setPathEffect(pathDashPathEffect);
                     shaderPaint.setPathEffect(pathDashPathEffect);
-                    Canvas canvas2 = this.canvas;
-                    Intrinsics.checkNotNull(canvas2);
-                    canvas2.drawPath((Path)gauge2, (Paint)curvePaint);
-                    Canvas canvas3 = this.canvas;
-                    Intrinsics.checkNotNull(canvas3);
-                    canvas3.drawPath(gauge2.arcPath, (Paint)shaderPaint);
+                    Canvas curveCanvas = this.canvas;
+                    Intrinsics.checkNotNull(curveCanvas);
+                    curveCanvas.drawPath((Path)arc, (Paint)curvePaint);
+                    Canvas arcCanvas = this.canvas;
+                    Intrinsics.checkNotNull(arcCanvas);
+                    arcCanvas.drawPath(arc.arcPath, (Paint)shaderPaint);
                 }
 
-                Iterator iterator1 = this.shapes.iterator();
-                while (iterator1.hasNext()) {
-                    GaugeRingPath slider = (GaugeRingPath) iterator1.next();
+                Iterator sliderIterator = this.shapes.iterator();
+                while (sliderIterator.hasNext()) {
+                    GaugeRingPath slider = (GaugeRingPath) sliderIterator.next();
                     // The outline is rebuilt twice: into the slider itself at offset 0, and into
                     // outerPath at outerOffset.
                     slider.buildOuterArc(slider, 0.0f);
-                    Path outerPath = slider.leftPath;
+                    Path outerPath = slider.outerPath;
                     slider.buildOuterArc(outerPath, slider.strokeWidth);
-                    Canvas canvas2 = this.canvas;
-                    Intrinsics.checkNotNull(canvas2);
+                    Canvas shadowCanvas = this.canvas;
+                    Intrinsics.checkNotNull(shadowCanvas);
                     // Draw order: shadow, solid fill, arrows, then outline, dashed outer path and
                     // gradient bottom on top.
-                    canvas2.drawPath(outerPath, shadowPaint);
-                    Canvas canvas3 = this.canvas;
-                    Intrinsics.checkNotNull(canvas3);
-                    canvas3.drawPath((Path)slider, solidPaint);
-                    Canvas canvas4 = this.canvas;
-                    Intrinsics.checkNotNull(canvas4);
+                    shadowCanvas.drawPath(outerPath, shadowPaint);
+                    Canvas solidCanvas = this.canvas;
+                    Intrinsics.checkNotNull(solidCanvas);
+                    solidCanvas.drawPath((Path)slider, solidPaint);
+                    Canvas arrowCanvas = this.canvas;
+                    Intrinsics.checkNotNull(arrowCanvas);
                     RotateDrawable leftArrow = slider.leftDrawable;
                     Drawable arrowDrawable = slider.drawable;
                     leftArrow.setDrawable(arrowDrawable);
-                    leftArrow.draw((Canvas) canvas4);
+                    leftArrow.draw((Canvas) arrowCanvas);
                     // The left arrow is always drawn. The right arrow is drawn only when
                     // hasRightArrow is set.
                     if (slider.mirrored) {
                         RotateDrawable rightArrow = slider.rightDrawable;
                         rightArrow.setDrawable(arrowDrawable);
-                        rightArrow.draw(canvas4);
+                        rightArrow.draw(arrowCanvas);
                     }
                     if(slider.startCentered){
-                        float f = slider.ringHeight / 2.0F;
+                        float halfHeight = slider.ringHeight / 2.0F;
                         int[] gradientColors = new int[2];
                         gradientColors[0] = getResources().getColor(R.color.drawing_shaderColor);
                         gradientColors[1] = getResources().getColor(R.color.drawing_shaderColor3);
-                        gradientPaint.setShader(new RadialGradient((float) slider.centerX, (float) slider.centerY, f,
+                        gradientPaint.setShader(new RadialGradient((float) slider.centerX, (float) slider.centerY, halfHeight,
                                 gradientColors, null, Shader.TileMode.CLAMP));
                     }else{
                         float x = (float)slider.centerX;
                         gradientPaint.setShader(new LinearGradient(x, slider.arcTop, x, slider.arcBottom, getResources().getColor(R.color.drawing_shaderColor), getResources().getColor(R.color.drawing_shaderColor3), Shader.TileMode.MIRROR));
                     }
-                    Canvas canvas7 = this.canvas;
-                    Intrinsics.checkNotNull(canvas7);
-                    canvas7.drawPath((Path)slider, (Paint)outlinePaint);
-                    Canvas canvas6 = this.canvas;
-                    Intrinsics.checkNotNull(canvas6);
-                    canvas6.drawPath(outerPath, trackPaint);
-                    Canvas canvas5 = this.canvas;
-                    Intrinsics.checkNotNull(canvas5);
-                    canvas5.drawPath(slider.arcPath, gradientPaint);
+                    Canvas outlineCanvas = this.canvas;
+                    Intrinsics.checkNotNull(outlineCanvas);
+                    outlineCanvas.drawPath((Path)slider, (Paint)outlinePaint);
+                    Canvas outerCanvas = this.canvas;
+                    Intrinsics.checkNotNull(outerCanvas);
+                    outerCanvas.drawPath(outerPath, trackPaint);
+                    Canvas markerCanvas = this.canvas;
+                    Intrinsics.checkNotNull(markerCanvas);
+                    markerCanvas.drawPath(slider.arcPath, gradientPaint);
                 }
 
             }
@@ -405,11 +405,11 @@ public final class DrawingView extends View {
     }
 
     public final double getRatioPXenMMsurX() {
-        return this.ratioPxPerMmX;
+        return this.xMmPerPixel;
     }
 
     public final double getRatioPXenMMsurY() {
-        return this.ratioPxPerMmY;
+        return this.yMmPerPixel;
     }
 
     public final float getStrokeWidthCalculee() {

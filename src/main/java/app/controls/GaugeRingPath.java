@@ -37,7 +37,7 @@ public final class GaugeRingPath extends Path {
     public final RotateDrawable rightDrawable;
     public final Drawable drawable;
     public final boolean startCentered;
-    public final Path leftPath;
+    public final Path outerPath;
     public final Path arcPath;
     public float baseAngle;
 
@@ -56,7 +56,7 @@ public final class GaugeRingPath extends Path {
         this.rightDrawable = new RotateDrawable();
         this.drawable = drawable;
         this.startCentered = startCentered;
-        this.leftPath = new Path();
+        this.outerPath = new Path();
         this.arcPath = new Path();
         setFillType(Path.FillType.EVEN_ODD);
         // mirrored turns everything 90°. The left drawable rotates 0 to baseAngle, and the right
@@ -144,11 +144,11 @@ public final class GaugeRingPath extends Path {
         setValue(this.value);
     }
 
-    public final void setValue(int i) {
-        this.value = i;
-        if (i > 100) {
+    public final void setValue(int value) {
+        this.value = value;
+        if (value > 100) {
             this.value = 100;
-        } else if (i < 0) {
+        } else if (value < 0) {
             this.value = 0;
         }
         // The marker centre moves from sweepBottom at 0 to sweepTop at 100, with height 0.75 ×
@@ -168,30 +168,30 @@ public final class GaugeRingPath extends Path {
         path.transform(this.rotation);
     }
 
-    public final void setThickness(int i) {
+    public final void setThickness(int thickness) {
         // Every setter recomputes the whole layout.
-        this.ringHeight = i;
+        this.ringHeight = thickness;
         updateLayout();
     }
 
-    public final void moveToX(double d) {
-        this.centerX = d + 0.0d;
+    public final void moveToX(double centerX) {
+        this.centerX = centerX + 0.0d;
         updateLayout();
     }
 
-    public final void setCenterY(double d) {
-        this.centerY = d + 0.0d;
+    public final void setCenterY(double centerY) {
+        this.centerY = centerY + 0.0d;
         updateLayout();
     }
 
     /**
-     * Fills the caller's path with a lower half-arc, then an upper one. f widens only the outer
+     * Fills the caller's path with a lower half-arc, then an upper one. outset widens only the outer
      * edges, so outerTop and innerBottom stay fixed.
      */
-    public final void buildOuterArc(Path path, float f) {
+    public final void buildOuterArc(Path path, float outset) {
         path.reset();
-        path.arcTo((float) (this.outerLeft - f), (float) this.outerTop, (float) (this.outerRight + f), (float) (this.outerBottom + f), 0.0f, 180.0f, false);
-        path.arcTo((float) (this.outerLeft - f), (float) (this.innerTop - f), (float) (this.outerRight + f), (float) this.innerBottom, 180.0f, 180.0f, false);
+        path.arcTo((float) (this.outerLeft - outset), (float) this.outerTop, (float) (this.outerRight + outset), (float) (this.outerBottom + outset), 0.0f, 180.0f, false);
+        path.arcTo((float) (this.outerLeft - outset), (float) (this.innerTop - outset), (float) (this.outerRight + outset), (float) this.innerBottom, 180.0f, 180.0f, false);
         path.close();
         path.transform(this.rotation);
     }
