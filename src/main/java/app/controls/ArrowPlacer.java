@@ -13,19 +13,19 @@ public final class ArrowPlacer implements Runnable {
     public final int mode;
     public final TextView label;
     public final LinearLayout labelBackground;
-    public final Ref.ObjectRef byteHolder;
+    public final Ref.ObjectRef viewItem;
     public final ImageView arrow;
 
     /**
      * The holder's value must be the highlighted View by the time run executes. It is read at each
      * step, not captured here.
      */
-    public ArrowPlacer(TextView textView, LinearLayout linearLayout, Ref.ObjectRef byteHolder, ImageView imageView, int i) {
-        this.mode = i;
-        this.label = textView;
-        this.labelBackground = linearLayout;
-        this.byteHolder = byteHolder;
-        this.arrow = imageView;
+    public ArrowPlacer(TextView label, LinearLayout labelBackground, Ref.ObjectRef viewItem, ImageView arrow, int mode) {
+        this.mode = mode;
+        this.label = label;
+        this.labelBackground = labelBackground;
+        this.viewItem = viewItem;
+        this.arrow = arrow;
     }
 
     /**
@@ -35,85 +35,85 @@ public final class ArrowPlacer implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.mode;
-        ImageView imageView = this.arrow;
-        LinearLayout linearLayout = this.labelBackground;
-        TextView textView = this.label;
-        Ref.ObjectRef byteHolder = this.byteHolder;
-        switch (i) {
+        int mode = this.mode;
+        ImageView arrow = this.arrow;
+        LinearLayout labelBackground = this.labelBackground;
+        TextView label = this.label;
+        Ref.ObjectRef viewItem = this.viewItem;
+        switch (mode) {
             case 0:
                 // Throws when no holder was passed, before any view is touched.
-                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
-                textView.setVisibility(0);
+                Intrinsics.checkNotNullParameter(viewItem, "$viewItem");
+                label.setVisibility(0);
                 // The label background starts right under the target, at the target's Y plus its
                 // height.
-                linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
+                labelBackground.setY(((View) viewItem.element).getY() + ((View) viewItem.element).getHeight());
                 // Stretches the arrow to the target's height. A target 120 px tall and an arrow 60
                 // px tall give a scale of 2. An arrow height of 0 makes the float division give
                 // Infinity or NaN.
-                imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());
+                arrow.setScaleY((float) ((View) viewItem.element).getHeight() / arrow.getHeight());
                 // A negative X scale mirrors the arrow horizontally at the same size.
-                imageView.setScaleX(-imageView.getScaleY());
+                arrow.setScaleX(-arrow.getScaleY());
                 // Scaling pivots on the view's center by default, so the drawn top shifts by (1 -
                 // scale) * height / 2. Subtracting that puts the drawn top on the target's top.
                 // With height 60 and scale 2 the shift is -30, so Y is the target's Y + 30.
-                imageView.setY(((View) byteHolder.element).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
+                arrow.setY(((View) viewItem.element).getY() - (1.0f - arrow.getScaleY()) * arrow.getHeight() / 2.0f);
                 // Applies the same pivot correction horizontally, using the absolute scale because
                 // X may be mirrored. The drawn left edge lands at the target's width, not at its
                 // X.
-                imageView.setX(((View) byteHolder.element).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
-                imageView.setVisibility(0);
+                arrow.setX(((View) viewItem.element).getWidth() - (1 - Math.abs(arrow.getScaleX())) * arrow.getWidth() / 2.0f);
+                arrow.setVisibility(0);
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
-                textView.setVisibility(0);
-                linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
-                imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());
-                imageView.setScaleX(-imageView.getScaleY());
-                imageView.setY(((View) byteHolder.element).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
-                imageView.setX(((View) byteHolder.element).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
-                imageView.setVisibility(0);
+                Intrinsics.checkNotNullParameter(viewItem, "$viewItem");
+                label.setVisibility(0);
+                labelBackground.setY(((View) viewItem.element).getY() + ((View) viewItem.element).getHeight());
+                arrow.setScaleY((float) ((View) viewItem.element).getHeight() / arrow.getHeight());
+                arrow.setScaleX(-arrow.getScaleY());
+                arrow.setY(((View) viewItem.element).getY() - (1.0f - arrow.getScaleY()) * arrow.getHeight() / 2.0f);
+                arrow.setX(((View) viewItem.element).getWidth() - (1 - Math.abs(arrow.getScaleX())) * arrow.getWidth() / 2.0f);
+                arrow.setVisibility(0);
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
-                textView.setVisibility(0);
-                linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
-                imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());
-                imageView.setScaleX(-imageView.getScaleY());
-                imageView.setY(((View) byteHolder.element).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
-                imageView.setX(((View) byteHolder.element).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
-                imageView.setVisibility(0);
+                Intrinsics.checkNotNullParameter(viewItem, "$viewItem");
+                label.setVisibility(0);
+                labelBackground.setY(((View) viewItem.element).getY() + ((View) viewItem.element).getHeight());
+                arrow.setScaleY((float) ((View) viewItem.element).getHeight() / arrow.getHeight());
+                arrow.setScaleX(-arrow.getScaleY());
+                arrow.setY(((View) viewItem.element).getY() - (1.0f - arrow.getScaleY()) * arrow.getHeight() / 2.0f);
+                arrow.setX(((View) viewItem.element).getWidth() - (1 - Math.abs(arrow.getScaleX())) * arrow.getWidth() / 2.0f);
+                arrow.setVisibility(0);
                 return;
             case 3:
-                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
-                textView.setVisibility(0);
-                linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
-                imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());
+                Intrinsics.checkNotNullParameter(viewItem, "$viewItem");
+                label.setVisibility(0);
+                labelBackground.setY(((View) viewItem.element).getY() + ((View) viewItem.element).getHeight());
+                arrow.setScaleY((float) ((View) viewItem.element).getHeight() / arrow.getHeight());
                 // Only mode 3 keeps a positive X scale.
-                imageView.setScaleX(imageView.getScaleY());
-                imageView.setY(((View) byteHolder.element).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
-                imageView.setX(((View) byteHolder.element).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
-                imageView.setVisibility(0);
+                arrow.setScaleX(arrow.getScaleY());
+                arrow.setY(((View) viewItem.element).getY() - (1.0f - arrow.getScaleY()) * arrow.getHeight() / 2.0f);
+                arrow.setX(((View) viewItem.element).getWidth() - (1 - Math.abs(arrow.getScaleX())) * arrow.getWidth() / 2.0f);
+                arrow.setVisibility(0);
                 return;
             case 4:
-                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
-                textView.setVisibility(0);
-                linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
-                imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());
-                imageView.setScaleX(-imageView.getScaleY());
-                imageView.setY(((View) byteHolder.element).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
-                imageView.setX(((View) byteHolder.element).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
-                imageView.setVisibility(0);
+                Intrinsics.checkNotNullParameter(viewItem, "$viewItem");
+                label.setVisibility(0);
+                labelBackground.setY(((View) viewItem.element).getY() + ((View) viewItem.element).getHeight());
+                arrow.setScaleY((float) ((View) viewItem.element).getHeight() / arrow.getHeight());
+                arrow.setScaleX(-arrow.getScaleY());
+                arrow.setY(((View) viewItem.element).getY() - (1.0f - arrow.getScaleY()) * arrow.getHeight() / 2.0f);
+                arrow.setX(((View) viewItem.element).getWidth() - (1 - Math.abs(arrow.getScaleX())) * arrow.getWidth() / 2.0f);
+                arrow.setVisibility(0);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(byteHolder, "$viewItem");
-                textView.setVisibility(0);
-                linearLayout.setY(((View) byteHolder.element).getY() + ((View) byteHolder.element).getHeight());
-                imageView.setScaleY((float) ((View) byteHolder.element).getHeight() / imageView.getHeight());
-                imageView.setScaleX(-imageView.getScaleY());
-                imageView.setY(((View) byteHolder.element).getY() - (1.0f - imageView.getScaleY()) * imageView.getHeight() / 2.0f);
-                imageView.setX(((View) byteHolder.element).getWidth() - (1 - Math.abs(imageView.getScaleX())) * imageView.getWidth() / 2.0f);
-                imageView.setVisibility(0);
+                Intrinsics.checkNotNullParameter(viewItem, "$viewItem");
+                label.setVisibility(0);
+                labelBackground.setY(((View) viewItem.element).getY() + ((View) viewItem.element).getHeight());
+                arrow.setScaleY((float) ((View) viewItem.element).getHeight() / arrow.getHeight());
+                arrow.setScaleX(-arrow.getScaleY());
+                arrow.setY(((View) viewItem.element).getY() - (1.0f - arrow.getScaleY()) * arrow.getHeight() / 2.0f);
+                arrow.setX(((View) viewItem.element).getWidth() - (1 - Math.abs(arrow.getScaleX())) * arrow.getWidth() / 2.0f);
+                arrow.setVisibility(0);
                 return;
         }
     }

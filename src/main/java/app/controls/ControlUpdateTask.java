@@ -113,55 +113,55 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                 }
             }
             case 1: {
-                final ImageView touchIndicator = owner.touchIndicator;
-                if (touchIndicator== null) {
+                final ImageView indicatorX = owner.touchIndicator;
+                if (indicatorX== null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
-                final ViewControleGyro viewGyro = owner.viewGyro;
-                if (viewGyro== null) {
+                final ViewControleGyro gyroX = owner.viewGyro;
+                if (gyroX== null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
-                float posX = viewGyro.getPositionX();
-                final ImageView touchIndicator2 = owner.touchIndicator;
-                if (touchIndicator2== null) {
+                float posX = gyroX.getPositionX();
+                final ImageView widthSource = owner.touchIndicator;
+                if (widthSource== null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
-                touchIndicator.setX(posX - touchIndicator2.getWidth() / 2);
-                final ImageView touchIndicator3 = owner.touchIndicator;
-                if (touchIndicator3== null) {
+                indicatorX.setX(posX - widthSource.getWidth() / 2);
+                final ImageView indicatorY = owner.touchIndicator;
+                if (indicatorY== null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
-                final ViewControleGyro viewGyro2 = owner.viewGyro;
-                if (viewGyro2== null) {
+                final ViewControleGyro gyroY = owner.viewGyro;
+                if (gyroY== null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewGyro");
                     throw null;
                 }
-                float height = viewGyro2.getPositionY();
-                final View mLayoutTactile = owner.mLayoutTactile;
-                if (mLayoutTactile== null) {
+                float posY = gyroY.getPositionY();
+                final View layout = owner.mLayoutTactile;
+                if (layout== null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
-                float n = height + mLayoutTactile.getY();
-                final ImageView touchIndicator4 = owner.touchIndicator;
-                if (touchIndicator4== null) {
+                float indicatorTop = posY + layout.getY();
+                final ImageView heightSource = owner.touchIndicator;
+                if (heightSource== null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
-                touchIndicator3.setY(n - touchIndicator4.getHeight() / 2);
+                indicatorY.setY(indicatorTop - heightSource.getHeight() / 2);
                 // Power is the upward travel from the start point as a share of the slider length.
                 // For example, start 600, now 400 and length 400 give 50. The cast drops the
                 // fraction, and moving below the start gives a negative value.
-                final int gyroStartY = (int) ((owner.gyroStartY - owner.viewGyro.getPositionY()) / owner.pathSliderPuissance.ringHeight * 100.0f);
+                final int puissancePourcentage = (int) ((owner.gyroStartY - owner.viewGyro.getPositionY()) / owner.pathSliderPuissance.ringHeight * 100.0f);
                 int newPuissancePourcentage;
-                if (gyroStartY > 100) {
+                if (puissancePourcentage > 100) {
                     newPuissancePourcentage = 100;
                 } else {
-                    newPuissancePourcentage = gyroStartY;
+                    newPuissancePourcentage = puissancePourcentage;
                 }
                 // At zero or below, frame[1] is written directly instead of calling setSecondAxis,
                 // and the shown percent is clamped to 0.
@@ -176,17 +176,17 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                 // Direction is the horizontal travel from the start as a share of the slider
                 // length, centred on 50. For example, +100 px over a 400 px length gives 75. The
                 // result is clamped to 0..100.
-                int newDirectionPourcentage2 = (int) ((owner.viewGyro.getPositionX() - owner.gyroStartX) / owner.pathSliderDirection.ringHeight * 100.0f + 50.0f);
-                if (newDirectionPourcentage2 > 100) {
-                    newDirectionPourcentage2 = 100;
-                } else if (newDirectionPourcentage2 < 0) {
-                    newDirectionPourcentage2 = 0;
+                int newDirectionPourcentage = (int) ((owner.viewGyro.getPositionX() - owner.gyroStartX) / owner.pathSliderDirection.ringHeight * 100.0f + 50.0f);
+                if (newDirectionPourcentage > 100) {
+                    newDirectionPourcentage = 100;
+                } else if (newDirectionPourcentage < 0) {
+                    newDirectionPourcentage = 0;
                 }
-                int sensDeplacement = (int) (newDirectionPourcentage2 - 50.0F);
+                int sensDeplacement = (int) (newDirectionPourcentage - 50.0F);
                 // Outside the dead zone of 20 around the centre, rescale the rest to 0..100
                 if (Math.abs(sensDeplacement) > 20) {
-                    sensDeplacement = (int) Math.signum((float) (newDirectionPourcentage2 - 50));
-                    double valeurComprise = (double) Math.abs(newDirectionPourcentage2 - 50) - 20.0;
+                    sensDeplacement = (int) Math.signum((float) (newDirectionPourcentage - 50));
+                    double valeurComprise = (double) Math.abs(newDirectionPourcentage - 50) - 20.0;
                     // Sign times the distance beyond 20, scaled from 30 to 50 and recentred on 50.
                     // For example, 85 gives 15/30*50+50 = 75, 100 gives 100, 0 gives 0, and 71
                     // gives 51.
@@ -218,31 +218,31 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                     }
                 }
                 owner.pathGraduationLignePuissance.setPercent(newPuissancePourcentage);
-                final TextView mTextPourcentagePuissance = owner.mTextPourcentagePuissance;
-                if (mTextPourcentagePuissance== null) {
+                final TextView textPourcentage = owner.mTextPourcentagePuissance;
+                if (textPourcentage== null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;
                 }
-                final String getString = owner.getString(2131951873);
-                Intrinsics.checkNotNullExpressionValue(getString, "getString(...)");
-                mTextPourcentagePuissance.setText(String.format(getString, newPuissancePourcentage));
-                final DrawingView canvasControles = owner.canvasControles;
-                if (canvasControles== null) {
+                final String format = owner.getString(2131951873);
+                Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
+                textPourcentage.setText(String.format(format, newPuissancePourcentage));
+                final DrawingView canvas = owner.canvasControles;
+                if (canvas== null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
-                canvasControles.redraw();
+                canvas.redraw();
                 return;
             }
             // Direction is always recentred to 50. Power is zeroed and sent only when
             // cruiseControl is unchecked; otherwise the last power is kept.
             default: {
-                final ImageView touchIndicator5 = owner.touchIndicator;
-                if (touchIndicator5== null) {
+                final ImageView touchIndicator = owner.touchIndicator;
+                if (touchIndicator== null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchIndicator");
                     throw null;
                 }
-                touchIndicator5.setVisibility(8);
+                touchIndicator.setVisibility(8);
                 DebugLog.onCenter();
                 owner.getBleService().setFirstAxis(50);
                 owner.pathSliderDirection.setValue(50);
@@ -255,14 +255,14 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                 if (!cruiseControl.isChecked()) {
                     owner.pathSliderPuissance.setValue(0);
                     owner.pathGraduationLignePuissance.setPercent(0);
-                    final TextView mTextPourcentagePuissance2 = owner.mTextPourcentagePuissance;
-                    if (mTextPourcentagePuissance2== null) {
+                    final TextView textPourcentage = owner.mTextPourcentagePuissance;
+                    if (textPourcentage== null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                         throw null;
                     }
-                    final String getString2 = owner.getString(2131951873);
-                    Intrinsics.checkNotNullExpressionValue(getString2, "getString(...)");
-                    mTextPourcentagePuissance2.setText(String.format(getString2, Arrays.copyOf(new Object[]{0}, 1)));
+                    final String format = owner.getString(2131951873);
+                    Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
+                    textPourcentage.setText(String.format(format, Arrays.copyOf(new Object[]{0}, 1)));
                     owner.getBleService().setSecondAxis(0);
                 }
                 owner.canvasControles.redraw();

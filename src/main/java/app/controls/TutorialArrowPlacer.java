@@ -53,12 +53,12 @@ public final class TutorialArrowPlacer implements Runnable {
                 final int[] location = new int[2];
                 // Any view field that is still null ends in throwUninitialized, and no view is
                 // moved past that point.
-                final android.view.View object_arretUrgence = ((ActivityControleGyro)activity).fragmentContainerViewArretUrgence;
-                if (object_arretUrgence == null) {
+                final android.view.View arretUrgence = ((ActivityControleGyro)activity).fragmentContainerViewArretUrgence;
+                if (arretUrgence == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewArretUrgence");
                     throw null;
                 } else {
-                    object_arretUrgence.getLocationInWindow(location);
+                    arretUrgence.getLocationInWindow(location);
                     float layoutY = (float)location[1];
                     final LinearLayout layout = this.layout;
                     // This puts the layout's bottom edge at the container's window Y.
@@ -92,26 +92,26 @@ public final class TutorialArrowPlacer implements Runnable {
                     throw null;
                 }
                 layout.setY(layoutTactile.getY());
-                final View fragViewParam = activity.fragmentContainerViewParametres;
-                if (fragViewParam == null) {
+                final View parametresContainer = activity.fragmentContainerViewParametres;
+                if (parametresContainer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewParametres");
                     throw null;
                 } else {
-                    final float a = fragViewParam.getWidth();
+                    final float containerWidth = parametresContainer.getWidth();
                     // The scaled arrow is 95% as wide as the settings container.
-                    arrow.setScaleY(0.95F * a / arrow.getWidth());
+                    arrow.setScaleY(0.95F * containerWidth / arrow.getWidth());
                     arrow.setScaleX(arrow.getScaleY());
-                    final View object2_param = activity.fragmentContainerViewParametres;
-                    if (object2_param != null) {
+                    final View containerForX = activity.fragmentContainerViewParametres;
+                    if (containerForX != null) {
                         // The scaled arrow's right edge lands on the container's left edge.
-                        arrow.setX(object2_param.getX() - arrow.getWidth() * (arrow.getScaleX() + 1) / (float) 2);
+                        arrow.setX(containerForX.getX() - arrow.getWidth() * (arrow.getScaleX() + 1) / (float) 2);
                         // The field is read again, and a null read here also falls through to
                         // throwUninitialized.
-                        final View object3_param = activity.fragmentContainerViewParametres;
-                        if (object3_param != null) {
+                        final View containerForY = activity.fragmentContainerViewParametres;
+                        if (containerForY != null) {
                             // The scaled top sits s*h/2 below the container's top. For example, h
                             // 20 and s 2 give a top 20 below it and a bottom 60 below it.
-                            arrow.setY(object3_param.getY() - 0.5F * arrow.getHeight() * (1 - 2 * arrow.getScaleY()));
+                            arrow.setY(containerForY.getY() - 0.5F * arrow.getHeight() * (1 - 2 * arrow.getScaleY()));
                             arrow.setVisibility(0);
                             return;
                         }
@@ -136,22 +136,22 @@ public final class TutorialArrowPlacer implements Runnable {
                     throw null;
                 }
                 layout.setY(layoutTactile.getY());
-                final View fragViewSon = activity.fragmentContainerViewSon;
-                if (fragViewSon == null) {
+                final View sonContainer = activity.fragmentContainerViewSon;
+                if (sonContainer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewSon");
                     throw null;
                 } else {
-                    final float a = fragViewSon.getWidth() * 0.95F;
-                    arrow.setScaleY(a / arrow.getWidth());
+                    final float scaledWidth = sonContainer.getWidth() * 0.95F;
+                    arrow.setScaleY(scaledWidth / arrow.getWidth());
                     // A negative scaleX flips the drawable horizontally.
                     arrow.setScaleX(-arrow.getScaleY());
-                    final View object2_son = activity.fragmentContainerViewSon;
-                    if (object2_son != null) {
+                    final View containerForX = activity.fragmentContainerViewSon;
+                    if (containerForX != null) {
                         // mirrored arrow: the offset uses the unsigned scale
-                        final float b = (object2_son.getX() + object2_son.getWidth()) - (arrow.getWidth() * (1 - 2 * arrow.getScaleY()) / (float) 2);
-                        final View object3_son = fragViewSon;
-                        arrow.setX(b);
-                        arrow.setY(object3_son.getY() - 0.5F * arrow.getHeight() * (1 - 2 * arrow.getScaleY()));
+                        final float arrowX = (containerForX.getX() + containerForX.getWidth()) - (arrow.getWidth() * (1 - 2 * arrow.getScaleY()) / (float) 2);
+                        final View containerForY = sonContainer;
+                        arrow.setX(arrowX);
+                        arrow.setY(containerForY.getY() - 0.5F * arrow.getHeight() * (1 - 2 * arrow.getScaleY()));
                         arrow.setVisibility(0);
                         return;
                     }
@@ -162,32 +162,32 @@ public final class TutorialArrowPlacer implements Runnable {
             case 3:
             {
                 final ActivityControleGyro activity = this.gyro;
-                final TextView labelobj = this.label;
+                final TextView label = this.label;
                 final LinearLayout layout = this.layout;
                 final ImageView arrow = this.arrow;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                labelobj.setVisibility(0);
+                label.setVisibility(0);
                 final View layoutTactile = activity.mLayoutTactile;
                 if (layoutTactile == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 layout.setY(layoutTactile.getY());
-                final View fragViewTactile = activity.fragmentContainerViewVerouillage;
-                if (fragViewTactile == null) {
+                final View verouillageContainer = activity.fragmentContainerViewVerouillage;
+                if (verouillageContainer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentContainerViewVerouillage");
                     throw null;
                 } else {
-                    arrow.setScaleY(0.95F * fragViewTactile.getWidth() / arrow.getWidth());
+                    arrow.setScaleY(0.95F * verouillageContainer.getWidth() / arrow.getWidth());
                     // This matches the stage 2 layout, but the scaleX stays positive, so the
                     // drawable is not flipped.
                     arrow.setScaleX(arrow.getScaleY());
-                    final View object2_obj = activity.fragmentContainerViewVerouillage;
-                    if (object2_obj != null) {
-                        arrow.setX(object2_obj.getX() + object2_obj.getWidth() - 0.5F * arrow.getWidth() * (1 - 2 * arrow.getScaleX()));
-                        final View object3_obj = fragViewTactile;
-                        arrow.setY(object3_obj.getY() - 0.5F * arrow.getHeight() * (1 - 2 * arrow.getScaleY()));
+                    final View containerForX = activity.fragmentContainerViewVerouillage;
+                    if (containerForX != null) {
+                        arrow.setX(containerForX.getX() + containerForX.getWidth() - 0.5F * arrow.getWidth() * (1 - 2 * arrow.getScaleX()));
+                        final View containerForY = verouillageContainer;
+                        arrow.setY(containerForY.getY() - 0.5F * arrow.getHeight() * (1 - 2 * arrow.getScaleY()));
                         arrow.setVisibility(0);
                         return;
                     }
@@ -198,12 +198,12 @@ public final class TutorialArrowPlacer implements Runnable {
             case 4:
             {
                 ActivityControleGyro activity = this.gyro;
-                TextView labelv = this.label;
-                LinearLayout layoutv = this.layout;
-                ImageView icon2 = this.arrow;
+                TextView label = this.label;
+                LinearLayout layout = this.layout;
+                ImageView arrow = this.arrow;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                labelv.setVisibility(0);
+                label.setVisibility(0);
                 View tactileLayout = activity.mLayoutTactile;
                 if (tactileLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
@@ -216,17 +216,17 @@ public final class TutorialArrowPlacer implements Runnable {
                 }
                 // The layout's top is offset below mLayoutTactile by the graduation circle's right
                 // value.
-                float a = tactileLayout.getY() + (float)graduationCircle.centerY;
-                layoutv.setY(a);
-                icon2.setVisibility(0);
+                float layoutY = tactileLayout.getY() + (float)graduationCircle.centerY;
+                layout.setY(layoutY);
+                arrow.setVisibility(0);
                 // The scaled icon takes half the space between the layout's bottom and
                 // screenHeight. For example, screenHeight 1000, layout bottom 600 and icon height
                 // 100 give scale 2, which is 200 px.
-                icon2.setScaleY((activity.screenHeight - layoutv.getY() - (float)layoutv.getHeight()) * 0.50F / (float)icon2.getHeight());
-                icon2.setScaleX(icon2.getScaleY());
+                arrow.setScaleY((activity.screenHeight - layout.getY() - (float)layout.getHeight()) * 0.50F / (float)arrow.getHeight());
+                arrow.setScaleX(arrow.getScaleY());
                 // The scaled icon's top sits on the layout's bottom. No X is set, so the icon
                 // keeps its layout X.
-                icon2.setY(layoutv.getY() + (float)layoutv.getHeight() - 0.5f * (float)icon2.getHeight() * (1 - icon2.getScaleY()));
+                arrow.setY(layout.getY() + (float)layout.getHeight() - 0.5f * (float)arrow.getHeight() * (1 - arrow.getScaleY()));
                 return;  
             }
             case 5:
@@ -245,44 +245,44 @@ public final class TutorialArrowPlacer implements Runnable {
                 }
                 // The layout's bottom sits on the panel's top.
                 layout.setY(panel.getY() - (float)layout.getHeight());
-                final ImageView imageview_obj2 = arrow;
-                float a = layout.getY() * 0.30F / arrow.getWidth();
-                imageview_obj2.setScaleY(a);
+                final ImageView scaledArrow = arrow;
+                float scale = layout.getY() * 0.30F / arrow.getWidth();
+                scaledArrow.setScaleY(scale);
                 // This is mirrored, and otherwise placed like stage 0, with the scaled bottom on
                 // the layout's top.
-                arrow.setScaleX(-a);
-                imageview_obj2.setY(layout.getY() - (float)arrow.getHeight() * (1 + a) / (float)2);
+                arrow.setScaleX(-scale);
+                scaledArrow.setY(layout.getY() - (float)arrow.getHeight() * (1 + scale) / (float)2);
                 arrow.setVisibility(0);
                 return;
             }
             case 6:
             {
                 final ActivityControleGyro activity = this.gyro;
-                final TextView labelobj = this.label;
+                final TextView label = this.label;
                 final LinearLayout layout = this.layout;
                 final ImageView arrow = this.arrow;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                labelobj.setVisibility(0);
-                final View panel_bas = activity.panelCentre;
-                if (panel_bas == null) {
+                label.setVisibility(0);
+                final View optionBas = activity.panelCentre;
+                if (optionBas == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutOptionBas");
                     throw null;
                 } else {
-                    final float hauteur_bas = panel_bas.getY();
-                    final View panel_haut = activity.panelRight;
-                    if (panel_haut == null) {
+                    final float optionBasY = optionBas.getY();
+                    final View origine = activity.panelRight;
+                    if (origine == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mLayoutOrigine");
                         throw null;
                     } else {
-                        final float hauteur_haut = panel_haut.getY();
+                        final float origineY = origine.getY();
                         // The layout's bottom sits at the sum of the two panel Y values.
-                        layout.setY(hauteur_bas + hauteur_haut - (float)layout.getHeight());
-                        final ImageView icon_obj = arrow;
-                        float a = layout.getY() * 0.30F / (float)arrow.getWidth();
-                        icon_obj.setScaleY(a);
-                        arrow.setScaleX(a);
-                        icon_obj.setY(layout.getY() - (float)arrow.getHeight() * (1 + a) / (float)2);
+                        layout.setY(optionBasY + origineY - (float)layout.getHeight());
+                        final ImageView scaledArrow = arrow;
+                        float scale = layout.getY() * 0.30F / (float)arrow.getWidth();
+                        scaledArrow.setScaleY(scale);
+                        arrow.setScaleX(scale);
+                        scaledArrow.setY(layout.getY() - (float)arrow.getHeight() * (1 + scale) / (float)2);
                         arrow.setVisibility(0);
                         return;
                     }
@@ -302,20 +302,20 @@ public final class TutorialArrowPlacer implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
-                float a = (float)slider.innerTop;
-                View bottomtab = activity.mLayoutTactile;
-                if (bottomtab == null) {
+                float sliderTop = (float)slider.innerTop;
+                View layoutTactile = activity.mLayoutTactile;
+                if (layoutTactile == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
                 // The label height is subtracted here, and below, twice the slider margin.
-                float a1 = bottomtab.getY() + a - (float)label.getHeight();
+                float labelTop = layoutTactile.getY() + sliderTop - (float)label.getHeight();
                 GaugeRingPath sliderForLayout = activity.pathSliderPuissance;
                 if (sliderForLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
-                layout.setY(a1 - 2f * sliderForLayout.strokeWidth);
+                layout.setY(labelTop - 2f * sliderForLayout.strokeWidth);
                 GaugeRingPath sliderForScale = activity.pathSliderPuissance;
                 if (sliderForScale == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
