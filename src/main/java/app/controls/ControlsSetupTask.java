@@ -46,9 +46,9 @@ public final class ControlsSetupTask implements Runnable {
                 Intrinsics.checkNotNullParameter(activityControleHorizontal, "this$0");
                 // The found view is cast to FragmentContainerView, so a view of another type here
                 // fails with ClassCastException.
-                View findViewById = activityControleHorizontal.findViewById(2131296516);
-                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-                activityControleHorizontal.fragmentContainerViewArretUrgence = (FragmentContainerView) findViewById;
+                View arretUrgenceView = activityControleHorizontal.findViewById(2131296516);
+                Intrinsics.checkNotNullExpressionValue(arretUrgenceView, "findViewById(...)");
+                activityControleHorizontal.fragmentContainerViewArretUrgence = (FragmentContainerView) arretUrgenceView;
                 return;
             case 1:
                 int modeForControls = ActivityControleHorizontal.defaultMode;
@@ -71,33 +71,33 @@ public final class ControlsSetupTask implements Runnable {
                 // must run after mLayoutTelecommande has been measured; otherwise they are 0, the
                 // controls get zero size, and the percentages at the height divisions become NaN
                 // or infinite rather than an error.
-                int width7 = view2.getWidth();
+                int remoteWidth = view2.getWidth();
                 View view3 = activityControleHorizontal.mLayoutTelecommande;
                 if (view3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
-                int height3 = view3.getHeight();
-                double d = activityControleHorizontal.xMmPerPixel;
-                double d2 = activityControleHorizontal.yMmPerPixel;
+                int remoteHeight = view3.getHeight();
+                double xMmPerPixel = activityControleHorizontal.xMmPerPixel;
+                double yMmPerPixel = activityControleHorizontal.yMmPerPixel;
                 // The canvas covers the whole control layout, so gauge coordinates below are
                 // layout pixels. Both scales are passed so it can work in millimetres on either
                 // axis.
-                activityControleHorizontal.canvasControles = new DrawingView(context, width7, height3, d, d2);
-                View findViewById2 = activityControleHorizontal.findViewById(2131296995);
-                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-                (activityControleHorizontal.mViewManetteVitesse = (ViewTactileHorizontal) findViewById2).setSensXY(true);
+                activityControleHorizontal.canvasControles = new DrawingView(context, remoteWidth, remoteHeight, xMmPerPixel, yMmPerPixel);
+                View manetteVitesseView = activityControleHorizontal.findViewById(2131296995);
+                Intrinsics.checkNotNullExpressionValue(manetteVitesseView, "findViewById(...)");
+                (activityControleHorizontal.mViewManetteVitesse = (ViewTactileHorizontal) manetteVitesseView).setSensXY(true);
                 ViewTactileHorizontal viewTactileHorizontal2 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
                 }
-                SparseArray sparseArray = activityControleHorizontal.mActivePointers;
-                if (sparseArray == null) {
+                SparseArray pointersForSpeed = activityControleHorizontal.mActivePointers;
+                if (pointersForSpeed == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mActivePointers");
                     throw null;
                 }
-                viewTactileHorizontal2.setMActivePointers(sparseArray);
+                viewTactileHorizontal2.setMActivePointers(pointersForSpeed);
                 ViewTactileHorizontal viewTactileHorizontal3 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
@@ -112,20 +112,20 @@ public final class ControlsSetupTask implements Runnable {
                     throw null;
                 }
                 viewTactileHorizontal4.setOrigineAbsolue(false);
-                View findViewById3 = activityControleHorizontal.findViewById(2131296994);
-                Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-                (activityControleHorizontal.mViewDirection = (ViewTactileHorizontal) findViewById3).setSensXY(false);
+                View directionView = activityControleHorizontal.findViewById(2131296994);
+                Intrinsics.checkNotNullExpressionValue(directionView, "findViewById(...)");
+                (activityControleHorizontal.mViewDirection = (ViewTactileHorizontal) directionView).setSensXY(false);
                 ViewTactileHorizontal viewTactileHorizontal6 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
                     throw null;
                 }
-                SparseArray sparseArray2 = activityControleHorizontal.mActivePointers;
-                if (sparseArray2 == null) {
+                SparseArray pointersForDirection = activityControleHorizontal.mActivePointers;
+                if (pointersForDirection == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mActivePointers");
                     throw null;
                 }
-                viewTactileHorizontal6.setMActivePointers(sparseArray2);
+                viewTactileHorizontal6.setMActivePointers(pointersForDirection);
                 ViewTactileHorizontal viewTactileHorizontal7 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
@@ -158,16 +158,16 @@ public final class ControlsSetupTask implements Runnable {
                     throw null;
                 }
                 // Each control view takes half the layout width and its full height.
-                int width8 = (int) (view4.getWidth() * 0.5f);
+                int speedViewWidth = (int) (view4.getWidth() * 0.5f);
                 View view5 = activityControleHorizontal.mLayoutTelecommande;
                 if (view5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
-                int height4 = view5.getHeight();
+                int speedViewHeight = view5.getHeight();
                 // Speed control on the start side in mode 1, on the end side otherwise
-                int gravity = activityControleHorizontal.drivingMode == 1 ? Gravity.START : Gravity.END;
-                viewTactileHorizontal10.setLayoutParams(new FrameLayout.LayoutParams(width8, height4, gravity));
+                int speedGravity = activityControleHorizontal.drivingMode == 1 ? Gravity.START : Gravity.END;
+                viewTactileHorizontal10.setLayoutParams(new FrameLayout.LayoutParams(speedViewWidth, speedViewHeight, speedGravity));
                 ViewTactileHorizontal viewTactileHorizontal11 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
@@ -178,17 +178,17 @@ public final class ControlsSetupTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
-                int width9 = (int) (view6.getWidth() * 0.5f);
+                int directionViewWidth = (int) (view6.getWidth() * 0.5f);
                 View view7 = activityControleHorizontal.mLayoutTelecommande;
                 if (view7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
-                int height5 = view7.getHeight();
+                int directionViewHeight = view7.getHeight();
                 // Gravity is the mirror of the speed view's, so the two half-width views never
                 // share a side.
-                int gravity2 = activityControleHorizontal.drivingMode == 1 ? Gravity.END : Gravity.START;
-                viewTactileHorizontal11.setLayoutParams(new FrameLayout.LayoutParams(width9, height5, gravity2));
+                int directionGravity = activityControleHorizontal.drivingMode == 1 ? Gravity.END : Gravity.START;
+                viewTactileHorizontal11.setLayoutParams(new FrameLayout.LayoutParams(directionViewWidth, directionViewHeight, directionGravity));
                 DrawingView drawingView = activityControleHorizontal.canvasControles;
                 if (drawingView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
@@ -200,17 +200,17 @@ public final class ControlsSetupTask implements Runnable {
                     throw null;
                 }
                 // The power symbol is anchored at 10% of the width and 50% of the height.
-                double width10 = 0.1d * view8.getWidth();
+                double powerX = 0.1d * view8.getWidth();
                 View view9 = activityControleHorizontal.mLayoutTelecommande;
                 if (view9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
-                double height6 = 0.5d * view9.getHeight();
+                double powerY = 0.5d * view9.getHeight();
                 // Millimetres are turned into pixels by dividing by the vertical scale, the same
                 // scale passed to the speed view above. A zero scale gives an infinite length, not
                 // an exception.
-                double d3 = activityControleHorizontal.powerLength / activityControleHorizontal.yMmPerPixel;
+                double powerLengthPx = activityControleHorizontal.powerLength / activityControleHorizontal.yMmPerPixel;
                 View view10 = activityControleHorizontal.mLayoutTelecommande;
                 if (view10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
@@ -218,29 +218,29 @@ public final class ControlsSetupTask implements Runnable {
                 }
                 // Slider length is given as a percentage of layout height. Example: powerLength 30
                 // mm at 0.1 mm per pixel is 300 px, and with a height of 600 px that gives 50.0.
-                double height7 = (d3 / view10.getHeight()) * 100.0d;
+                double powerLengthPercent = (powerLengthPx / view10.getHeight()) * 100.0d;
                 // Converts 1.875 mm to pixels on the horizontal scale. Example: 0.1 mm per pixel
                 // gives 18.75.
-                float f = (float) (1.875d / activityControleHorizontal.xMmPerPixel);
-                Drawable drawable = activityControleHorizontal.getResources().getDrawable(2131165366, null);
-                Intrinsics.checkNotNullExpressionValue(drawable, "getDrawable(...)");
-                GaugeRingPath addSymbol = drawingView.addSymbol(width10, height6, 8.0d, height7, f, drawable, false, false);
-                activityControleHorizontal.pathSliderPuissance = addSymbol;
+                float powerStroke = (float) (1.875d / activityControleHorizontal.xMmPerPixel);
+                Drawable powerDrawable = activityControleHorizontal.getResources().getDrawable(2131165366, null);
+                Intrinsics.checkNotNullExpressionValue(powerDrawable, "getDrawable(...)");
+                GaugeRingPath powerSlider = drawingView.addSymbol(powerX, powerY, 8.0d, powerLengthPercent, powerStroke, powerDrawable, false, false);
+                activityControleHorizontal.pathSliderPuissance = powerSlider;
                 DrawingView drawingView2 = activityControleHorizontal.canvasControles;
                 if (drawingView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
                     throw null;
                 }
-                double d5 = addSymbol.centerX;
+                double powerCenterX = powerSlider.centerX;
                 // The power track sits 1.5 slider widths past the symbol's centre and three
                 // quarters down the layout.
-                double d6 = (addSymbol.ringWidth * 1.5d) + d5;
+                double trackX = (powerSlider.ringWidth * 1.5d) + powerCenterX;
                 View view11 = activityControleHorizontal.mLayoutTelecommande;
                 if (view11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
-                NeedlePath addTrack = activityControleHorizontal.pathGraduationPuissance = DrawingView.addTrack(drawingView2, d6, 0.75d * view11.getHeight(), 50.0d);
+                NeedlePath track = activityControleHorizontal.pathGraduationPuissance = DrawingView.addTrack(drawingView2, trackX, 0.75d * view11.getHeight(), 50.0d);
                 View view12 = activityControleHorizontal.mTextPourcentagePuissance;
                 if (view12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
@@ -248,7 +248,7 @@ public final class ControlsSetupTask implements Runnable {
                 }
                 // Centres the percentage text on the track's x. This uses the text's current
                 // width, so an unmeasured text view lands with its left edge on the track.
-                view12.setX((float) (addTrack.x - (view12.getWidth() / 2.0d)));
+                view12.setX((float) (track.x - (view12.getWidth() / 2.0d)));
                 View view13 = activityControleHorizontal.mTextPourcentagePuissance;
                 if (view13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
@@ -276,7 +276,7 @@ public final class ControlsSetupTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                     throw null;
                 }
-                double x = viewTactileHorizontal12.getX();
+                double speedViewX = viewTactileHorizontal12.getX();
                 GaugeRingPath gaugeRingPath = activityControleHorizontal.pathSliderPuissance;
                 if (gaugeRingPath == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
@@ -284,13 +284,13 @@ public final class ControlsSetupTask implements Runnable {
                 }
                 // The slider centre is in canvas coordinates. Adding the speed view's x places the
                 // cruise control block centred under the slider.
-                double d7 = x + gaugeRingPath.centerX;
+                double cruiseCenterX = speedViewX + gaugeRingPath.centerX;
                 View view16 = activityControleHorizontal.mLayoutCruiseControl;
                 if (view16 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                     throw null;
                 }
-                view15.setX((float) (d7 - (view16.getWidth() / 2.0d)));
+                view15.setX((float) (cruiseCenterX - (view16.getWidth() / 2.0d)));
                 View view17 = activityControleHorizontal.mLayoutCruiseControl;
                 if (view17 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
@@ -325,28 +325,28 @@ public final class ControlsSetupTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
-                double width11 = 0.8d * view19.getWidth();
+                double directionX = 0.8d * view19.getWidth();
                 View view20 = activityControleHorizontal.mLayoutTelecommande;
                 if (view20 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
-                double height8 = 0.55d * view20.getHeight();
+                double directionY = 0.55d * view20.getHeight();
                 // Same conversion as for power, but with directionLength and the horizontal scale,
                 // still expressed against layout height.
-                double d8 = activityControleHorizontal.directionLength / activityControleHorizontal.xMmPerPixel;
+                double directionLengthPx = activityControleHorizontal.directionLength / activityControleHorizontal.xMmPerPixel;
                 View view21 = activityControleHorizontal.mLayoutTelecommande;
                 if (view21 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
-                double height9 = (d8 / view21.getHeight()) * 100.0d;
-                float f2 = (float) (1.875d / activityControleHorizontal.xMmPerPixel);
-                Drawable drawable2 = activityControleHorizontal.getResources().getDrawable(2131165368, null);
-                Intrinsics.checkNotNullExpressionValue(drawable2, "getDrawable(...)");
+                double directionLengthPercent = (directionLengthPx / view21.getHeight()) * 100.0d;
+                float directionStroke = (float) (1.875d / activityControleHorizontal.xMmPerPixel);
+                Drawable directionDrawable = activityControleHorizontal.getResources().getDrawable(2131165368, null);
+                Intrinsics.checkNotNullExpressionValue(directionDrawable, "getDrawable(...)");
                 // The direction symbol is anchored at 80% width and 55% height. Mode 2 moves it
                 // afterwards.
-                activityControleHorizontal.pathSliderDirection = drawingView3.addSymbol(width11, height8, 8.0d, height9, f2, drawable2, true, true);
+                activityControleHorizontal.pathSliderDirection = drawingView3.addSymbol(directionX, directionY, 8.0d, directionLengthPercent, directionStroke, directionDrawable, true, true);
                 DrawingView drawingView4 = activityControleHorizontal.canvasControles;
                 if (drawingView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
@@ -357,13 +357,13 @@ public final class ControlsSetupTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
-                double width12 = 0.8d * view22.getWidth();
+                double arcX = 0.8d * view22.getWidth();
                 View view23 = activityControleHorizontal.mLayoutTelecommande;
                 if (view23 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
                     throw null;
                 }
-                double height10 = 0.55d * view23.getHeight();
+                double arcY = 0.55d * view23.getHeight();
                 View view24 = activityControleHorizontal.mLayoutTelecommande;
                 if (view24 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTelecommande");
@@ -372,9 +372,9 @@ public final class ControlsSetupTask implements Runnable {
                 // The direction arc shares its centre with the direction symbol, at 80% width and
                 // 55% height. Its radius is 90% of 20% of the width. Example: width 1000 gives 180
                 // px.
-                GaugeArcPath gaugeArcPath = new GaugeArcPath(width12, height10, (view24.getWidth() * 0.2d) * 0.9d);
-                drawingView4.arcs.add(gaugeArcPath);
-                activityControleHorizontal.pathGraduationDirection = gaugeArcPath;
+                GaugeArcPath arc = new GaugeArcPath(arcX, arcY, (view24.getWidth() * 0.2d) * 0.9d);
+                drawingView4.arcs.add(arc);
+                activityControleHorizontal.pathGraduationDirection = arc;
                 // In mode 2 the power and direction gauges swap sides. Everything placed from the
                 // power slider's position is moved again below: track, percentage text and cruise
                 // control.
@@ -431,14 +431,14 @@ public final class ControlsSetupTask implements Runnable {
                     // The arc's bounds are rebuilt from the new centre, the unchanged radius and
                     // the unchanged centreY. They stay a square of side 2 × radius around the
                     // centre before refresh is called with the current angle.
-                    double width13 = (0.2d * view27.getWidth()) + 0.0d;
-                    gaugeArcPath2.centerX = width13;
-                    double d9 = gaugeArcPath2.radius;
-                    gaugeArcPath2.arcLeft = width13 - d9;
+                    double arcCenterX = (0.2d * view27.getWidth()) + 0.0d;
+                    gaugeArcPath2.centerX = arcCenterX;
+                    double radius = gaugeArcPath2.radius;
+                    gaugeArcPath2.arcLeft = arcCenterX - radius;
                     double centerY = gaugeArcPath2.centerY;
-                    gaugeArcPath2.arcTop = centerY - d9;
-                    gaugeArcPath2.arcRight = width13 + d9;
-                    gaugeArcPath2.arcBottom = centerY + d9;
+                    gaugeArcPath2.arcTop = centerY - radius;
+                    gaugeArcPath2.arcRight = arcCenterX + radius;
+                    gaugeArcPath2.arcBottom = centerY + radius;
                     gaugeArcPath2.setPercent(gaugeArcPath2.percent);
                     View view28 = activityControleHorizontal.mTextPourcentagePuissance;
                     if (view28 == null) {
@@ -463,19 +463,19 @@ public final class ControlsSetupTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
                         throw null;
                     }
-                    double x2 = viewTactileHorizontal13.getX();
+                    double speedViewLeft = viewTactileHorizontal13.getX();
                     GaugeRingPath gaugeRingPath6 = activityControleHorizontal.pathSliderPuissance;
                     if (gaugeRingPath6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                         throw null;
                     }
-                    double d10 = x2 + gaugeRingPath6.centerX;
+                    double movedCruiseCenterX = speedViewLeft + gaugeRingPath6.centerX;
                     View view30 = activityControleHorizontal.mLayoutCruiseControl;
                     if (view30 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mLayoutCruiseControl");
                         throw null;
                     }
-                    view29.setX((float) (d10 - (view30.getWidth() / 2.0d)));
+                    view29.setX((float) (movedCruiseCenterX - (view30.getWidth() / 2.0d)));
                 }
                 ViewTactileHorizontal viewTactileHorizontal14 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal14 == null) {
@@ -521,7 +521,7 @@ public final class ControlsSetupTask implements Runnable {
                     throw null;
                 }
                 // The direction view starts at half the layout width in mode 1, at 0 otherwise
-                int width14 = activityControleHorizontal.drivingMode == 1 ? (int) (0.5f * view31.getWidth()) : 0;
+                int directionViewLeft = activityControleHorizontal.drivingMode == 1 ? (int) (0.5f * view31.getWidth()) : 0;
                 ViewTactileHorizontal viewTactileHorizontal17 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal17 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
@@ -536,7 +536,7 @@ public final class ControlsSetupTask implements Runnable {
                 // because this view is laid out over half the layout. Example: mode 1, width 1000,
                 // travelCenterX 800, length 200 gives min 800 - 100 - 500 = 200 and max 800 + 100
                 // - 500 = 400.
-                viewTactileHorizontal17.setPositionMinPx((gaugeRingPath10.centerX - (gaugeRingPath10.ringHeight / 2.0d)) - width14);
+                viewTactileHorizontal17.setPositionMinPx((gaugeRingPath10.centerX - (gaugeRingPath10.ringHeight / 2.0d)) - directionViewLeft);
                 ViewTactileHorizontal viewTactileHorizontal18 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal18 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
@@ -547,7 +547,7 @@ public final class ControlsSetupTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                     throw null;
                 }
-                viewTactileHorizontal18.setPositionMaxPx((gaugeRingPath11.ringHeight / 2.0d) + gaugeRingPath11.centerX - width14);
+                viewTactileHorizontal18.setPositionMaxPx((gaugeRingPath11.ringHeight / 2.0d) + gaugeRingPath11.centerX - directionViewLeft);
                 ViewTactileHorizontal viewTactileHorizontal19 = activityControleHorizontal.mViewDirection;
                 if (viewTactileHorizontal19 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDirection");
@@ -583,9 +583,9 @@ public final class ControlsSetupTask implements Runnable {
                 drawingView5.setElevation(2.0f);
                 batteryFragment.requireView().setElevation(1000.0f);
                 signalFragment.requireView().setElevation(1000.0f);
-                View findViewById4 = activityControleHorizontal.findViewById(2131296532);
-                Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-                activityControleHorizontal.mFrameLayoutTactile = (FrameLayout) findViewById4;
+                View frameLayoutView = activityControleHorizontal.findViewById(2131296532);
+                Intrinsics.checkNotNullExpressionValue(frameLayoutView, "findViewById(...)");
+                activityControleHorizontal.mFrameLayoutTactile = (FrameLayout) frameLayoutView;
                 ViewTactileHorizontal viewTactileHorizontal22 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal22 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");

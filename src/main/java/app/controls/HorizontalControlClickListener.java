@@ -78,10 +78,10 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 configPuissance.cornerRadius = pathSliderPuissance.ringWidth;
                 int x = (int)pathSliderPuissance.centerX;
                 int y = (int)pathSliderPuissance.centerY;
-                FrameLayout position = this.activity.mFrameLayoutTactile;
+                FrameLayout frameLayout = this.activity.mFrameLayoutTactile;
                 // Only y is shifted by the frame's offset in its parent; x stays in path
                 // coordinates.
-                y += (int)position.getY();
+                y += (int)frameLayout.getY();
                 float width = pathSliderPuissance.ringWidth;
                 // The margin is three track thicknesses. With thickness 10, width 100 and a track
                 // span of 200, the box is 130 wide and 230 tall.
@@ -113,11 +113,11 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 double arcTop = pathGraduationDirection.arcTop;
                 // This is a sum, not a span width. With arcTop 100, right 300 and top 150, targetY
                 // is (400 / 2 + 150) / 2 = 175.
-                double arcSpan = pathGraduationDirection.centerY + arcTop;
+                double arcSum = pathGraduationDirection.centerY + arcTop;
                 double rayon = pathGraduationDirection.radius;
                 configDirection.targetX = x;
                 // Average of the slider top and the midpoint of the graduation span
-                configDirection.targetY = (int)((arcSpan / 2 + top) / 2);
+                configDirection.targetY = (int)((arcSum / 2 + top) / 2);
                 // With radius 80 and slider width 40, the box is 180 wide and 140 tall.
                 configDirection.targetWidth = (int)(2.25 * rayon);
                 configDirection.targetHeight = (int)(rayon * 1.25 + widthDirection);

@@ -46,7 +46,7 @@ public final class IndicatorAnimator implements Runnable {
     public final void run() {
         final int mode = this.mode;
         final ImageView indicator = this.indicator;
-        final View view = container;
+        final View containerView = container;
         final View label = this.label;
         final ActivityControleTactile tactile = this.tactile;
 
@@ -56,14 +56,14 @@ public final class IndicatorAnimator implements Runnable {
                 label.setVisibility(0);
                 final int[] location = new int[2];
                 tactile.fragmentContainerViewArretUrgence.getLocationInWindow(location);
-                view.setY(location[1] - view.getHeight());
+                containerView.setY(location[1] - containerView.getHeight());
                 // For example, container Y 600 and indicator width 120 give scale 1.5.
-                final float scale = view.getY() * 0.3f / indicator.getWidth();
+                final float scale = containerView.getY() * 0.3f / indicator.getWidth();
                 indicator.setScaleY(scale);
                 indicator.setScaleX(scale);
                 // Scaling is around the view centre, so the scaled top is Y + h(1-s)/2. This Y
                 // puts the scaled image's bottom edge exactly at the container's top.
-                indicator.setY(view.getY() - (float) indicator.getHeight() * (scale + 1.0f) / 2.0f);
+                indicator.setY(containerView.getY() - (float) indicator.getHeight() * (scale + 1.0f) / 2.0f);
                 indicator.setVisibility(0);
                 break;
             }
@@ -71,7 +71,7 @@ public final class IndicatorAnimator implements Runnable {
             case 1: {
                 Intrinsics.checkNotNullParameter(tactile, "this$0");
                 label.setVisibility(0);
-                view.setY(tactile.mLayoutTactile.getY());
+                containerView.setY(tactile.mLayoutTactile.getY());
 
                 // The scaled width is 95% of the fragment's width.
                 indicator.setScaleY(0.95f * tactile.fragmentContainerViewParametres.getWidth() / indicator.getWidth());
@@ -90,20 +90,20 @@ public final class IndicatorAnimator implements Runnable {
             case 2: {
                 Intrinsics.checkNotNullParameter(tactile, "this$0");
                 label.setVisibility(0);
-                view.setY(tactile.mLayoutTactile.getY());
+                containerView.setY(tactile.mLayoutTactile.getY());
 
-                final float v = 0.95f * tactile.fragmentContainerViewSon.getWidth() / indicator.getWidth();
-                indicator.setScaleY(v);
+                final float scale = 0.95f * tactile.fragmentContainerViewSon.getWidth() / indicator.getWidth();
+                indicator.setScaleY(scale);
                 // A negative X scale mirrors the image horizontally.
-                indicator.setScaleX(-v);
+                indicator.setScaleX(-scale);
 
                 // The scaled left edge ends up half a scaled width right of the fragment's right
                 // edge.
                 indicator.setX(tactile.fragmentContainerViewSon.getX()
                         + tactile.fragmentContainerViewSon.getWidth()
-                        - (float) indicator.getWidth() * (1.0f - v * 2.0f) / 2.0f);
+                        - (float) indicator.getWidth() * (1.0f - scale * 2.0f) / 2.0f);
                 indicator.setY(tactile.fragmentContainerViewSon.getY()
-                        - (float) indicator.getHeight() * (1.0f - v * 2.0f) / 2.0f);
+                        - (float) indicator.getHeight() * (1.0f - scale * 2.0f) / 2.0f);
 
                 indicator.setVisibility(0);
                 break;
@@ -112,7 +112,7 @@ public final class IndicatorAnimator implements Runnable {
             case 3: {
                 Intrinsics.checkNotNullParameter(tactile, "this$0");
                 label.setVisibility(0);
-                view.setY(tactile.mLayoutTactile.getY());
+                containerView.setY(tactile.mLayoutTactile.getY());
 
                 indicator.setScaleY(0.95f * tactile.fragmentContainerViewVerouillage.getWidth() / indicator.getWidth());
                 indicator.setScaleX(indicator.getScaleY());
@@ -133,7 +133,7 @@ public final class IndicatorAnimator implements Runnable {
 
                 final float y = tactile.mLayoutTactile.getY();
                 final GaugeRingPath direction = tactile.pathSliderDirection;
-                view.setY(y + (float) direction.centerY + direction.ringWidth / 2.0f);
+                containerView.setY(y + (float) direction.centerY + direction.ringWidth / 2.0f);
 
                 // The scaled height is 75% of the slider's positionY.
                 indicator.setScaleY(0.75f * (float) tactile.pathSliderDirection.centerY / indicator.getHeight());
@@ -150,16 +150,16 @@ public final class IndicatorAnimator implements Runnable {
             case 5: {
                 Intrinsics.checkNotNullParameter(tactile, "this$0");
                 label.setVisibility(0);
-                view.setY(tactile.mLayoutCruiseControl.getY() + tactile.mLayoutCruiseControl.getHeight());
+                containerView.setY(tactile.mLayoutCruiseControl.getY() + tactile.mLayoutCruiseControl.getHeight());
 
                 // The scaled height is 70% of the cruise layout's Y; the Y below puts the scaled
                 // bottom on that layout's top.
-                final float scale2 = tactile.mLayoutCruiseControl.getY() * 0.7f / indicator.getHeight();
-                indicator.setScaleY(scale2);
-                indicator.setScaleX(scale2);
+                final float scale = tactile.mLayoutCruiseControl.getY() * 0.7f / indicator.getHeight();
+                indicator.setScaleY(scale);
+                indicator.setScaleX(scale);
 
                 indicator.setY(tactile.mLayoutCruiseControl.getY()
-                        - (float) indicator.getHeight() * (scale2 + 1.0f) / 2.0f);
+                        - (float) indicator.getHeight() * (scale + 1.0f) / 2.0f);
 
                 indicator.setVisibility(0);
                 break;
@@ -172,16 +172,16 @@ public final class IndicatorAnimator implements Runnable {
                 // The container sits one label height above the slider bottom in layout
                 // coordinates, then two margins higher.
                 final float y2 = (float) tactile.pathSliderPuissance.innerTop + tactile.mLayoutTactile.getY() - (float) label.getHeight();
-                view.setY(y2 - 2 * tactile.pathSliderPuissance.strokeWidth);
+                containerView.setY(y2 - 2 * tactile.pathSliderPuissance.strokeWidth);
 
                 final float screenWidth = tactile.screenWidth;
                 // The scale takes 75% of the width right of the slider start, over the indicator
                 // width.
-                final float scale3 = (screenWidth - (float) tactile.pathSliderPuissance.outerRight) * 0.75f / indicator.getWidth();
-                indicator.setScaleY(scale3);
-                indicator.setScaleX(-scale3);
+                final float scale = (screenWidth - (float) tactile.pathSliderPuissance.outerRight) * 0.75f / indicator.getWidth();
+                indicator.setScaleY(scale);
+                indicator.setScaleX(-scale);
 
-                indicator.setY((float) tactile.pathSliderPuissance.centerY - scale3 * indicator.getHeight() / 2.0f);
+                indicator.setY((float) tactile.pathSliderPuissance.centerY - scale * indicator.getHeight() / 2.0f);
                 // Math.abs is needed because scaleX is negative. The scaled left edge lands at
                 // startX + margin.
                 indicator.setX((float) tactile.pathSliderPuissance.outerRight + tactile.pathSliderPuissance.strokeWidth

@@ -91,9 +91,9 @@ public final class MenuNavigationListener implements BottomNavigationView.OnNavi
             DialogCallback2 hint = new DialogCallback2(1, activity);
             config.layoutId = 2131492973;
             config.callback = hint;
-            TutorialStep Tuto;
-            Tuto = new TutorialStep(activity, config, etat);
-            Tuto.show();
+            TutorialStep tuto;
+            tuto = new TutorialStep(activity, config, etat);
+            tuto.show();
         }
         // Unknown item ids and the tutorial path both report the item as not handled.
         return false;

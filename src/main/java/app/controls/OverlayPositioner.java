@@ -14,80 +14,80 @@ import kotlin.jvm.internal.Intrinsics;
  * positions are read, so this must run after layout.
  */
 public final class OverlayPositioner implements Runnable {
-    public final FragmentParametresInterface activity;
+    public final FragmentParametresInterface fragment;
     public final TextView label;
     public final LinearLayout layout;
-    public final int switching_field;
+    public final int kind;
 
-    public OverlayPositioner(FragmentParametresInterface activity, TextView label, LinearLayout layout, int i) {
-        this.switching_field = i;
-        this.activity = activity;
+    public OverlayPositioner(FragmentParametresInterface fragment, TextView label, LinearLayout layout, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
         this.label = label;
         this.layout = layout;
     }
 
     @Override
     public final void run() {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 // getLocationInWindow writes x at index 0 and y at index 1, and only y is used.
-                int[] iArr = new int[2];
-                FragmentParametresInterface fragmentParametresInterface = this.activity;
-                Intrinsics.checkNotNullParameter(fragmentParametresInterface, "this$0");
-                View view = fragmentParametresInterface.mLayoutTactile;
-                if (view == null) {
+                int[] location = new int[2];
+                FragmentParametresInterface fragment = this.fragment;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                View tactileLayout = fragment.mLayoutTactile;
+                if (tactileLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
                     throw null;
                 }
-                view.getLocationInWindow(iArr);
-                TextView textView2 = this.label;
-                textView2.setVisibility(0);
-                View view2 = this.layout;
+                tactileLayout.getLocationInWindow(location);
+                TextView label = this.label;
+                label.setVisibility(0);
+                View layout = this.layout;
                 // The layout's bottom meets the tactile view's window top: top 600 and height 150
                 // give Y 450. setY is relative to the parent, so this holds while the parent
                 // starts at the window's top.
-                view2.setY(iArr[1] - view2.getHeight());
+                layout.setY(location[1] - layout.getHeight());
                 return;
             case 1:
-                int[] iArr2 = new int[2];
-                FragmentParametresInterface fragmentParametresInterface2 = this.activity;
-                Intrinsics.checkNotNullParameter(fragmentParametresInterface2, "this$0");
-                View view3 = fragmentParametresInterface2.viewBottom;
-                if (view3 == null) {
+                int[] bottomLocation = new int[2];
+                FragmentParametresInterface bottomFragment = this.fragment;
+                Intrinsics.checkNotNullParameter(bottomFragment, "this$0");
+                View bottomView = bottomFragment.viewBottom;
+                if (bottomView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutAnglesGyro");
                     throw null;
                 }
-                view3.getLocationInWindow(iArr2);
-                View view4 = this.label;
-                view4.setVisibility(0);
-                View view5 = fragmentParametresInterface2.viewBottom;
-                if (view5 == null) {
+                bottomView.getLocationInWindow(bottomLocation);
+                View bottomLabel = this.label;
+                bottomLabel.setVisibility(0);
+                View bottomViewForHeight = bottomFragment.viewBottom;
+                if (bottomViewForHeight == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutAnglesGyro");
                     throw null;
                 }
                 // The layout's top sits just under viewBottom: window top 300 and height 120 give
                 // 420.
-                this.layout.setY(view5.getHeight() + iArr2[1]);
+                this.layout.setY(bottomViewForHeight.getHeight() + bottomLocation[1]);
                 return;
             default:
-                int[] iArr3 = new int[2];
-                FragmentParametresInterface fragmentParametresInterface3 = this.activity;
-                Intrinsics.checkNotNullParameter(fragmentParametresInterface3, "this$0");
-                View view6 = fragmentParametresInterface3.viewTop;
-                if (view6 == null) {
+                int[] topLocation = new int[2];
+                FragmentParametresInterface topFragment = this.fragment;
+                Intrinsics.checkNotNullParameter(topFragment, "this$0");
+                View topView = topFragment.viewTop;
+                if (topView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutHauteurSliderPuissance");
                     throw null;
                 }
-                view6.getLocationInWindow(iArr3);
-                View view7 = this.label;
-                view7.setVisibility(0);
-                View view8 = fragmentParametresInterface3.viewTop;
-                if (view8 == null) {
+                topView.getLocationInWindow(topLocation);
+                View topLabel = this.label;
+                topLabel.setVisibility(0);
+                View topViewForHeight = topFragment.viewTop;
+                if (topViewForHeight == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutHauteurSliderPuissance");
                     throw null;
                 }
                 // Same rule as above, measured from viewTop.
-                this.layout.setY(view8.getHeight() + iArr3[1]);
+                this.layout.setY(topViewForHeight.getHeight() + topLocation[1]);
                 return;
         }
     }

@@ -11,16 +11,16 @@ public final class PointLambda extends Lambda implements Function2 {
     public static final PointLambda INSTANCE = new PointLambda(2);
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object point, Object pointerId) {
         // Both arguments are cast, so a non-PointF or non-Number throws; otherwise nothing
         // happens.
-        PointF pointF = (PointF) obj;
-        ((Number) obj2).intValue();
+        PointF pointF = (PointF) point;
+        ((Number) pointerId).intValue();
         Intrinsics.checkNotNullParameter(pointF, "_point");
         return Unit.INSTANCE;
     }
 
-    public PointLambda(int i) {
-        super(i);
+    public PointLambda(int arity) {
+        super(arity);
     }
 }

@@ -23,11 +23,11 @@ public final class TactileClickListener implements View.OnClickListener {
     public final int kind;
 
     /**
-     * data is stored unchanged as kind. Only 0 is special; every other value leads to the
+     * It is stored unchanged as kind. Only 0 is special; every other value leads to the
      * tutorial.
      */
-    public TactileClickListener(ActivityControleTactile activity, int data) {
-        this.kind = data;
+    public TactileClickListener(ActivityControleTactile activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -107,14 +107,14 @@ public final class TactileClickListener implements View.OnClickListener {
                 TutorialSequence sequence = new TutorialSequence();
 
                 TutorialOptions page1 = new TutorialOptions();
-                DialogBuilder buider1 = new DialogBuilder();
+                DialogBuilder builder1 = new DialogBuilder();
                 if (this.activity.mLayoutTactile != null) {
                     page1.target = new ViewTarget(this.activity.mLayoutTactile);
                     // Each step passes its own number to StatusViewUpdater. In step order these
                     // are 6, 4, 5, 0, 1, 2, 3.
-                    StatusViewUpdater updater = new StatusViewUpdater(this.activity, 6);
+                    StatusViewUpdater updater1 = new StatusViewUpdater(this.activity, 6);
                     page1.customViewRes = 2131492973;
-                    page1.viewInflatedListener = updater;
+                    page1.viewInflatedListener = updater1;
                     page1.focusShape = HighlightShape.ROUNDED_RECTANGLE;
                     if (this.activity.pathSliderPuissance == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
@@ -145,27 +145,27 @@ public final class TactileClickListener implements View.OnClickListener {
                         page1.closeOnTouch = false;
                         page1.fitSystemWindows = true;
 
-                        TutorialStep step1 = new TutorialStep(this.activity, page1, buider1);
+                        TutorialStep step1 = new TutorialStep(this.activity, page1, builder1);
 
                         TutorialOptions page2 = new TutorialOptions();
-                        DialogBuilder buider2 = new DialogBuilder();
+                        DialogBuilder builder2 = new DialogBuilder();
                         if (this.activity.mLayoutTactile != null) {
                             page2.target = new ViewTarget(this.activity.mLayoutTactile);
-                            StatusViewUpdater tutoUpdater2 = new StatusViewUpdater(this.activity, 4);
+                            StatusViewUpdater updater2 = new StatusViewUpdater(this.activity, 4);
                             page2.customViewRes = 2131492973;
-                            page2.viewInflatedListener = tutoUpdater2;
+                            page2.viewInflatedListener = updater2;
                             page2.focusShape = HighlightShape.ROUNDED_RECTANGLE;
                             if (this.activity.pathSliderDirection == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                                 throw null;
                             }
-                            int x3 = (int) this.activity.pathSliderDirection.anchorX;
-                            int y3 = (int) this.activity.pathSliderDirection.anchorY;
+                            int x2 = (int) this.activity.pathSliderDirection.anchorX;
+                            int y2 = (int) this.activity.pathSliderDirection.anchorY;
                             if (this.activity.mLayoutTactile != null) {
-                                page2.focusPositionX = x3;
+                                page2.focusPositionX = x2;
                                 // This uses the same Y offset as step 1, so both highlights share
                                 // one coordinate space.
-                                page2.focusPositionY = y3 + ((int) this.activity.mLayoutTactile.getY());
+                                page2.focusPositionY = y2 + ((int) this.activity.mLayoutTactile.getY());
                                 if (this.activity.pathSliderDirection == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderDirection");
                                     throw null;
@@ -189,10 +189,10 @@ public final class TactileClickListener implements View.OnClickListener {
                                 page2.closeOnTouch = false;
                                 page2.fitSystemWindows = true;
 
-                                TutorialStep step2 = new TutorialStep(this.activity, page2, buider2);
+                                TutorialStep step2 = new TutorialStep(this.activity, page2, builder2);
 
                                 TutorialOptions page3 = new TutorialOptions();
-                                DialogBuilder buider3 = new DialogBuilder();
+                                DialogBuilder builder3 = new DialogBuilder();
                                 if (this.activity.mLayoutCruiseControl != null) {
                                     page3.target = new ViewTarget(this.activity.mLayoutCruiseControl);
                                     StatusViewUpdater updater3 = new StatusViewUpdater(this.activity, 5);
@@ -202,58 +202,58 @@ public final class TactileClickListener implements View.OnClickListener {
                                     page3.closeOnTouch = false;
                                     page3.fitSystemWindows = true;
 
-                                    TutorialStep step3 = new TutorialStep(this.activity, page3, buider3);
+                                    TutorialStep step3 = new TutorialStep(this.activity, page3, builder3);
 
                                     TutorialOptions page4 = new TutorialOptions();
-                                    DialogBuilder buider4 = new DialogBuilder();
+                                    DialogBuilder builder4 = new DialogBuilder();
                                     // Steps 4 to 7 set no focusShape, so they keep the
                                     // TutorialOptions default.
                                     if (this.activity.fragmentContainerViewArretUrgence != null) {
                                         page4.target = new ViewTarget(this.activity.fragmentContainerViewArretUrgence);
-                                        StatusViewUpdater updater5 = new StatusViewUpdater(this.activity, 0);
+                                        StatusViewUpdater updater4 = new StatusViewUpdater(this.activity, 0);
                                         page4.customViewRes = 2131492973;
-                                        page4.viewInflatedListener = updater5;
+                                        page4.viewInflatedListener = updater4;
                                         page4.closeOnTouch = false;
                                         page4.fitSystemWindows = true;
 
-                                        TutorialStep step4 = new TutorialStep(this.activity, page4, buider4);
+                                        TutorialStep step4 = new TutorialStep(this.activity, page4, builder4);
 
                                         TutorialOptions page5 = new TutorialOptions();
-                                        DialogBuilder buider5 = new DialogBuilder();
+                                        DialogBuilder builder5 = new DialogBuilder();
                                         if (this.activity.fragmentContainerViewParametres != null) {
                                             page5.target = new ViewTarget(this.activity.fragmentContainerViewParametres);
-                                            StatusViewUpdater tutoUpdater5 = new StatusViewUpdater(this.activity, 1);
+                                            StatusViewUpdater updater5 = new StatusViewUpdater(this.activity, 1);
                                             page5.customViewRes = 2131492973;
-                                            page5.viewInflatedListener = tutoUpdater5;
+                                            page5.viewInflatedListener = updater5;
                                             page5.closeOnTouch = false;
                                             page5.fitSystemWindows = true;
 
-                                            TutorialStep step5 = new TutorialStep(this.activity, page5, buider5);
+                                            TutorialStep step5 = new TutorialStep(this.activity, page5, builder5);
 
                                             TutorialOptions page6 = new TutorialOptions();
-                                            DialogBuilder buider6 = new DialogBuilder();
+                                            DialogBuilder builder6 = new DialogBuilder();
                                             if (this.activity.fragmentContainerViewSon != null) {
                                                 page6.target = new ViewTarget(this.activity.fragmentContainerViewSon);
-                                                StatusViewUpdater updater7 = new StatusViewUpdater(this.activity, 2);
+                                                StatusViewUpdater updater6 = new StatusViewUpdater(this.activity, 2);
                                                 page6.customViewRes = 2131492973;
-                                                page6.viewInflatedListener = updater7;
+                                                page6.viewInflatedListener = updater6;
                                                 page6.closeOnTouch = false;
                                                 page6.fitSystemWindows = true;
 
-                                                TutorialStep step6 = new TutorialStep(this.activity, page6, buider6);
+                                                TutorialStep step6 = new TutorialStep(this.activity, page6, builder6);
 
                                                 TutorialOptions page7 = new TutorialOptions();
-                                                DialogBuilder buider7 = new DialogBuilder();
+                                                DialogBuilder builder7 = new DialogBuilder();
                                                 if (this.activity.fragmentContainerViewVerouillage != null) {
                                                     page7.target = new ViewTarget(this.activity.fragmentContainerViewVerouillage);
 
-                                                    StatusViewUpdater updater8 = new StatusViewUpdater(this.activity, 3);
+                                                    StatusViewUpdater updater7 = new StatusViewUpdater(this.activity, 3);
                                                     page7.customViewRes = 2131492973;
-                                                    page7.viewInflatedListener = updater8;
+                                                    page7.viewInflatedListener = updater7;
                                                     page7.closeOnTouch = false;
                                                     page7.fitSystemWindows = true;
 
-                                                    TutorialStep step7 = new TutorialStep(this.activity, page7, buider7);
+                                                    TutorialStep step7 = new TutorialStep(this.activity, page7, builder7);
 
                                                     // The order of these add calls is the order in which
                                                     // the steps are shown.

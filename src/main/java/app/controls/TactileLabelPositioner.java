@@ -36,43 +36,43 @@ public final class TactileLabelPositioner implements Runnable {
 
        case 0: {
 
-        int[] coordonnees2 = coordinates;
-        FragmentParametresInterfaceTactile fromp = fragment;
+        int[] coordonnees = coordinates;
+        FragmentParametresInterfaceTactile fragment = this.fragment;
         
-        TextView label2 = label;
-        LinearLayout layout2 = layout;
+        TextView label = this.label;
+        LinearLayout layout = this.layout;
 
-        Intrinsics.checkNotNullParameter(coordonnees2, "$coordonnees");
-        Intrinsics.checkNotNullParameter(fromp, "this$0");
-        label2.setVisibility(0);
-        int y = coordonnees2[1];
-        View various2 = fromp.viewBottom;
-        if (various2 == null) {
+        Intrinsics.checkNotNullParameter(coordonnees, "$coordonnees");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        label.setVisibility(0);
+        int y = coordonnees[1];
+        View sliderLayout = fragment.viewBottom;
+        if (sliderLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mLayoutHauteurSliderDirection");
             throw null;
         } else {
             // The Y value and the height are added as ints before conversion. The layout's top
             // lands one view height below that Y.
-            layout2.setY((float)(y + various2.getHeight()));
+            layout.setY((float)(y + sliderLayout.getHeight()));
             return;
         }
 
        }
        default: {
         int[] coordonnees = coordinates;
-        FragmentParametresInterfaceTactile fromp = fragment;
+        FragmentParametresInterfaceTactile fragment = this.fragment;
 
         Intrinsics.checkNotNullParameter(coordonnees, "$coordonnees");
-        Intrinsics.checkNotNullParameter(fromp, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         label.setVisibility(0);
         int y = coordonnees[1];
-        View various2 = fromp.viewTop;
-        if (various2 == null) {
+        View sliderLayout = fragment.viewTop;
+        if (sliderLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mLayoutHauteurSliderPuissance");
             throw null;
         } else {
             // This is the same placement as stage 0, one viewTop height below the Y value.
-            layout.setY((float)(y + various2.getHeight()));
+            layout.setY((float)(y + sliderLayout.getHeight()));
             return;
         }
        }

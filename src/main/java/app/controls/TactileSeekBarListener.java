@@ -20,9 +20,9 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
      * For every mode the target must be a FragmentParametresInterfaceTactile. It is cast without a
      * check on each callback.
      */
-    public TactileSeekBarListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public TactileSeekBarListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
      * shows the raw progress as a percentage.
      */
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.mode) {
             case 0:
                 FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile = (FragmentParametresInterfaceTactile) this.target;
@@ -48,14 +48,14 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                 // The power slider's bottom end stays at 85% of the layout height and the slider
                 // grows upward. With height 1000, progress 40 and 0.2 mm per pixel, the length is
                 // 200 px and the center is 750, so the slider spans 650 to 850.
-                gaugeRingPath.setCenterY((view.getHeight() * 0.85d) - ((double) i / fragmentParametresInterfaceTactile.mmPerYPixel) / 2);
+                gaugeRingPath.setCenterY((view.getHeight() * 0.85d) - ((double) progress / fragmentParametresInterfaceTactile.mmPerYPixel) / 2);
                 GaugeRingPath gaugeRingPath2 = fragmentParametresInterfaceTactile.controlHolderA;
                 if (gaugeRingPath2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pathSliderPuissance");
                     throw null;
                 }
                 // The cast truncates toward zero, so fractional pixels are dropped.
-                gaugeRingPath2.setThickness((int) ((double) i / fragmentParametresInterfaceTactile.mmPerYPixel));
+                gaugeRingPath2.setThickness((int) ((double) progress / fragmentParametresInterfaceTactile.mmPerYPixel));
                 DrawingView drawingView = fragmentParametresInterfaceTactile.canvasControles;
                 if (drawingView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
@@ -67,9 +67,9 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentageCourseGaz");
                     throw null;
                 }
-                String string = fragmentParametresInterfaceTactile.getString(R.string.formatter_pourcent);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                textView.setText(String.format(string, new Object[]{Integer.valueOf(i)}));
+                String format = fragmentParametresInterfaceTactile.getString(R.string.formatter_pourcent);
+                Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
+                textView.setText(String.format(format, new Object[]{Integer.valueOf(progress)}));
                 return;
             default:
                 FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile2 = (FragmentParametresInterfaceTactile) this.target;
@@ -79,7 +79,7 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                     throw null;
                 }
                 // The direction slider only changes thickness. Its center is left where it is.
-                gaugeRingPath3.setThickness((int) (i / fragmentParametresInterfaceTactile2.mmPerXPixel));
+                gaugeRingPath3.setThickness((int) (progress / fragmentParametresInterfaceTactile2.mmPerXPixel));
                 DrawingView drawingView2 = fragmentParametresInterfaceTactile2.canvasControles;
                 if (drawingView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasControles");
@@ -91,9 +91,9 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentageCourseDirection");
                     throw null;
                 }
-                String string2 = fragmentParametresInterfaceTactile2.getString(R.string.formatter_pourcent);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                textView2.setText(String.format(string2, new Object[]{Integer.valueOf(i)}));
+                String format2 = fragmentParametresInterfaceTactile2.getString(R.string.formatter_pourcent);
+                Intrinsics.checkNotNullExpressionValue(format2, "getString(...)");
+                textView2.setText(String.format(format2, new Object[]{Integer.valueOf(progress)}));
                 return;
         }
     }
@@ -127,9 +127,9 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                 // and nothing reports it.
                 SharedPreferences sharedPreferences = fragmentParametresInterfaceTactile.getActivity().getSharedPreferences("interface", 0);
                 if (sharedPreferences != null) {
-                    SharedPreferences.Editor edit = sharedPreferences.edit();
-                    edit.putInt("longueur_puissance_tactile", progress);
-                    edit.commit();
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    editor.putInt("longueur_puissance_tactile", progress);
+                    editor.commit();
                     return;
                 }
                 return;
@@ -143,9 +143,9 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                 int progress2 = seekBar3.getProgress();
                 SharedPreferences sharedPreferences2 = fragmentParametresInterfaceTactile2.getActivity().getSharedPreferences("interface", 0);
                 if (sharedPreferences2 != null) {
-                    SharedPreferences.Editor edit2 = sharedPreferences2.edit();
-                    edit2.putInt("longueur_direction_tactile", progress2);
-                    edit2.commit();
+                    SharedPreferences.Editor editor2 = sharedPreferences2.edit();
+                    editor2.putInt("longueur_direction_tactile", progress2);
+                    editor2.commit();
                     return;
                 }
                 return;

@@ -19,18 +19,18 @@ public final class TactileTutorialClickListener implements ViewInflatedCallback 
     public final FragmentParametresInterfaceTactile fragment;
     public final int step;
 
-    public TactileTutorialClickListener(FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile, int i) {
-        this.step = i;
-        this.fragment = fragmentParametresInterfaceTactile;
+    public TactileTutorialClickListener(FragmentParametresInterfaceTactile fragment, int step) {
+        this.step = step;
+        this.fragment = fragment;
     }
 
     @Override // callbacks.ViewInflatedCallback
     public final void onViewInflated(View view) {
-        String string;
-        String string2;
-        int i = this.step;
+        String texte;
+        String texte2;
+        int step = this.step;
         FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile = this.fragment;
-        switch (i) {
+        switch (step) {
             case 0:
                 TextView textView = (TextView) view.findViewById(R.id.tutoText);
                 Context context = fragmentParametresInterfaceTactile.getContext();
@@ -43,20 +43,20 @@ public final class TactileTutorialClickListener implements ViewInflatedCallback 
                 TextView textView2 = (TextView) view.findViewById(R.id.tutoText);
                 Context context2 = fragmentParametresInterfaceTactile.getContext();
                 if (context2 != null) {
-                    string2 = context2.getString(R.string.tutorial_longueur_slider_direction);
+                    texte2 = context2.getString(R.string.tutorial_longueur_slider_direction);
                 } else {
-                    string2 = null;
+                    texte2 = null;
                 }
-                textView2.setText(string2);
+                textView2.setText(texte2);
                 // Captures the slider layout's window position as [x, y] now and hands it to the
                 // positioner. A later move of that layout is not seen.
-                int[] iArr = new int[2];
-                View view2 = fragmentParametresInterfaceTactile.viewBottom;
-                if (view2 != null) {
-                    view2.getLocationInWindow(iArr);
+                int[] coordonnees = new int[2];
+                View sliderLayout = fragmentParametresInterfaceTactile.viewBottom;
+                if (sliderLayout != null) {
+                    sliderLayout.getLocationInWindow(coordonnees);
                     // Step 1 passes positioner mode 0, and the default step passes 1.
                     LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
-                    linearLayout2.post(new TactileLabelPositioner(textView2, linearLayout2, iArr, fragmentParametresInterfaceTactile, 0));
+                    linearLayout2.post(new TactileLabelPositioner(textView2, linearLayout2, coordonnees, fragmentParametresInterfaceTactile, 0));
                     return;
                 }
                 // Reached only when the slider layout was never set.
@@ -66,17 +66,17 @@ public final class TactileTutorialClickListener implements ViewInflatedCallback 
                 TextView textView3 = (TextView) view.findViewById(R.id.tutoText);
                 Context context3 = fragmentParametresInterfaceTactile.getContext();
                 if (context3 != null) {
-                    string = context3.getString(R.string.tutorial_longueur_slider_puissance);
+                    texte = context3.getString(R.string.tutorial_longueur_slider_puissance);
                 } else {
-                    string = null;
+                    texte = null;
                 }
-                textView3.setText(string);
-                int[] iArr2 = new int[2];
-                View view3 = fragmentParametresInterfaceTactile.viewTop;
-                if (view3 != null) {
-                    view3.getLocationInWindow(iArr2);
+                textView3.setText(texte);
+                int[] coordonnees2 = new int[2];
+                View sliderLayout2 = fragmentParametresInterfaceTactile.viewTop;
+                if (sliderLayout2 != null) {
+                    sliderLayout2.getLocationInWindow(coordonnees2);
                     LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.tutoLinearLayout);
-                    linearLayout3.post(new TactileLabelPositioner(textView3, linearLayout3, iArr2, fragmentParametresInterfaceTactile, 1));
+                    linearLayout3.post(new TactileLabelPositioner(textView3, linearLayout3, coordonnees2, fragmentParametresInterfaceTactile, 1));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mLayoutHauteurSliderPuissance");

@@ -11,11 +11,11 @@ public final class ViewPositionRunnable implements Runnable {
     public final PairScreen owner;
     public final LinearLayout container;
 
-    public ViewPositionRunnable(TextView textView, PairScreen pilotHelpFragment2, LinearLayout linearLayout, int n) {
-        this.mode = n;
-        this.label = textView;
-        this.owner = pilotHelpFragment2;
-        this.container = linearLayout;
+    public ViewPositionRunnable(TextView label, PairScreen owner, LinearLayout container, int mode) {
+        this.mode = mode;
+        this.label = label;
+        this.owner = owner;
+        this.container = container;
     }
 
     // Shows the label and places the container just below the fragment view
@@ -37,14 +37,14 @@ public final class ViewPositionRunnable implements Runnable {
                 // Meaningful only once layout has run, since before that the height reads 0.
                 view.getLocationInWindow(location);
                 int top = location[1];
-                View view1 = this.owner.viewFragment;
-                if (view1 == null) {
+                View viewForHeight = this.owner.viewFragment;
+                if (viewForHeight == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                     throw null;
                 }
                 // The container goes to top plus height, e.g. top 200 and height 300 give a Y of
                 // 500.
-                this.container.setY(view1.getHeight() + top);
+                this.container.setY(viewForHeight.getHeight() + top);
                 return;
             }
             default: {
@@ -58,12 +58,12 @@ public final class ViewPositionRunnable implements Runnable {
                 }
                 view.getLocationInWindow(location);
                 int top = location[1];
-                View view1 = this.owner.viewFragment;
-                if (view1 == null) {
+                View viewForHeight = this.owner.viewFragment;
+                if (viewForHeight == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                     throw null;
                 }
-                this.container.setY(view1.getHeight() + top);
+                this.container.setY(viewForHeight.getHeight() + top);
                 return;
             }
         }
