@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zalrivo.flyingapp.ActivityControleTactile;
 import com.zalrivo.flyingapp.ViewControleGyro;
+import com.zalrivo.flyingapp.R;
 
 import java.util.Arrays;
 
@@ -223,7 +224,7 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                     throw null;
                 }
-                final String format = owner.getString(2131951873);
+                final String format = owner.getString(R.string.pourcentage);
                 Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
                 textPourcentage.setText(String.format(format, newPuissancePourcentage));
                 final DrawingView canvas = owner.canvasControles;
@@ -260,7 +261,7 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("mTextPourcentagePuissance");
                         throw null;
                     }
-                    final String format = owner.getString(2131951873);
+                    final String format = owner.getString(R.string.pourcentage);
                     Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
                     textPourcentage.setText(String.format(format, Arrays.copyOf(new Object[]{0}, 1)));
                     owner.getBleService().setSecondAxis(0);

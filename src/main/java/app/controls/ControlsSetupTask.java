@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.zalrivo.flyingapp.ActivityControleHorizontal;
 import com.zalrivo.flyingapp.ViewTactileHorizontal;
+import com.zalrivo.flyingapp.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,7 +47,7 @@ public final class ControlsSetupTask implements Runnable {
                 Intrinsics.checkNotNullParameter(activityControleHorizontal, "this$0");
                 // The found view is cast to FragmentContainerView, so a view of another type here
                 // fails with ClassCastException.
-                View arretUrgenceView = activityControleHorizontal.findViewById(2131296516);
+                View arretUrgenceView = activityControleHorizontal.findViewById(R.id.fragmentContainerViewArretUrgence);
                 Intrinsics.checkNotNullExpressionValue(arretUrgenceView, "findViewById(...)");
                 activityControleHorizontal.fragmentContainerViewArretUrgence = (FragmentContainerView) arretUrgenceView;
                 return;
@@ -84,7 +85,7 @@ public final class ControlsSetupTask implements Runnable {
                 // layout pixels. Both scales are passed so it can work in millimetres on either
                 // axis.
                 activityControleHorizontal.canvasControles = new DrawingView(context, remoteWidth, remoteHeight, xMmPerPixel, yMmPerPixel);
-                View manetteVitesseView = activityControleHorizontal.findViewById(2131296995);
+                View manetteVitesseView = activityControleHorizontal.findViewById(R.id.viewManetteVitesse);
                 Intrinsics.checkNotNullExpressionValue(manetteVitesseView, "findViewById(...)");
                 (activityControleHorizontal.mViewManetteVitesse = (ViewTactileHorizontal) manetteVitesseView).setSensXY(true);
                 ViewTactileHorizontal viewTactileHorizontal2 = activityControleHorizontal.mViewManetteVitesse;
@@ -112,7 +113,7 @@ public final class ControlsSetupTask implements Runnable {
                     throw null;
                 }
                 viewTactileHorizontal4.setOrigineAbsolue(false);
-                View directionView = activityControleHorizontal.findViewById(2131296994);
+                View directionView = activityControleHorizontal.findViewById(R.id.viewDirection);
                 Intrinsics.checkNotNullExpressionValue(directionView, "findViewById(...)");
                 (activityControleHorizontal.mViewDirection = (ViewTactileHorizontal) directionView).setSensXY(false);
                 ViewTactileHorizontal viewTactileHorizontal6 = activityControleHorizontal.mViewDirection;
@@ -146,7 +147,7 @@ public final class ControlsSetupTask implements Runnable {
                 viewTactileHorizontal9.setOrigineMilieu(true);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 Resources resources = activityControleHorizontal.getResources();
-                gradientDrawable.setStroke(5, ResourcesCompat.getColor(resources, 2131034152, null));
+                gradientDrawable.setStroke(5, ResourcesCompat.getColor(resources, R.color.contour_commande, null));
                 ViewTactileHorizontal viewTactileHorizontal10 = activityControleHorizontal.mViewManetteVitesse;
                 if (viewTactileHorizontal10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewManetteVitesse");
@@ -222,7 +223,7 @@ public final class ControlsSetupTask implements Runnable {
                 // Converts 1.875 mm to pixels on the horizontal scale. Example: 0.1 mm per pixel
                 // gives 18.75.
                 float powerStroke = (float) (1.875d / activityControleHorizontal.xMmPerPixel);
-                Drawable powerDrawable = activityControleHorizontal.getResources().getDrawable(2131165366, null);
+                Drawable powerDrawable = activityControleHorizontal.getResources().getDrawable(R.drawable.symbole_puissance, null);
                 Intrinsics.checkNotNullExpressionValue(powerDrawable, "getDrawable(...)");
                 GaugeRingPath powerSlider = drawingView.addSymbol(powerX, powerY, 8.0d, powerLengthPercent, powerStroke, powerDrawable, false, false);
                 activityControleHorizontal.pathSliderPuissance = powerSlider;
@@ -342,7 +343,7 @@ public final class ControlsSetupTask implements Runnable {
                 }
                 double directionLengthPercent = (directionLengthPx / view21.getHeight()) * 100.0d;
                 float directionStroke = (float) (1.875d / activityControleHorizontal.xMmPerPixel);
-                Drawable directionDrawable = activityControleHorizontal.getResources().getDrawable(2131165368, null);
+                Drawable directionDrawable = activityControleHorizontal.getResources().getDrawable(R.drawable.symbole_fleche_droite_cruise, null);
                 Intrinsics.checkNotNullExpressionValue(directionDrawable, "getDrawable(...)");
                 // The direction symbol is anchored at 80% width and 55% height. Mode 2 moves it
                 // afterwards.
@@ -583,7 +584,7 @@ public final class ControlsSetupTask implements Runnable {
                 drawingView5.setElevation(2.0f);
                 batteryFragment.requireView().setElevation(1000.0f);
                 signalFragment.requireView().setElevation(1000.0f);
-                View frameLayoutView = activityControleHorizontal.findViewById(2131296532);
+                View frameLayoutView = activityControleHorizontal.findViewById(R.id.frameLayoutHorizontal);
                 Intrinsics.checkNotNullExpressionValue(frameLayoutView, "findViewById(...)");
                 activityControleHorizontal.mFrameLayoutTactile = (FrameLayout) frameLayoutView;
                 ViewTactileHorizontal viewTactileHorizontal22 = activityControleHorizontal.mViewManetteVitesse;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.zalrivo.flyingapp.ActivityControleHorizontal;
+import com.zalrivo.flyingapp.R;
 
 import tutorial.HighlightShape;
 import tutorial.TutorialSequence;
@@ -56,7 +57,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 GaugeArcPath pathGraduationDirection = this.activity.pathGraduationDirection;
                 pathGraduationDirection.setPercent(50);
                 TextView textPourcentagePuissance = this.activity.mTextPourcentagePuissance;
-                String format = this.activity.getString(2131951873);
+                String format = this.activity.getString(R.string.pourcentage);
                 textPourcentagePuissance.setText(String.format(format, new Object[]{Integer.valueOf(0)}));
                 DrawingView canvasControles = this.activity.canvasControles;
                 canvasControles.redraw();
@@ -71,7 +72,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 DialogBuilder etatPuissance = new DialogBuilder();
                 View targetView = this.activity.mFrameLayoutTactile;
                 configPuissance.target = new ViewTarget(targetView);
-                configPuissance.layoutId = 2131492973;
+                configPuissance.layoutId = R.layout.boite_dialogue_mode_lpm;
                 configPuissance.callback = (new HintViewCallback(this.activity, 6));
                 configPuissance.shape = HighlightShape.ROUNDED_RECTANGLE;
                 GaugeRingPath pathSliderPuissance = this.activity.pathSliderPuissance;
@@ -100,7 +101,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 TutorialOptions configDirection = new TutorialOptions();
                 DialogBuilder etatDirection = new DialogBuilder();
                 configDirection.target = new ViewTarget(this.activity.mFrameLayoutTactile);
-                configDirection.layoutId = 2131492973;
+                configDirection.layoutId = R.layout.boite_dialogue_mode_lpm;
                 configDirection.callback = (new HintViewCallback(this.activity, 4));
                 configDirection.shape = HighlightShape.ROUNDED_RECTANGLE;
                 GaugeArcPath pathGraduationDirection = this.activity.pathGraduationDirection;
@@ -131,7 +132,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 // The cruise control step sets no explicit box; it highlights the whole view.
                 targetView = this.activity.mLayoutCruiseControl;
                 configGas.target = new ViewTarget(targetView);
-                configGas.layoutId = 2131492973;
+                configGas.layoutId = R.layout.boite_dialogue_mode_lpm;
                 configGas.callback = (new HintViewCallback(this.activity, 5));
                 configGas.shape = HighlightShape.ROUNDED_RECTANGLE;
                 configGas.cancelable = false;
@@ -144,7 +145,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 // The last four steps set no highlight shape.
                 FragmentContainerView container = this.activity.fragmentContainerViewArretUrgence;
                 configArretUrgence.target = new ViewTarget(container);
-                configArretUrgence.layoutId = 2131492973;
+                configArretUrgence.layoutId = R.layout.boite_dialogue_mode_lpm;
                 configArretUrgence.callback = (new HintViewCallback(this.activity, 0));
                 configArretUrgence.cancelable = false;
                 configArretUrgence.dismissOnTouch = true;
@@ -155,7 +156,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 DialogBuilder etatParametres = new DialogBuilder();
                 container = this.activity.fragmentContainerViewParametres;
                 configParametres.target = new ViewTarget(container);
-                configParametres.layoutId = 2131492973;
+                configParametres.layoutId = R.layout.boite_dialogue_mode_lpm;
                 configParametres.callback = (new HintViewCallback(this.activity, 1));
                 configParametres.cancelable = false;
                 configParametres.dismissOnTouch = true;
@@ -166,7 +167,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 DialogBuilder etatSon = new DialogBuilder();
                 container = this.activity.fragmentContainerViewSon;
                 configSon.target = new ViewTarget(container);
-                configSon.layoutId = 2131492973;
+                configSon.layoutId = R.layout.boite_dialogue_mode_lpm;
                 configSon.callback = (new HintViewCallback(this.activity, 2));
                 configSon.cancelable = false;
                 configSon.dismissOnTouch = true;
@@ -177,7 +178,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 DialogBuilder etatLock = new DialogBuilder();
                 container = this.activity.fragmentContainerViewVerouillage;
                 configLock.target = new ViewTarget(container);
-                configLock.layoutId = 2131492973;
+                configLock.layoutId = R.layout.boite_dialogue_mode_lpm;
                 configLock.callback = (new HintViewCallback(this.activity, 3));
                 configLock.cancelable = false;
                 configLock.dismissOnTouch = true;

@@ -89,7 +89,7 @@ public final class MenuNavigationListener implements BottomNavigationView.OnNavi
             config.cancelable = false;
             config.dismissOnTouch = true;
             DialogCallback2 hint = new DialogCallback2(1, activity);
-            config.layoutId = 2131492973;
+            config.layoutId = R.layout.boite_dialogue_mode_lpm;
             config.callback = hint;
             TutorialStep tuto;
             tuto = new TutorialStep(activity, config, etat);

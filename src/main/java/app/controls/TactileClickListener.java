@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.zalrivo.flyingapp.ActivityControleTactile;
+import com.zalrivo.flyingapp.R;
 
 import tutorial.HighlightShape;
 import tutorial.TutorialSequence;
@@ -79,7 +80,7 @@ public final class TactileClickListener implements View.OnClickListener {
                     }
                     // The percentage label is rebuilt with the value 0 so its text agrees with the
                     // power slider that was just reset.
-                    String format = this.activity.getString(2131951873);
+                    String format = this.activity.getString(R.string.pourcentage);
                     Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
                     this.activity.mTextPourcentagePuissance.setText(String.format(format, 0));
                     if (this.activity.canvasControles == null) {
@@ -113,7 +114,7 @@ public final class TactileClickListener implements View.OnClickListener {
                     // Each step passes its own number to StatusViewUpdater. In step order these
                     // are 6, 4, 5, 0, 1, 2, 3.
                     StatusViewUpdater updater1 = new StatusViewUpdater(this.activity, 6);
-                    page1.customViewRes = 2131492973;
+                    page1.customViewRes = R.layout.boite_dialogue_mode_lpm;
                     page1.viewInflatedListener = updater1;
                     page1.focusShape = HighlightShape.ROUNDED_RECTANGLE;
                     if (this.activity.pathSliderPuissance == null) {
@@ -152,7 +153,7 @@ public final class TactileClickListener implements View.OnClickListener {
                         if (this.activity.mLayoutTactile != null) {
                             page2.target = new ViewTarget(this.activity.mLayoutTactile);
                             StatusViewUpdater updater2 = new StatusViewUpdater(this.activity, 4);
-                            page2.customViewRes = 2131492973;
+                            page2.customViewRes = R.layout.boite_dialogue_mode_lpm;
                             page2.viewInflatedListener = updater2;
                             page2.focusShape = HighlightShape.ROUNDED_RECTANGLE;
                             if (this.activity.pathSliderDirection == null) {
@@ -196,7 +197,7 @@ public final class TactileClickListener implements View.OnClickListener {
                                 if (this.activity.mLayoutCruiseControl != null) {
                                     page3.target = new ViewTarget(this.activity.mLayoutCruiseControl);
                                     StatusViewUpdater updater3 = new StatusViewUpdater(this.activity, 5);
-                                    page3.customViewRes = 2131492973;
+                                    page3.customViewRes = R.layout.boite_dialogue_mode_lpm;
                                     page3.viewInflatedListener = updater3;
                                     page3.focusShape = HighlightShape.ROUNDED_RECTANGLE;
                                     page3.closeOnTouch = false;
@@ -211,7 +212,7 @@ public final class TactileClickListener implements View.OnClickListener {
                                     if (this.activity.fragmentContainerViewArretUrgence != null) {
                                         page4.target = new ViewTarget(this.activity.fragmentContainerViewArretUrgence);
                                         StatusViewUpdater updater4 = new StatusViewUpdater(this.activity, 0);
-                                        page4.customViewRes = 2131492973;
+                                        page4.customViewRes = R.layout.boite_dialogue_mode_lpm;
                                         page4.viewInflatedListener = updater4;
                                         page4.closeOnTouch = false;
                                         page4.fitSystemWindows = true;
@@ -223,7 +224,7 @@ public final class TactileClickListener implements View.OnClickListener {
                                         if (this.activity.fragmentContainerViewParametres != null) {
                                             page5.target = new ViewTarget(this.activity.fragmentContainerViewParametres);
                                             StatusViewUpdater updater5 = new StatusViewUpdater(this.activity, 1);
-                                            page5.customViewRes = 2131492973;
+                                            page5.customViewRes = R.layout.boite_dialogue_mode_lpm;
                                             page5.viewInflatedListener = updater5;
                                             page5.closeOnTouch = false;
                                             page5.fitSystemWindows = true;
@@ -235,7 +236,7 @@ public final class TactileClickListener implements View.OnClickListener {
                                             if (this.activity.fragmentContainerViewSon != null) {
                                                 page6.target = new ViewTarget(this.activity.fragmentContainerViewSon);
                                                 StatusViewUpdater updater6 = new StatusViewUpdater(this.activity, 2);
-                                                page6.customViewRes = 2131492973;
+                                                page6.customViewRes = R.layout.boite_dialogue_mode_lpm;
                                                 page6.viewInflatedListener = updater6;
                                                 page6.closeOnTouch = false;
                                                 page6.fitSystemWindows = true;
@@ -248,7 +249,7 @@ public final class TactileClickListener implements View.OnClickListener {
                                                     page7.target = new ViewTarget(this.activity.fragmentContainerViewVerouillage);
 
                                                     StatusViewUpdater updater7 = new StatusViewUpdater(this.activity, 3);
-                                                    page7.customViewRes = 2131492973;
+                                                    page7.customViewRes = R.layout.boite_dialogue_mode_lpm;
                                                     page7.viewInflatedListener = updater7;
                                                     page7.closeOnTouch = false;
                                                     page7.fitSystemWindows = true;

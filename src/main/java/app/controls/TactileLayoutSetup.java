@@ -39,7 +39,7 @@ public final class TactileLayoutSetup implements Runnable
 			{
 				final int stable = ActivityControleTactile.stable;
 				Intrinsics.checkNotNullParameter(this.activity, "this$0");
-				final View container = this.activity.findViewById(2131296516);
+				final View container = this.activity.findViewById(R.id.fragmentContainerViewArretUrgence);
 				Intrinsics.checkNotNullExpressionValue(container, "findViewById(...)");
 				this.activity.fragmentContainerViewArretUrgence = (FragmentContainerView)container;
 				return;
@@ -207,7 +207,7 @@ public final class TactileLayoutSetup implements Runnable
 																																if (cruiseControlVisible != null)
 																																{
 																																	cruiseControlVisible.setVisibility(0);
-																																	final View layoutView = this.activity.findViewById(2131296533);
+																																	final View layoutView = this.activity.findViewById(R.id.frameLayoutTactile);
 																																	Intrinsics.checkNotNullExpressionValue(layoutView, "findViewById(...)");
 																																	final FrameLayout frameLayout = (FrameLayout)layoutView;
 																																	final ViewControleGyro gyroDown = this.activity.viewGyro;
