@@ -29,7 +29,7 @@ import app.controls.LeftVolumeScreen
 import app.controls.PointLambda
 import app.controls.NeedlePath
 import app.controls.PilotHelpFragment
-import app.controls.ViewPositionRunnable2
+import app.controls.RemoteLayoutViewPlacer
 import kotlin.math.abs
 
 class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
@@ -324,7 +324,7 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
             animation.setRepeatMode(Animation.REVERSE)
         // Hidden, and positioned by a runnable posted to run after the current layout pass.
         view.visibility=View.INVISIBLE
-            view.post(ViewPositionRunnable2(view,this,pointCalibrationX,pointCalibrationY,nombreViewsVisibles,1))
+            view.post(RemoteLayoutViewPlacer(view,this,pointCalibrationX,pointCalibrationY,nombreViewsVisibles,1))
             view.startAnimation(animation)
             // A very large elevation keeps the arrow drawn above the other views.
             view.elevation=10000f
@@ -334,6 +334,6 @@ class ActivityControleManette: AppContext(R.layout.activity_controle_manette) {
         view.text=texte
         view.visibility=View.VISIBLE
         view.elevation=10000f
-        view.post(ViewPositionRunnable2(view,this,0f,0f,1,0))
+        view.post(RemoteLayoutViewPlacer(view,this,0f,0f,1,0))
     }
 }

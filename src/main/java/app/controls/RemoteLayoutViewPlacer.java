@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Places a view relative to layoutTelecommande. Kind 0 treats it as a text view, and any other
  * kind as an image view. offsetX and offsetY are in the same units as getX and getY.
  */
-public final class ViewPositionRunnable2 implements Runnable {
+public final class RemoteLayoutViewPlacer implements Runnable {
     public final View view;
     public final ActivityControleManette activity;
     public final float offsetX;
@@ -20,7 +20,7 @@ public final class ViewPositionRunnable2 implements Runnable {
     public final int centered;
     public final int kind;
 
-    public ViewPositionRunnable2(View view, ActivityControleManette activity, float offsetX, float offsetY, int centered, int kind) {
+    public RemoteLayoutViewPlacer(View view, ActivityControleManette activity, float offsetX, float offsetY, int centered, int kind) {
         this.kind = kind;
         this.view = view;
         this.activity = activity;
