@@ -43,7 +43,6 @@ public final class ControlsSetupTask implements Runnable {
         ActivityControleHorizontal activityControleHorizontal = this.activity;
         switch (taskId) {
             case 0:
-                int modeForContainer = ActivityControleHorizontal.defaultMode;
                 Intrinsics.checkNotNullParameter(activityControleHorizontal, "this$0");
                 // The found view is cast to FragmentContainerView, so a view of another type here
                 // fails with ClassCastException.
@@ -52,7 +51,6 @@ public final class ControlsSetupTask implements Runnable {
                 activityControleHorizontal.fragmentContainerViewArretUrgence = (FragmentContainerView) arretUrgenceView;
                 return;
             case 1:
-                int modeForControls = ActivityControleHorizontal.defaultMode;
                 Intrinsics.checkNotNullParameter(activityControleHorizontal, "this$0");
                 View view = activityControleHorizontal.mLayoutTelecommande;
                 // The control layout must already be set; every size in this branch is taken from
@@ -658,7 +656,6 @@ public final class ControlsSetupTask implements Runnable {
                 activityControleHorizontal.initialized = true;
                 return;
             case 2:
-                int modeForModules = ActivityControleHorizontal.defaultMode;
                 Intrinsics.checkNotNullParameter(activityControleHorizontal, "this$0");
                 View view34 = activityControleHorizontal.fragmentModules;
                 if (view34 == null) {
@@ -676,7 +673,6 @@ public final class ControlsSetupTask implements Runnable {
                 view34.setX((float) (gaugeRingPath13.centerX - (view34.getWidth() / 2.0d)));
                 return;
             default:
-                int modeForModulesPost = ActivityControleHorizontal.defaultMode;
                 Intrinsics.checkNotNullParameter(activityControleHorizontal, "this$0");
                 View view35 = activityControleHorizontal.fragmentModules;
                 if (view35 == null) {

@@ -34,7 +34,6 @@ public final class RemoteLayoutViewPlacer implements Runnable {
         switch (this.kind) {
             case 0:
                 View textView = (TextView) this.view;
-                int constanteZero = ActivityControleManette.constanteZero;
                 Intrinsics.checkNotNullParameter(textView, "$texteView");
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Throws if layoutTelecommande is still null, before the view is moved.
@@ -62,7 +61,6 @@ public final class RemoteLayoutViewPlacer implements Runnable {
 
             default:
                 View imageView = (ImageView) this.view;
-                int constanteZero2 = ActivityControleManette.constanteZero;
                 Intrinsics.checkNotNullParameter(imageView, "$fleche");
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 View view3 = this.activity.mLayoutTelecommande;

@@ -37,7 +37,6 @@ public final class TactileLayoutSetup implements Runnable
 			// Only stores the container view; nothing is drawn here.
 			case 0:
 			{
-				final int stable = ActivityControleTactile.stable;
 				Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				final View container = this.activity.findViewById(R.id.fragmentContainerViewArretUrgence);
 				Intrinsics.checkNotNullExpressionValue(container, "findViewById(...)");
@@ -46,7 +45,6 @@ public final class TactileLayoutSetup implements Runnable
 			}
 			default:
 			{
-				final int stable = ActivityControleTactile.stable;
 				Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				// Every position below is derived from this layout's width and height. If it has
 				// not been measured yet they are 0, and all controls collapse toward the origin.

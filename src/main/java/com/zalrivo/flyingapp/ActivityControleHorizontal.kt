@@ -226,10 +226,6 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
         )
     }
 
-    companion object {
-        const val defaultMode = 0
-    }
-
     init {
         powerLength = 15
         directionLength = 10

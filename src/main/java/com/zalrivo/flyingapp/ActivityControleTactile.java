@@ -172,6 +172,4 @@ public final class ActivityControleTactile extends AppContext {
 		initialized = false;
 		super.onDestroy();
 	}
-	
-	public static final int stable = 0;
 }
