@@ -9,8 +9,6 @@ import com.zalrivo.flyingapp.ActivityControleTactile;
 import com.zalrivo.flyingapp.ViewControleGyro;
 import com.zalrivo.flyingapp.R;
 
-import java.util.Arrays;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -263,7 +261,7 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                     }
                     final String format = owner.getString(R.string.pourcentage);
                     Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
-                    textPourcentage.setText(String.format(format, Arrays.copyOf(new Object[]{0}, 1)));
+                    textPourcentage.setText(String.format(format, 0));
                     owner.getBleService().setSecondAxis(0);
                 }
                 owner.canvasControles.redraw();

@@ -1,5 +1,6 @@
 package app.controls;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -37,8 +38,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 // CompoundButton toggles before onClick runs, so this is the new checked state.
                 boolean checked = cruiseControl.isChecked();
                 SharedPreferences preferences;
-                // Mode 0 is Context.MODE_PRIVATE.
-                preferences = this.activity.getSharedPreferences("interface", 0);
+                preferences = this.activity.getSharedPreferences("interface", Context.MODE_PRIVATE);
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("cruise_control", checked);
@@ -58,7 +58,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 pathGraduationDirection.setPercent(50);
                 TextView textPourcentagePuissance = this.activity.mTextPourcentagePuissance;
                 String format = this.activity.getString(R.string.pourcentage);
-                textPourcentagePuissance.setText(String.format(format, new Object[]{Integer.valueOf(0)}));
+                textPourcentagePuissance.setText(String.format(format, 0));
                 DrawingView canvasControles = this.activity.canvasControles;
                 canvasControles.redraw();
                 // Sends 50 and 0, the same values the direction and power gauges were just reset

@@ -1,5 +1,6 @@
 package app.controls;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -44,7 +45,7 @@ public final class TactileClickListener implements View.OnClickListener {
                     boolean checked = this.activity.cruiseControl.isChecked();
                     // Mode 0 is MODE_PRIVATE. The toggle state is saved before any slider field is
                     // checked, so it stays saved even if a later null field aborts the reset.
-                    SharedPreferences prefs = this.activity.getSharedPreferences("interface", 0);
+                    SharedPreferences prefs = this.activity.getSharedPreferences("interface", Context.MODE_PRIVATE);
                     if (prefs != null) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putBoolean("cruise_control", checked);

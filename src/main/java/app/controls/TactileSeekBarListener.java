@@ -1,5 +1,6 @@
 package app.controls;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -69,7 +70,7 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                 }
                 String format = fragmentParametresInterfaceTactile.getString(R.string.formatter_pourcent);
                 Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
-                textView.setText(String.format(format, new Object[]{Integer.valueOf(progress)}));
+                textView.setText(String.format(format, progress));
                 return;
             default:
                 FragmentParametresInterfaceTactile fragmentParametresInterfaceTactile2 = (FragmentParametresInterfaceTactile) this.target;
@@ -93,7 +94,7 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                 }
                 String format2 = fragmentParametresInterfaceTactile2.getString(R.string.formatter_pourcent);
                 Intrinsics.checkNotNullExpressionValue(format2, "getString(...)");
-                textView2.setText(String.format(format2, new Object[]{Integer.valueOf(progress)}));
+                textView2.setText(String.format(format2, progress));
                 return;
         }
     }
@@ -125,7 +126,7 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                 // Uses the private preferences file "interface". commit writes synchronously on
                 // the calling thread. If no preferences object comes back, the value is not saved
                 // and nothing reports it.
-                SharedPreferences sharedPreferences = fragmentParametresInterfaceTactile.getActivity().getSharedPreferences("interface", 0);
+                SharedPreferences sharedPreferences = fragmentParametresInterfaceTactile.getActivity().getSharedPreferences("interface", Context.MODE_PRIVATE);
                 if (sharedPreferences != null) {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putInt("longueur_puissance_tactile", progress);
@@ -141,7 +142,7 @@ public final class TactileSeekBarListener implements SeekBar.OnSeekBarChangeList
                     throw null;
                 }
                 int progress2 = seekBar3.getProgress();
-                SharedPreferences sharedPreferences2 = fragmentParametresInterfaceTactile2.getActivity().getSharedPreferences("interface", 0);
+                SharedPreferences sharedPreferences2 = fragmentParametresInterfaceTactile2.getActivity().getSharedPreferences("interface", Context.MODE_PRIVATE);
                 if (sharedPreferences2 != null) {
                     SharedPreferences.Editor editor2 = sharedPreferences2.edit();
                     editor2.putInt("longueur_direction_tactile", progress2);

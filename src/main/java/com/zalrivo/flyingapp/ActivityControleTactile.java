@@ -106,8 +106,7 @@ public final class ActivityControleTactile extends AppContext {
 	
 	/*________________________________________________________________________________________________________________________________*/
 	public final void loadSettings() {
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences prefs = getSharedPreferences("interface", 0);
+		SharedPreferences prefs = getSharedPreferences("interface", MODE_PRIVATE);
 		// Cruise control
 		cruiseControl.setChecked(
 				prefs.getBoolean("cruise_control", false)
