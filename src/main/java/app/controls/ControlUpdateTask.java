@@ -189,7 +189,7 @@ public final class ControlUpdateTask extends Lambda implements Function0 {
                     // Sign times the distance beyond 20, scaled from 30 to 50 and recentred on 50.
                     // For example, 85 gives 15/30*50+50 = 75, 100 gives 100, 0 gives 0, and 71
                     // gives 51.
-                    sensDeplacement = (int) (valeurComprise / (double) 30 * (double) sensDeplacement * (double) 50 + (double) 50);
+                    sensDeplacement = (int) (valeurComprise / 30 * sensDeplacement * 50 + 50);
                     // Cleared here so that the next return to the centre zone vibrates again.
                     owner.vibrated = false;
                     DebugLog.onTurn();

@@ -23,9 +23,9 @@ public final class PointTouchHandler extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object pointF, Object pointerId) {
         // Both casts throw on a wrong argument type, even though neither value is used afterwards.
-        PointF pointF2 = (PointF) pointF;
+        PointF point = (PointF) pointF;
         ((Number) pointerId).intValue();
-        Intrinsics.checkNotNullParameter(pointF2, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(point, "<anonymous parameter 0>");
         this.resetAction.invoke();
         return Unit.INSTANCE;
     }

@@ -245,13 +245,12 @@ public final class TutorialArrowPlacer implements Runnable {
                 }
                 // The layout's bottom sits on the panel's top.
                 layout.setY(panel.getY() - (float)layout.getHeight());
-                final ImageView scaledArrow = arrow;
                 float scale = layout.getY() * 0.30F / arrow.getWidth();
-                scaledArrow.setScaleY(scale);
+                arrow.setScaleY(scale);
                 // This is mirrored, and otherwise placed like stage 0, with the scaled bottom on
                 // the layout's top.
                 arrow.setScaleX(-scale);
-                scaledArrow.setY(layout.getY() - (float)arrow.getHeight() * (1 + scale) / (float)2);
+                arrow.setY(layout.getY() - (float)arrow.getHeight() * (1 + scale) / (float)2);
                 arrow.setVisibility(0);
                 return;
             }
@@ -278,11 +277,10 @@ public final class TutorialArrowPlacer implements Runnable {
                         final float origineY = origine.getY();
                         // The layout's bottom sits at the sum of the two panel Y values.
                         layout.setY(optionBasY + origineY - (float)layout.getHeight());
-                        final ImageView scaledArrow = arrow;
                         float scale = layout.getY() * 0.30F / (float)arrow.getWidth();
-                        scaledArrow.setScaleY(scale);
+                        arrow.setScaleY(scale);
                         arrow.setScaleX(scale);
-                        scaledArrow.setY(layout.getY() - (float)arrow.getHeight() * (1 + scale) / (float)2);
+                        arrow.setY(layout.getY() - (float)arrow.getHeight() * (1 + scale) / (float)2);
                         arrow.setVisibility(0);
                         return;
                     }
