@@ -208,7 +208,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("pathGraduationCercle");
                     throw null;
                 }
-                int arcFocusX = (int) circleGraduationPath2.left;
+                int arcFocusX = (int) circleGraduationPath2.centerX;
                 View layoutTactile4 = activityControleGyro.mLayoutTactile;
                 if (layoutTactile4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutTactile");
@@ -222,7 +222,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("pathGraduationCercle");
                     throw null;
                 }
-                double arcCenterY = layoutY + circleGraduationPath3.right;
+                double arcCenterY = layoutY + circleGraduationPath3.centerY;
                 double radius = circleGraduationPath3.radius;
                 // The circle focus is centred horizontally on the circle and raised half a radius.
                 // It is 2.25 radii wide and 1.25 radii high. Example: radius 100, centerY 200,

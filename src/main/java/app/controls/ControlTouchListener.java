@@ -296,8 +296,8 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 AudioManager audioManager9 = AppContext.audioManager;
                 DebugLog.log("ontouch");
                 int tactileAction = motionEvent.getActionMasked();
-                // Down stores the pointer and makes its position the origin for the non-inverted
-                // modes. The inverted modes measure from startX or startY instead.
+                // Down stores the pointer and makes its position the origin for the non-absolute
+                // modes. The absoluteOrigin modes measure from startX or startY instead.
                 if (tactileAction == MotionEvent.ACTION_DOWN) {
                     PointF tactileDownPoint = new PointF();
                     tactileDownPoint.x = motionEvent.getX(tactileActionIndex);
@@ -327,20 +327,20 @@ public final class ControlTouchListener implements View.OnTouchListener {
                                 tactilePosition = tactilePoint.y;
                             }
                             if (!viewTactileHorizontal.vertical) {
-                                if (viewTactileHorizontal.inverted) {
-                                    // The delta is divided by ratioPxToMm and then multiplied by
-                                    // 100. A 30 px move with ratioPxToMm 100 gives 30.
+                                if (viewTactileHorizontal.absoluteOrigin) {
+                                    // The delta is divided by course and then multiplied by
+                                    // 100. A 30 px move with course 100 gives 30.
                                     double delta = tactilePosition - viewTactileHorizontal.startX;
-                                    double ratio = viewTactileHorizontal.ratioPxToMm;
-                                    double deltaMm = delta / ratio;
+                                    double course = viewTactileHorizontal.course;
+                                    double fraction = delta / course;
                                     double hundred = 100;
-                                    viewTactileHorizontal.value = (int) (deltaMm * hundred);
+                                    viewTactileHorizontal.value = (int) (fraction * hundred);
                                 } else {
                                     double delta = tactilePosition - viewTactileHorizontal.originX;
-                                    double ratio = viewTactileHorizontal.ratioPxToMm;
-                                    double deltaMm = delta / ratio;
+                                    double course = viewTactileHorizontal.course;
+                                    double fraction = delta / course;
                                     double hundred = 100;
-                                    viewTactileHorizontal.value = (int) (deltaMm * hundred);
+                                    viewTactileHorizontal.value = (int) (fraction * hundred);
                                     // centered adds 50 after scaling, so the touch origin maps to
                                     // 50. A move back past the origin can then still give a value
                                     // above 0.
@@ -348,20 +348,20 @@ public final class ControlTouchListener implements View.OnTouchListener {
                                         viewTactileHorizontal.value += 50;
                                     }
                                 }
-                            } else if (viewTactileHorizontal.inverted) {
+                            } else if (viewTactileHorizontal.absoluteOrigin) {
                                 // Vertical deltas are start minus y, so moving up (toward smaller
                                 // y) gives a positive value.
                                 double delta = viewTactileHorizontal.startY - tactilePosition;
-                                double ratio = viewTactileHorizontal.ratioPxToMm;
-                                double deltaMm = delta / ratio;
+                                double course = viewTactileHorizontal.course;
+                                double fraction = delta / course;
                                 double hundred = 100;
-                                viewTactileHorizontal.value = (int) (deltaMm * hundred);
+                                viewTactileHorizontal.value = (int) (fraction * hundred);
                             } else {
                                 double delta = viewTactileHorizontal.originY - tactilePosition;
-                                double ratio = viewTactileHorizontal.ratioPxToMm;
-                                double deltaMm = delta / ratio;
+                                double course = viewTactileHorizontal.course;
+                                double fraction = delta / course;
                                 double hundred = 100;
-                                viewTactileHorizontal.value = (int) (deltaMm * hundred);
+                                viewTactileHorizontal.value = (int) (fraction * hundred);
                             }
                             // The value is clamped to 0..100 before onMove. Without centered, any
                             // move in the negative direction ends at 0.

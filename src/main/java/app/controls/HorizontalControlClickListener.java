@@ -1,5 +1,6 @@
 package app.controls;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.zalrivo.flyingapp.ActivityControleHorizontal;
+import com.zalrivo.flyingapp.R;
 
 import tutorial.HighlightShape;
 import tutorial.TutorialSequence;
@@ -36,8 +38,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 // CompoundButton toggles before onClick runs, so this is the new checked state.
                 boolean checked = cruiseControl.isChecked();
                 SharedPreferences preferences;
-                // Mode 0 is Context.MODE_PRIVATE.
-                preferences = this.activity.getSharedPreferences("interface", 0);
+                preferences = this.activity.getSharedPreferences("interface", Context.MODE_PRIVATE);
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("cruise_control", checked);
@@ -55,9 +56,9 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 pathSliderDirection.setValue(50);
                 GaugeArcPath pathGraduationDirection = this.activity.pathGraduationDirection;
                 pathGraduationDirection.setPercent(50);
-                TextView textPourcentagePuissance = this.activity.textPourcentagePuissance;
-                String format = this.activity.getString(2131951873);
-                textPourcentagePuissance.setText(String.format(format, new Object[]{Integer.valueOf(0)}));
+                TextView textPourcentagePuissance = this.activity.mTextPourcentagePuissance;
+                String format = this.activity.getString(R.string.pourcentage);
+                textPourcentagePuissance.setText(String.format(format, 0));
                 DrawingView canvasControles = this.activity.canvasControles;
                 canvasControles.redraw();
                 // Sends 50 and 0, the same values the direction and power gauges were just reset
@@ -69,19 +70,19 @@ public final class HorizontalControlClickListener implements View.OnClickListene
 
                 TutorialOptions configPuissance = new TutorialOptions();
                 DialogBuilder etatPuissance = new DialogBuilder();
-                View targetView = this.activity.frameLayout;
+                View targetView = this.activity.mFrameLayoutTactile;
                 configPuissance.target = new ViewTarget(targetView);
-                configPuissance.layoutId = 2131492973;
+                configPuissance.layoutId = R.layout.boite_dialogue_mode_lpm;
                 configPuissance.callback = (new HintViewCallback(this.activity, 6));
                 configPuissance.shape = HighlightShape.ROUNDED_RECTANGLE;
                 GaugeRingPath pathSliderPuissance = this.activity.pathSliderPuissance;
                 configPuissance.cornerRadius = pathSliderPuissance.ringWidth;
                 int x = (int)pathSliderPuissance.centerX;
                 int y = (int)pathSliderPuissance.centerY;
-                FrameLayout position = this.activity.frameLayout;
+                FrameLayout frameLayout = this.activity.mFrameLayoutTactile;
                 // Only y is shifted by the frame's offset in its parent; x stays in path
                 // coordinates.
-                y += (int)position.getY();
+                y += (int)frameLayout.getY();
                 float width = pathSliderPuissance.ringWidth;
                 // The margin is three track thicknesses. With thickness 10, width 100 and a track
                 // span of 200, the box is 130 wide and 230 tall.
@@ -99,12 +100,12 @@ public final class HorizontalControlClickListener implements View.OnClickListene
 
                 TutorialOptions configDirection = new TutorialOptions();
                 DialogBuilder etatDirection = new DialogBuilder();
-                configDirection.target = new ViewTarget(this.activity.frameLayout);
-                configDirection.layoutId = 2131492973;
+                configDirection.target = new ViewTarget(this.activity.mFrameLayoutTactile);
+                configDirection.layoutId = R.layout.boite_dialogue_mode_lpm;
                 configDirection.callback = (new HintViewCallback(this.activity, 4));
                 configDirection.shape = HighlightShape.ROUNDED_RECTANGLE;
                 GaugeArcPath pathGraduationDirection = this.activity.pathGraduationDirection;
-                x = (int)pathGraduationDirection.left;
+                x = (int)pathGraduationDirection.centerX;
                 GaugeRingPath pathSliderDirection = this.activity.pathSliderDirection;
                 double centerY = pathSliderDirection.centerY;
                 int widthDirection = pathSliderDirection.ringWidth;
@@ -113,11 +114,11 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 double arcTop = pathGraduationDirection.arcTop;
                 // This is a sum, not a span width. With arcTop 100, right 300 and top 150, targetY
                 // is (400 / 2 + 150) / 2 = 175.
-                double arcSpan = pathGraduationDirection.right + arcTop;
+                double arcSum = pathGraduationDirection.centerY + arcTop;
                 double rayon = pathGraduationDirection.radius;
                 configDirection.targetX = x;
                 // Average of the slider top and the midpoint of the graduation span
-                configDirection.targetY = (int)((arcSpan / 2 + top) / 2);
+                configDirection.targetY = (int)((arcSum / 2 + top) / 2);
                 // With radius 80 and slider width 40, the box is 180 wide and 140 tall.
                 configDirection.targetWidth = (int)(2.25 * rayon);
                 configDirection.targetHeight = (int)(rayon * 1.25 + widthDirection);
@@ -129,9 +130,9 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 TutorialOptions configGas = new TutorialOptions();
                 DialogBuilder etatGas = new DialogBuilder();
                 // The cruise control step sets no explicit box; it highlights the whole view.
-                targetView = this.activity.layoutCruiseControl;
+                targetView = this.activity.mLayoutCruiseControl;
                 configGas.target = new ViewTarget(targetView);
-                configGas.layoutId = 2131492973;
+                configGas.layoutId = R.layout.boite_dialogue_mode_lpm;
                 configGas.callback = (new HintViewCallback(this.activity, 5));
                 configGas.shape = HighlightShape.ROUNDED_RECTANGLE;
                 configGas.cancelable = false;
@@ -142,9 +143,9 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 TutorialOptions configArretUrgence = new TutorialOptions();
                 DialogBuilder etatArretUrgence = new DialogBuilder();
                 // The last four steps set no highlight shape.
-                FragmentContainerView container = this.activity.containerFourth;
+                FragmentContainerView container = this.activity.fragmentContainerViewArretUrgence;
                 configArretUrgence.target = new ViewTarget(container);
-                configArretUrgence.layoutId = 2131492973;
+                configArretUrgence.layoutId = R.layout.boite_dialogue_mode_lpm;
                 configArretUrgence.callback = (new HintViewCallback(this.activity, 0));
                 configArretUrgence.cancelable = false;
                 configArretUrgence.dismissOnTouch = true;
@@ -153,9 +154,9 @@ public final class HorizontalControlClickListener implements View.OnClickListene
 
                 TutorialOptions configParametres = new TutorialOptions();
                 DialogBuilder etatParametres = new DialogBuilder();
-                container = this.activity.containerFirst;
+                container = this.activity.fragmentContainerViewParametres;
                 configParametres.target = new ViewTarget(container);
-                configParametres.layoutId = 2131492973;
+                configParametres.layoutId = R.layout.boite_dialogue_mode_lpm;
                 configParametres.callback = (new HintViewCallback(this.activity, 1));
                 configParametres.cancelable = false;
                 configParametres.dismissOnTouch = true;
@@ -164,9 +165,9 @@ public final class HorizontalControlClickListener implements View.OnClickListene
 
                 TutorialOptions configSon = new TutorialOptions();
                 DialogBuilder etatSon = new DialogBuilder();
-                container = this.activity.containerThird;
+                container = this.activity.fragmentContainerViewSon;
                 configSon.target = new ViewTarget(container);
-                configSon.layoutId = 2131492973;
+                configSon.layoutId = R.layout.boite_dialogue_mode_lpm;
                 configSon.callback = (new HintViewCallback(this.activity, 2));
                 configSon.cancelable = false;
                 configSon.dismissOnTouch = true;
@@ -175,9 +176,9 @@ public final class HorizontalControlClickListener implements View.OnClickListene
 
                 TutorialOptions configLock = new TutorialOptions();
                 DialogBuilder etatLock = new DialogBuilder();
-                container = this.activity.containerSecond;
+                container = this.activity.fragmentContainerViewVerouillage;
                 configLock.target = new ViewTarget(container);
-                configLock.layoutId = 2131492973;
+                configLock.layoutId = R.layout.boite_dialogue_mode_lpm;
                 configLock.callback = (new HintViewCallback(this.activity, 3));
                 configLock.cancelable = false;
                 configLock.dismissOnTouch = true;

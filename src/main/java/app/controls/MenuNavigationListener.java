@@ -89,11 +89,11 @@ public final class MenuNavigationListener implements BottomNavigationView.OnNavi
             config.cancelable = false;
             config.dismissOnTouch = true;
             SettingsHintCallback hint = new SettingsHintCallback(1, activity);
-            config.layoutId = 2131492973;
+            config.layoutId = R.layout.boite_dialogue_mode_lpm;
             config.callback = hint;
-            TutorialStep Tuto;
-            Tuto = new TutorialStep(activity, config, etat);
-            Tuto.show();
+            TutorialStep tuto;
+            tuto = new TutorialStep(activity, config, etat);
+            tuto.show();
         }
         // Unknown item ids and the tutorial path both report the item as not handled.
         return false;

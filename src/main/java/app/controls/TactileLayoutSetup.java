@@ -37,16 +37,14 @@ public final class TactileLayoutSetup implements Runnable
 			// Only stores the container view; nothing is drawn here.
 			case 0:
 			{
-				final int stable = ActivityControleTactile.stable;
 				Intrinsics.checkNotNullParameter(this.activity, "this$0");
-				final View container = this.activity.findViewById(2131296516);
+				final View container = this.activity.findViewById(R.id.fragmentContainerViewArretUrgence);
 				Intrinsics.checkNotNullExpressionValue(container, "findViewById(...)");
 				this.activity.fragmentContainerViewArretUrgence = (FragmentContainerView)container;
 				return;
 			}
 			default:
 			{
-				final int stable = ActivityControleTactile.stable;
 				Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				// Every position below is derived from this layout's width and height. If it has
 				// not been measured yet they are 0, and all controls collapse toward the origin.
@@ -207,7 +205,7 @@ public final class TactileLayoutSetup implements Runnable
 																																if (cruiseControlVisible != null)
 																																{
 																																	cruiseControlVisible.setVisibility(0);
-																																	final View layoutView = this.activity.findViewById(2131296533);
+																																	final View layoutView = this.activity.findViewById(R.id.frameLayoutTactile);
 																																	Intrinsics.checkNotNullExpressionValue(layoutView, "findViewById(...)");
 																																	final FrameLayout frameLayout = (FrameLayout)layoutView;
 																																	final ViewControleGyro gyroDown = this.activity.viewGyro;
