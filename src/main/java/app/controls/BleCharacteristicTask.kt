@@ -58,11 +58,11 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
                 service.broadcastIntent.putExtra("BATTERIE", service.battery.toString())
                 service.sendBroadcast(service.broadcastIntent)
                 // Only code 2 moves on to 5; any other code is left unchanged.
-                if (service.birdModelCode == 2) service.birdModelCode = 5
+                if (service.connectionStep == 2) service.connectionStep = 5
             }
             6 -> {
-                service.birdModelCode = 15
-                service.resetConnectTimer()
+                service.connectionStep = 15
+                service.cancelStepTimeout()
                 service.actionAssistance = SequenceStep.STEP_9
             }
             7 -> {
@@ -72,22 +72,22 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
                 service.broadcastIntent.putExtra("BATTERIE", service.battery.toString())
                 service.sendBroadcast(service.broadcastIntent)
             }
-            8 -> service.birdModelCode = 23
+            8 -> service.connectionStep = 23
             9 -> {
-                service.birdModelCode = 102
+                service.connectionStep = 102
                 service.onConfirmD = SequenceStep.STEP_10
             }
             10 -> {
                 // Kotlin bytes are signed, so 0xfa must be converted with toByte() to match the
                 // stored byte. If it doesn't match, nothing changes.
                 if (service.addressCharacteristic!!.value[0] == 0xfa.toByte()) {
-                    service.birdModelCode = 37
+                    service.connectionStep = 37
                     service.pendingAction = SequenceStep.STEP_11
                 }
             }
             11 -> {
-                DebugLog.log("N° FW LU sur oieau ${service.axesA}")
-                service.birdModelCode = 52
+                DebugLog.log("N° FW LU sur oieau ${service.firmwareVersion}")
+                service.connectionStep = 52
             }
 
             12 -> {
@@ -96,7 +96,7 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
                 // broadcast, which carries CONNEXION_TERMINEE.
                 service.broadcastIntent.putExtra("TYPE_EXTRA", "REDEMARRAGE_CONFIRME")
                 service.sendBroadcast(service.broadcastIntent)
-                service.birdModelCode = 2010
+                service.connectionStep = 2010
                 service.broadcastIntent.putExtra("TYPE_EXTRA", "CONNEXION_TERMINEE")
                 service.sendBroadcast(service.broadcastIntent)
             }

@@ -54,7 +54,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                             serviceBLE.sendDefaultSettings();
                                             return;
                                         } else if (birdType == BirdType.METABIRD) {
-                                            serviceBLE.initialized = true;
+                                            serviceBLE.emergencyStop = true;
                                             return;
                                         } else {
                                             return;
@@ -74,7 +74,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                             serviceBLE.sendAssistanceSettings();
                                             return;
                                         } else if (birdType2 == BirdType.METABIRD) {
-                                            serviceBLE.initialized = false;
+                                            serviceBLE.emergencyStop = false;
                                             serviceBLE.setAxes((byte) 50, (byte) 0);
                                             return;
                                         } else {
@@ -144,19 +144,19 @@ public final class BleReceiver extends BroadcastReceiver {
                                 // 5.0E8 ns is 500 ms. Repeats arriving sooner than that after the
                                 // last handled one are dropped, and the timestamp is taken only
                                 // after handling.
-                                if (stringExtra.equals("CHANGEMENT_ACTIVITE") && SystemClock.elapsedRealtimeNanos() - serviceBLE.lastEventTime > 5.0E8) {
+                                if (stringExtra.equals("CHANGEMENT_ACTIVITE") && SystemClock.elapsedRealtimeNanos() - serviceBLE.lastActivityChangeTime > 5.0E8) {
                                     AudioManager manager = AppContext.audioManager;
                                     DebugLog.log("receiver : CHANGEMENT_ACTIVITE");
                                     // A scan is started only when neither connected nor already
                                     // scanning, so a repeated event cannot start a second scan.
                                     if (!serviceBLE.connected && !serviceBLE.scanning) {
-                                        serviceBLE.startScan2();
+                                        serviceBLE.startScan();
                                     }
                                     if (serviceBLE.birdType != BirdType.XFLY_OTA) {
                                         serviceBLE.setAxes((byte) 50, (byte) 0);
                                     }
                                     serviceBLE.broadcastState();
-                                    serviceBLE.lastEventTime = SystemClock.elapsedRealtimeNanos();
+                                    serviceBLE.lastActivityChangeTime = SystemClock.elapsedRealtimeNanos();
                                     return;
                                 }
                                 return;
@@ -166,7 +166,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                     DebugLog.log("receiver : MAJ_FW_DEMANDEE");
                                     // The model code is set before the type check, so it changes
                                     // even when no restart command is written.
-                                    serviceBLE.birdModelCode = 200;
+                                    serviceBLE.connectionStep = 200;
                                     if (serviceBLE.connected && serviceBLE.birdType.compareTo(BirdType.METABIRD) > 0 && serviceBLE.birdType.compareTo(BirdType.XFLY_OTA) < 0) {
                                         DebugLog.log("redemarrage OTA");
                                         BluetoothGattCharacteristic rssiCharacteristic = serviceBLE.rssiCharacteristic;
@@ -181,11 +181,11 @@ public final class BleReceiver extends BroadcastReceiver {
                                 // Uses the same 500 ms debounce, with its own timestamp. The
                                 // timestamp is updated even when not connected, so requests are
                                 // still rate-limited.
-                                if (stringExtra.equals("DEMANDE_AIDE_PILOTAGE") && SystemClock.elapsedRealtimeNanos() - serviceBLE.lastUpdateTime > 5.0E8) {
+                                if (stringExtra.equals("DEMANDE_AIDE_PILOTAGE") && SystemClock.elapsedRealtimeNanos() - serviceBLE.lastAssistRequestTime > 5.0E8) {
                                     if (serviceBLE.connected) {
                                         serviceBLE.sendXflyQuery();
                                     }
-                                    serviceBLE.lastUpdateTime = SystemClock.elapsedRealtimeNanos();
+                                    serviceBLE.lastAssistRequestTime = SystemClock.elapsedRealtimeNanos();
                                     return;
                                 }
                                 return;

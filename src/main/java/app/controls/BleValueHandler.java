@@ -40,7 +40,7 @@ public final class BleValueHandler extends Lambda implements Function1 {
             case 0:
                 {
                     Intrinsics.checkNotNullParameter(bs, "_tableauValeursLues");
-                    byte[] destination = ((ServiceBLE) primary).commandBytesA;
+                    byte[] destination = ((ServiceBLE) primary).dateBytes;
                     Intrinsics.checkNotNullParameter(destination, "destination");
                     // Copies bytes 2 to 4, so bs needs at least 5 bytes and destination at least
                     // 3.
@@ -55,7 +55,7 @@ public final class BleValueHandler extends Lambda implements Function1 {
                     // The version parts are bytes 2, 3 and 4, in that order.
                     VersionTriple version = new VersionTriple(bs[2], bs[3], bs[4]);
                     ble.getClass();
-                    ble.axesA = version;
+                    ble.firmwareVersion = version;
                     // Notify when the server offers a newer firmware
                     if (ble.firmwareServer != null && version.compareVersion(ble.getFirmwareServer().version) < 0) {
                         ble.updateAvailable = true;
@@ -72,14 +72,14 @@ public final class BleValueHandler extends Lambda implements Function1 {
                     ServiceBLE ble = (ServiceBLE) primary;
                     VersionTriple version = new VersionTriple(bs[2], bs[3], bs[4]);
                     ble.getClass();
-                    ble.axesB = version;
+                    ble.hardwareVersion = version;
                     ((Function0) secondary).invoke();
                     return;
                 }
             default:
                 {
                     Intrinsics.checkNotNullParameter(bs, "_tableauValeursLues");
-                    byte[] destination = ((ServiceBLE) primary).commandBytesB;
+                    byte[] destination = ((ServiceBLE) primary).idBytes;
                     Intrinsics.checkNotNullParameter(destination, "destination");
                     // Skips byte 0 and copies bytes 1 to 12, so bs needs at least 13 bytes.
                     System.arraycopy(bs, 1, destination, 0, 12);

@@ -122,7 +122,7 @@ public final class BleWriteRequest extends Lambda implements Function0 {
                         i2++;
                     }
                     if (writeConfirmed) {
-                        ble.initialized = true;
+                        ble.emergencyStop = true;
                     } else {
                         // A mismatched echo resends the default settings, and settingsConfirmed
                         // stays unchanged.

@@ -233,14 +233,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // disconnecting, so the link does not reopen on its own.
                     if (service.connected) {
                         service.autoConnect = false;
-                        service.setScanMode2(false);
+                        service.setFastScan(false);
                         service.disconnect();
                         return;
                     } else if (service.scanning && activity.getString(R.string.arreter).contentEquals(activity.getButtonConnect().getText())) {
                         // The stop state cancels the search: the scan stops and the button shows
                         // connect again.
                         service.autoConnect = false;
-                        service.stopScan2();
+                        service.stopScan();
                         activity.getButtonConnect().setText(activity.getApplicationContext().getString(R.string.connecter));
                         activity.getButtonConnect().setBackground(activity.getApplicationContext().getDrawable(R.drawable.bouton_deconnecte));
                         return;
@@ -253,7 +253,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // When idle, the button starts a scan that connects and switches to its red
                         // stop state.
                         service.autoConnect = true;
-                        service.startScan2();
+                        service.startScan();
                         activity.getButtonConnect().setText(activity.getApplicationContext().getString(R.string.arreter));
                         activity.getButtonConnect().setBackground(activity.getApplicationContext().getDrawable(R.drawable.shape_red_oval2));
                         return;

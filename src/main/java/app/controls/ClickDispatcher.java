@@ -65,8 +65,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// When connected, scanning is switched off before disconnecting; otherwise a
 				// connection is started.
 				if (activityListeOiseau.getBleService().connected) {
-					activityListeOiseau.getBleService().setScanMode2(false);
-					activityListeOiseau.getBleService().setScanMode2(false);
+					activityListeOiseau.getBleService().setFastScan(false);
+					activityListeOiseau.getBleService().setFastScan(false);
 					activityListeOiseau.getBleService().disconnect();
 				} else {
 					activityListeOiseau.startConnection();

@@ -178,10 +178,10 @@ public final class GattCallback extends BluetoothGattCallback {
 
         // Distance estimate from the RSSI with a log-distance path loss model
         int reportedRssi = -40;
-        // MAX_CONNECTIONS acts as the path-loss exponent, against a fixed -40 dBm reference. With
+        // pathLossExponent acts as the path-loss exponent, against a fixed -40 dBm reference. With
         // an exponent of 2 and rssi -60, the result is 10^(20/20) = 10. The int cast truncates, so
         // any signal stronger than the reference gives 0.
-        ble.distance = (int) Math.pow(10, (reportedRssi - rssi) / (ble.MAX_CONNECTIONS * 10.0));
+        ble.distance = (int) Math.pow(10, (reportedRssi - rssi) / (ble.pathLossExponent * 10.0));
         ble.getClass();
         // broadcastIntent is one shared object, so extras that other broadcasts set on it are
         // still attached.
@@ -247,7 +247,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 Intrinsics.checkNotNull(gatt6);
                 ble.rssiCharacteristic = gatt6.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("0000FE11-0000-1000-8000-00805F9B34FB"));
                 AudioManager audioManager = AppContext.audioManager;
-                DebugLog.logInfo(String.valueOf(ble.birdModelCode));
+                DebugLog.logInfo(String.valueOf(ble.connectionStep));
                 break;
             case 2:
                 BluetoothGatt gatt7 = ble.bluetoothGatt;
@@ -264,10 +264,10 @@ public final class GattCallback extends BluetoothGattCallback {
                 ble.settingsCharacteristic = gatt10.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE24-8E22-4541-9D4C-21EDAE82ED19"));
                 // Code 200 is moved to 900 when an OTA device is found. Any other code is kept as
                 // it is.
-                if (ble.birdModelCode == 200) {
+                if (ble.connectionStep == 200) {
                     AudioManager audioManager2 = AppContext.audioManager;
                     DebugLog.logInfo("etape ACTIVATION_INDICATION_OTA");
-                    ble.birdModelCode = 900;
+                    ble.connectionStep = 900;
                 }
                 ble.updateAvailable = true;
                 break;
@@ -319,7 +319,7 @@ public final class GattCallback extends BluetoothGattCallback {
         }
 
         ble.scanMode = 2;
-        ble.setScanMode2(true);
+        ble.setFastScan(true);
 
         // The companion address differs from the device address by one in the last MAC byte
         if (ble.birdType == BirdType.XFLY_OTA) {
@@ -327,7 +327,7 @@ public final class GattCallback extends BluetoothGattCallback {
             Intrinsics.checkNotNull(gatt16);
             String macAddressString = gatt16.getDevice().getAddress();
             Intrinsics.checkNotNullExpressionValue(macAddressString, "getAddress(...)");
-            ble.lastName = macAddressString;
+            ble.otaAddress = macAddressString;
             MacAddress macAddress = MacAddress.fromString(macAddressString);
             Intrinsics.checkNotNullExpressionValue(macAddress, "fromString(...)");
             byte[] macAddressBytes = macAddress.toByteArray();
@@ -338,7 +338,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 throw new NoSuchElementException("Array is empty.");
             }
             // The last byte wraps with no carry, so ...:00 becomes ...:FF. In both branches
-            // lastAddress holds the lower address of the pair and lastName the higher.
+            // lastAddress holds the lower address of the pair and otaAddress the higher.
             macAddressBytes[lastIndex] = (byte) (macAddressBytes[macAddressBytes.length - 1] - 1);
             MacAddress macAddress2 = MacAddress.fromBytes(macAddressBytes);
             Intrinsics.checkNotNullExpressionValue(macAddress2, "fromBytes(...)");
@@ -375,7 +375,7 @@ public final class GattCallback extends BluetoothGattCallback {
             Locale locale2 = Locale.ROOT;
             String macAddressString4Uppercase = macAddressString4.toUpperCase(locale2);
             Intrinsics.checkNotNullExpressionValue(macAddressString4Uppercase, "toUpperCase(...)");
-            ble.lastName = macAddressString4Uppercase;
+            ble.otaAddress = macAddressString4Uppercase;
         }
 
         BleReceiver receiver = new BleReceiver(ble, 1);
@@ -395,8 +395,8 @@ public final class GattCallback extends BluetoothGattCallback {
         ble.connectTimer = new Timer();
         Timer timer = ble.connectTimer;
 
-        // The first run comes one second after discovery, then every retryDelay ms at a fixed
+        // The first run comes one second after discovery, then every commandInterval ms at a fixed
         // rate. Each discovery assigns a new Timer to connectTimer.
-        timer.scheduleAtFixedRate(new RssiPollTask(ble, 1, gatt), 1000L, ble.retryDelay);
+        timer.scheduleAtFixedRate(new RssiPollTask(ble, 1, gatt), 1000L, ble.commandInterval);
     }
 }

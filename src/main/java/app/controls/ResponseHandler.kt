@@ -17,7 +17,7 @@ class ResponseHandler(private val position: Int, private val target: Any) : Resp
                 service.getSystemService("download") as DownloadManager,
                 service.getExternalFilesDir("")
             )
-            service.birdModelCode = position
+            service.connectionStep = position
         }
     }
 }

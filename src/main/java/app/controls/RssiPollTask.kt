@@ -40,16 +40,16 @@ internal class RssiPollTask(
         1 -> {
             val service = owner as ServiceBLE
             if (service.connected) {
-                when (service.birdModelCode) {
+                when (service.connectionStep) {
                     0 -> {
                         val device = AppContext.audioManager
-                        service.birdModelCode = 1
+                        service.connectionStep = 1
                     }
                     1 -> {
                         val device = AppContext.audioManager
                         service.onConfirmC = BleCharacteristicTask(service, 5)
-                        service.birdModelCode = 2
-                        service.scheduleDelayedWrite(1, 9000)
+                        service.connectionStep = 2
+                        service.scheduleStepTimeout(1, 9000)
                         val gatt = extra as BluetoothGatt
                         gatt.readCharacteristic(service.batteryCharacteristic)
                     }
@@ -59,17 +59,17 @@ internal class RssiPollTask(
                     5 -> {
                         val device = AppContext.audioManager
                         val gatt = extra as BluetoothGatt
-                        service.resetConnectTimer()
+                        service.cancelStepTimeout()
                         gatt.readRemoteRssi()
-                        service.birdModelCode = 10
+                        service.connectionStep = 10
                     }
                     10 -> {
                         val device = AppContext.audioManager
                         val char = service.batteryCharacteristic!!
                         service.enableNotifications(char)
                         service.actionAssistance = BleCharacteristicTask(service, 6)
-                        service.birdModelCode = 11
-                        service.scheduleDelayedWrite(10, 9000)
+                        service.connectionStep = 11
+                        service.scheduleStepTimeout(10, 9000)
                     }
                     11 -> {
                         val device = AppContext.audioManager
@@ -79,8 +79,8 @@ internal class RssiPollTask(
                         service.onConfirmA = BleCharacteristicTask(service, 7)
                         val model = service.birdType
                         when (model.ordinal + 1) {
-                            2 -> service.birdModelCode = 20
-                            else -> service.birdModelCode = 1000
+                            2 -> service.connectionStep = 20
+                            else -> service.connectionStep = 1000
                         }
                     }
                     20 -> {
@@ -88,22 +88,22 @@ internal class RssiPollTask(
                         val char = service.addressCharacteristic!!
                         service.enableNotifications(char)
                         service.onConfirmB = BleCharacteristicTask(service, 8)
-                        service.scheduleDelayedWrite(20, 9000)
-                        service.birdModelCode = 21
+                        service.scheduleStepTimeout(20, 9000)
+                        service.connectionStep = 21
                     }
                     21 -> {
                         val device = AppContext.audioManager
                     }
                     23 -> {
                         val device = AppContext.audioManager
-                        service.resetConnectTimer()
-                        service.birdModelCode = 100
+                        service.cancelStepTimeout()
+                        service.connectionStep = 100
                     }
                     30 -> {
                         val device = AppContext.audioManager
                         service.sendModeCommand((-5).toByte(), BleTimeoutTask(3, service), true, false)
-                        service.birdModelCode = 31
-                        service.scheduleDelayedWrite(30, 1020)
+                        service.connectionStep = 31
+                        service.scheduleStepTimeout(30, 1020)
                         DebugLog.log("caracteristiqueReglages")
                     }
                     31 -> {
@@ -111,8 +111,8 @@ internal class RssiPollTask(
                     }
                     32 -> {
                         val device = AppContext.audioManager
-                        service.resetConnectTimer()
-                        service.birdModelCode = 35
+                        service.cancelStepTimeout()
+                        service.connectionStep = 35
                     }
                     35 -> {
                         val device = AppContext.audioManager
@@ -162,56 +162,56 @@ internal class RssiPollTask(
                         service.onConfirmD = ControlActionTask(service, 4, expectedReply)
                         val charToWrite = service.commandCharacteristic!!
                         service.writeCharacteristic(charToWrite, command)
-                        service.birdModelCode = 36
-                        service.scheduleDelayedWrite(35, 999)
+                        service.connectionStep = 36
+                        service.scheduleStepTimeout(35, 999)
                     }
                     36 -> {
                         val device = AppContext.audioManager
                     }
                     37 -> {
                         val device = AppContext.audioManager
-                        service.resetConnectTimer()
+                        service.cancelStepTimeout()
                         service.broadcastIntent.putExtra("TYPE_EXTRA", "AUTHENTIFICATION_CONFIRMEE")
                         service.sendBroadcast(service.broadcastIntent)
-                        service.birdModelCode = 50
+                        service.connectionStep = 50
                     }
                     39 -> {
                         val device = AppContext.audioManager
                         if (service.birdType == BirdType.XFLY_OTA) {
                             ServiceBLE.fetchFirmwareList(service)
-                            service.scheduleDelayedWrite(39, 1020)
+                            service.scheduleStepTimeout(39, 1020)
                         } else {
                             ServiceBLE.fetchFirmwareList(service)
-                            service.scheduleDelayedWrite(39, 30)
+                            service.scheduleStepTimeout(39, 30)
                         }
-                        service.birdModelCode = 40
+                        service.connectionStep = 40
                     }
                     40 -> {
                         val device = AppContext.audioManager
                     }
                     41 -> {
                         val device = AppContext.audioManager
-                        service.resetConnectTimer()
+                        service.cancelStepTimeout()
                         if (service.birdType == BirdType.XFLY_OTA) {
-                            service.birdModelCode = 900
+                            service.connectionStep = 900
                         } else {
-                            service.birdModelCode = 30
+                            service.connectionStep = 30
                         }
                     }
                     50 -> {
                         val device = AppContext.audioManager
                         val char4 = BleCharacteristicTask(service, 11)
                         service.sendModeCommand((-95).toByte(), BleValueHandler(service, 1, char4), true, true)
-                        service.scheduleDelayedWrite(50, 999)
-                        service.birdModelCode = 51
+                        service.scheduleStepTimeout(50, 999)
+                        service.connectionStep = 51
                     }
                     51 -> {
                         val device = AppContext.audioManager
                     }
                     52 -> {
                         val device = AppContext.audioManager
-                        service.birdModelCode = 999
-                        service.resetConnectTimer()
+                        service.connectionStep = 999
+                        service.cancelStepTimeout()
                     }
                     100 -> {
                         val device = AppContext.audioManager
@@ -234,16 +234,16 @@ internal class RssiPollTask(
                         service.onConfirmD = BleCharacteristicTask(service, 9)
                         val charToWrite = service.commandCharacteristic!!
                         service.writeCharacteristic(charToWrite, char3)
-                        service.birdModelCode = 101
-                        service.scheduleDelayedWrite(100, 1020)
+                        service.connectionStep = 101
+                        service.scheduleStepTimeout(100, 1020)
                     }
                     101 -> {
                         val device = AppContext.audioManager
                     }
                     102 -> {
                         val device = AppContext.audioManager
-                        service.resetConnectTimer()
-                        service.birdModelCode = 1000
+                        service.cancelStepTimeout()
+                        service.connectionStep = 1000
                     }
                     900 -> {
                         val device = AppContext.audioManager
@@ -260,18 +260,18 @@ internal class RssiPollTask(
                     9000 -> {
                         val device = AppContext.audioManager
                         DebugLog.error("ERREUR")
-                        service.resetConnectTimer()
+                        service.cancelStepTimeout()
                         service.disconnect()
                     }
                     999 -> {
                         service.broadcastIntent.putExtra("TYPE_EXTRA", "CONNEXION_TERMINEE")
                         service.sendBroadcast(service.broadcastIntent)
                         service.onConnectionFinished()
-                        service.birdModelCode = 1020
+                        service.connectionStep = 1020
                     }
                     1000 -> {
                         val device = AppContext.audioManager
-                        service.resetConnectTimer()
+                        service.cancelStepTimeout()
                         val intentCd = IntentFilter("TYPE_EXTRA")
                         val receiver = BleReceiver(service, 0)
                         service.connectionReceiver = receiver
@@ -279,32 +279,32 @@ internal class RssiPollTask(
                         service.registerReceiver(service.connectionReceiver as BroadcastReceiver, intentCd, Context.RECEIVER_NOT_EXPORTED)
                         when (service.birdType.ordinal) {
                             0 -> {
-                                service.birdModelCode = 1010
+                                service.connectionStep = 1010
                                 service.broadcastIntent.putExtra("TYPE_EXTRA", "CONNEXION_TERMINEE")
                                 service.sendBroadcast(service.broadcastIntent)
                             }
                             1 -> {
-                                service.birdModelCode = 39
+                                service.connectionStep = 39
                             }
                             2 -> {
-                                service.birdModelCode = 39
+                                service.connectionStep = 39
                             }
                         }
-                        service.writeInProgress = true
+                        service.linkReady = true
                     }
                 }
-                if (service.writeInProgress) {
-                    if (service.connectionState > 10) {
+                if (service.linkReady) {
+                    if (service.ticksSinceRssiRead > 10) {
                         (extra as BluetoothGatt).readRemoteRssi()
-                        service.connectionState = 0
+                        service.ticksSinceRssiRead = 0
                     }
-                    service.connectionState += 1
+                    service.ticksSinceRssiRead += 1
                     if (service.birdType != BirdType.XFLY_OTA) {
                         val keyguard = service.getSystemService("keyguard") as KeyguardManager
                         if (keyguard.isDeviceLocked) {
                             service.setSecondAxisPercent(0)
                         }
-                        if (service.initialized) {
+                        if (service.emergencyStop) {
                             service.setAxes(0.toByte(), (-1).toByte())
                         }
                         val char = service.joystickCharacteristic!!
@@ -314,9 +314,9 @@ internal class RssiPollTask(
                 }
             }
             if (Build.VERSION.SDK_INT > 30) {
-                service.retryDelay = 80L
+                service.commandInterval = 80L
             } else {
-                service.retryDelay = 150L
+                service.commandInterval = 150L
             }
         }
         else -> {
@@ -354,22 +354,22 @@ internal class RssiPollTask(
                             DebugLog.log((newTime - result.timestampNanos).toString())
                             if (newTime - result.timestampNanos > 3000000000L) {
                                 scans.remove(result)
-                            } else if (result.device.address == service.lastAddress || (result.device.address == service.lastName && result.device.name == "XFLY" && result.device.uuids == null)) {
-                                service.stopScan2()
+                            } else if (result.device.address == service.lastAddress || (result.device.address == service.otaAddress && result.device.name == "XFLY" && result.device.uuids == null)) {
+                                service.stopScan()
                                 val address = result.device.address
                                 service.connectByAddress(address)
                             }
                         }
                         if (timer.element > 7000L) {
                             val device = AppContext.audioManager
-                            service.stopScan2()
+                            service.stopScan()
                             timer.element = 0L
-                            service.setScanMode2(false)
-                            service.startScan2()
+                            service.setFastScan(false)
+                            service.startScan()
                             service.scanMode = 0
                         }
                     } else {
-                        service.stopScan2()
+                        service.stopScan()
                     }
                 }
             }

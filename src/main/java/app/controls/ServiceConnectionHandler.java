@@ -36,7 +36,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 // Scanning starts only when the service is neither connected nor scanning, so
                 // binding never restarts an active scan.
                 if (!service.connected && !service.scanning) {
-                    service.startScan2();
+                    service.startScan();
                 }
                 activityMain.serviceBle = service;
                 DebugLog.log("OK");
@@ -58,12 +58,12 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 ServiceBLE service2 = ((ServiceBinder) iBinder).service;
                 AppContext baseFlyingActivity = (AppContext) activityContext;
                 if (!service2.connected && !service2.scanning) {
-                    service2.startScan2();
+                    service2.startScan();
                 }
                 baseFlyingActivity.bleService = service2;
                 DebugLog.log("OK");
                 if (!baseFlyingActivity.getBleService().connected && !baseFlyingActivity.getBleService().scanning) {
-                    baseFlyingActivity.getBleService().startScan2();
+                    baseFlyingActivity.getBleService().startScan();
                 }
                 baseFlyingActivity.getBleService().broadcastState();
                 baseFlyingActivity.getBleService().autoConnect = true;

@@ -72,7 +72,7 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                 ConstantFunction settingsDefaults = ConstantFunction.FUNCTION_6;
                 String string = drone.getString(R.string.popup_t);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                String value = drone.getBleService().axesA.toString();
+                String value = drone.getBleService().firmwareVersion.toString();
                 CodedMessage codedMessage = new CodedMessage(100, settingsDefaults, string, value);
                 drone.results.add(codedMessage);
                 drone.step = 20;
@@ -83,7 +83,7 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                 ConstantFunction settingsDefaults2 = ConstantFunction.FUNCTION_7;
                 String string2 = drone.getString(R.string.popup_le);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                String value2 = drone.getBleService().axesB.toString();
+                String value2 = drone.getBleService().hardwareVersion.toString();
                 CodedMessage codedMessage2 = new CodedMessage(100, settingsDefaults2, string2, value2);
                 drone.results.add(codedMessage2);
                 drone.step = 30;
@@ -95,7 +95,7 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                 String string3 = drone.getString(R.string.popup_id);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 // Hex-encodes the identifier bytes with the default hex format
-                byte[] bytes = drone.getBleService().commandBytesB;
+                byte[] bytes = drone.getBleService().idBytes;
                 // The output shape depends entirely on hexFormat: digit case, line length, group
                 // size, separators, and prefix and suffix per byte.
                 HexFormat hexFormat = HexFormat.Companion.getDefault();
@@ -243,7 +243,7 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                 // The first three date bytes print as signed decimals without padding, so bytes 1,
                 // 2, 3 give "1/2/3". An array shorter than three throws
                 // ArrayIndexOutOfBoundsException.
-                String format = String.format("%d/%d/%d", Arrays.copyOf(new Object[]{Byte.valueOf(drone.getBleService().commandBytesA[0]), Byte.valueOf(drone.getBleService().commandBytesA[1]), Byte.valueOf(drone.getBleService().commandBytesA[2])}, 3));
+                String format = String.format("%d/%d/%d", Arrays.copyOf(new Object[]{Byte.valueOf(drone.getBleService().dateBytes[0]), Byte.valueOf(drone.getBleService().dateBytes[1]), Byte.valueOf(drone.getBleService().dateBytes[2])}, 3));
                 CodedMessage codedMessage4 = new CodedMessage(100, settingsDefaults4, string4, format);
                 drone.results.add(codedMessage4);
                 drone.step = 900;

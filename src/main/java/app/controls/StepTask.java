@@ -67,14 +67,14 @@ public final class StepTask extends TimerTask {
                 return;
             default:
                 ServiceBLE ble = (ServiceBLE) contextWrapper;
-                if (ble.resetCounter > maxAttempts) {
-                    ble.resetConnectTimer();
+                if (ble.stepAttempts > maxAttempts) {
+                    ble.cancelStepTimeout();
                     DebugLog.logInfo("Erreur, on saute à l'étape " + errorStep);
-                    ble.birdModelCode = errorStep;
+                    ble.connectionStep = errorStep;
                 } else {
                     DebugLog.logInfo("Essai, on recommence à l'étape " + retryStep);
-                    ble.birdModelCode = retryStep;
-                    ble.resetCounter++;
+                    ble.connectionStep = retryStep;
+                    ble.stepAttempts++;
                 }
                 // For ServiceBLE only step and attempts change; unlike the other two kinds,
                 // runStep is not called from this task.

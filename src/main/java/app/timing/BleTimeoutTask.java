@@ -29,7 +29,7 @@ public final class BleTimeoutTask extends Lambda implements Function1 {
                 // follows it. Step 32 then goes on to the challenge.
                 ServiceBLE service = (ServiceBLE) this.target;
                 service.authKeyIndex = ((byte[]) value)[1];
-                service.birdModelCode = 32;
+                service.connectionStep = 32;
                 break;
             }
             default:

@@ -77,7 +77,7 @@ public final class ActivityListeOiseau extends AppContext {
 	/*____________________________________________________________________________________________________*/
 	// Lancer la recherche d'oiseaux ; la connexion suit la détection
 	public final void startConnection() {
-		getBleService().startScan2();
+		getBleService().startScan();
 	}
 	
 	/*____________________________________________________________________________________________________*/

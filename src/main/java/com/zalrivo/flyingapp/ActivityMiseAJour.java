@@ -119,7 +119,7 @@ public final class ActivityMiseAJour extends AppContext {
          if (this.getBleService().birdType.compareTo(BirdType.XFLY_OTA) < 0) {
             if (this.getBleService().birdType.compareTo(BirdType.XFLY) >= 0) {
                FirmwareUpdate firmware = this.getBleService().getFirmwareServer();
-               VersionTriple currentVersion = this.getBleService().axesA;
+               VersionTriple currentVersion = this.getBleService().firmwareVersion;
                if (firmware.version.compareVersion(currentVersion) > 0) {
                   this.step = 10;
                } else {
@@ -144,7 +144,7 @@ public final class ActivityMiseAJour extends AppContext {
             String buttonText = this.getResources().getString(2131951671);
             fragment.updateButton.setText(buttonText);
             FirmwareUpdate firmware = this.getBleService().getFirmwareServer();
-            VersionTriple currentVersion = this.getBleService().axesA;
+            VersionTriple currentVersion = this.getBleService().firmwareVersion;
             FirmwareUpdate serverFirmware = this.getBleService().getFirmwareServer();
             String releaseNotes = firmware.releaseNotes;
             VersionTriple serverVersion = serverFirmware.version;

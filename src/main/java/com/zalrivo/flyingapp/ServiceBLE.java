@@ -66,10 +66,10 @@ public final class ServiceBLE extends Service {
     public static final int ZERO_VALUE;
 
     public boolean scanning;
-    public boolean initialized;
-    public boolean writeInProgress;
-    public final int MAX_CONNECTIONS;
-    public int connectionState;
+    public boolean emergencyStop;
+    public boolean linkReady;
+    public final int pathLossExponent;
+    public int ticksSinceRssiRead;
     public int distance;
 
     public int battery;
@@ -90,9 +90,9 @@ public final class ServiceBLE extends Service {
 
 
 
-    public final long fastDelay;
-    public final long slowDelay;
-    public final long longDelay;
+    public final long fastScanPeriod;
+    public final long slowScanPeriod;
+    public final long slowScanDelay;
     public int scanMode;
 
 
@@ -104,7 +104,7 @@ public final class ServiceBLE extends Service {
 
 
     public boolean updateAvailable;
-    public boolean timerScheduled;
+    public boolean stepTimeoutScheduled;
     //--------------------------------------------------------------
 
     public final Intent broadcastIntent = new Intent("com.zalrivo.flyingapp.ACTION_SERVICE_BLE"); // Création intent permettant la communication entre composants et application
@@ -181,25 +181,25 @@ public final class ServiceBLE extends Service {
 
 
     /**
-     * Runs once after 500 ms on updateTimer. The flag lets resetConnectTimer know there is
+     * Runs once after 500 ms on stepTimeoutTimer. The flag lets cancelStepTimeout know there is
      * something to cancel.
      */
-    public final void scheduleDelayedWrite(final int errorStep, final int restoreStep) {
-        this.timerScheduled = true;
-        StepTask timer = new StepTask(this, 2, restoreStep, errorStep, 2); // Création timer ordres retardées BLE
-        this.updateTimer.schedule(timer, 500L);
+    public final void scheduleStepTimeout(final int retryStep, final int errorStep) {
+        this.stepTimeoutScheduled = true;
+        StepTask timer = new StepTask(this, 2, errorStep, retryStep, 2); // Création timer ordres retardées BLE
+        this.stepTimeoutTimer.schedule(timer, 500L);
     }
 
     /**
      * A cancelled java.util.Timer can never schedule again, so it is replaced. This only happens
-     * while a delayed write is flagged.
+     * while a step timeout is scheduled.
      */
-    public final void resetConnectTimer(){
-        if (this.timerScheduled){
-            this.resetCounter=ZERO_VALUE;
-            this.timerScheduled  = false;
-            this.updateTimer.cancel();
-            this.updateTimer  = new Timer();
+    public final void cancelStepTimeout(){
+        if (this.stepTimeoutScheduled){
+            this.stepAttempts=ZERO_VALUE;
+            this.stepTimeoutScheduled  = false;
+            this.stepTimeoutTimer.cancel();
+            this.stepTimeoutTimer  = new Timer();
         }
     }
 
@@ -212,7 +212,7 @@ public final class ServiceBLE extends Service {
     public final void sendAssistanceSettings()
     {
         AudioManager am = AppContext.audioManager;
-        initialized=false;
+        emergencyStop=false;
         setAxes((byte)50, (byte)0);
         byte[] msg = {(byte)0xF9, 2,(byte) 81, getSharedPreferences("assistances", MODE_PRIVATE).getBoolean("activation_vol_droit", true) ? (byte)1 : 0x00, 82, getSharedPreferences("assistances", MODE_PRIVATE).getBoolean("activation_antichute", true) ? (byte)1 : 0x00};
         this.pendingAction=new BleWriteRequest(this, msg, 2);
@@ -228,8 +228,8 @@ public final class ServiceBLE extends Service {
         this.pendingAction=new BleWriteRequest(this, msg, 1);
         writeCharacteristic(commandCharacteristic,msg);
     }
-    public long lastEventTime;
-    public long lastUpdateTime;
+    public long lastActivityChangeTime;
+    public long lastAssistRequestTime;
     public long scanDelay;
     public long scanPeriod;
     public Timer scanTimer;
@@ -237,7 +237,7 @@ public final class ServiceBLE extends Service {
 
 
 
-    public String lastName;
+    public String otaAddress;
 
 
     /**
@@ -272,17 +272,17 @@ public final class ServiceBLE extends Service {
     public final ArrayList receivers = new ArrayList();
     public BirdType birdType = BirdType.METABIRD; // modèle d'oiseau connecté
 
-    public VersionTriple axesA = new VersionTriple(0, 0, 0);
-    public VersionTriple axesB = new VersionTriple(0, 0, 0);
-    public byte[] commandBytesA = {0, 0, 0};
-    public byte[] commandBytesB = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-    public long retryDelay = 150L;
-    public int birdModelCode;
-    public int resetCounter;
+    public VersionTriple firmwareVersion = new VersionTriple(0, 0, 0);
+    public VersionTriple hardwareVersion = new VersionTriple(0, 0, 0);
+    public byte[] dateBytes = {0, 0, 0};
+    public byte[] idBytes = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    public long commandInterval = 150L;
+    public int connectionStep;
+    public int stepAttempts;
     public File csvFile;
     public final ServiceBinder binder = new ServiceBinder(this);
     public Timer connectTimer;
-    public Timer updateTimer;
+    public Timer stepTimeoutTimer;
     public final Lazy<BluetoothAdapter> adapterProvider;
     public final ScanSettings scanSettings;
     public final ScanFilter scanFilterService;
@@ -307,7 +307,7 @@ public final class ServiceBLE extends Service {
         receivers.clear();
         // The scan, the link and the timers end with the service.
         if (this.scanning) {
-            this.stopScan2();
+            this.stopScan();
         }
         if (this.bluetoothGatt != null) {
             this.bluetoothGatt.close();
@@ -316,7 +316,7 @@ public final class ServiceBLE extends Service {
         this.connected = false;
         this.scanTimer.cancel();
         this.connectTimer.cancel();
-        this.updateTimer.cancel();
+        this.stepTimeoutTimer.cancel();
         super.onDestroy();
     }
     public final Lazy<BluetoothLeScanner> scannerProvider;
@@ -340,7 +340,7 @@ public final class ServiceBLE extends Service {
      */
     public final void connectByAddress(String addresse) {
         if (!this.scanResults.isEmpty()) { // si ce qu'à envoyé les oiseaux n'est pas vide
-            this.stopScan2(); // stop le scan bluetooth
+            this.stopScan(); // stop le scan bluetooth
 
             for (ScanResult res : (ArrayList<ScanResult>) this.scanResults) {
 
@@ -373,15 +373,15 @@ public final class ServiceBLE extends Service {
             }
 
 
-            // Model code 200 keeps axesA and its code across a disconnect; every other model is
+            // Model code 200 keeps firmwareVersion and its code across a disconnect; every other model is
             // reset to zero.
-            if (this.birdModelCode != 200) {
-                this.axesA = new VersionTriple(0, 0, 0);
-                this.birdModelCode = 0;
+            if (this.connectionStep != 200) {
+                this.firmwareVersion = new VersionTriple(0, 0, 0);
+                this.connectionStep = 0;
             }
 
-            this.resetConnectTimer();
-            this.connectionState = 0;
+            this.cancelStepTimeout();
+            this.ticksSinceRssiRead = 0;
             this.distanceCharacteristic = null;
             this.rssiCharacteristic = null;
             this.commandCharacteristic = null;
@@ -393,13 +393,13 @@ public final class ServiceBLE extends Service {
             this.batteryCharacteristic = null;
             this.scanResults.clear();
             this.connected = false;
-            this.writeInProgress = false;
-            this.initialized = false;
+            this.linkReady = false;
+            this.emergencyStop = false;
             this.distance = ZERO_VALUE;
             this.battery = 0;
-            this.axesB = new VersionTriple(0, 0, 0);
-            this.commandBytesB = new byte[]{(byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE};
-            this.commandBytesA = new byte[]{(byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE};
+            this.hardwareVersion = new VersionTriple(0, 0, 0);
+            this.idBytes = new byte[]{(byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE};
+            this.dateBytes = new byte[]{(byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE};
             currentGatt = this.bluetoothGatt;
             // close() releases the link, then the field is nulled so that a repeated disconnect()
             // call does nothing.
@@ -408,7 +408,7 @@ public final class ServiceBLE extends Service {
             this.birdType = BirdType.METABIRD;
             this.updateAvailable = false;
             DebugLog.log("deconnexion");
-            this.startScan2();
+            this.startScan();
         }
     }
 
@@ -455,7 +455,7 @@ public final class ServiceBLE extends Service {
         DebugLog.log("maj frag");
         Intent broadcastIntent = this.broadcastIntent;
         if (this.connected) {
-            if (this.birdModelCode == 1020 || this.birdModelCode == 2010 || this.birdModelCode == 1010) {
+            if (this.connectionStep == 1020 || this.connectionStep == 2010 || this.connectionStep == 1010) {
                 broadcastIntent.putExtra("TYPE_EXTRA", "CONNEXION_TERMINEE");
                 this.sendBroadcast(broadcastIntent);
             }
@@ -495,7 +495,7 @@ public final class ServiceBLE extends Service {
      */
     public ServiceBLE() {
         super();
-        this.MAX_CONNECTIONS = 2;
+        this.pathLossExponent = 2;
         this.connectTimer = new Timer();
         this.scanTimer = new Timer();
         this.scannerProvider = LazyKt.lazy((Function0) new BleCharacteristicTask(this, 1));
@@ -514,7 +514,7 @@ public final class ServiceBLE extends Service {
         this.actionAntiCrash = SequenceStep.STEP_25;
         this.actionVolume = SequenceStep.STEP_24;
         this.actionFinal = SequenceStep.STEP_27;
-        this.updateTimer = new Timer();
+        this.stepTimeoutTimer = new Timer();
         this.adapterProvider = LazyKt.lazy((Function0) new BleCharacteristicTask(this, 2));
         this.scanSettings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
         // Android matches a result when any one filter in the list matches, so a device is
@@ -525,13 +525,13 @@ public final class ServiceBLE extends Service {
         this.scanFilterName = new ScanFilter.Builder().setDeviceName("XFLY").build(); // recherche specifique des device qui s'appel "xfly"
         this.scanResults = new ArrayList();
         this.autoConnect = true;
-        this.fastDelay = 100L;
-        this.slowDelay = 1000L;
-        this.longDelay = 3000L;
+        this.fastScanPeriod = 100L;
+        this.slowScanPeriod = 1000L;
+        this.slowScanDelay = 3000L;
         this.scanDelay = 1000L;
         this.scanPeriod = 3000L;
         this.lastAddress = "";
-        this.lastName = "";
+        this.otaAddress = "";
         new Timer();
         this.scanCallback = new BleScanCallback(this);
         this.gattCallback = new GattCallback(this);
@@ -593,7 +593,7 @@ public final class ServiceBLE extends Service {
      * Runs only when neither connected nor already scanning, and only with Bluetooth enabled. From
      * API 31 the BLUETOOTH_SCAN permission is checked, otherwise BLUETOOTH; 0 means granted.
      */
-    public final void startScan2() {
+    public final void startScan() {
         if (!this.connected && !this.scanning) {
             Ref.LongRef scanState = new Ref.LongRef();
             BluetoothAdapter adapter = (BluetoothAdapter) this.adapterProvider.getValue();
@@ -624,7 +624,7 @@ public final class ServiceBLE extends Service {
      * Has no guard, so it also runs when no scan is active. The timer is replaced because a
      * cancelled Timer cannot be reused.
      */
-    public final void stopScan2() {
+    public final void stopScan() {
         this.scanTimer.cancel();
         this.scanTimer = new Timer();
         AudioManager am = AppContext.audioManager;
@@ -638,13 +638,13 @@ public final class ServiceBLE extends Service {
      * Fast mode ticks immediately, then every 100 ms. Slow mode waits 3000 ms, then ticks every
      * 1000 ms. New values take effect at the next startScan().
      */
-    public final void setScanMode2(boolean fast) {
+    public final void setFastScan(boolean fast) {
         if (fast) {
             this.scanDelay = 0L;
-            this.scanPeriod = this.fastDelay;
+            this.scanPeriod = this.fastScanPeriod;
         } else {
-            this.scanDelay = this.longDelay;
-            this.scanPeriod = this.slowDelay;
+            this.scanDelay = this.slowScanDelay;
+            this.scanPeriod = this.slowScanPeriod;
         }
         this.scanMode = fast ? 2 : 0;
     }

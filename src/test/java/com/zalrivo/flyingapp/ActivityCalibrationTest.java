@@ -107,7 +107,7 @@ public class ActivityCalibrationTest {
 		new StandInBird(FlightBird.ADDRESS, StandInBird.Model.METABIRD).powerOn();
 		String unavailable = calibration.getString(R.string.calibration_indisponible);
 		assertTrue("the bird's handshake done", AppSetup.until(15000, () -> unavailable.contentEquals(screen.stepText.getText())));
-		assertEquals(1010, service.birdModelCode);
+		assertEquals(1010, service.connectionStep);
 		assertEquals(View.INVISIBLE, screen.updateButton.getVisibility());
 		assertEquals("", screen.statusText.getText().toString());
 

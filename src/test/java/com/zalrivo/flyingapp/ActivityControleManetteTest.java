@@ -177,7 +177,7 @@ public class ActivityControleManetteTest {
 		phone = new FlightBird();
 		ActivityMain main = AppSetup.mainScreen();
 		phone.handshake(10000);
-		assertEquals(1020, phone.service.birdModelCode);
+		assertEquals(1020, phone.service.connectionStep);
 		remote = AppSetup.open(main, 2131296379, ActivityControleManette.class);
 		AppSetup.run(200);
 		down(THUMB, 400, 200);

@@ -78,7 +78,7 @@ public class ActivityMiseAJourTest {
 		connect();
 
 		assertNull(phone.service.firmwareServer);
-		assertEquals("3.0.0", phone.service.axesA.toString());
+		assertEquals("3.0.0", phone.service.firmwareVersion.toString());
 	}
 
 	@Test
@@ -98,9 +98,9 @@ public class ActivityMiseAJourTest {
 		assertEquals("100%", screen.percentText.getText().toString());
 		assertEquals(100, screen.progressBar.getProgress());
 		assertArrayEquals(new byte[] {3, 1, 0}, phone.bird.firmwareVersion);
-		assertTrue(AppSetup.until(10000, () -> phone.service.birdModelCode == 1020));
+		assertTrue(AppSetup.until(10000, () -> phone.service.connectionStep == 1020));
 		assertEquals("A4:C1:38:00:00:10", phone.service.bluetoothGatt.getDevice().getAddress());
-		assertEquals("3.1.0", phone.service.axesA.toString());
+		assertEquals("3.1.0", phone.service.firmwareVersion.toString());
 	}
 
 	@Test

@@ -237,7 +237,7 @@ public class ActivityParametresTest {
 		start(ActivityControleGyro.class, null).setup();
 		// Until the handshake is over (1020): a handshake reply that meets a page's query of the pilot assistance
 		// (the service keeps one pending reply handler) makes the service read past its end.
-		AppSetup.until(12000, () -> service.birdType == BirdType.XFLY && service.birdModelCode == 1020);
+		AppSetup.until(12000, () -> service.birdType == BirdType.XFLY && service.connectionStep == 1020);
 		assertTrue(bird.isConnected());
 	}
 

@@ -39,7 +39,7 @@ public class BirdLinkTest {
 		FlightBird phone = new FlightBird(model);
 		service = phone.service;
 		AppSetup.mainScreen();
-		assertTrue("handshake done", AppSetup.until(15000, () -> service.birdModelCode == 1020 || service.birdModelCode == 1010));
+		assertTrue("handshake done", AppSetup.until(15000, () -> service.connectionStep == 1020 || service.connectionStep == 1010));
 		return phone.bird;
 	}
 
@@ -138,7 +138,7 @@ public class BirdLinkTest {
 			StandInBird bird = connected(StandInBird.Model.XFLY);
 			AppSetup.run(100);
 
-			assertEquals(1020, service.birdModelCode);
+			assertEquals(1020, service.connectionStep);
 			assertEquals("80", values(messages, "UPDATE_BATTERIE", "BATTERIE").get(0));
 			List<byte[]> frames = bird.commands();
 			assertArrayEquals(new byte[] {(byte) 0xF9, 4, 0x51, 1, 0x56, 40, 0x52, 1, 0x53, 50}, frames.get(0));
@@ -148,7 +148,7 @@ public class BirdLinkTest {
 			assertEquals(1, count(frames, (byte) 0xFD));
 			assertTrue(bird.isAuthenticated());
 			assertEquals(1, count(frames, (byte) 0xF2, (byte) 0xA1));
-			assertEquals("3.0.0", service.axesA.toString());
+			assertEquals("3.0.0", service.firmwareVersion.toString());
 			assertEquals(1, values(messages, "AUTHENTIFICATION_CONFIRMEE", null).size());
 			assertEquals(1, values(messages, "MAJ_DISPO", null).size());
 			assertEquals(1, values(messages, "CONNEXION_TERMINEE", null).size());
@@ -247,7 +247,7 @@ public class BirdLinkTest {
 		bird.powerOn();
 		List<Intent> messages = messages();
 		AppSetup.mainScreen();
-		assertTrue("the key step given up", AppSetup.until(20000, () -> service.birdModelCode == 1020));
+		assertTrue("the key step given up", AppSetup.until(20000, () -> service.connectionStep == 1020));
 		AppSetup.run(300);
 
 		List<byte[]> frames = bird.commands();

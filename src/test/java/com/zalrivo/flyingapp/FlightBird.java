@@ -44,7 +44,7 @@ final class FlightBird {
 
 	/** Lets the app run until the bird is through the handshake (at most the given time); whether it is. */
 	boolean handshake(long millis) throws InterruptedException {
-		return AppSetup.until(millis, () -> service.birdModelCode == 1020);
+		return AppSetup.until(millis, () -> service.connectionStep == 1020);
 	}
 
 	/** Opens the screen as Android does, then lets it run until it has connected to the bird and finished the handshake. */
