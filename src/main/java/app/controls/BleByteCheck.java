@@ -25,13 +25,13 @@ public final class BleByteCheck extends kotlin.jvm.internal.Lambda implements ko
    @Override
    public final Object invoke() {
       ServiceBLE ble = this.service;
-      Intrinsics.checkNotNull(ble.addressCharacteristic);
+      Intrinsics.checkNotNull(ble.replyCharacteristic);
       // With a different header, neither callback runs and the pending action is left as it was.
-      if (ble.addressCharacteristic.getValue()[0] == header) {
+      if (ble.replyCharacteristic.getValue()[0] == header) {
          // Set before either callback runs.
          ble.setPendingAction(SequenceStep.STEP_4);
-         Intrinsics.checkNotNull(ble.addressCharacteristic);
-         if (ble.addressCharacteristic.getValue()[1] == statusByte) {
+         Intrinsics.checkNotNull(ble.replyCharacteristic);
+         if (ble.replyCharacteristic.getValue()[1] == statusByte) {
             onMatch.invoke();
          } else {
             onMismatch.invoke();

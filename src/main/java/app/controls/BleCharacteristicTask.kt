@@ -19,11 +19,11 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
             0 -> {
                 // ByteBuffer.wrap reads big-endian, so bytes 0x01, 0x02 give 258.
                 val a: Short =
-                    ByteBuffer.wrap(byteArrayOf(service.updateCharacteristic!!.value[0], service.updateCharacteristic!!.value[1])).short
+                    ByteBuffer.wrap(byteArrayOf(service.flightDataCharacteristic!!.value[0], service.flightDataCharacteristic!!.value[1])).short
                 val b: Short =
-                    ByteBuffer.wrap(byteArrayOf(service.updateCharacteristic!!.value[2], service.updateCharacteristic!!.value[3])).short
+                    ByteBuffer.wrap(byteArrayOf(service.flightDataCharacteristic!!.value[2], service.flightDataCharacteristic!!.value[3])).short
                 val c: Short =
-                    ByteBuffer.wrap(byteArrayOf(service.updateCharacteristic!!.value[4], service.updateCharacteristic!!.value[5])).short
+                    ByteBuffer.wrap(byteArrayOf(service.flightDataCharacteristic!!.value[4], service.flightDataCharacteristic!!.value[5])).short
                 // The first value is an unsigned 16-bit number
                 var aInt = a.toInt()
                 // Adding 65536 turns the signed reading back into 0..65535: 0xFFFF reads as -1 and
@@ -49,7 +49,7 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
                 )
                 service.pendingAction = BleWriteRequest(service, data, 0)
                 service.writeCharacteristic(service.commandCharacteristic!!, data)
-                service.actionAxis = SequenceStep.STEP_5
+                service.onFlightDataNotifyEnabled = SequenceStep.STEP_5
             }
             5 -> {
                 // FORMAT_UINT8 at offset 0 gives a single byte in the range 0..255.
@@ -63,7 +63,7 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
             6 -> {
                 service.connectionStep = 15
                 service.cancelStepTimeout()
-                service.actionAssistance = SequenceStep.STEP_9
+                service.onBatteryNotifyEnabled = SequenceStep.STEP_9
             }
             7 -> {
                 service.battery =
@@ -75,12 +75,12 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
             8 -> service.connectionStep = 23
             9 -> {
                 service.connectionStep = 102
-                service.onConfirmD = SequenceStep.STEP_10
+                service.onCommandWritten = SequenceStep.STEP_10
             }
             10 -> {
                 // Kotlin bytes are signed, so 0xfa must be converted with toByte() to match the
                 // stored byte. If it doesn't match, nothing changes.
-                if (service.addressCharacteristic!!.value[0] == 0xfa.toByte()) {
+                if (service.replyCharacteristic!!.value[0] == 0xfa.toByte()) {
                     service.connectionStep = 37
                     service.pendingAction = SequenceStep.STEP_11
                 }
@@ -110,9 +110,9 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
 
             4 -> {
                 service.loggingActive = false
-                // From now on, task 0 throws on cacheFile!! until a new file is set.
+                // From now on, task 0 throws on csvFile!! until a new file is set.
                 service.csvFile = null
-                service.actionAxisB = SequenceStep.STEP_6
+                service.onFlightDataChanged = SequenceStep.STEP_6
             }
 
             else -> {

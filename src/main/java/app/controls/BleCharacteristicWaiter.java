@@ -27,12 +27,12 @@ public final class BleCharacteristicWaiter extends kotlin.jvm.internal.Lambda im
     @Override
     public final Object invoke() {
         ServiceBLE service = this.service;
-        BluetoothGattCharacteristic characteristic = service.addressCharacteristic;
+        BluetoothGattCharacteristic characteristic = service.replyCharacteristic;
         Intrinsics.checkNotNull(characteristic);
         if (characteristic.getValue()[0] == expectedCode) {
             // Reset before the callback runs, so the callback sees no pending operation.
             service.setPendingAction(SequenceStep.STEP_13);
-            BluetoothGattCharacteristic characteristic2 = service.addressCharacteristic;
+            BluetoothGattCharacteristic characteristic2 = service.replyCharacteristic;
             Intrinsics.checkNotNull(characteristic2);
             byte[] value = characteristic2.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");

@@ -24,13 +24,13 @@ public final class BlePacketCheck extends kotlin.jvm.internal.Lambda implements 
    @Override
    public final Object invoke() {
       ServiceBLE ble = this.service;
-      Intrinsics.checkNotNull(ble.addressCharacteristic);
+      Intrinsics.checkNotNull(ble.replyCharacteristic);
       // Any other first byte runs neither callback and leaves the pending action unchanged.
-      if (ble.addressCharacteristic.getValue()[0] == (byte)-13) {
+      if (ble.replyCharacteristic.getValue()[0] == (byte)-13) {
          // Set before the comparison, so it applies whether or not the bytes match.
          ble.setPendingAction(SequenceStep.STEP_1);
-         Intrinsics.checkNotNull(ble.addressCharacteristic);
-         byte receivedPairs = ble.addressCharacteristic.getValue()[1];
+         Intrinsics.checkNotNull(ble.replyCharacteristic);
+         byte receivedPairs = ble.replyCharacteristic.getValue()[1];
          byte[] expected = expectedBytes;
          // The count is compared as a byte. Six expected bytes mean 3 pairs. With an odd length,
          // the last expected byte is never checked.
@@ -40,15 +40,15 @@ public final class BlePacketCheck extends kotlin.jvm.internal.Lambda implements 
 
             // compare chaque paire d'octets reçue à la paire attendue
             for(int index = 0; index < pairCount; ++index) {
-               Intrinsics.checkNotNull(ble.addressCharacteristic);
+               Intrinsics.checkNotNull(ble.replyCharacteristic);
                // A packet shorter than 2 + 2 × pairCount bytes throws
                // ArrayIndexOutOfBoundsException here.
-               byte receivedByte = ble.addressCharacteristic.getValue()[index * 2 + 2];
+               byte receivedByte = ble.replyCharacteristic.getValue()[index * 2 + 2];
                expected = expectedBytes;
                boolean pairMatches = false;
                if (receivedByte == expected[index * 2]) {
-                  Intrinsics.checkNotNull(ble.addressCharacteristic);
-                  receivedByte = ble.addressCharacteristic.getValue()[index * 2 + 3];
+                  Intrinsics.checkNotNull(ble.replyCharacteristic);
+                  receivedByte = ble.replyCharacteristic.getValue()[index * 2 + 3];
                   expected = expectedBytes;
                   // Once one pair fails, allMatch stays false. The loop still runs to the end.
                   pairMatches = allMatch;

@@ -91,7 +91,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                 }
                                 return;
                             case 625808471:
-                                // With no update pending, the update characteristic's
+                                // With no logging active, the DDD1 characteristic's
                                 // notifications are enabled. Otherwise command 32 is sent with
                                 // callbacks and the STEP_7 state.
                                 if (stringExtra.equals("DONNEES_FICHIER")) {
@@ -100,8 +100,8 @@ public final class BleReceiver extends BroadcastReceiver {
                                     }
                                     AudioManager manager = AppContext.audioManager;
                                     if (!serviceBLE.loggingActive) {
-                                        serviceBLE.actionAxis = new BleCharacteristicTask(serviceBLE, 3);
-                                        BluetoothGattCharacteristic bluetoothGattCharacteristic = serviceBLE.updateCharacteristic;
+                                        serviceBLE.onFlightDataNotifyEnabled = new BleCharacteristicTask(serviceBLE, 3);
+                                        BluetoothGattCharacteristic bluetoothGattCharacteristic = serviceBLE.flightDataCharacteristic;
                                         Intrinsics.checkNotNull(bluetoothGattCharacteristic);
                                         serviceBLE.enableNotifications(bluetoothGattCharacteristic);
                                         return;
@@ -169,9 +169,9 @@ public final class BleReceiver extends BroadcastReceiver {
                                     serviceBLE.connectionStep = 200;
                                     if (serviceBLE.connected && serviceBLE.birdType.compareTo(BirdType.METABIRD) > 0 && serviceBLE.birdType.compareTo(BirdType.XFLY_OTA) < 0) {
                                         DebugLog.log("redemarrage OTA");
-                                        BluetoothGattCharacteristic rssiCharacteristic = serviceBLE.rssiCharacteristic;
-                                        Intrinsics.checkNotNull(rssiCharacteristic);
-                                        serviceBLE.writeCharacteristic(rssiCharacteristic, new byte[]{1, 14, -1});
+                                        BluetoothGattCharacteristic rebootCharacteristic = serviceBLE.rebootCharacteristic;
+                                        Intrinsics.checkNotNull(rebootCharacteristic);
+                                        serviceBLE.writeCharacteristic(rebootCharacteristic, new byte[]{1, 14, -1});
                                         return;
                                     }
                                     return;

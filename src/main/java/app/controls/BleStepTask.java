@@ -73,18 +73,18 @@ public final class BleStepTask extends kotlin.jvm.internal.Lambda implements kot
                 break;
             case 2:
                 // An empty queue means every piece was sent. A fixed 4-byte command goes to the
-                // distance characteristic, progress jumps to 85 and the step becomes 90.
+                // FE22 characteristic, progress jumps to 85 and the step becomes 90.
                 if (this.activity.getBleService().getFirmwareServer().getPieces().isEmpty()) {
                     ActivityMiseAJour activityMiseAJour3 = this.activity;
                     AudioManager audioManager = AppContext.audioManager;
                     DebugLog.log("Fin");
                     ServiceBLE bleService = activityMiseAJour3.getBleService();
-                    BluetoothGattCharacteristic distanceCharacteristic = activityMiseAJour3.getBleService().distanceCharacteristic;
-                    Intrinsics.checkNotNull(distanceCharacteristic);
-                    bleService.writeCharacteristic(distanceCharacteristic, new byte[]{7, 0, 112, 0});
+                    BluetoothGattCharacteristic otaBaseAddressCharacteristic = activityMiseAJour3.getBleService().otaBaseAddressCharacteristic;
+                    Intrinsics.checkNotNull(otaBaseAddressCharacteristic);
+                    bleService.writeCharacteristic(otaBaseAddressCharacteristic, new byte[]{7, 0, 112, 0});
                     activityMiseAJour3.sendProgress(85);
                     activityMiseAJour3.step = 90;
-                    activityMiseAJour3.getBleService().actionFinal = UnitAction.INSTANCE_8;
+                    activityMiseAJour3.getBleService().onOtaRawDataWritten = UnitAction.INSTANCE_8;
                     activityMiseAJour3.processState();
                     break;
                 } else {
@@ -92,13 +92,13 @@ public final class BleStepTask extends kotlin.jvm.internal.Lambda implements kot
                     AudioManager audioManager2 = AppContext.audioManager;
                     DebugLog.log(String.valueOf(activityMiseAJour4.getBleService().getFirmwareServer().getPieces().size()));
                     ServiceBLE bleService2 = activityMiseAJour4.getBleService();
-                    BluetoothGattCharacteristic settingsCharacteristic = activityMiseAJour4.getBleService().settingsCharacteristic;
-                    Intrinsics.checkNotNull(settingsCharacteristic);
+                    BluetoothGattCharacteristic otaRawDataCharacteristic = activityMiseAJour4.getBleService().otaRawDataCharacteristic;
+                    Intrinsics.checkNotNull(otaRawDataCharacteristic);
                     // poll removes the piece, so each call sends exactly one piece of at most 20
                     // bytes.
                     Object piece = activityMiseAJour4.getBleService().getFirmwareServer().getPieces().poll();
                     Intrinsics.checkNotNullExpressionValue(piece, "poll(...)");
-                    bleService2.writeCharacteristic(settingsCharacteristic, (byte[]) piece);
+                    bleService2.writeCharacteristic(otaRawDataCharacteristic, (byte[]) piece);
                     FirmwareUpdate firmwareServer = this.activity.getBleService().getFirmwareServer();
                     // Progress spans 25 to 85. With 100 pieces stored and 40 left after this poll,
                     // 25 + (1 - 40/100) * 60 = 61; the int cast truncates.
@@ -108,35 +108,35 @@ public final class BleStepTask extends kotlin.jvm.internal.Lambda implements kot
                     break;
                 }
             case 3:
-                // Sends only the first piece and sets the volume action. An empty queue does
+                // Sends only the first piece and sets the onOtaBaseAddressWritten action. An empty queue does
                 // nothing.
                 if (!this.activity.getBleService().getFirmwareServer().getPieces().isEmpty()) {
                     ActivityMiseAJour activityMiseAJour5 = this.activity;
                     AudioManager audioManager3 = AppContext.audioManager;
                     DebugLog.log("Debut");
                     ServiceBLE bleService3 = activityMiseAJour5.getBleService();
-                    BluetoothGattCharacteristic settingsCharacteristic2 = activityMiseAJour5.getBleService().settingsCharacteristic;
-                    Intrinsics.checkNotNull(settingsCharacteristic2);
+                    BluetoothGattCharacteristic otaRawDataCharacteristic2 = activityMiseAJour5.getBleService().otaRawDataCharacteristic;
+                    Intrinsics.checkNotNull(otaRawDataCharacteristic2);
                     Object piece2 = activityMiseAJour5.getBleService().getFirmwareServer().getPieces().poll();
                     Intrinsics.checkNotNullExpressionValue(piece2, "poll(...)");
-                    bleService3.writeCharacteristic(settingsCharacteristic2, (byte[]) piece2);
-                    activityMiseAJour5.getBleService().actionVolume = UnitAction.INSTANCE_10;
+                    bleService3.writeCharacteristic(otaRawDataCharacteristic2, (byte[]) piece2);
+                    activityMiseAJour5.getBleService().onOtaBaseAddressWritten = UnitAction.INSTANCE_10;
                     break;
                 }
                 break;
             default:
                 AudioManager audioManager4 = AppContext.audioManager;
                 ActivityMiseAJour activityMiseAJour6 = this.activity;
-                BluetoothGattCharacteristic availabilityCharacteristic = activityMiseAJour6.getBleService().availabilityCharacteristic;
-                Intrinsics.checkNotNull(availabilityCharacteristic);
-                DebugLog.log(String.valueOf(availabilityCharacteristic.getValue()[0]));
+                BluetoothGattCharacteristic otaIndicationCharacteristic = activityMiseAJour6.getBleService().otaIndicationCharacteristic;
+                Intrinsics.checkNotNull(otaIndicationCharacteristic);
+                DebugLog.log(String.valueOf(otaIndicationCharacteristic.getValue()[0]));
                 // Set before the value is tested, so it applies on both outcomes.
-                activityMiseAJour6.getBleService().actionAntiCrash = ConstantFunction.FUNCTION_26;
-                BluetoothGattCharacteristic availabilityCharacteristic2 = activityMiseAJour6.getBleService().availabilityCharacteristic;
-                Intrinsics.checkNotNull(availabilityCharacteristic2);
+                activityMiseAJour6.getBleService().onOtaIndication = ConstantFunction.FUNCTION_26;
+                BluetoothGattCharacteristic otaIndicationCharacteristic2 = activityMiseAJour6.getBleService().otaIndicationCharacteristic;
+                Intrinsics.checkNotNull(otaIndicationCharacteristic2);
                 // Only a first byte of 1 moves to step 92; any other value ends with error code 3.
                 // The characteristic value must hold at least one byte.
-                if (((int) availabilityCharacteristic2.getValue()[0]) == 1) {
+                if (((int) otaIndicationCharacteristic2.getValue()[0]) == 1) {
                     activityMiseAJour6.step = 92;
                 } else {
                     activityMiseAJour6.previousStep = activityMiseAJour6.step;

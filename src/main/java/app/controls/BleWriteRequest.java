@@ -57,7 +57,7 @@ public final class BleWriteRequest extends Lambda implements Function0 {
         boolean writeConfirmed = true;
         switch (kind) {
             case 0:
-                BluetoothGattCharacteristic bluetoothGattCharacteristic = ble.addressCharacteristic;
+                BluetoothGattCharacteristic bluetoothGattCharacteristic = ble.replyCharacteristic;
                 Intrinsics.checkNotNull(bluetoothGattCharacteristic);
                 // Byte 0 is the -13 marker, so comparison starts at index 1. The reply must be at
                 // least as long as expected, or the loop throws ArrayIndexOutOfBoundsException.
@@ -66,7 +66,7 @@ public final class BleWriteRequest extends Lambda implements Function0 {
                     ble.pendingAction = ConstantFunction.FUNCTION_28;
                     int length = expected.length;
                     for (int i = 1; i < length; i++) {
-                        BluetoothGattCharacteristic bluetoothGattCharacteristic2 = ble.addressCharacteristic;
+                        BluetoothGattCharacteristic bluetoothGattCharacteristic2 = ble.replyCharacteristic;
                         Intrinsics.checkNotNull(bluetoothGattCharacteristic2);
                         if (bluetoothGattCharacteristic2.getValue()[i] != expected[i]) {
                             writeConfirmed = false;
@@ -101,20 +101,20 @@ public final class BleWriteRequest extends Lambda implements Function0 {
                         intent.putExtra("TYPE_EXTRA", "FICHIER_CREE");
                         ble.sendBroadcast(intent);
                         ble.loggingActive = true;
-                        ble.actionAxisB = new BleCharacteristicTask(ble, 0);
+                        ble.onFlightDataChanged = new BleCharacteristicTask(ble, 0);
                     }
                     return;
                 }
                 return;
             case 1:
-                BluetoothGattCharacteristic bluetoothGattCharacteristic3 = ble.addressCharacteristic;
+                BluetoothGattCharacteristic bluetoothGattCharacteristic3 = ble.replyCharacteristic;
                 Intrinsics.checkNotNull(bluetoothGattCharacteristic3);
                 if (bluetoothGattCharacteristic3.getValue()[0] == -13) {
                     ble.pendingAction = ConstantFunction.FUNCTION_29;
                     int len = expected.length;
                     int i2 = 1;
                     while (i2 < len) {
-                        BluetoothGattCharacteristic bluetoothGattCharacteristic4 = ble.addressCharacteristic;
+                        BluetoothGattCharacteristic bluetoothGattCharacteristic4 = ble.replyCharacteristic;
                         Intrinsics.checkNotNull(bluetoothGattCharacteristic4);
                         if (bluetoothGattCharacteristic4.getValue()[i2] != expected[i2]) {
                             writeConfirmed = false;
@@ -132,13 +132,13 @@ public final class BleWriteRequest extends Lambda implements Function0 {
                 }
                 return;
             default:
-                BluetoothGattCharacteristic bluetoothGattCharacteristic5 = ble.addressCharacteristic;
+                BluetoothGattCharacteristic bluetoothGattCharacteristic5 = ble.replyCharacteristic;
                 Intrinsics.checkNotNull(bluetoothGattCharacteristic5);
                 if (bluetoothGattCharacteristic5.getValue()[0] == -13) {
                     ble.pendingAction = SequenceStep.STEP_8;
                     int length2 = expected.length;
                     for (int i3 = 1; i3 < length2; i3++) {
-                        BluetoothGattCharacteristic bluetoothGattCharacteristic6 = ble.addressCharacteristic;
+                        BluetoothGattCharacteristic bluetoothGattCharacteristic6 = ble.replyCharacteristic;
                         Intrinsics.checkNotNull(bluetoothGattCharacteristic6);
                         if (bluetoothGattCharacteristic6.getValue()[i3] != expected[i3]) {
                             writeConfirmed = false;

@@ -41,29 +41,29 @@ public final class CalibrationStepAction extends Lambda implements Function0 {
                     throw null;
                 }
             case 1:
-                BluetoothGattCharacteristic bluetoothGattCharacteristic = calibration.getBleService().addressCharacteristic;
+                BluetoothGattCharacteristic bluetoothGattCharacteristic = calibration.getBleService().replyCharacteristic;
                 Intrinsics.checkNotNull(bluetoothGattCharacteristic);
                 // 17 is FORMAT_UINT8, so these read unsigned bytes at offsets 0, 1 and 2. Each
                 // read returns null when the value is too short.
                 Integer intValue = bluetoothGattCharacteristic.getIntValue(17, 0);
-                BluetoothGattCharacteristic bluetoothGattCharacteristic2 = calibration.getBleService().addressCharacteristic;
+                BluetoothGattCharacteristic bluetoothGattCharacteristic2 = calibration.getBleService().replyCharacteristic;
                 Intrinsics.checkNotNull(bluetoothGattCharacteristic2);
                 Integer intValue2 = bluetoothGattCharacteristic2.getIntValue(17, 1);
-                BluetoothGattCharacteristic bluetoothGattCharacteristic3 = calibration.getBleService().addressCharacteristic;
+                BluetoothGattCharacteristic bluetoothGattCharacteristic3 = calibration.getBleService().replyCharacteristic;
                 Intrinsics.checkNotNull(bluetoothGattCharacteristic3);
                 Integer intValue3 = bluetoothGattCharacteristic3.getIntValue(17, 2);
                 // Only a first byte of 12 is handled; any other value, or a null, does nothing.
                 if (intValue != null && intValue.intValue() == 12) {
                     DebugLog.log("setOnCaracteristiqueLectureChanged " + intValue3);
-                    BluetoothGattCharacteristic bluetoothGattCharacteristic4 = calibration.getBleService().addressCharacteristic;
+                    BluetoothGattCharacteristic bluetoothGattCharacteristic4 = calibration.getBleService().replyCharacteristic;
                     Intrinsics.checkNotNull(bluetoothGattCharacteristic4);
                     // getValue() bytes are signed, so a byte 0xF0 logs as -16 here but reads as
                     // 240 through getIntValue.
                     int i = bluetoothGattCharacteristic4.getValue()[0];
-                    BluetoothGattCharacteristic bluetoothGattCharacteristic5 = calibration.getBleService().addressCharacteristic;
+                    BluetoothGattCharacteristic bluetoothGattCharacteristic5 = calibration.getBleService().replyCharacteristic;
                     Intrinsics.checkNotNull(bluetoothGattCharacteristic5);
                     int i2 = bluetoothGattCharacteristic5.getValue()[1];
-                    BluetoothGattCharacteristic bluetoothGattCharacteristic6 = calibration.getBleService().addressCharacteristic;
+                    BluetoothGattCharacteristic bluetoothGattCharacteristic6 = calibration.getBleService().replyCharacteristic;
                     Intrinsics.checkNotNull(bluetoothGattCharacteristic6);
                     DebugLog.log(i + "_" + i2 + "_" + bluetoothGattCharacteristic6.getValue()[2]);
                     // Index 2 of the value was read just above, so intValue3 is non-null here.

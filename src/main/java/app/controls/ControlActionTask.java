@@ -203,31 +203,31 @@ public final class ControlActionTask extends Lambda implements Function0 {
                 bleService.writeCharacteristic(commandCharacteristic,
                         (byte[]) ((Ref.ObjectRef) this.argument).element);
                 // The confirmation state is reset only after the write has been issued.
-                bleService.onConfirmD = SequenceStep.STEP_0;
+                bleService.onCommandWritten = SequenceStep.STEP_0;
                 return;
             }
             default: {
                 int[] aidePilotage = (int[]) this.target;
                 ServiceBLE bleService = (ServiceBLE) this.argument;
-                BluetoothGattCharacteristic addressCharacteristic =
-                        bleService.addressCharacteristic;
-                Intrinsics.checkNotNull(addressCharacteristic);
+                BluetoothGattCharacteristic replyCharacteristic =
+                        bleService.replyCharacteristic;
+                Intrinsics.checkNotNull(replyCharacteristic);
                 // The value must hold at least 12 bytes, and only indices 3, 5, 7, 9 and 11 are
                 // read. Bytes are signed, so 0xFF is stored as -1. The characteristic is re-read
                 // and checked before each index.
-                aidePilotage[0] = addressCharacteristic.getValue()[3];
-                addressCharacteristic = bleService.addressCharacteristic;
-                Intrinsics.checkNotNull(addressCharacteristic);
-                aidePilotage[1] = addressCharacteristic.getValue()[5];
-                addressCharacteristic = bleService.addressCharacteristic;
-                Intrinsics.checkNotNull(addressCharacteristic);
-                aidePilotage[2] = addressCharacteristic.getValue()[7];
-                addressCharacteristic = bleService.addressCharacteristic;
-                Intrinsics.checkNotNull(addressCharacteristic);
-                aidePilotage[3] = addressCharacteristic.getValue()[9];
-                addressCharacteristic = bleService.addressCharacteristic;
-                Intrinsics.checkNotNull(addressCharacteristic);
-                aidePilotage[4] = addressCharacteristic.getValue()[11];
+                aidePilotage[0] = replyCharacteristic.getValue()[3];
+                replyCharacteristic = bleService.replyCharacteristic;
+                Intrinsics.checkNotNull(replyCharacteristic);
+                aidePilotage[1] = replyCharacteristic.getValue()[5];
+                replyCharacteristic = bleService.replyCharacteristic;
+                Intrinsics.checkNotNull(replyCharacteristic);
+                aidePilotage[2] = replyCharacteristic.getValue()[7];
+                replyCharacteristic = bleService.replyCharacteristic;
+                Intrinsics.checkNotNull(replyCharacteristic);
+                aidePilotage[3] = replyCharacteristic.getValue()[9];
+                replyCharacteristic = bleService.replyCharacteristic;
+                Intrinsics.checkNotNull(replyCharacteristic);
+                aidePilotage[4] = replyCharacteristic.getValue()[11];
                 AudioManager audioManager = AppContext.audioManager;
                 DebugLog.log(aidePilotage[0] + " | " + aidePilotage[1] + " | " + aidePilotage[2] + " | " + aidePilotage[3] + " | " + aidePilotage[4]);
                 Intent intent = bleService.broadcastIntent;

@@ -51,13 +51,13 @@ public final class GattCallback extends BluetoothGattCallback {
         if (!ble.connected) return;
         // Only the first matching characteristic fires. An unmatched one is ignored.
         if (Intrinsics.areEqual(characteristic, ble.batteryCharacteristic)) {
-            ble.onConfirmA.invoke();
-        } else if (Intrinsics.areEqual(characteristic, ble.availabilityCharacteristic)) {
-            ble.actionAntiCrash.invoke();
-        } else if (Intrinsics.areEqual(characteristic, ble.addressCharacteristic)) {
+            ble.onBatteryChanged.invoke();
+        } else if (Intrinsics.areEqual(characteristic, ble.otaIndicationCharacteristic)) {
+            ble.onOtaIndication.invoke();
+        } else if (Intrinsics.areEqual(characteristic, ble.replyCharacteristic)) {
             ble.pendingAction.invoke();
-        } else if (Intrinsics.areEqual(characteristic, ble.updateCharacteristic)) {
-            ble.actionAxisB.invoke();
+        } else if (Intrinsics.areEqual(characteristic, ble.flightDataCharacteristic)) {
+            ble.onFlightDataChanged.invoke();
         }
     }
 
@@ -70,15 +70,15 @@ public final class GattCallback extends BluetoothGattCallback {
         // A failed read fires nothing, so the waiting side gets no error callback.
         if (Intrinsics.areEqual(characteristic, ble.batteryCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.onConfirmC.invoke();
+                ble.onBatteryRead.invoke();
             }
-        } else if (Intrinsics.areEqual(characteristic, ble.addressCharacteristic)) {
+        } else if (Intrinsics.areEqual(characteristic, ble.replyCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.actionSecondary.invoke();
+                ble.onReplyRead.invoke();
             }
-        } else if (Intrinsics.areEqual(characteristic, ble.updateCharacteristic)) {
+        } else if (Intrinsics.areEqual(characteristic, ble.flightDataCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.actionDefault.getClass();
+                ble.onFlightDataRead.getClass();
             }
         }
     }
@@ -94,24 +94,24 @@ public final class GattCallback extends BluetoothGattCallback {
         if (!ble.connected) return;
         if (Intrinsics.areEqual(characteristic, ble.commandCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.onConfirmD.invoke();
+                ble.onCommandWritten.invoke();
             }
         } else if (Intrinsics.areEqual(characteristic, ble.joystickCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.actionRetry.getClass();
+                ble.onJoystickWritten.getClass();
             }
-        } else if (Intrinsics.areEqual(characteristic, ble.distanceCharacteristic)) {
+        } else if (Intrinsics.areEqual(characteristic, ble.otaBaseAddressCharacteristic)) {
             // Only the two OTA characteristics log a failed write. Other failed writes are dropped
             // without any trace.
             if (status == GATT_STATUS_OK) {
-                ble.actionVolume.invoke();
+                ble.onOtaBaseAddressWritten.invoke();
             } else {
                 AudioManager audioManager = AppContext.audioManager;
                 DebugLog.logError("OTA BASE ADDRESS");
             }
-        } else if (Intrinsics.areEqual(characteristic, ble.settingsCharacteristic)) {
+        } else if (Intrinsics.areEqual(characteristic, ble.otaRawDataCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.actionFinal.invoke();
+                ble.onOtaRawDataWritten.invoke();
             } else {
                 AudioManager audioManager = AppContext.audioManager;
                 DebugLog.logError("OTA RAW DATA");
@@ -152,19 +152,19 @@ public final class GattCallback extends BluetoothGattCallback {
             BluetoothGattCharacteristic characteristic = descriptor.getCharacteristic();
             if (Intrinsics.areEqual(characteristic, ble.batteryCharacteristic)) {
                 if (status == GATT_STATUS_OK) {
-                    ble.actionAssistance.invoke();
+                    ble.onBatteryNotifyEnabled.invoke();
                 }
-            } else if (Intrinsics.areEqual(characteristic, ble.availabilityCharacteristic)) {
+            } else if (Intrinsics.areEqual(characteristic, ble.otaIndicationCharacteristic)) {
                 if (status == GATT_STATUS_OK) {
-                    ble.actionSettings.invoke();
+                    ble.onOtaIndicationEnabled.invoke();
                 }
-            } else if (Intrinsics.areEqual(characteristic, ble.addressCharacteristic)) {
+            } else if (Intrinsics.areEqual(characteristic, ble.replyCharacteristic)) {
                 if (status == GATT_STATUS_OK) {
-                    ble.onConfirmB.invoke();
+                    ble.onReplyNotifyEnabled.invoke();
                 }
-            } else if (Intrinsics.areEqual(characteristic, ble.updateCharacteristic)) {
+            } else if (Intrinsics.areEqual(characteristic, ble.flightDataCharacteristic)) {
                 if (status == GATT_STATUS_OK) {
-                    ble.actionAxis.invoke();
+                    ble.onFlightDataNotifyEnabled.invoke();
                 }
             }
         }
@@ -239,13 +239,13 @@ public final class GattCallback extends BluetoothGattCallback {
                 ble.commandCharacteristic = gatt3.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00007771-8E22-4541-9D4C-21EDAE82ED19"));
                 BluetoothGatt gatt4 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt4);
-                ble.addressCharacteristic = gatt4.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00007772-8E22-4541-9D4C-21EDAE82ED19"));
+                ble.replyCharacteristic = gatt4.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00007772-8E22-4541-9D4C-21EDAE82ED19"));
                 BluetoothGatt gatt5 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt5);
-                ble.updateCharacteristic = gatt5.getService(UUID.fromString("0000DDD0-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000DDD1-8E22-4541-9D4C-21EDAE82ED19"));
+                ble.flightDataCharacteristic = gatt5.getService(UUID.fromString("0000DDD0-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000DDD1-8E22-4541-9D4C-21EDAE82ED19"));
                 BluetoothGatt gatt6 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt6);
-                ble.rssiCharacteristic = gatt6.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("0000FE11-0000-1000-8000-00805F9B34FB"));
+                ble.rebootCharacteristic = gatt6.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("0000FE11-0000-1000-8000-00805F9B34FB"));
                 AudioManager audioManager = AppContext.audioManager;
                 DebugLog.logInfo(String.valueOf(ble.connectionStep));
                 break;
@@ -255,13 +255,13 @@ public final class GattCallback extends BluetoothGattCallback {
                 ble.batteryCharacteristic = gatt7.getService(UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00002A19-0000-1000-8000-00805F9B34FB"));
                 BluetoothGatt gatt8 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt8);
-                ble.distanceCharacteristic = gatt8.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE22-8E22-4541-9D4C-21EDAE82ED19"));
+                ble.otaBaseAddressCharacteristic = gatt8.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE22-8E22-4541-9D4C-21EDAE82ED19"));
                 BluetoothGatt gatt9 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt9);
-                ble.availabilityCharacteristic = gatt9.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE23-8E22-4541-9D4C-21EDAE82ED19"));
+                ble.otaIndicationCharacteristic = gatt9.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE23-8E22-4541-9D4C-21EDAE82ED19"));
                 BluetoothGatt gatt10 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt10);
-                ble.settingsCharacteristic = gatt10.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE24-8E22-4541-9D4C-21EDAE82ED19"));
+                ble.otaRawDataCharacteristic = gatt10.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE24-8E22-4541-9D4C-21EDAE82ED19"));
                 // Code 200 is moved to 900 when an OTA device is found. Any other code is kept as
                 // it is.
                 if (ble.connectionStep == 200) {

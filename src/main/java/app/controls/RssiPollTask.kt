@@ -47,7 +47,7 @@ internal class RssiPollTask(
                     }
                     1 -> {
                         val device = AppContext.audioManager
-                        service.onConfirmC = BleCharacteristicTask(service, 5)
+                        service.onBatteryRead = BleCharacteristicTask(service, 5)
                         service.connectionStep = 2
                         service.scheduleStepTimeout(1, 9000)
                         val gatt = extra as BluetoothGatt
@@ -67,7 +67,7 @@ internal class RssiPollTask(
                         val device = AppContext.audioManager
                         val char = service.batteryCharacteristic!!
                         service.enableNotifications(char)
-                        service.actionAssistance = BleCharacteristicTask(service, 6)
+                        service.onBatteryNotifyEnabled = BleCharacteristicTask(service, 6)
                         service.connectionStep = 11
                         service.scheduleStepTimeout(10, 9000)
                     }
@@ -76,7 +76,7 @@ internal class RssiPollTask(
                     }
                     15 -> {
                         val device = AppContext.audioManager
-                        service.onConfirmA = BleCharacteristicTask(service, 7)
+                        service.onBatteryChanged = BleCharacteristicTask(service, 7)
                         val model = service.birdType
                         when (model.ordinal + 1) {
                             2 -> service.connectionStep = 20
@@ -85,9 +85,9 @@ internal class RssiPollTask(
                     }
                     20 -> {
                         val device = AppContext.audioManager
-                        val char = service.addressCharacteristic!!
+                        val char = service.replyCharacteristic!!
                         service.enableNotifications(char)
-                        service.onConfirmB = BleCharacteristicTask(service, 8)
+                        service.onReplyNotifyEnabled = BleCharacteristicTask(service, 8)
                         service.scheduleStepTimeout(20, 9000)
                         service.connectionStep = 21
                     }
@@ -159,7 +159,7 @@ internal class RssiPollTask(
                         // reply expected from the bird: -3 followed by the plain challenge
                         val expectedReply = Ref.ObjectRef<ByteArray>()
                         expectedReply.element = byteArrayOf(-3) + challenge
-                        service.onConfirmD = ControlActionTask(service, 4, expectedReply)
+                        service.onCommandWritten = ControlActionTask(service, 4, expectedReply)
                         val charToWrite = service.commandCharacteristic!!
                         service.writeCharacteristic(charToWrite, command)
                         service.connectionStep = 36
@@ -231,7 +231,7 @@ internal class RssiPollTask(
                             83,
                             shared4.getInt("force_antichute",50).toByte()
                         )
-                        service.onConfirmD = BleCharacteristicTask(service, 9)
+                        service.onCommandWritten = BleCharacteristicTask(service, 9)
                         val charToWrite = service.commandCharacteristic!!
                         service.writeCharacteristic(charToWrite, char3)
                         service.connectionStep = 101
@@ -247,8 +247,8 @@ internal class RssiPollTask(
                     }
                     900 -> {
                         val device = AppContext.audioManager
-                        service.actionSettings = BleCharacteristicTask(service, 12)
-                        val char2 = service.availabilityCharacteristic!!
+                        service.onOtaIndicationEnabled = BleCharacteristicTask(service, 12)
+                        val char2 = service.otaIndicationCharacteristic!!
                         val gatt3 = service.bluetoothGatt!!
                         gatt3.setCharacteristicNotification(char2, true)
                         val uuid = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB")

@@ -242,11 +242,11 @@ public final class ActivityMiseAJour extends AppContext {
          this.sendStatusText(text);
          this.sendProgress(25);
          // The three actions are installed before the write, so they are in place for any reply.
-         this.getBleService().actionFinal = new BleStepTask(this, 2);
-         this.getBleService().actionVolume = new BleStepTask(this, 3);
-         this.getBleService().actionAntiCrash = new BleStepTask(this, 4);
+         this.getBleService().onOtaRawDataWritten = new BleStepTask(this, 2);
+         this.getBleService().onOtaBaseAddressWritten = new BleStepTask(this, 3);
+         this.getBleService().onOtaIndication = new BleStepTask(this, 4);
          ServiceBLE service = this.getBleService();
-         BluetoothGattCharacteristic characteristic = this.getBleService().distanceCharacteristic;
+         BluetoothGattCharacteristic characteristic = this.getBleService().otaBaseAddressCharacteristic;
          Intrinsics.checkNotNull(characteristic);
          service.writeCharacteristic(characteristic, new byte[]{2, 0, 112, 0});
          // State 80 has no case, so this chain ends after the write.

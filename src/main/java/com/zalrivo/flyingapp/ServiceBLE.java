@@ -73,17 +73,17 @@ public final class ServiceBLE extends Service {
     public int distance;
 
     public int battery;
-    public BluetoothGattCharacteristic availabilityCharacteristic;
-    public BluetoothGattCharacteristic distanceCharacteristic;
-    public BluetoothGattCharacteristic addressCharacteristic;
+    public BluetoothGattCharacteristic otaIndicationCharacteristic;
+    public BluetoothGattCharacteristic otaBaseAddressCharacteristic;
+    public BluetoothGattCharacteristic replyCharacteristic;
     public BluetoothGattCharacteristic commandCharacteristic;
 
 
     public BluetoothGattCharacteristic batteryCharacteristic;
     public BluetoothGattCharacteristic joystickCharacteristic;
 
-    public BluetoothGattCharacteristic rssiCharacteristic;
-    public BluetoothGattCharacteristic settingsCharacteristic;
+    public BluetoothGattCharacteristic rebootCharacteristic;
+    public BluetoothGattCharacteristic otaRawDataCharacteristic;
 
 
     public boolean autoConnect;
@@ -158,26 +158,26 @@ public final class ServiceBLE extends Service {
     public final void setPendingAction(Function0 action){
         this.pendingAction = action;
     }
-    public Function0 onConfirmA;
-    public Function0 onConfirmB;
-    public Function0 onConfirmC;
-    public Function0 onConfirmD;
-    public final SequenceStep actionDefault;
-    public Function0 actionSettings;
-    public Function0 actionSecondary;
+    public Function0 onBatteryChanged;
+    public Function0 onReplyNotifyEnabled;
+    public Function0 onBatteryRead;
+    public Function0 onCommandWritten;
+    public final SequenceStep onFlightDataRead;
+    public Function0 onOtaIndicationEnabled;
+    public Function0 onReplyRead;
     /**
      * Action exécutée à la confirmation de la prochaine écriture
      */
     public Function0 pendingAction;
-    public final SequenceStep actionRetry;
-    public Function0 actionAxis;
-    public Function0 actionAxisB;
-    public Function0 actionAssistance;
-    public Function0 actionAntiCrash;
-    public Function0 actionVolume;
+    public final SequenceStep onJoystickWritten;
+    public Function0 onFlightDataNotifyEnabled;
+    public Function0 onFlightDataChanged;
+    public Function0 onBatteryNotifyEnabled;
+    public Function0 onOtaIndication;
+    public Function0 onOtaBaseAddressWritten;
 
 
-    public Function0 actionFinal;
+    public Function0 onOtaRawDataWritten;
 
 
     /**
@@ -268,7 +268,7 @@ public final class ServiceBLE extends Service {
     public BleReceiver connectionReceiver;
 
     public boolean loggingActive;
-    public BluetoothGattCharacteristic updateCharacteristic;
+    public BluetoothGattCharacteristic flightDataCharacteristic;
     public final ArrayList receivers = new ArrayList();
     public BirdType birdType = BirdType.METABIRD; // modèle d'oiseau connecté
 
@@ -382,13 +382,13 @@ public final class ServiceBLE extends Service {
 
             this.cancelStepTimeout();
             this.ticksSinceRssiRead = 0;
-            this.distanceCharacteristic = null;
-            this.rssiCharacteristic = null;
+            this.otaBaseAddressCharacteristic = null;
+            this.rebootCharacteristic = null;
             this.commandCharacteristic = null;
-            this.updateCharacteristic = null;
-            this.settingsCharacteristic = null;
-            this.availabilityCharacteristic = null;
-            this.addressCharacteristic = null;
+            this.flightDataCharacteristic = null;
+            this.otaRawDataCharacteristic = null;
+            this.otaIndicationCharacteristic = null;
+            this.replyCharacteristic = null;
             this.joystickCharacteristic = null;
             this.batteryCharacteristic = null;
             this.scanResults.clear();
@@ -499,21 +499,21 @@ public final class ServiceBLE extends Service {
         this.connectTimer = new Timer();
         this.scanTimer = new Timer();
         this.scannerProvider = LazyKt.lazy((Function0) new BleCharacteristicTask(this, 1));
-        this.onConfirmA = SequenceStep.STEP_14;
-        this.onConfirmB = SequenceStep.STEP_15;
-        this.onConfirmC = SequenceStep.STEP_16;
-        this.onConfirmD = SequenceStep.STEP_29;
-        this.actionDefault = SequenceStep.STEP_17;
-        this.actionSettings = SequenceStep.STEP_23;
-        this.actionSecondary = SequenceStep.STEP_22;
+        this.onBatteryChanged = SequenceStep.STEP_14;
+        this.onReplyNotifyEnabled = SequenceStep.STEP_15;
+        this.onBatteryRead = SequenceStep.STEP_16;
+        this.onCommandWritten = SequenceStep.STEP_29;
+        this.onFlightDataRead = SequenceStep.STEP_17;
+        this.onOtaIndicationEnabled = SequenceStep.STEP_23;
+        this.onReplyRead = SequenceStep.STEP_22;
         this.pendingAction = SequenceStep.STEP_21;
-        this.actionRetry = SequenceStep.STEP_20;
-        this.actionAxis = SequenceStep.STEP_19;
-        this.actionAxisB = SequenceStep.STEP_18;
-        this.actionAssistance = SequenceStep.STEP_26;
-        this.actionAntiCrash = SequenceStep.STEP_25;
-        this.actionVolume = SequenceStep.STEP_24;
-        this.actionFinal = SequenceStep.STEP_27;
+        this.onJoystickWritten = SequenceStep.STEP_20;
+        this.onFlightDataNotifyEnabled = SequenceStep.STEP_19;
+        this.onFlightDataChanged = SequenceStep.STEP_18;
+        this.onBatteryNotifyEnabled = SequenceStep.STEP_26;
+        this.onOtaIndication = SequenceStep.STEP_25;
+        this.onOtaBaseAddressWritten = SequenceStep.STEP_24;
+        this.onOtaRawDataWritten = SequenceStep.STEP_27;
         this.stepTimeoutTimer = new Timer();
         this.adapterProvider = LazyKt.lazy((Function0) new BleCharacteristicTask(this, 2));
         this.scanSettings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
