@@ -251,7 +251,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                     // completes while it is false never asks for the state.
                                     if (fragment.isAdded()) {
                                         // Ask the service for the current flight-assist state
-                                        Intent request = BroadcastIntents3.TYPE_EXTRA_INTENT;
+                                        Intent request = VolDroitCheckBroadcasts.TYPE_EXTRA_INTENT;
                                         // serviceIntent is one shared object, so this overwrites
                                         // any earlier TYPE_EXTRA on it.
                                         request.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");

@@ -96,7 +96,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The stored value is flipped the same way as the anti-fall toggle.
                 boolean checked2 = booleanHolder2.element ^ true;
                 booleanHolder2.element = checked2;
-                Intent intent2 = BroadcastIntents3.TYPE_EXTRA_INTENT;
+                Intent intent2 = VolDroitCheckBroadcasts.TYPE_EXTRA_INTENT;
                 intent2.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
                 intent2.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
                 intent2.putExtra("UPDATE_VOL_DROIT", checked2);

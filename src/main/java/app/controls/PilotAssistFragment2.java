@@ -59,7 +59,7 @@ public final class PilotAssistFragment2 extends ReceiverFragment {
             seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, textView, 0));
             // putExtra changes the static Intent itself, so TYPE_EXTRA keeps this value for any
             // later sender until it is overwritten.
-            Intent intent = BroadcastIntents2.typeExtraIntent;
+            Intent intent = PilotAssistIntents.typeExtraIntent;
             intent.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
             requireContext().sendBroadcast(intent);
             return viewInflate;

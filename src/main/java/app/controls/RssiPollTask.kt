@@ -10,7 +10,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.SystemClock
 import androidx.core.content.res.ResourcesCompat
-import app.timing.BleTimeoutTask
+import app.timing.ValueCallback
 import com.zalrivo.flyingapp.FragmentBoutonVerrouillage
 import com.zalrivo.flyingapp.R
 import com.zalrivo.flyingapp.ServiceBLE
@@ -101,7 +101,7 @@ internal class RssiPollTask(
                     }
                     30 -> {
                         val device = AppContext.audioManager
-                        service.sendModeCommand((-5).toByte(), BleTimeoutTask(3, service), true, false)
+                        service.sendModeCommand((-5).toByte(), ValueCallback(3, service), true, false)
                         service.connectionStep = 31
                         service.scheduleStepTimeout(30, 1020)
                         DebugLog.log("caracteristiqueReglages")

@@ -60,7 +60,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 }
                 // The intent is a shared static object. putExtra replaces earlier values under the
                 // same keys, so each release overwrites the previous extras before sending.
-                Intent parameterUpdateIntent = BroadcastIntents2.typeExtraIntent;
+                Intent parameterUpdateIntent = PilotAssistIntents.typeExtraIntent;
                 parameterUpdateIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
                 parameterUpdateIntent.putExtra("ETAPEPARAMETRES", "MAJ_VALEUR-TEST");
                 PilotAssistFragment2 pilotAssistFragment2 = (PilotAssistFragment2) owner;

@@ -1,7 +1,7 @@
 package com.zalrivo.flyingapp;
 
 import app.controls.BleStatusReceiver;
-import app.controls.BroadcastIntents3;
+import app.controls.VolDroitCheckBroadcasts;
 import app.controls.ClickActionListener;
 import app.controls.ReceiverFragment;
 
@@ -40,9 +40,9 @@ public final class FragmentVerificationVolDroit extends ReceiverFragment {
         IntentFilter filter = new IntentFilter("com.zalrivo.flyingapp.ACTION_SERVICE_BLE");
         // ZERO + 3 evaluates to 3. The receiver is stored in a static field, and the latest
         // instance replaces any earlier one.
-        BroadcastIntents3.receiver = new BleStatusReceiver(booleanRef, ZERO + 3, this);
+        VolDroitCheckBroadcasts.receiver = new BleStatusReceiver(booleanRef, ZERO + 3, this);
         FragmentActivity mActivity = this.getActivity();
-        BroadcastReceiver receiverServiceBLE = BroadcastIntents3.receiver;
+        BroadcastReceiver receiverServiceBLE = VolDroitCheckBroadcasts.receiver;
         if (receiverServiceBLE == null) {
             Intrinsics.throwUninitializedPropertyAccessException("receiverServiceBLE");
             throw null;
@@ -59,8 +59,8 @@ public final class FragmentVerificationVolDroit extends ReceiverFragment {
         // This is sent only after the receiver is registered, so replies on ACTION_SERVICE_BLE
         // that follow the request can be received. putExtra overwrites any TYPE_EXTRA value
         // already on the shared static Intent.
-        BroadcastIntents3.TYPE_EXTRA_INTENT.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
-        this.requireContext().sendBroadcast(BroadcastIntents3.TYPE_EXTRA_INTENT);
+        VolDroitCheckBroadcasts.TYPE_EXTRA_INTENT.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
+        this.requireContext().sendBroadcast(VolDroitCheckBroadcasts.TYPE_EXTRA_INTENT);
         return view;
     }
 

@@ -21,7 +21,7 @@ import app.controls.StepTask;
 import app.controls.VersionTriple;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.listeners.GyroMoveListener;
+import app.listeners.FirmwareListErrorListener;
 import app.controls.DebugLog;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.DefaultRetryPolicy;
@@ -254,7 +254,7 @@ public final class ServiceBLE extends Service {
         }
         if (service.birdType.compareTo(BirdType.METABIRD) > 0) {
             ResponseHandler callback = new ResponseHandler(41,service);
-            GyroMoveListener eventListener = new GyroMoveListener(4);
+            FirmwareListErrorListener eventListener = new FirmwareListErrorListener(4);
             JsonArrayRequest jsonObject = new JsonArrayRequest(jsonArrayUrl, callback, eventListener);
 
             jsonObject.setRetryPolicy(new DefaultRetryPolicy(800, 2, 1.5f));

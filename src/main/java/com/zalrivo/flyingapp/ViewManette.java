@@ -8,7 +8,7 @@ import app.controls.UnitAction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.timing.BleTimeoutTask;
+import app.timing.ValueCallback;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -57,10 +57,10 @@ public final class ViewManette extends View {
         this.onDownListener = new PointTouchHandler(f);
     }
 
-    // Wraps the Action in BleTimeoutTask with code 4. The UnaryCallback overload sets the listener
+    // Wraps the Action in ValueCallback with code 4. The Function1 overload sets the listener
     // directly instead.
     public final void setOnUp(Function0 f) {
-        this.onUpListener = new BleTimeoutTask(4, f);
+        this.onUpListener = new ValueCallback(4, f);
     }
 
     public final void setOnDown(Function2 f) {

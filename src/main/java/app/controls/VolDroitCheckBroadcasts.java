@@ -6,7 +6,7 @@ import android.content.Intent;
 /**
  * TYPE_EXTRA_INTENT is one shared instance, so extras put on it persist between senders.
  */
-public abstract class BroadcastIntents3 {
+public abstract class VolDroitCheckBroadcasts {
     public static final Intent TYPE_EXTRA_INTENT;
     public static BroadcastReceiver receiver;
     static {

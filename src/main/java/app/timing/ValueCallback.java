@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * One-argument callbacks selected by kind. Kind 3 takes the bird's reply to the key query (F1 FB)
  * for the connection state machine; kind 4 runs a no-argument action and ignores its argument.
  */
-public final class BleTimeoutTask extends Lambda implements Function1 {
+public final class ValueCallback extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
-    public BleTimeoutTask(int kind, Object target) {
+    public ValueCallback(int kind, Object target) {
         super(1);
         this.kind = kind;
         this.target = target;

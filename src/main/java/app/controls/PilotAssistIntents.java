@@ -2,7 +2,7 @@ package app.controls;
 
 import android.content.Intent;
 
-public abstract class BroadcastIntents2 {
+public abstract class PilotAssistIntents {
     /**
      * A single shared Intent; extras put on it stay for every later user.
      */

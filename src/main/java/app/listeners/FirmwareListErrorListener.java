@@ -7,10 +7,10 @@ import com.android.volley.VolleyError;
  * Error listener of the firmware-list request (kind 4). A failed request is left to the
  * connection state machine's step timeout, so the error itself is dropped.
  */
-public final class GyroMoveListener implements Response.ErrorListener {
+public final class FirmwareListErrorListener implements Response.ErrorListener {
     public final int kind;
 
-    public GyroMoveListener(int kind) {
+    public FirmwareListErrorListener(int kind) {
         this.kind = kind;
     }
 
