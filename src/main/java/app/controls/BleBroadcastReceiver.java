@@ -60,16 +60,16 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                     }
                     break;
                 case 1:
-                    String stringExtra = intent != null ? intent.getAction() : null;
-                    if (stringExtra != null && stringExtra.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
-                        String stringExtra2 = intent.getStringExtra("TYPE_EXTRA");
-                        if (stringExtra2 != null) {
-                            int hashCode = stringExtra2.hashCode();
+                    String actionName = intent != null ? intent.getAction() : null;
+                    if (actionName != null && actionName.equals("com.zalrivo.flyingapp.ACTION_SERVICE_BLE")) {
+                        String typeExtra = intent.getStringExtra("TYPE_EXTRA");
+                        if (typeExtra != null) {
+                            int hashCode = typeExtra.hashCode();
                             ActivityMiseAJour activityMiseAJour2 = this.activity;
                             // The hash comparison only narrows the choice. The equals call on each
                             // branch decides, so a colliding string is still ignored.
                             if (hashCode != -805979193) {
-                                if (hashCode == -400138424 && stringExtra2.equals("DECONNEXION")) {
+                                if (hashCode == -400138424 && typeExtra.equals("DECONNEXION")) {
                                     int currentStep = activityMiseAJour2.step;
                                     // A disconnection is ignored at steps 60 and 65 and from step
                                     // 92 on. At any other step it ends the update with error code
@@ -88,7 +88,7 @@ public final class BleBroadcastReceiver extends BroadcastReceiver {
                                         break;
                                     }
                                 }
-                            } else if (stringExtra2.equals("CONNEXION_TERMINEE") && activityMiseAJour2.step >= 92) {
+                            } else if (typeExtra.equals("CONNEXION_TERMINEE") && activityMiseAJour2.step >= 92) {
                                 // From step 92 on, a completed connection only unregisters this
                                 // receiver, without refreshing. Before step 92 it is ignored and
                                 // the receiver stays registered.

@@ -18,20 +18,20 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
         when (taskId) {
             0 -> {
                 // ByteBuffer.wrap reads big-endian, so bytes 0x01, 0x02 give 258.
-                val a: Short =
+                val first: Short =
                     ByteBuffer.wrap(byteArrayOf(service.flightDataCharacteristic!!.value[0], service.flightDataCharacteristic!!.value[1])).short
-                val b: Short =
+                val second: Short =
                     ByteBuffer.wrap(byteArrayOf(service.flightDataCharacteristic!!.value[2], service.flightDataCharacteristic!!.value[3])).short
-                val c: Short =
+                val third: Short =
                     ByteBuffer.wrap(byteArrayOf(service.flightDataCharacteristic!!.value[4], service.flightDataCharacteristic!!.value[5])).short
                 // The first value is an unsigned 16-bit number
-                var aInt = a.toInt()
+                var firstUnsigned = first.toInt()
                 // Adding 65536 turns the signed reading back into 0..65535: 0xFFFF reads as -1 and
                 // becomes 65535.
-                if (aInt < 0) aInt += (2f.pow(16)).toInt()
+                if (firstUnsigned < 0) firstUnsigned += (2f.pow(16)).toInt()
                 // Appends one line per call. The first value is divided by 1000 (65535 is written
-                // as 65.535), while b and c stay signed.
-                FileOutputStream(service.csvFile!!, true).use { it.write(("${aInt / 1000.0}\t${b}\t${c}\n").toByteArray()) }
+                // as 65.535), while second and third stay signed.
+                FileOutputStream(service.csvFile!!, true).use { it.write(("${firstUnsigned / 1000.0}\t${second}\t${third}\n").toByteArray()) }
             }
 
             3 -> {

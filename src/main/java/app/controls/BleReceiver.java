@@ -21,8 +21,8 @@ public final class BleReceiver extends BroadcastReceiver {
     public final int mode;
     public final ServiceBLE service;
 
-    public BleReceiver(ServiceBLE serviceBLE, int i) {
-        this.mode = i;
+    public BleReceiver(ServiceBLE serviceBLE, int mode) {
+        this.mode = mode;
         this.service = serviceBLE;
     }
 
@@ -40,11 +40,11 @@ public final class BleReceiver extends BroadcastReceiver {
                 // The hash check is only a quick pre-filter; equals() decides, so the hash
                 // literals must stay in step with the strings they guard.
                 if (action != null && action.hashCode() == 308392619 && action.equals("TYPE_EXTRA")) {
-                    String stringExtra = intent.getStringExtra("TYPE_EXTRA");
-                    if (stringExtra != null) {
-                        switch (stringExtra.hashCode()) {
+                    String type = intent.getStringExtra("TYPE_EXTRA");
+                    if (type != null) {
+                        switch (type.hashCode()) {
                             case -1171694369:
-                                if (stringExtra.equals("ARRET_URGENCE_ACTIVE")) {
+                                if (type.equals("ARRET_URGENCE_ACTIVE")) {
                                     // Emergency stop acts only while connected: XFLY gets its
                                     // default settings, METABIRD only sets a flag, and any other
                                     // type is ignored.
@@ -67,7 +67,7 @@ public final class BleReceiver extends BroadcastReceiver {
                             // back, and METABIRD clears the flag and resets the axes to the same
                             // (50, 0) pair used on an activity change.
                             case -446096206:
-                                if (stringExtra.equals("ARRET_URGENCE_FIN")) {
+                                if (type.equals("ARRET_URGENCE_FIN")) {
                                     if (serviceBLE.connected) {
                                         BirdType birdType2 = serviceBLE.birdType;
                                         if (birdType2 == BirdType.XFLY) {
@@ -85,7 +85,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                 }
                                 return;
                             case 195143423:
-                                if (stringExtra.equals("CONNEXION_SERVICE")) {
+                                if (type.equals("CONNEXION_SERVICE")) {
                                     serviceBLE.disconnect();
                                     return;
                                 }
@@ -94,7 +94,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                 // With no logging active, the DDD1 characteristic's
                                 // notifications are enabled. Otherwise command 32 is sent with
                                 // callbacks and the STEP_7 state.
-                                if (stringExtra.equals("DONNEES_FICHIER")) {
+                                if (type.equals("DONNEES_FICHIER")) {
                                     if (!serviceBLE.connected) {
                                         return;
                                     }
@@ -111,7 +111,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                 }
                                 return;
                             case 1022204420:
-                                if (stringExtra.equals("LANCEMENT_CALIBRATION")) {
+                                if (type.equals("LANCEMENT_CALIBRATION")) {
                                     AudioManager manager = AppContext.audioManager;
                                     DebugLog.log("receiver : LANCEMENT_CALIBRATION");
                                     // This ordinal range depends on the declaration order of
@@ -123,18 +123,18 @@ public final class BleReceiver extends BroadcastReceiver {
                                         // from 0, so 1 is added. getYear() counts from 1900, so
                                         // subtracting 100 leaves the two-digit year for 2000 to
                                         // 2099.
-                                        int[] iArr = {date.getDate(), date.getMonth() + 1, date.getYear() - 100};
+                                        int[] dateParts = {date.getDate(), date.getMonth() + 1, date.getYear() - 100};
                                         // Packet layout: two fixed leading bytes, then day, month
                                         // and two-digit year, one byte each.
-                                        byte[] bArr2 = new byte[5];
-                                        bArr2[0] = 0;
-                                        bArr2[1] = 12;
-                                        bArr2[2] = (byte) iArr[0];
-                                        bArr2[3] = (byte) iArr[1];
-                                        bArr2[4] = (byte) iArr[2];
+                                        byte[] calibrationFrame = new byte[5];
+                                        calibrationFrame[0] = 0;
+                                        calibrationFrame[1] = 12;
+                                        calibrationFrame[2] = (byte) dateParts[0];
+                                        calibrationFrame[3] = (byte) dateParts[1];
+                                        calibrationFrame[4] = (byte) dateParts[2];
                                         BluetoothGattCharacteristic commandCharacteristic = serviceBLE.commandCharacteristic;
                                         Intrinsics.checkNotNull(commandCharacteristic);
-                                        serviceBLE.writeCharacteristic(commandCharacteristic, bArr2);
+                                        serviceBLE.writeCharacteristic(commandCharacteristic, calibrationFrame);
                                         return;
                                     }
                                     return;
@@ -144,7 +144,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                 // 5.0E8 ns is 500 ms. Repeats arriving sooner than that after the
                                 // last handled one are dropped, and the timestamp is taken only
                                 // after handling.
-                                if (stringExtra.equals("CHANGEMENT_ACTIVITE") && SystemClock.elapsedRealtimeNanos() - serviceBLE.lastActivityChangeTime > 5.0E8) {
+                                if (type.equals("CHANGEMENT_ACTIVITE") && SystemClock.elapsedRealtimeNanos() - serviceBLE.lastActivityChangeTime > 5.0E8) {
                                     AudioManager manager = AppContext.audioManager;
                                     DebugLog.log("receiver : CHANGEMENT_ACTIVITE");
                                     // A scan is started only when neither connected nor already
@@ -161,7 +161,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                 }
                                 return;
                             case 1325034064:
-                                if (stringExtra.equals("MAJ_FW_DEMANDEE")) {
+                                if (type.equals("MAJ_FW_DEMANDEE")) {
                                     AudioManager manager = AppContext.audioManager;
                                     DebugLog.log("receiver : MAJ_FW_DEMANDEE");
                                     // The model code is set before the type check, so it changes
@@ -181,7 +181,7 @@ public final class BleReceiver extends BroadcastReceiver {
                                 // Uses the same 500 ms debounce, with its own timestamp. The
                                 // timestamp is updated even when not connected, so requests are
                                 // still rate-limited.
-                                if (stringExtra.equals("DEMANDE_AIDE_PILOTAGE") && SystemClock.elapsedRealtimeNanos() - serviceBLE.lastAssistRequestTime > 5.0E8) {
+                                if (type.equals("DEMANDE_AIDE_PILOTAGE") && SystemClock.elapsedRealtimeNanos() - serviceBLE.lastAssistRequestTime > 5.0E8) {
                                     if (serviceBLE.connected) {
                                         serviceBLE.sendXflyQuery();
                                     }
@@ -190,28 +190,28 @@ public final class BleReceiver extends BroadcastReceiver {
                                 }
                                 return;
                             case 2104974662:
-                                if (stringExtra.equals("MAJ_PARAMETRE")) {
-                                    String stringExtra2 = intent.getStringExtra("ETAPEPARAMETRES");
-                                    Intrinsics.checkNotNull(stringExtra2);
+                                if (type.equals("MAJ_PARAMETRE")) {
+                                    String parameterStep = intent.getStringExtra("ETAPEPARAMETRES");
+                                    Intrinsics.checkNotNull(parameterStep);
                                     serviceBLE.getClass();
                                     // Parameter updates apply only to XFLY. This branch does not
-                                    // check mConnected.
+                                    // check connected.
                                     if (serviceBLE.birdType == BirdType.XFLY) {
-                                        switch (stringExtra2) {
+                                        switch (parameterStep) {
                                             case "MAJ_VOL_DROIT":
                                                 {
-                                                    boolean booleanExtra = intent.getBooleanExtra("UPDATE_VOL_DROIT", true);
-                                                    byte b = (byte) 81;
-                                                    byte b2 = booleanExtra ? (byte) 1 : (byte) 0;
-                                                    serviceBLE.sendCommandWithCallbacks(b, b2, new ServiceFlagWriter(serviceBLE, booleanExtra, 0), new BleCharacteristicTask(serviceBLE, 15));
+                                                    boolean volDroitOn = intent.getBooleanExtra("UPDATE_VOL_DROIT", true);
+                                                    byte setting = (byte) 81;
+                                                    byte value = volDroitOn ? (byte) 1 : (byte) 0;
+                                                    serviceBLE.sendCommandWithCallbacks(setting, value, new ServiceFlagWriter(serviceBLE, volDroitOn, 0), new BleCharacteristicTask(serviceBLE, 15));
                                                     return;
                                                 }
                                             case "MAJ_VALEUR_ANTI_CHUTE":
                                                 {
                                                     // Values outside -128..127 wrap when cast to byte;
                                                     // 200, for example, is sent as -56.
-                                                    int intExtra = intent.getIntExtra("UPDATE_ANTI_CHUTE_VALEUR", 50);
-                                                    serviceBLE.sendCommandWithCallbacks((byte) 83, (byte) intExtra, new ServiceIntWriter(serviceBLE, intExtra, 1), new BleCharacteristicTask(serviceBLE, 18));
+                                                    int antiChuteValue = intent.getIntExtra("UPDATE_ANTI_CHUTE_VALEUR", 50);
+                                                    serviceBLE.sendCommandWithCallbacks((byte) 83, (byte) antiChuteValue, new ServiceIntWriter(serviceBLE, antiChuteValue, 1), new BleCharacteristicTask(serviceBLE, 18));
                                                     return;
                                                 }
                                             case "MAJ_MODULE_LED":
@@ -219,25 +219,25 @@ public final class BleReceiver extends BroadcastReceiver {
                                                 return;
                                             case "MAJ_FORCE_CORRECTION_VOL_DROIT":
                                                 {
-                                                    int intExtra2 = intent.getIntExtra("UPDATE_FORCE_CORRECTION_VOL_DROIT", 40);
-                                                    serviceBLE.sendCommandWithCallbacks((byte) 86, (byte) intExtra2, new ServiceIntWriter(serviceBLE, intExtra2, 0), new BleCharacteristicTask(serviceBLE, 16));
+                                                    int correctionForce = intent.getIntExtra("UPDATE_FORCE_CORRECTION_VOL_DROIT", 40);
+                                                    serviceBLE.sendCommandWithCallbacks((byte) 86, (byte) correctionForce, new ServiceIntWriter(serviceBLE, correctionForce, 0), new BleCharacteristicTask(serviceBLE, 16));
                                                     return;
                                                 }
                                             case "MAJ_ACTIVATION_ANTI_CHUTE":
                                                 {
-                                                    boolean booleanExtra2 = intent.getBooleanExtra("UPDATE_ANTI_CHUTE_ETAT", true);
-                                                    serviceBLE.sendCommandWithCallbacks((byte) 82, booleanExtra2 ? (byte) 1 : (byte) 0, new ServiceFlagWriter(serviceBLE, booleanExtra2, 1), new BleCharacteristicTask(serviceBLE, 17));
+                                                    boolean antiChuteOn = intent.getBooleanExtra("UPDATE_ANTI_CHUTE_ETAT", true);
+                                                    serviceBLE.sendCommandWithCallbacks((byte) 82, antiChuteOn ? (byte) 1 : (byte) 0, new ServiceFlagWriter(serviceBLE, antiChuteOn, 1), new BleCharacteristicTask(serviceBLE, 17));
                                                     return;
                                                 }
                                             case "MAJ_ANTI_CHUTE":
                                                 {
-                                                    boolean booleanExtra3 = intent.getBooleanExtra("UPDATE_ANTI_CHUTE_ETAT", true);
-                                                    int intExtra3 = intent.getIntExtra("UPDATE_ANTI_CHUTE_VALEUR", 50);
+                                                    boolean antiChuteOn = intent.getBooleanExtra("UPDATE_ANTI_CHUTE_ETAT", true);
+                                                    int antiChuteValue = intent.getIntExtra("UPDATE_ANTI_CHUTE_VALEUR", 50);
                                                     // Two command/value pairs in one array: 82 carries
                                                     // the on/off state and 83 the threshold, with
                                                     // defaults true and 50.
-                                                    byte[] commands = {82, booleanExtra3 ? (byte) 1 : (byte) 0, 83, (byte) intExtra3};
-                                                    AntiChuteActivation antiChuteCallback = new AntiChuteActivation(serviceBLE, booleanExtra3, intExtra3);
+                                                    byte[] commands = {82, antiChuteOn ? (byte) 1 : (byte) 0, 83, (byte) antiChuteValue};
+                                                    AntiChuteActivation antiChuteCallback = new AntiChuteActivation(serviceBLE, antiChuteOn, antiChuteValue);
                                                     BleCharacteristicTask bleActionRunnable = new BleCharacteristicTask(serviceBLE, 13);
                                                     // Packet: header {-7, 2} followed by the two command/value pairs
                                                     byte[] packet = kotlin.collections.ArraysKt.plus(new byte[]{-7, (byte) 2}, commands);
@@ -274,11 +274,11 @@ public final class BleReceiver extends BroadcastReceiver {
             default:
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
-                int intExtra4 = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
+                int adapterState = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
                 // Adapter state 12 is STATE_ON and 13 is STATE_TURNING_OFF. Every other state is
                 // ignored.
-                if (intExtra4 != 12) {
-                    if (intExtra4 == 13) {
+                if (adapterState != 12) {
+                    if (adapterState == 13) {
                         new Intent(context, (Class<?>) ServiceBLE.class);
                         serviceBLE.disconnect();
                         // Unregistering only when the receiver was still in the set prevents a

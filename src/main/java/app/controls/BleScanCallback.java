@@ -23,35 +23,35 @@ public final class BleScanCallback extends ScanCallback {
     }
 
     @Override
-    public final void onScanFailed(int n) {
+    public final void onScanFailed(int errorCode) {
         AudioManager manager = AppContext.audioManager;
         // The failure code is only logged, and the scan is not retried.
         DebugLog.log("fail");
     }
 
     @Override
-    public final void onScanResult(int n, ScanResult scanResult) {
+    public final void onScanResult(int callbackType, ScanResult scanResult) {
         Intrinsics.checkNotNullParameter(scanResult, "result");
         ServiceBLE serviceBLE = this.service;
-        ArrayList<ScanResult> arrayList = serviceBLE.scanResults;
-        boolean bl = false;
-        Iterator<ScanResult> iterator = arrayList.iterator();
-        int n2 = 0;
+        ArrayList<ScanResult> results = serviceBLE.scanResults;
+        boolean found = false;
+        Iterator<ScanResult> iterator = results.iterator();
+        int index = 0;
         // Look for an earlier result from the same device
         while (iterator.hasNext()) {
             if (Intrinsics.areEqual(iterator.next().getDevice().getAddress(), scanResult.getDevice().getAddress())) {
-                bl = true;
+                found = true;
                 break;
             }
-            ++n2;
+            ++index;
         }
         // -1 means no earlier result from this address was found.
-        n2 = bl ? n2 : -1;
-        arrayList = serviceBLE.scanResults;
-        if (n2 != -1) {
+        index = found ? index : -1;
+        results = serviceBLE.scanResults;
+        if (index != -1) {
             // A known device's entry is replaced in place, which keeps its list position and
             // stores the newest result, and no broadcast is sent.
-            arrayList.set(n2, scanResult);
+            results.set(index, scanResult);
             return;
         }
         AudioManager manager = AppContext.audioManager;
@@ -60,6 +60,6 @@ public final class BleScanCallback extends ScanCallback {
         // Only the first sighting of an address is announced.
         intent.putExtra("TYPE_EXTRA", "NOUVEL_OISEAU_DETECTE");
         serviceBLE.sendBroadcast(intent);
-        arrayList.add(scanResult);
+        results.add(scanResult);
     }
 }

@@ -15,15 +15,15 @@ public final class BleServiceReceiver extends BroadcastReceiver {
     */
    public final String expectedType;
    public final ActivityMiseAJour activity;
-   public final int pendingState;
-   public final int pendingMode;
+   public final int nextStep;
+   public final int progress;
 
-   public BleServiceReceiver(String MODE_VOL, ActivityMiseAJour activitymaj, int nextStateOfMobile, int nextModeOfMobile) {
+   public BleServiceReceiver(String expectedType, ActivityMiseAJour activity, int nextStep, int progress) {
 
-      this.expectedType = MODE_VOL;
-      this.activity = activitymaj;
-      this.pendingState = nextStateOfMobile;
-      this.pendingMode = nextModeOfMobile;
+      this.expectedType = expectedType;
+      this.activity = activity;
+      this.nextStep = nextStep;
+      this.progress = progress;
    }
 
    @Override
@@ -42,9 +42,9 @@ public final class BleServiceReceiver extends BroadcastReceiver {
 			this.activity.unregisterTrackedReceiver(this);
 			this.activity.timer.cancel();
 			this.activity.firmwareFragment.timer.cancel();
-			// The state and mode are set before nextStep so the next step sees them.
-			this.activity.step = this.pendingState;
-			this.activity.sendProgress(this.pendingMode);
+			// The state and mode are set before processState so the next step sees them.
+			this.activity.step = this.nextStep;
+			this.activity.sendProgress(this.progress);
 			this.activity.processState();
       }
 

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BleStatusReceiver extends BroadcastReceiver {
     /**
      * primary and secondary are cast according to mode. Mode 0 needs a FragmentNomOiseau and a
-     * View, modes 1 and 2 a force fragment and a TextView, and other modes a p1.m_2 and a
+     * View, modes 1 and 2 a force fragment and a TextView, and other modes a Ref.BooleanRef and a
      * FragmentVerificationVolDroit. A wrong pairing throws ClassCastException on the first
      * matching broadcast, not at construction.
      */
@@ -68,7 +68,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                             break;
                                         }
                                         FragmentNomOiseau oiseau = (FragmentNomOiseau) primary;
-                                        // When p() is false the broadcast is dropped, not kept for
+                                        // When isAdded() is false the broadcast is dropped, not kept for
                                         // later. Visibility 0 is View.VISIBLE: secondary is shown
                                         // on connection and set to 8 (View.GONE) on scanning or
                                         // disconnection.
@@ -219,7 +219,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                     }
                     return;
                 }
-            // primary.a receives the on/off flag, and secondary's verifVolDroit image shows it.
+            // primary.element receives the on/off flag, and secondary's verifVolDroit image shows it.
             default:
                 {
                     String action;
@@ -236,7 +236,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                             if (hashCode != -1855929715) {
                                 if (hashCode != -805979193) {
                                     // Disconnection shows the same image as the inactive state but
-                                    // leaves primary.a unchanged.
+                                    // leaves primary.element unchanged.
                                     if (hashCode == -400138424 && stringExtra.equals("DECONNEXION")) {
                                         ImageView imageView = ((FragmentVerificationVolDroit) secondary).imageVerifVolDroit;
                                         if (imageView == null) {
@@ -247,7 +247,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                     }
                                 } else if (stringExtra.equals("CONNEXION_TERMINEE")) {
                                     FragmentVerificationVolDroit fragment = (FragmentVerificationVolDroit) secondary;
-                                    // The request is sent only while p() holds. A connection that
+                                    // The request is sent only while isAdded() holds. A connection that
                                     // completes while it is false never asks for the state.
                                     if (fragment.isAdded()) {
                                         // Ask the service for the current flight-assist state

@@ -27,7 +27,7 @@ public final class BleStepTask extends kotlin.jvm.internal.Lambda implements kot
     /**
      * Every case calls runStep, so type alone selects the behaviour.
      */
-    @Override // o1.a_2
+    @Override // Function0
     public final Object invoke() {
         switch (this.type) {
             case 0:

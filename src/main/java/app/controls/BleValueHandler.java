@@ -29,31 +29,31 @@ public final class BleValueHandler extends Lambda implements Function1 {
     }
 
     /**
-     * Every mode stores its slice of bs into primary first and calls secondary.b() after that.
+     * Every mode stores its slice of valuesRead into primary first and calls secondary.invoke() after that.
      * Byte 0 is never read.
      */
-    public final void onValuesRead(byte[] bs) {
+    public final void onValuesRead(byte[] valuesRead) {
         int mode = this.mode;
         Object secondary = this.secondary;
         Object primary = this.primary;
         switch (mode) {
             case 0:
                 {
-                    Intrinsics.checkNotNullParameter(bs, "_tableauValeursLues");
+                    Intrinsics.checkNotNullParameter(valuesRead, "_tableauValeursLues");
                     byte[] destination = ((ServiceBLE) primary).dateBytes;
                     Intrinsics.checkNotNullParameter(destination, "destination");
-                    // Copies bytes 2 to 4, so bs needs at least 5 bytes and destination at least
+                    // Copies bytes 2 to 4, so valuesRead needs at least 5 bytes and destination at least
                     // 3.
-                    System.arraycopy(bs, 2, destination, 0, 3);
+                    System.arraycopy(valuesRead, 2, destination, 0, 3);
                     ((Function0) secondary).invoke();
                     return;
                 }
             case 1:
                 {
-                    Intrinsics.checkNotNullParameter(bs, "_tableauValeursLues");
+                    Intrinsics.checkNotNullParameter(valuesRead, "_tableauValeursLues");
                     ServiceBLE ble = (ServiceBLE) primary;
                     // The version parts are bytes 2, 3 and 4, in that order.
-                    VersionTriple version = new VersionTriple(bs[2], bs[3], bs[4]);
+                    VersionTriple version = new VersionTriple(valuesRead[2], valuesRead[3], valuesRead[4]);
                     ble.getClass();
                     ble.firmwareVersion = version;
                     // Notify when the server offers a newer firmware
@@ -68,9 +68,9 @@ public final class BleValueHandler extends Lambda implements Function1 {
                 }
             case 2:
                 {
-                    Intrinsics.checkNotNullParameter(bs, "_tableauValeursLues");
+                    Intrinsics.checkNotNullParameter(valuesRead, "_tableauValeursLues");
                     ServiceBLE ble = (ServiceBLE) primary;
-                    VersionTriple version = new VersionTriple(bs[2], bs[3], bs[4]);
+                    VersionTriple version = new VersionTriple(valuesRead[2], valuesRead[3], valuesRead[4]);
                     ble.getClass();
                     ble.hardwareVersion = version;
                     ((Function0) secondary).invoke();
@@ -78,11 +78,11 @@ public final class BleValueHandler extends Lambda implements Function1 {
                 }
             default:
                 {
-                    Intrinsics.checkNotNullParameter(bs, "_tableauValeursLues");
+                    Intrinsics.checkNotNullParameter(valuesRead, "_tableauValeursLues");
                     byte[] destination = ((ServiceBLE) primary).idBytes;
                     Intrinsics.checkNotNullParameter(destination, "destination");
-                    // Skips byte 0 and copies bytes 1 to 12, so bs needs at least 13 bytes.
-                    System.arraycopy(bs, 1, destination, 0, 12);
+                    // Skips byte 0 and copies bytes 1 to 12, so valuesRead needs at least 13 bytes.
+                    System.arraycopy(valuesRead, 1, destination, 0, 12);
                     ((Function0) secondary).invoke();
                     return;
                 }

@@ -18,8 +18,8 @@ public abstract class ControllerBroadcasts {
     public static final ReadWriteProperty store;
     public static BroadcastReceiver receiver;
     static {
-        final MutablePropertyReference0Impl j = new MutablePropertyReference0Impl(ControllerBroadcasts.class, "attached", "getAttached()Z", 1);
-        PROPERTIES = new KProperty[]{j};
+        final MutablePropertyReference0Impl attachedProperty = new MutablePropertyReference0Impl(ControllerBroadcasts.class, "attached", "getAttached()Z", 1);
+        PROPERTIES = new KProperty[]{attachedProperty};
         TYPE_EXTRA_INTENT = new Intent("TYPE_EXTRA");
         store = Delegates.INSTANCE.notNull();
     }

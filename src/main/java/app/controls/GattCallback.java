@@ -229,8 +229,8 @@ public final class GattCallback extends BluetoothGattCallback {
             case 1:
                 BluetoothGatt gatt1 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt1);
-                BluetoothGattService service_BATTERY = gatt1.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB"));
-                ble.joystickCharacteristic = service_BATTERY.getCharacteristic(UUID.fromString("0000ACC1-0000-1000-8000-00805F9B34FB"));
+                BluetoothGattService joystickService = gatt1.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB"));
+                ble.joystickCharacteristic = joystickService.getCharacteristic(UUID.fromString("0000ACC1-0000-1000-8000-00805F9B34FB"));
                 BluetoothGatt gatt2 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt2);
                 ble.batteryCharacteristic = gatt2.getService(UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00002A19-0000-1000-8000-00805F9B34FB"));

@@ -200,8 +200,8 @@ internal class RssiPollTask(
                     }
                     50 -> {
                         val device = AppContext.audioManager
-                        val char4 = BleCharacteristicTask(service, 11)
-                        service.sendModeCommand((-95).toByte(), BleValueHandler(service, 1, char4), true, true)
+                        val onVersionRead = BleCharacteristicTask(service, 11)
+                        service.sendModeCommand((-95).toByte(), BleValueHandler(service, 1, onVersionRead), true, true)
                         service.scheduleStepTimeout(50, 999)
                         service.connectionStep = 51
                     }
@@ -215,25 +215,25 @@ internal class RssiPollTask(
                     }
                     100 -> {
                         val device = AppContext.audioManager
-                        val shared1 = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
-                        val shared2 = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
-                        val shared3 = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
-                        val shared4 = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
-                        val char3 = byteArrayOf(
+                        val prefsVolDroit = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
+                        val prefsForceVolDroit = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
+                        val prefsAntichute = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
+                        val prefsForceAntichute = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
+                        val settingsFrame = byteArrayOf(
                             -7,
                             4,
                             81,
-                            if (shared1.getBoolean("activation_vol_droit", true)) 1.toByte() else 0.toByte(),
+                            if (prefsVolDroit.getBoolean("activation_vol_droit", true)) 1.toByte() else 0.toByte(),
                             86,
-                            shared2.getInt("force_vol_droit",40).toByte(),
+                            prefsForceVolDroit.getInt("force_vol_droit",40).toByte(),
                             82,
-                            if (shared3.getBoolean("activation_antichute",true)) 1.toByte() else  0.toByte(),
+                            if (prefsAntichute.getBoolean("activation_antichute",true)) 1.toByte() else  0.toByte(),
                             83,
-                            shared4.getInt("force_antichute",50).toByte()
+                            prefsForceAntichute.getInt("force_antichute",50).toByte()
                         )
                         service.onCommandWritten = BleCharacteristicTask(service, 9)
                         val charToWrite = service.commandCharacteristic!!
-                        service.writeCharacteristic(charToWrite, char3)
+                        service.writeCharacteristic(charToWrite, settingsFrame)
                         service.connectionStep = 101
                         service.scheduleStepTimeout(100, 1020)
                     }
@@ -248,14 +248,14 @@ internal class RssiPollTask(
                     900 -> {
                         val device = AppContext.audioManager
                         service.onOtaIndicationEnabled = BleCharacteristicTask(service, 12)
-                        val char2 = service.otaIndicationCharacteristic!!
-                        val gatt3 = service.bluetoothGatt!!
-                        gatt3.setCharacteristicNotification(char2, true)
+                        val indicationCharacteristic = service.otaIndicationCharacteristic!!
+                        val gatt = service.bluetoothGatt!!
+                        gatt.setCharacteristicNotification(indicationCharacteristic, true)
                         val uuid = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB")
-                        val desc = char2.getDescriptor(uuid)
+                        val desc = indicationCharacteristic.getDescriptor(uuid)
                         desc.value = BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
-                        val gatt4 = service.bluetoothGatt!!
-                        gatt4.writeDescriptor(desc)
+                        val descriptorGatt = service.bluetoothGatt!!
+                        descriptorGatt.writeDescriptor(desc)
                     }
                     9000 -> {
                         val device = AppContext.audioManager
@@ -272,11 +272,11 @@ internal class RssiPollTask(
                     1000 -> {
                         val device = AppContext.audioManager
                         service.cancelStepTimeout()
-                        val intentCd = IntentFilter("TYPE_EXTRA")
+                        val filter = IntentFilter("TYPE_EXTRA")
                         val receiver = BleReceiver(service, 0)
                         service.connectionReceiver = receiver
                         service.receivers.add(receiver)
-                        service.registerReceiver(service.connectionReceiver as BroadcastReceiver, intentCd, Context.RECEIVER_NOT_EXPORTED)
+                        service.registerReceiver(service.connectionReceiver as BroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
                         when (service.birdType.ordinal) {
                             0 -> {
                                 service.connectionStep = 1010
@@ -345,8 +345,8 @@ internal class RssiPollTask(
                 2 -> {
                     val device = AppContext.audioManager
                     if (!service.connected) {
-                        val timer = extra as Ref.LongRef
-                        timer.element += service.scanPeriod
+                        val fastScanTime = extra as Ref.LongRef
+                        fastScanTime.element += service.scanPeriod
                         // iterate over a copy, stale results are removed from the list
                         for (result in scans.toList()) {
                             val newTime = SystemClock.elapsedRealtimeNanos()
@@ -360,10 +360,10 @@ internal class RssiPollTask(
                                 service.connectByAddress(address)
                             }
                         }
-                        if (timer.element > 7000L) {
+                        if (fastScanTime.element > 7000L) {
                             val device = AppContext.audioManager
                             service.stopScan()
-                            timer.element = 0L
+                            fastScanTime.element = 0L
                             service.setFastScan(false)
                             service.startScan()
                             service.scanMode = 0

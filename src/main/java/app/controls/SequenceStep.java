@@ -2,7 +2,7 @@ package app.controls;
 
 /**
  * A fixed set of shared step markers. Every instance calls super(0) and returns the same value
- * from b(), so instances can be told apart only by identity, not by behaviour.
+ * from invoke(), so instances can be told apart only by identity, not by behaviour.
  */
 public final class SequenceStep extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final SequenceStep STEP_0;

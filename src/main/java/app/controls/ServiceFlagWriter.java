@@ -7,7 +7,7 @@ import com.zalrivo.flyingapp.ServiceBLE;
 
 /**
  * Saves a confirmed switch value: mode 0 under activation_vol_droit, other modes under
- * activation_antichute. The preference is written only when b() runs, not at construction.
+ * activation_antichute. The preference is written only when invoke() runs, not at construction.
  */
 public final class ServiceFlagWriter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;

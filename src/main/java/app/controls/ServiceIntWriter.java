@@ -7,7 +7,7 @@ import com.zalrivo.flyingapp.ServiceBLE;
 
 /**
  * Saves a confirmed force value: mode 0 under force_vol_droit, other modes under force_antichute.
- * value is stored as given, with no range check, and only when b() runs.
+ * value is stored as given, with no range check, and only when invoke() runs.
  */
 public final class ServiceIntWriter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;

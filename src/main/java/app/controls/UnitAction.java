@@ -15,8 +15,8 @@ public final class UnitAction extends kotlin.jvm.internal.Lambda implements kotl
     public static final UnitAction INSTANCE_10 = new UnitAction(10);
 
     /**
-     * The argument is ignored and super always gets 0, so every instance behaves alike; b() always
-     * returns d1.i_2.a.
+     * The argument is ignored and super always gets 0, so every instance behaves alike; invoke() always
+     * returns kotlin.Unit.INSTANCE.
      */
     public UnitAction(int i) {
         super(0);

@@ -130,14 +130,14 @@ public final class ServiceBLE extends Service {
      * Clamps only the upper bound to 100, so callers must pass a value of at least 0. The first
      * axis is forced back to 50, its starting value.
      */
-    public final void setSecondAxisPercent(int i){
-        byte x = 50;
-        if (i>100) {
-            i = 100;
+    public final void setSecondAxisPercent(int percent){
+        byte firstAxis = 50;
+        if (percent>100) {
+            percent = 100;
 
         }
-        joystickBytes[0]= x;
-        joystickBytes[1]=(byte)(int)(i/100.0f*255.0f);
+        joystickBytes[0]= firstAxis;
+        joystickBytes[1]=(byte)(int)(percent/100.0f*255.0f);
     }
 
     /**
@@ -338,15 +338,15 @@ public final class ServiceBLE extends Service {
      * several results share the address the last one wins, and with no match birdDevice keeps its
      * previous value, which must then be non-null. autoConnect false asks for a direct connection.
      */
-    public final void connectByAddress(String addresse) {
+    public final void connectByAddress(String address) {
         if (!this.scanResults.isEmpty()) { // si ce qu'à envoyé les oiseaux n'est pas vide
             this.stopScan(); // stop le scan bluetooth
 
-            for (ScanResult res : (ArrayList<ScanResult>) this.scanResults) {
+            for (ScanResult result : (ArrayList<ScanResult>) this.scanResults) {
 
-                if (Objects.equals(addresse, res.getDevice().getAddress())) {
-                    BluetoothDevice provessusBluetooth = res.getDevice();
-                    this.birdDevice = provessusBluetooth;
+                if (Objects.equals(address, result.getDevice().getAddress())) {
+                    BluetoothDevice device = result.getDevice();
+                    this.birdDevice = device;
                 }
             }
 
@@ -595,7 +595,7 @@ public final class ServiceBLE extends Service {
      */
     public final void startScan() {
         if (!this.connected && !this.scanning) {
-            Ref.LongRef scanState = new Ref.LongRef();
+            Ref.LongRef fastScanTime = new Ref.LongRef();
             BluetoothAdapter adapter = (BluetoothAdapter) this.adapterProvider.getValue();
             if (adapter.isEnabled()) {
                 int sdk = Build.VERSION.SDK_INT;
@@ -607,7 +607,7 @@ public final class ServiceBLE extends Service {
                     // stopScan() leaves a fresh timer, but a new one is created here too so that
                     // scheduling never hits a cancelled Timer.
                     this.scanTimer = new Timer();
-                    this.scanTimer.schedule(new RssiPollTask(this, 2, scanState), this.scanDelay, this.scanPeriod);
+                    this.scanTimer.schedule(new RssiPollTask(this, 2, fastScanTime), this.scanDelay, this.scanPeriod);
                     this.scanning = true;
                     AudioManager am = AppContext.audioManager;
                     DebugLog.log("startscan");
