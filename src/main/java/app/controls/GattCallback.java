@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.media.AudioManager;
 import android.net.MacAddress;
 import android.os.Handler;
 import android.os.Looper;
@@ -106,14 +105,12 @@ public final class GattCallback extends BluetoothGattCallback {
             if (status == GATT_STATUS_OK) {
                 ble.onOtaBaseAddressWritten.invoke();
             } else {
-                AudioManager audioManager = AppContext.audioManager;
                 DebugLog.logError("OTA BASE ADDRESS");
             }
         } else if (Intrinsics.areEqual(characteristic, ble.otaRawDataCharacteristic)) {
             if (status == GATT_STATUS_OK) {
                 ble.onOtaRawDataWritten.invoke();
             } else {
-                AudioManager audioManager = AppContext.audioManager;
                 DebugLog.logError("OTA RAW DATA");
             }
         }
@@ -246,7 +243,6 @@ public final class GattCallback extends BluetoothGattCallback {
                 BluetoothGatt gatt6 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt6);
                 ble.rebootCharacteristic = gatt6.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("0000FE11-0000-1000-8000-00805F9B34FB"));
-                AudioManager audioManager = AppContext.audioManager;
                 DebugLog.logInfo(String.valueOf(ble.connectionStep));
                 break;
             case 2:
@@ -265,7 +261,6 @@ public final class GattCallback extends BluetoothGattCallback {
                 // Code 200 is moved to 900 when an OTA device is found. Any other code is kept as
                 // it is.
                 if (ble.connectionStep == 200) {
-                    AudioManager audioManager2 = AppContext.audioManager;
                     DebugLog.logInfo("etape ACTIVATION_INDICATION_OTA");
                     ble.connectionStep = 900;
                 }

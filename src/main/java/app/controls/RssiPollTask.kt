@@ -42,11 +42,9 @@ internal class RssiPollTask(
             if (service.connected) {
                 when (service.connectionStep) {
                     0 -> {
-                        val device = AppContext.audioManager
                         service.connectionStep = 1
                     }
                     1 -> {
-                        val device = AppContext.audioManager
                         service.onBatteryRead = BleCharacteristicTask(service, 5)
                         service.connectionStep = 2
                         service.scheduleStepTimeout(1, 9000)
@@ -54,17 +52,14 @@ internal class RssiPollTask(
                         gatt.readCharacteristic(service.batteryCharacteristic)
                     }
                     2 -> {
-                        val device = AppContext.audioManager
                     }
                     5 -> {
-                        val device = AppContext.audioManager
                         val gatt = extra as BluetoothGatt
                         service.cancelStepTimeout()
                         gatt.readRemoteRssi()
                         service.connectionStep = 10
                     }
                     10 -> {
-                        val device = AppContext.audioManager
                         val char = service.batteryCharacteristic!!
                         service.enableNotifications(char)
                         service.onBatteryNotifyEnabled = BleCharacteristicTask(service, 6)
@@ -72,10 +67,8 @@ internal class RssiPollTask(
                         service.scheduleStepTimeout(10, 9000)
                     }
                     11 -> {
-                        val device = AppContext.audioManager
                     }
                     15 -> {
-                        val device = AppContext.audioManager
                         service.onBatteryChanged = BleCharacteristicTask(service, 7)
                         val model = service.birdType
                         when (model.ordinal + 1) {
@@ -84,7 +77,6 @@ internal class RssiPollTask(
                         }
                     }
                     20 -> {
-                        val device = AppContext.audioManager
                         val char = service.replyCharacteristic!!
                         service.enableNotifications(char)
                         service.onReplyNotifyEnabled = BleCharacteristicTask(service, 8)
@@ -92,30 +84,24 @@ internal class RssiPollTask(
                         service.connectionStep = 21
                     }
                     21 -> {
-                        val device = AppContext.audioManager
                     }
                     23 -> {
-                        val device = AppContext.audioManager
                         service.cancelStepTimeout()
                         service.connectionStep = 100
                     }
                     30 -> {
-                        val device = AppContext.audioManager
                         service.sendModeCommand((-5).toByte(), ValueCallback(3, service), true, false)
                         service.connectionStep = 31
                         service.scheduleStepTimeout(30, 1020)
                         DebugLog.log("caracteristiqueReglages")
                     }
                     31 -> {
-                        val device = AppContext.audioManager
                     }
                     32 -> {
-                        val device = AppContext.audioManager
                         service.cancelStepTimeout()
                         service.connectionStep = 35
                     }
                     35 -> {
-                        val device = AppContext.audioManager
                         // AES key material (placeholder values)
                         val keyParts = longArrayOf(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L)
                         // the two digits of the key index select the shift applied to the key parts
@@ -166,17 +152,14 @@ internal class RssiPollTask(
                         service.scheduleStepTimeout(35, 999)
                     }
                     36 -> {
-                        val device = AppContext.audioManager
                     }
                     37 -> {
-                        val device = AppContext.audioManager
                         service.cancelStepTimeout()
                         service.broadcastIntent.putExtra("TYPE_EXTRA", "AUTHENTIFICATION_CONFIRMEE")
                         service.sendBroadcast(service.broadcastIntent)
                         service.connectionStep = 50
                     }
                     39 -> {
-                        val device = AppContext.audioManager
                         if (service.birdType == BirdType.XFLY_OTA) {
                             ServiceBLE.fetchFirmwareList(service)
                             service.scheduleStepTimeout(39, 1020)
@@ -187,10 +170,8 @@ internal class RssiPollTask(
                         service.connectionStep = 40
                     }
                     40 -> {
-                        val device = AppContext.audioManager
                     }
                     41 -> {
-                        val device = AppContext.audioManager
                         service.cancelStepTimeout()
                         if (service.birdType == BirdType.XFLY_OTA) {
                             service.connectionStep = 900
@@ -199,22 +180,18 @@ internal class RssiPollTask(
                         }
                     }
                     50 -> {
-                        val device = AppContext.audioManager
                         val onVersionRead = BleCharacteristicTask(service, 11)
                         service.sendModeCommand((-95).toByte(), BleValueHandler(service, 1, onVersionRead), true, true)
                         service.scheduleStepTimeout(50, 999)
                         service.connectionStep = 51
                     }
                     51 -> {
-                        val device = AppContext.audioManager
                     }
                     52 -> {
-                        val device = AppContext.audioManager
                         service.connectionStep = 999
                         service.cancelStepTimeout()
                     }
                     100 -> {
-                        val device = AppContext.audioManager
                         val prefsVolDroit = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
                         val prefsForceVolDroit = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
                         val prefsAntichute = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
@@ -238,15 +215,12 @@ internal class RssiPollTask(
                         service.scheduleStepTimeout(100, 1020)
                     }
                     101 -> {
-                        val device = AppContext.audioManager
                     }
                     102 -> {
-                        val device = AppContext.audioManager
                         service.cancelStepTimeout()
                         service.connectionStep = 1000
                     }
                     900 -> {
-                        val device = AppContext.audioManager
                         service.onOtaIndicationEnabled = BleCharacteristicTask(service, 12)
                         val indicationCharacteristic = service.otaIndicationCharacteristic!!
                         val gatt = service.bluetoothGatt!!
@@ -258,7 +232,6 @@ internal class RssiPollTask(
                         descriptorGatt.writeDescriptor(desc)
                     }
                     9000 -> {
-                        val device = AppContext.audioManager
                         DebugLog.error("ERREUR")
                         service.cancelStepTimeout()
                         service.disconnect()
@@ -270,7 +243,6 @@ internal class RssiPollTask(
                         service.connectionStep = 1020
                     }
                     1000 -> {
-                        val device = AppContext.audioManager
                         service.cancelStepTimeout()
                         val filter = IntentFilter("TYPE_EXTRA")
                         val receiver = BleReceiver(service, 0)
@@ -325,7 +297,6 @@ internal class RssiPollTask(
             val scans = service.scanResults
             when (service.scanMode) {
                 0 -> {
-                    val device = AppContext.audioManager
                     (extra as Ref.LongRef).element = 0L
                     if (service.autoConnect && scans.size == 1) {
                         val address = scans[0].device.address
@@ -343,14 +314,12 @@ internal class RssiPollTask(
                     }
                 }
                 2 -> {
-                    val device = AppContext.audioManager
                     if (!service.connected) {
                         val fastScanTime = extra as Ref.LongRef
                         fastScanTime.element += service.scanPeriod
                         // iterate over a copy, stale results are removed from the list
                         for (result in scans.toList()) {
                             val newTime = SystemClock.elapsedRealtimeNanos()
-                            val device = AppContext.audioManager
                             DebugLog.log((newTime - result.timestampNanos).toString())
                             if (newTime - result.timestampNanos > 3000000000L) {
                                 scans.remove(result)
@@ -361,7 +330,6 @@ internal class RssiPollTask(
                             }
                         }
                         if (fastScanTime.element > 7000L) {
-                            val device = AppContext.audioManager
                             service.stopScan()
                             fastScanTime.element = 0L
                             service.setFastScan(false)

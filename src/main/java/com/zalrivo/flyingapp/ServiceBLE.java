@@ -43,7 +43,6 @@ import android.bluetooth.le.ScanSettings;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.AudioManager;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.ParcelUuid;
@@ -211,7 +210,6 @@ public final class ServiceBLE extends Service {
      */
     public final void sendAssistanceSettings()
     {
-        AudioManager am = AppContext.audioManager;
         emergencyStop=false;
         setAxes((byte)50, (byte)0);
         byte[] msg = {(byte)0xF9, 2,(byte) 81, getSharedPreferences("assistances", MODE_PRIVATE).getBoolean("activation_vol_droit", true) ? (byte)1 : 0x00, 82, getSharedPreferences("assistances", MODE_PRIVATE).getBoolean("activation_antichute", true) ? (byte)1 : 0x00};
@@ -223,7 +221,6 @@ public final class ServiceBLE extends Service {
      * Same frame as sendAssistanceSettings with both values forced to 0: F9 02 51 00 52 00.
      */
     public final void sendDefaultSettings(){
-        AudioManager am = AppContext.audioManager;
         byte[] msg = {(byte)0xF9, 0x02,(byte) 81, 0x00, 82, 0x00};
         this.pendingAction=new BleWriteRequest(this, msg, 1);
         writeCharacteristic(commandCharacteristic,msg);
@@ -365,7 +362,6 @@ public final class ServiceBLE extends Service {
             this.connectTimer.cancel();
             broadcastIntent.putExtra("TYPE_EXTRA", "DECONNEXION"); // Message : déconnexion
             this.sendBroadcast(broadcastIntent);
-            AudioManager am = AppContext.audioManager;
             // remove() returns true only if the receiver is still listed, so it is unregistered at
             // most once even after onDestroy.
             if (this.receivers.remove(this.connectionReceiver)) {
@@ -451,7 +447,6 @@ public final class ServiceBLE extends Service {
      * 1020 and 2010, and always before CONNEXION. birdDevice must be non-null while connected.
      */
     public final void broadcastState() {
-        AudioManager am = AppContext.audioManager;
         DebugLog.log("maj frag");
         Intent broadcastIntent = this.broadcastIntent;
         if (this.connected) {
@@ -609,7 +604,6 @@ public final class ServiceBLE extends Service {
                     this.scanTimer = new Timer();
                     this.scanTimer.schedule(new RssiPollTask(this, 2, fastScanTime), this.scanDelay, this.scanPeriod);
                     this.scanning = true;
-                    AudioManager am = AppContext.audioManager;
                     DebugLog.log("startscan");
                     // Clearing keeps connectByAddress limited to results from this scan session.
                     this.scanResults.clear();
@@ -627,7 +621,6 @@ public final class ServiceBLE extends Service {
     public final void stopScan() {
         this.scanTimer.cancel();
         this.scanTimer = new Timer();
-        AudioManager am = AppContext.audioManager;
         DebugLog.log("STOP scan");
         BluetoothLeScanner scanner = (BluetoothLeScanner) this.scannerProvider.getValue();
         scanner.stopScan(this.scanCallback);
