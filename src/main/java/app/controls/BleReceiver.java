@@ -1,5 +1,6 @@
 package app.controls;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -277,8 +278,8 @@ public final class BleReceiver extends BroadcastReceiver {
                 int adapterState = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
                 // Adapter state 12 is STATE_ON and 13 is STATE_TURNING_OFF. Every other state is
                 // ignored.
-                if (adapterState != 12) {
-                    if (adapterState == 13) {
+                if (adapterState != BluetoothAdapter.STATE_ON) {
+                    if (adapterState == BluetoothAdapter.STATE_TURNING_OFF) {
                         new Intent(context, (Class<?>) ServiceBLE.class);
                         serviceBLE.disconnect();
                         // Unregistering only when the receiver was still in the set prevents a

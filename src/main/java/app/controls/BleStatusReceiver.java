@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zalrivo.flyingapp.FragmentNomOiseau;
 import com.zalrivo.flyingapp.FragmentVerificationVolDroit;
+import com.zalrivo.flyingapp.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -73,7 +74,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                         // on connection and set to 8 (View.GONE) on scanning or
                                         // disconnection.
                                         if (oiseau.isAdded()) {
-                                            ((View) secondary).setVisibility(0);
+                                            ((View) secondary).setVisibility(View.VISIBLE);
                                             AudioManager manager = AppContext.audioManager;
                                             DebugLog.log("connexion");
                                             // Without MODELE_OISEAU, the model from an earlier
@@ -96,7 +97,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                                 throw null;
                                             }
                                             // The saved name for this address, or the model name by default
-                                            textView.setText(oiseau.requireContext().getSharedPreferences("historique_oiseaux_noms", 0)
+                                            textView.setText(oiseau.requireContext().getSharedPreferences("historique_oiseaux_noms", Context.MODE_PRIVATE)
                                                     .getString(oiseau.nomOiseau, modeleOiseau));
                                         }
                                         break;
@@ -110,8 +111,8 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                         // Scanning clears the name instead of showing a
                                         // placeholder.
                                         if (oiseau.isAdded()) {
-                                            ((View) secondary).setVisibility(8);
-                                            oiseau.requireContext().getResources().getString(2131951906);
+                                            ((View) secondary).setVisibility(View.GONE);
+                                            oiseau.requireContext().getResources().getString(R.string.recherche_en_cours);
                                             TextView textView = oiseau.textNomOiseau;
                                             if (textView == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mTextNomOiseau");
@@ -130,10 +131,10 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                         // Disconnection resets the screen the same way as
                                         // scanning.
                                         if (oiseau.isAdded()) {
-                                            ((View) secondary).setVisibility(8);
+                                            ((View) secondary).setVisibility(View.GONE);
                                             AudioManager manager = AppContext.audioManager;
                                             DebugLog.log("deconnexion");
-                                            oiseau.requireContext().getResources().getString(2131951699);
+                                            oiseau.requireContext().getResources().getString(R.string.deconnecte);
                                             TextView textView = oiseau.textNomOiseau;
                                             if (textView == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mTextNomOiseau");
@@ -243,7 +244,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                             Intrinsics.throwUninitializedPropertyAccessException("verifVolDroit");
                                             throw null;
                                         }
-                                        imageView.setImageResource(2131165307);
+                                        imageView.setImageResource(R.drawable.vol_droit_inactif);
                                     }
                                 } else if (stringExtra.equals("CONNEXION_TERMINEE")) {
                                     FragmentVerificationVolDroit fragment = (FragmentVerificationVolDroit) secondary;
@@ -274,14 +275,14 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                         Intrinsics.throwUninitializedPropertyAccessException("verifVolDroit");
                                         throw null;
                                     }
-                                    imageView.setImageResource(2131165556);
+                                    imageView.setImageResource(R.drawable.vol_droit_actif);
                                 } else {
                                     ImageView imageView = ((FragmentVerificationVolDroit) secondary).imageVerifVolDroit;
                                     if (imageView == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("verifVolDroit");
                                         throw null;
                                     }
-                                    imageView.setImageResource(2131165307);
+                                    imageView.setImageResource(R.drawable.vol_droit_inactif);
                                 }
                             }
                         }

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -125,8 +126,8 @@ public final class GattCallback extends BluetoothGattCallback {
         // newState 2 is STATE_CONNECTED and 0 is STATE_DISCONNECTED. A non-success status or a
         // disconnect tears the link down. The connecting and disconnecting states change nothing.
         if ((status == GATT_STATUS_OK)) {
-            if (newState != 0) {
-                if (newState == 2) {
+            if (newState != BluetoothProfile.STATE_DISCONNECTED) {
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
                     // onServicesDiscovered reads the handle from ble.bluetoothGatt, so it must be
                     // stored before the follow-up is posted.
                     ble.bluetoothGatt = gatt;

@@ -31,7 +31,7 @@ internal class RssiPollTask(
     when (kind) {
         0 -> {
             val manager = owner as ActivityManager
-            if (manager.getLockTaskModeState() == 2) {
+            if (manager.getLockTaskModeState() == ActivityManager.LOCK_TASK_MODE_PINNED) {
                 val binding = extra as FragmentBoutonVerrouillage
                 binding.mButtonVerrouillage.background = ResourcesCompat.getDrawable(binding.resources, R.drawable.triangle_heure, null)
                 this.cancel()
@@ -136,7 +136,7 @@ internal class RssiPollTask(
                         )
                         val spec = SecretKeySpec(keyBytes, "AES")
                         val cipher = Cipher.getInstance("AES/ECB/NOPADDING")
-                        cipher.init(1, spec)
+                        cipher.init(Cipher.ENCRYPT_MODE, spec)
                         val challenge = ByteArray(16)
                         SecureRandom().nextBytes(challenge)
                         val encrypted = cipher.doFinal(challenge)
@@ -285,7 +285,7 @@ internal class RssiPollTask(
                     }
                 }
             }
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 service.commandInterval = 80L
             } else {
                 service.commandInterval = 150L

@@ -43,6 +43,7 @@ import android.bluetooth.le.ScanSettings;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.ParcelUuid;
@@ -594,8 +595,8 @@ public final class ServiceBLE extends Service {
             BluetoothAdapter adapter = (BluetoothAdapter) this.adapterProvider.getValue();
             if (adapter.isEnabled()) {
                 int sdk = Build.VERSION.SDK_INT;
-                if (sdk >= 31 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0
-                        || sdk < 31 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") == 0) {
+                if (sdk >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_GRANTED
+                        || sdk < Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") == PackageManager.PERMISSION_GRANTED) {
                     ArrayList<ScanFilter> filters = new ArrayList<>();
                     filters.add(this.scanFilterService);
                     filters.add(this.scanFilterName);
