@@ -3,7 +3,6 @@ package app.controls;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
-import android.media.AudioManager;
 
 import com.zalrivo.flyingapp.ServiceBLE;
 
@@ -24,7 +23,6 @@ public final class BleScanCallback extends ScanCallback {
 
     @Override
     public final void onScanFailed(int errorCode) {
-        AudioManager manager = AppContext.audioManager;
         // The failure code is only logged, and the scan is not retried.
         DebugLog.log("fail");
     }
@@ -54,7 +52,6 @@ public final class BleScanCallback extends ScanCallback {
             results.set(index, scanResult);
             return;
         }
-        AudioManager manager = AppContext.audioManager;
         DebugLog.log(scanResult.getDevice().getAddress() + " " + scanResult.getTimestampNanos());
         Intent intent = serviceBLE.broadcastIntent;
         // Only the first sighting of an address is announced.

@@ -3,7 +3,6 @@ package app.controls;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 
 import com.zalrivo.flyingapp.ActivityMiseAJour;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +27,6 @@ public final class BleServiceReceiver extends BroadcastReceiver {
 
    @Override
    public void onReceive(Context context, Intent intent) {
-      AudioManager manager = AppContext.audioManager;
       DebugLog.log(String.valueOf(intent != null ? intent.getAction() : null));
       DebugLog.log(String.valueOf(intent != null ? intent.getStringExtra("TYPE_EXTRA") : null));
       String action = intent != null ? intent.getAction() : null;

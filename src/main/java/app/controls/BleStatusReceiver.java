@@ -3,7 +3,6 @@ package app.controls;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -75,7 +74,6 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                         // disconnection.
                                         if (oiseau.isAdded()) {
                                             ((View) secondary).setVisibility(View.VISIBLE);
-                                            AudioManager manager = AppContext.audioManager;
                                             DebugLog.log("connexion");
                                             // Without MODELE_OISEAU, the model from an earlier
                                             // connection stays in modeleOiseau and is used as the
@@ -132,7 +130,6 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                         // scanning.
                                         if (oiseau.isAdded()) {
                                             ((View) secondary).setVisibility(View.GONE);
-                                            AudioManager manager = AppContext.audioManager;
                                             DebugLog.log("deconnexion");
                                             oiseau.requireContext().getResources().getString(R.string.deconnecte);
                                             TextView textView = oiseau.textNomOiseau;
