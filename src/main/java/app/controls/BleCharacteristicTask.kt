@@ -18,20 +18,20 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
         when (taskId) {
             0 -> {
                 // ByteBuffer.wrap reads big-endian, so bytes 0x01, 0x02 give 258.
-                val a: Short =
-                    ByteBuffer.wrap(byteArrayOf(service.updateCharacteristic!!.value[0], service.updateCharacteristic!!.value[1])).short
-                val b: Short =
-                    ByteBuffer.wrap(byteArrayOf(service.updateCharacteristic!!.value[2], service.updateCharacteristic!!.value[3])).short
-                val c: Short =
-                    ByteBuffer.wrap(byteArrayOf(service.updateCharacteristic!!.value[4], service.updateCharacteristic!!.value[5])).short
+                val first: Short =
+                    ByteBuffer.wrap(byteArrayOf(service.flightDataCharacteristic!!.value[0], service.flightDataCharacteristic!!.value[1])).short
+                val second: Short =
+                    ByteBuffer.wrap(byteArrayOf(service.flightDataCharacteristic!!.value[2], service.flightDataCharacteristic!!.value[3])).short
+                val third: Short =
+                    ByteBuffer.wrap(byteArrayOf(service.flightDataCharacteristic!!.value[4], service.flightDataCharacteristic!!.value[5])).short
                 // The first value is an unsigned 16-bit number
-                var aInt = a.toInt()
+                var firstUnsigned = first.toInt()
                 // Adding 65536 turns the signed reading back into 0..65535: 0xFFFF reads as -1 and
                 // becomes 65535.
-                if (aInt < 0) aInt += (2f.pow(16)).toInt()
+                if (firstUnsigned < 0) firstUnsigned += (2f.pow(16)).toInt()
                 // Appends one line per call. The first value is divided by 1000 (65535 is written
-                // as 65.535), while b and c stay signed.
-                FileOutputStream(service.csvFile!!, true).use { it.write(("${aInt / 1000.0}\t${b}\t${c}\n").toByteArray()) }
+                // as 65.535), while second and third stay signed.
+                FileOutputStream(service.csvFile!!, true).use { it.write(("${firstUnsigned / 1000.0}\t${second}\t${third}\n").toByteArray()) }
             }
 
             3 -> {
@@ -49,7 +49,7 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
                 )
                 service.pendingAction = BleWriteRequest(service, data, 0)
                 service.writeCharacteristic(service.commandCharacteristic!!, data)
-                service.actionAxis = SequenceStep.STEP_5
+                service.onFlightDataNotifyEnabled = SequenceStep.STEP_5
             }
             5 -> {
                 // FORMAT_UINT8 at offset 0 gives a single byte in the range 0..255.
@@ -58,12 +58,12 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
                 service.broadcastIntent.putExtra("BATTERIE", service.battery.toString())
                 service.sendBroadcast(service.broadcastIntent)
                 // Only code 2 moves on to 5; any other code is left unchanged.
-                if (service.birdModelCode == 2) service.birdModelCode = 5
+                if (service.connectionStep == 2) service.connectionStep = 5
             }
             6 -> {
-                service.birdModelCode = 15
-                service.resetConnectTimer()
-                service.actionAssistance = SequenceStep.STEP_9
+                service.connectionStep = 15
+                service.cancelStepTimeout()
+                service.onBatteryNotifyEnabled = SequenceStep.STEP_9
             }
             7 -> {
                 service.battery =
@@ -72,22 +72,22 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
                 service.broadcastIntent.putExtra("BATTERIE", service.battery.toString())
                 service.sendBroadcast(service.broadcastIntent)
             }
-            8 -> service.birdModelCode = 23
+            8 -> service.connectionStep = 23
             9 -> {
-                service.birdModelCode = 102
-                service.onConfirmD = SequenceStep.STEP_10
+                service.connectionStep = 102
+                service.onCommandWritten = SequenceStep.STEP_10
             }
             10 -> {
                 // Kotlin bytes are signed, so 0xfa must be converted with toByte() to match the
                 // stored byte. If it doesn't match, nothing changes.
-                if (service.addressCharacteristic!!.value[0] == 0xfa.toByte()) {
-                    service.birdModelCode = 37
+                if (service.replyCharacteristic!!.value[0] == 0xfa.toByte()) {
+                    service.connectionStep = 37
                     service.pendingAction = SequenceStep.STEP_11
                 }
             }
             11 -> {
-                DebugLog.log("N° FW LU sur oieau ${service.axesA}")
-                service.birdModelCode = 52
+                DebugLog.log("N° FW LU sur oieau ${service.firmwareVersion}")
+                service.connectionStep = 52
             }
 
             12 -> {
@@ -96,7 +96,7 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
                 // broadcast, which carries CONNEXION_TERMINEE.
                 service.broadcastIntent.putExtra("TYPE_EXTRA", "REDEMARRAGE_CONFIRME")
                 service.sendBroadcast(service.broadcastIntent)
-                service.birdModelCode = 2010
+                service.connectionStep = 2010
                 service.broadcastIntent.putExtra("TYPE_EXTRA", "CONNEXION_TERMINEE")
                 service.sendBroadcast(service.broadcastIntent)
             }
@@ -110,9 +110,9 @@ class BleCharacteristicTask(val service: ServiceBLE, val taskId: Int) : () -> An
 
             4 -> {
                 service.loggingActive = false
-                // From now on, task 0 throws on cacheFile!! until a new file is set.
+                // From now on, task 0 throws on csvFile!! until a new file is set.
                 service.csvFile = null
-                service.actionAxisB = SequenceStep.STEP_6
+                service.onFlightDataChanged = SequenceStep.STEP_6
             }
 
             else -> {

@@ -3,7 +3,6 @@ package app.controls;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
-import android.media.AudioManager;
 
 import com.zalrivo.flyingapp.ServiceBLE;
 
@@ -23,43 +22,41 @@ public final class BleScanCallback extends ScanCallback {
     }
 
     @Override
-    public final void onScanFailed(int n) {
-        AudioManager manager = AppContext.audioManager;
+    public final void onScanFailed(int errorCode) {
         // The failure code is only logged, and the scan is not retried.
         DebugLog.log("fail");
     }
 
     @Override
-    public final void onScanResult(int n, ScanResult scanResult) {
+    public final void onScanResult(int callbackType, ScanResult scanResult) {
         Intrinsics.checkNotNullParameter(scanResult, "result");
         ServiceBLE serviceBLE = this.service;
-        ArrayList<ScanResult> arrayList = serviceBLE.scanResults;
-        boolean bl = false;
-        Iterator<ScanResult> iterator = arrayList.iterator();
-        int n2 = 0;
+        ArrayList<ScanResult> results = serviceBLE.scanResults;
+        boolean found = false;
+        Iterator<ScanResult> iterator = results.iterator();
+        int index = 0;
         // Look for an earlier result from the same device
         while (iterator.hasNext()) {
             if (Intrinsics.areEqual(iterator.next().getDevice().getAddress(), scanResult.getDevice().getAddress())) {
-                bl = true;
+                found = true;
                 break;
             }
-            ++n2;
+            ++index;
         }
         // -1 means no earlier result from this address was found.
-        n2 = bl ? n2 : -1;
-        arrayList = serviceBLE.scanResults;
-        if (n2 != -1) {
+        index = found ? index : -1;
+        results = serviceBLE.scanResults;
+        if (index != -1) {
             // A known device's entry is replaced in place, which keeps its list position and
             // stores the newest result, and no broadcast is sent.
-            arrayList.set(n2, scanResult);
+            results.set(index, scanResult);
             return;
         }
-        AudioManager manager = AppContext.audioManager;
         DebugLog.log(scanResult.getDevice().getAddress() + " " + scanResult.getTimestampNanos());
         Intent intent = serviceBLE.broadcastIntent;
         // Only the first sighting of an address is announced.
         intent.putExtra("TYPE_EXTRA", "NOUVEL_OISEAU_DETECTE");
         serviceBLE.sendBroadcast(intent);
-        arrayList.add(scanResult);
+        results.add(scanResult);
     }
 }

@@ -3,7 +3,6 @@ package app.controls;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import com.zalrivo.flyingapp.FragmentNomOiseau;
 import com.zalrivo.flyingapp.FragmentVerificationVolDroit;
+import com.zalrivo.flyingapp.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BleStatusReceiver extends BroadcastReceiver {
     /**
      * primary and secondary are cast according to mode. Mode 0 needs a FragmentNomOiseau and a
-     * View, modes 1 and 2 a force fragment and a TextView, and other modes a p1.m_2 and a
+     * View, modes 1 and 2 a force fragment and a TextView, and other modes a Ref.BooleanRef and a
      * FragmentVerificationVolDroit. A wrong pairing throws ClassCastException on the first
      * matching broadcast, not at construction.
      */
@@ -68,13 +68,12 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                             break;
                                         }
                                         FragmentNomOiseau oiseau = (FragmentNomOiseau) primary;
-                                        // When p() is false the broadcast is dropped, not kept for
+                                        // When isAdded() is false the broadcast is dropped, not kept for
                                         // later. Visibility 0 is View.VISIBLE: secondary is shown
                                         // on connection and set to 8 (View.GONE) on scanning or
                                         // disconnection.
                                         if (oiseau.isAdded()) {
-                                            ((View) secondary).setVisibility(0);
-                                            AudioManager manager = AppContext.audioManager;
+                                            ((View) secondary).setVisibility(View.VISIBLE);
                                             DebugLog.log("connexion");
                                             // Without MODELE_OISEAU, the model from an earlier
                                             // connection stays in modeleOiseau and is used as the
@@ -96,7 +95,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                                 throw null;
                                             }
                                             // The saved name for this address, or the model name by default
-                                            textView.setText(oiseau.requireContext().getSharedPreferences("historique_oiseaux_noms", 0)
+                                            textView.setText(oiseau.requireContext().getSharedPreferences("historique_oiseaux_noms", Context.MODE_PRIVATE)
                                                     .getString(oiseau.nomOiseau, modeleOiseau));
                                         }
                                         break;
@@ -110,8 +109,8 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                         // Scanning clears the name instead of showing a
                                         // placeholder.
                                         if (oiseau.isAdded()) {
-                                            ((View) secondary).setVisibility(8);
-                                            oiseau.requireContext().getResources().getString(2131951906);
+                                            ((View) secondary).setVisibility(View.GONE);
+                                            oiseau.requireContext().getResources().getString(R.string.recherche_en_cours);
                                             TextView textView = oiseau.textNomOiseau;
                                             if (textView == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mTextNomOiseau");
@@ -130,10 +129,9 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                         // Disconnection resets the screen the same way as
                                         // scanning.
                                         if (oiseau.isAdded()) {
-                                            ((View) secondary).setVisibility(8);
-                                            AudioManager manager = AppContext.audioManager;
+                                            ((View) secondary).setVisibility(View.GONE);
                                             DebugLog.log("deconnexion");
-                                            oiseau.requireContext().getResources().getString(2131951699);
+                                            oiseau.requireContext().getResources().getString(R.string.deconnecte);
                                             TextView textView = oiseau.textNomOiseau;
                                             if (textView == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mTextNomOiseau");
@@ -219,7 +217,7 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                     }
                     return;
                 }
-            // primary.a receives the on/off flag, and secondary's verifVolDroit image shows it.
+            // primary.element receives the on/off flag, and secondary's verifVolDroit image shows it.
             default:
                 {
                     String action;
@@ -236,22 +234,22 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                             if (hashCode != -1855929715) {
                                 if (hashCode != -805979193) {
                                     // Disconnection shows the same image as the inactive state but
-                                    // leaves primary.a unchanged.
+                                    // leaves primary.element unchanged.
                                     if (hashCode == -400138424 && stringExtra.equals("DECONNEXION")) {
                                         ImageView imageView = ((FragmentVerificationVolDroit) secondary).imageVerifVolDroit;
                                         if (imageView == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("verifVolDroit");
                                             throw null;
                                         }
-                                        imageView.setImageResource(2131165307);
+                                        imageView.setImageResource(R.drawable.vol_droit_inactif);
                                     }
                                 } else if (stringExtra.equals("CONNEXION_TERMINEE")) {
                                     FragmentVerificationVolDroit fragment = (FragmentVerificationVolDroit) secondary;
-                                    // The request is sent only while p() holds. A connection that
+                                    // The request is sent only while isAdded() holds. A connection that
                                     // completes while it is false never asks for the state.
                                     if (fragment.isAdded()) {
                                         // Ask the service for the current flight-assist state
-                                        Intent request = BroadcastIntents3.TYPE_EXTRA_INTENT;
+                                        Intent request = VolDroitCheckBroadcasts.TYPE_EXTRA_INTENT;
                                         // serviceIntent is one shared object, so this overwrites
                                         // any earlier TYPE_EXTRA on it.
                                         request.putExtra("TYPE_EXTRA", "DEMANDE_AIDE_PILOTAGE");
@@ -274,14 +272,14 @@ public final class BleStatusReceiver extends BroadcastReceiver {
                                         Intrinsics.throwUninitializedPropertyAccessException("verifVolDroit");
                                         throw null;
                                     }
-                                    imageView.setImageResource(2131165556);
+                                    imageView.setImageResource(R.drawable.vol_droit_actif);
                                 } else {
                                     ImageView imageView = ((FragmentVerificationVolDroit) secondary).imageVerifVolDroit;
                                     if (imageView == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("verifVolDroit");
                                         throw null;
                                     }
-                                    imageView.setImageResource(2131165307);
+                                    imageView.setImageResource(R.drawable.vol_droit_inactif);
                                 }
                             }
                         }

@@ -41,31 +41,31 @@ public final class CalibrationStepAction extends Lambda implements Function0 {
                     throw null;
                 }
             case 1:
-                BluetoothGattCharacteristic addressForByte0 = calibration.getBleService().addressCharacteristic;
-                Intrinsics.checkNotNull(addressForByte0);
+                BluetoothGattCharacteristic replyForByte0 = calibration.getBleService().replyCharacteristic;
+                Intrinsics.checkNotNull(replyForByte0);
                 // 17 is FORMAT_UINT8, so these read unsigned bytes at offsets 0, 1 and 2. Each
                 // read returns null when the value is too short.
-                Integer byte0 = addressForByte0.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
-                BluetoothGattCharacteristic addressForByte1 = calibration.getBleService().addressCharacteristic;
-                Intrinsics.checkNotNull(addressForByte1);
-                Integer byte1 = addressForByte1.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 1);
-                BluetoothGattCharacteristic addressForByte2 = calibration.getBleService().addressCharacteristic;
-                Intrinsics.checkNotNull(addressForByte2);
-                Integer byte2 = addressForByte2.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 2);
+                Integer byte0 = replyForByte0.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
+                BluetoothGattCharacteristic replyForByte1 = calibration.getBleService().replyCharacteristic;
+                Intrinsics.checkNotNull(replyForByte1);
+                Integer byte1 = replyForByte1.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 1);
+                BluetoothGattCharacteristic replyForByte2 = calibration.getBleService().replyCharacteristic;
+                Intrinsics.checkNotNull(replyForByte2);
+                Integer byte2 = replyForByte2.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 2);
                 // Only a first byte of 12 is handled; any other value, or a null, does nothing.
                 if (byte0 != null && byte0.intValue() == 12) {
                     DebugLog.log("setOnCaracteristiqueLectureChanged " + byte2);
-                    BluetoothGattCharacteristic addressForLog0 = calibration.getBleService().addressCharacteristic;
-                    Intrinsics.checkNotNull(addressForLog0);
+                    BluetoothGattCharacteristic replyForLog0 = calibration.getBleService().replyCharacteristic;
+                    Intrinsics.checkNotNull(replyForLog0);
                     // getValue() bytes are signed, so a byte 0xF0 logs as -16 here but reads as
                     // 240 through getIntValue.
-                    int signedByte0 = addressForLog0.getValue()[0];
-                    BluetoothGattCharacteristic addressForLog1 = calibration.getBleService().addressCharacteristic;
-                    Intrinsics.checkNotNull(addressForLog1);
-                    int signedByte1 = addressForLog1.getValue()[1];
-                    BluetoothGattCharacteristic addressForLog2 = calibration.getBleService().addressCharacteristic;
-                    Intrinsics.checkNotNull(addressForLog2);
-                    DebugLog.log(signedByte0 + "_" + signedByte1 + "_" + addressForLog2.getValue()[2]);
+                    int signedByte0 = replyForLog0.getValue()[0];
+                    BluetoothGattCharacteristic replyForLog1 = calibration.getBleService().replyCharacteristic;
+                    Intrinsics.checkNotNull(replyForLog1);
+                    int signedByte1 = replyForLog1.getValue()[1];
+                    BluetoothGattCharacteristic replyForLog2 = calibration.getBleService().replyCharacteristic;
+                    Intrinsics.checkNotNull(replyForLog2);
+                    DebugLog.log(signedByte0 + "_" + signedByte1 + "_" + replyForLog2.getValue()[2]);
                     // Index 2 of the value was read just above, so byte2 is non-null here.
                     Intrinsics.checkNotNull(byte2);
                     calibration.step = byte2.intValue();

@@ -94,7 +94,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The stored value is flipped the same way as the anti-fall toggle.
                 boolean volDroitOn = volDroitState.element ^ true;
                 volDroitState.element = volDroitOn;
-                Intent volDroitIntent = BroadcastIntents3.TYPE_EXTRA_INTENT;
+                Intent volDroitIntent = VolDroitCheckBroadcasts.TYPE_EXTRA_INTENT;
                 volDroitIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
                 volDroitIntent.putExtra("ETAPEPARAMETRES", "MAJ_VOL_DROIT");
                 volDroitIntent.putExtra("UPDATE_VOL_DROIT", volDroitOn);

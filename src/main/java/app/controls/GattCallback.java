@@ -5,11 +5,11 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.media.AudioManager;
 import android.net.MacAddress;
 import android.os.Handler;
 import android.os.Looper;
@@ -51,13 +51,13 @@ public final class GattCallback extends BluetoothGattCallback {
         if (!ble.connected) return;
         // Only the first matching characteristic fires. An unmatched one is ignored.
         if (Intrinsics.areEqual(characteristic, ble.batteryCharacteristic)) {
-            ble.onConfirmA.invoke();
-        } else if (Intrinsics.areEqual(characteristic, ble.availabilityCharacteristic)) {
-            ble.actionAntiCrash.invoke();
-        } else if (Intrinsics.areEqual(characteristic, ble.addressCharacteristic)) {
+            ble.onBatteryChanged.invoke();
+        } else if (Intrinsics.areEqual(characteristic, ble.otaIndicationCharacteristic)) {
+            ble.onOtaIndication.invoke();
+        } else if (Intrinsics.areEqual(characteristic, ble.replyCharacteristic)) {
             ble.pendingAction.invoke();
-        } else if (Intrinsics.areEqual(characteristic, ble.updateCharacteristic)) {
-            ble.actionAxisB.invoke();
+        } else if (Intrinsics.areEqual(characteristic, ble.flightDataCharacteristic)) {
+            ble.onFlightDataChanged.invoke();
         }
     }
 
@@ -70,15 +70,15 @@ public final class GattCallback extends BluetoothGattCallback {
         // A failed read fires nothing, so the waiting side gets no error callback.
         if (Intrinsics.areEqual(characteristic, ble.batteryCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.onConfirmC.invoke();
+                ble.onBatteryRead.invoke();
             }
-        } else if (Intrinsics.areEqual(characteristic, ble.addressCharacteristic)) {
+        } else if (Intrinsics.areEqual(characteristic, ble.replyCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.actionSecondary.invoke();
+                ble.onReplyRead.invoke();
             }
-        } else if (Intrinsics.areEqual(characteristic, ble.updateCharacteristic)) {
+        } else if (Intrinsics.areEqual(characteristic, ble.flightDataCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.actionDefault.getClass();
+                ble.onFlightDataRead.getClass();
             }
         }
     }
@@ -94,26 +94,24 @@ public final class GattCallback extends BluetoothGattCallback {
         if (!ble.connected) return;
         if (Intrinsics.areEqual(characteristic, ble.commandCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.onConfirmD.invoke();
+                ble.onCommandWritten.invoke();
             }
         } else if (Intrinsics.areEqual(characteristic, ble.joystickCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.actionRetry.getClass();
+                ble.onJoystickWritten.getClass();
             }
-        } else if (Intrinsics.areEqual(characteristic, ble.distanceCharacteristic)) {
+        } else if (Intrinsics.areEqual(characteristic, ble.otaBaseAddressCharacteristic)) {
             // Only the two OTA characteristics log a failed write. Other failed writes are dropped
             // without any trace.
             if (status == GATT_STATUS_OK) {
-                ble.actionVolume.invoke();
+                ble.onOtaBaseAddressWritten.invoke();
             } else {
-                AudioManager audioManager = AppContext.audioManager;
                 DebugLog.logError("OTA BASE ADDRESS");
             }
-        } else if (Intrinsics.areEqual(characteristic, ble.settingsCharacteristic)) {
+        } else if (Intrinsics.areEqual(characteristic, ble.otaRawDataCharacteristic)) {
             if (status == GATT_STATUS_OK) {
-                ble.actionFinal.invoke();
+                ble.onOtaRawDataWritten.invoke();
             } else {
-                AudioManager audioManager = AppContext.audioManager;
                 DebugLog.logError("OTA RAW DATA");
             }
         }
@@ -128,8 +126,8 @@ public final class GattCallback extends BluetoothGattCallback {
         // newState 2 is STATE_CONNECTED and 0 is STATE_DISCONNECTED. A non-success status or a
         // disconnect tears the link down. The connecting and disconnecting states change nothing.
         if ((status == GATT_STATUS_OK)) {
-            if (newState != 0) {
-                if (newState == 2) {
+            if (newState != BluetoothProfile.STATE_DISCONNECTED) {
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
                     // onServicesDiscovered reads the handle from ble.bluetoothGatt, so it must be
                     // stored before the follow-up is posted.
                     ble.bluetoothGatt = gatt;
@@ -152,19 +150,19 @@ public final class GattCallback extends BluetoothGattCallback {
             BluetoothGattCharacteristic characteristic = descriptor.getCharacteristic();
             if (Intrinsics.areEqual(characteristic, ble.batteryCharacteristic)) {
                 if (status == GATT_STATUS_OK) {
-                    ble.actionAssistance.invoke();
+                    ble.onBatteryNotifyEnabled.invoke();
                 }
-            } else if (Intrinsics.areEqual(characteristic, ble.availabilityCharacteristic)) {
+            } else if (Intrinsics.areEqual(characteristic, ble.otaIndicationCharacteristic)) {
                 if (status == GATT_STATUS_OK) {
-                    ble.actionSettings.invoke();
+                    ble.onOtaIndicationEnabled.invoke();
                 }
-            } else if (Intrinsics.areEqual(characteristic, ble.addressCharacteristic)) {
+            } else if (Intrinsics.areEqual(characteristic, ble.replyCharacteristic)) {
                 if (status == GATT_STATUS_OK) {
-                    ble.onConfirmB.invoke();
+                    ble.onReplyNotifyEnabled.invoke();
                 }
-            } else if (Intrinsics.areEqual(characteristic, ble.updateCharacteristic)) {
+            } else if (Intrinsics.areEqual(characteristic, ble.flightDataCharacteristic)) {
                 if (status == GATT_STATUS_OK) {
-                    ble.actionAxis.invoke();
+                    ble.onFlightDataNotifyEnabled.invoke();
                 }
             }
         }
@@ -178,10 +176,10 @@ public final class GattCallback extends BluetoothGattCallback {
 
         // Distance estimate from the RSSI with a log-distance path loss model
         int reportedRssi = -40;
-        // MAX_CONNECTIONS acts as the path-loss exponent, against a fixed -40 dBm reference. With
+        // pathLossExponent acts as the path-loss exponent, against a fixed -40 dBm reference. With
         // an exponent of 2 and rssi -60, the result is 10^(20/20) = 10. The int cast truncates, so
         // any signal stronger than the reference gives 0.
-        ble.distance = (int) Math.pow(10, (reportedRssi - rssi) / (ble.MAX_CONNECTIONS * 10.0));
+        ble.distance = (int) Math.pow(10, (reportedRssi - rssi) / (ble.pathLossExponent * 10.0));
         ble.getClass();
         // broadcastIntent is one shared object, so extras that other broadcasts set on it are
         // still attached.
@@ -229,8 +227,8 @@ public final class GattCallback extends BluetoothGattCallback {
             case 1:
                 BluetoothGatt gatt1 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt1);
-                BluetoothGattService service_BATTERY = gatt1.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB"));
-                ble.joystickCharacteristic = service_BATTERY.getCharacteristic(UUID.fromString("0000ACC1-0000-1000-8000-00805F9B34FB"));
+                BluetoothGattService joystickService = gatt1.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB"));
+                ble.joystickCharacteristic = joystickService.getCharacteristic(UUID.fromString("0000ACC1-0000-1000-8000-00805F9B34FB"));
                 BluetoothGatt gatt2 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt2);
                 ble.batteryCharacteristic = gatt2.getService(UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00002A19-0000-1000-8000-00805F9B34FB"));
@@ -239,15 +237,14 @@ public final class GattCallback extends BluetoothGattCallback {
                 ble.commandCharacteristic = gatt3.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00007771-8E22-4541-9D4C-21EDAE82ED19"));
                 BluetoothGatt gatt4 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt4);
-                ble.addressCharacteristic = gatt4.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00007772-8E22-4541-9D4C-21EDAE82ED19"));
+                ble.replyCharacteristic = gatt4.getService(UUID.fromString("00007770-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00007772-8E22-4541-9D4C-21EDAE82ED19"));
                 BluetoothGatt gatt5 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt5);
-                ble.updateCharacteristic = gatt5.getService(UUID.fromString("0000DDD0-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000DDD1-8E22-4541-9D4C-21EDAE82ED19"));
+                ble.flightDataCharacteristic = gatt5.getService(UUID.fromString("0000DDD0-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000DDD1-8E22-4541-9D4C-21EDAE82ED19"));
                 BluetoothGatt gatt6 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt6);
-                ble.rssiCharacteristic = gatt6.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("0000FE11-0000-1000-8000-00805F9B34FB"));
-                AudioManager audioManager = AppContext.audioManager;
-                DebugLog.logInfo(String.valueOf(ble.birdModelCode));
+                ble.rebootCharacteristic = gatt6.getService(UUID.fromString("0000ACC0-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("0000FE11-0000-1000-8000-00805F9B34FB"));
+                DebugLog.logInfo(String.valueOf(ble.connectionStep));
                 break;
             case 2:
                 BluetoothGatt gatt7 = ble.bluetoothGatt;
@@ -255,19 +252,18 @@ public final class GattCallback extends BluetoothGattCallback {
                 ble.batteryCharacteristic = gatt7.getService(UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB")).getCharacteristic(UUID.fromString("00002A19-0000-1000-8000-00805F9B34FB"));
                 BluetoothGatt gatt8 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt8);
-                ble.distanceCharacteristic = gatt8.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE22-8E22-4541-9D4C-21EDAE82ED19"));
+                ble.otaBaseAddressCharacteristic = gatt8.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE22-8E22-4541-9D4C-21EDAE82ED19"));
                 BluetoothGatt gatt9 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt9);
-                ble.availabilityCharacteristic = gatt9.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE23-8E22-4541-9D4C-21EDAE82ED19"));
+                ble.otaIndicationCharacteristic = gatt9.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE23-8E22-4541-9D4C-21EDAE82ED19"));
                 BluetoothGatt gatt10 = ble.bluetoothGatt;
                 Intrinsics.checkNotNull(gatt10);
-                ble.settingsCharacteristic = gatt10.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE24-8E22-4541-9D4C-21EDAE82ED19"));
+                ble.otaRawDataCharacteristic = gatt10.getService(UUID.fromString("0000FE20-CC7A-482A-984A-7F2ED5B3E58F")).getCharacteristic(UUID.fromString("0000FE24-8E22-4541-9D4C-21EDAE82ED19"));
                 // Code 200 is moved to 900 when an OTA device is found. Any other code is kept as
                 // it is.
-                if (ble.birdModelCode == 200) {
-                    AudioManager audioManager2 = AppContext.audioManager;
+                if (ble.connectionStep == 200) {
                     DebugLog.logInfo("etape ACTIVATION_INDICATION_OTA");
-                    ble.birdModelCode = 900;
+                    ble.connectionStep = 900;
                 }
                 ble.updateAvailable = true;
                 break;
@@ -319,7 +315,7 @@ public final class GattCallback extends BluetoothGattCallback {
         }
 
         ble.scanMode = 2;
-        ble.setScanMode2(true);
+        ble.setFastScan(true);
 
         // The companion address differs from the device address by one in the last MAC byte
         if (ble.birdType == BirdType.XFLY_OTA) {
@@ -327,7 +323,7 @@ public final class GattCallback extends BluetoothGattCallback {
             Intrinsics.checkNotNull(gatt16);
             String macAddressString = gatt16.getDevice().getAddress();
             Intrinsics.checkNotNullExpressionValue(macAddressString, "getAddress(...)");
-            ble.lastName = macAddressString;
+            ble.otaAddress = macAddressString;
             MacAddress macAddress = MacAddress.fromString(macAddressString);
             Intrinsics.checkNotNullExpressionValue(macAddress, "fromString(...)");
             byte[] macAddressBytes = macAddress.toByteArray();
@@ -338,7 +334,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 throw new NoSuchElementException("Array is empty.");
             }
             // The last byte wraps with no carry, so ...:00 becomes ...:FF. In both branches
-            // lastAddress holds the lower address of the pair and lastName the higher.
+            // lastAddress holds the lower address of the pair and otaAddress the higher.
             macAddressBytes[lastIndex] = (byte) (macAddressBytes[macAddressBytes.length - 1] - 1);
             MacAddress macAddress2 = MacAddress.fromBytes(macAddressBytes);
             Intrinsics.checkNotNullExpressionValue(macAddress2, "fromBytes(...)");
@@ -375,7 +371,7 @@ public final class GattCallback extends BluetoothGattCallback {
             Locale locale2 = Locale.ROOT;
             String macAddressString4Uppercase = macAddressString4.toUpperCase(locale2);
             Intrinsics.checkNotNullExpressionValue(macAddressString4Uppercase, "toUpperCase(...)");
-            ble.lastName = macAddressString4Uppercase;
+            ble.otaAddress = macAddressString4Uppercase;
         }
 
         BleReceiver receiver = new BleReceiver(ble, 1);
@@ -395,8 +391,8 @@ public final class GattCallback extends BluetoothGattCallback {
         ble.connectTimer = new Timer();
         Timer timer = ble.connectTimer;
 
-        // The first run comes one second after discovery, then every retryDelay ms at a fixed
+        // The first run comes one second after discovery, then every commandInterval ms at a fixed
         // rate. Each discovery assigns a new Timer to connectTimer.
-        timer.scheduleAtFixedRate(new RssiPollTask(ble, 1, gatt), 1000L, ble.retryDelay);
+        timer.scheduleAtFixedRate(new RssiPollTask(ble, 1, gatt), 1000L, ble.commandInterval);
     }
 }

@@ -16,7 +16,7 @@ class ResponseHandler(private val nextStep: Int, private val target: Any) : Resp
                 service.getSystemService("download") as DownloadManager,
                 service.getExternalFilesDir("")
             )
-            service.birdModelCode = nextStep
+            service.connectionStep = nextStep
         }
     }
 }

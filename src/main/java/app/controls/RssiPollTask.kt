@@ -10,7 +10,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.SystemClock
 import androidx.core.content.res.ResourcesCompat
-import app.timing.BleTimeoutTask
+import app.timing.ValueCallback
 import com.zalrivo.flyingapp.FragmentBoutonVerrouillage
 import com.zalrivo.flyingapp.R
 import com.zalrivo.flyingapp.ServiceBLE
@@ -31,7 +31,7 @@ internal class RssiPollTask(
     when (kind) {
         0 -> {
             val manager = owner as ActivityManager
-            if (manager.getLockTaskModeState() == 2) {
+            if (manager.getLockTaskModeState() == ActivityManager.LOCK_TASK_MODE_PINNED) {
                 val binding = extra as FragmentBoutonVerrouillage
                 binding.mButtonVerrouillage.background = ResourcesCompat.getDrawable(binding.resources, R.drawable.triangle_heure, null)
                 this.cancel()
@@ -40,82 +40,68 @@ internal class RssiPollTask(
         1 -> {
             val service = owner as ServiceBLE
             if (service.connected) {
-                when (service.birdModelCode) {
+                when (service.connectionStep) {
                     0 -> {
-                        val device = AppContext.audioManager
-                        service.birdModelCode = 1
+                        service.connectionStep = 1
                     }
                     1 -> {
-                        val device = AppContext.audioManager
-                        service.onConfirmC = BleCharacteristicTask(service, 5)
-                        service.birdModelCode = 2
-                        service.scheduleDelayedWrite(1, 9000)
+                        service.onBatteryRead = BleCharacteristicTask(service, 5)
+                        service.connectionStep = 2
+                        service.scheduleStepTimeout(1, 9000)
                         val gatt = extra as BluetoothGatt
                         gatt.readCharacteristic(service.batteryCharacteristic)
                     }
                     2 -> {
-                        val device = AppContext.audioManager
                     }
                     5 -> {
-                        val device = AppContext.audioManager
                         val gatt = extra as BluetoothGatt
-                        service.resetConnectTimer()
+                        service.cancelStepTimeout()
                         gatt.readRemoteRssi()
-                        service.birdModelCode = 10
+                        service.connectionStep = 10
                     }
                     10 -> {
-                        val device = AppContext.audioManager
                         val char = service.batteryCharacteristic!!
                         service.enableNotifications(char)
-                        service.actionAssistance = BleCharacteristicTask(service, 6)
-                        service.birdModelCode = 11
-                        service.scheduleDelayedWrite(10, 9000)
+                        service.onBatteryNotifyEnabled = BleCharacteristicTask(service, 6)
+                        service.connectionStep = 11
+                        service.scheduleStepTimeout(10, 9000)
                     }
                     11 -> {
-                        val device = AppContext.audioManager
                     }
                     15 -> {
-                        val device = AppContext.audioManager
-                        service.onConfirmA = BleCharacteristicTask(service, 7)
+                        service.onBatteryChanged = BleCharacteristicTask(service, 7)
                         val model = service.birdType
                         when (model.ordinal + 1) {
-                            2 -> service.birdModelCode = 20
-                            else -> service.birdModelCode = 1000
+                            2 -> service.connectionStep = 20
+                            else -> service.connectionStep = 1000
                         }
                     }
                     20 -> {
-                        val device = AppContext.audioManager
-                        val char = service.addressCharacteristic!!
+                        val char = service.replyCharacteristic!!
                         service.enableNotifications(char)
-                        service.onConfirmB = BleCharacteristicTask(service, 8)
-                        service.scheduleDelayedWrite(20, 9000)
-                        service.birdModelCode = 21
+                        service.onReplyNotifyEnabled = BleCharacteristicTask(service, 8)
+                        service.scheduleStepTimeout(20, 9000)
+                        service.connectionStep = 21
                     }
                     21 -> {
-                        val device = AppContext.audioManager
                     }
                     23 -> {
-                        val device = AppContext.audioManager
-                        service.resetConnectTimer()
-                        service.birdModelCode = 100
+                        service.cancelStepTimeout()
+                        service.connectionStep = 100
                     }
                     30 -> {
-                        val device = AppContext.audioManager
-                        service.sendModeCommand((-5).toByte(), BleTimeoutTask(3, service), true, false)
-                        service.birdModelCode = 31
-                        service.scheduleDelayedWrite(30, 1020)
+                        service.sendModeCommand((-5).toByte(), ValueCallback(3, service), true, false)
+                        service.connectionStep = 31
+                        service.scheduleStepTimeout(30, 1020)
                         DebugLog.log("caracteristiqueReglages")
                     }
                     31 -> {
-                        val device = AppContext.audioManager
                     }
                     32 -> {
-                        val device = AppContext.audioManager
-                        service.resetConnectTimer()
-                        service.birdModelCode = 35
+                        service.cancelStepTimeout()
+                        service.connectionStep = 35
                     }
                     35 -> {
-                        val device = AppContext.audioManager
                         // AES key material (placeholder values)
                         val keyParts = longArrayOf(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L)
                         // the two digits of the key index select the shift applied to the key parts
@@ -150,7 +136,7 @@ internal class RssiPollTask(
                         )
                         val spec = SecretKeySpec(keyBytes, "AES")
                         val cipher = Cipher.getInstance("AES/ECB/NOPADDING")
-                        cipher.init(1, spec)
+                        cipher.init(Cipher.ENCRYPT_MODE, spec)
                         val challenge = ByteArray(16)
                         SecureRandom().nextBytes(challenge)
                         val encrypted = cipher.doFinal(challenge)
@@ -159,152 +145,138 @@ internal class RssiPollTask(
                         // reply expected from the bird: -3 followed by the plain challenge
                         val expectedReply = Ref.ObjectRef<ByteArray>()
                         expectedReply.element = byteArrayOf(-3) + challenge
-                        service.onConfirmD = ControlActionTask(service, 4, expectedReply)
+                        service.onCommandWritten = ControlActionTask(service, 4, expectedReply)
                         val charToWrite = service.commandCharacteristic!!
                         service.writeCharacteristic(charToWrite, command)
-                        service.birdModelCode = 36
-                        service.scheduleDelayedWrite(35, 999)
+                        service.connectionStep = 36
+                        service.scheduleStepTimeout(35, 999)
                     }
                     36 -> {
-                        val device = AppContext.audioManager
                     }
                     37 -> {
-                        val device = AppContext.audioManager
-                        service.resetConnectTimer()
+                        service.cancelStepTimeout()
                         service.broadcastIntent.putExtra("TYPE_EXTRA", "AUTHENTIFICATION_CONFIRMEE")
                         service.sendBroadcast(service.broadcastIntent)
-                        service.birdModelCode = 50
+                        service.connectionStep = 50
                     }
                     39 -> {
-                        val device = AppContext.audioManager
                         if (service.birdType == BirdType.XFLY_OTA) {
                             ServiceBLE.fetchFirmwareList(service)
-                            service.scheduleDelayedWrite(39, 1020)
+                            service.scheduleStepTimeout(39, 1020)
                         } else {
                             ServiceBLE.fetchFirmwareList(service)
-                            service.scheduleDelayedWrite(39, 30)
+                            service.scheduleStepTimeout(39, 30)
                         }
-                        service.birdModelCode = 40
+                        service.connectionStep = 40
                     }
                     40 -> {
-                        val device = AppContext.audioManager
                     }
                     41 -> {
-                        val device = AppContext.audioManager
-                        service.resetConnectTimer()
+                        service.cancelStepTimeout()
                         if (service.birdType == BirdType.XFLY_OTA) {
-                            service.birdModelCode = 900
+                            service.connectionStep = 900
                         } else {
-                            service.birdModelCode = 30
+                            service.connectionStep = 30
                         }
                     }
                     50 -> {
-                        val device = AppContext.audioManager
-                        val char4 = BleCharacteristicTask(service, 11)
-                        service.sendModeCommand((-95).toByte(), BleValueHandler(service, 1, char4), true, true)
-                        service.scheduleDelayedWrite(50, 999)
-                        service.birdModelCode = 51
+                        val onVersionRead = BleCharacteristicTask(service, 11)
+                        service.sendModeCommand((-95).toByte(), BleValueHandler(service, 1, onVersionRead), true, true)
+                        service.scheduleStepTimeout(50, 999)
+                        service.connectionStep = 51
                     }
                     51 -> {
-                        val device = AppContext.audioManager
                     }
                     52 -> {
-                        val device = AppContext.audioManager
-                        service.birdModelCode = 999
-                        service.resetConnectTimer()
+                        service.connectionStep = 999
+                        service.cancelStepTimeout()
                     }
                     100 -> {
-                        val device = AppContext.audioManager
-                        val shared1 = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
-                        val shared2 = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
-                        val shared3 = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
-                        val shared4 = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
-                        val char3 = byteArrayOf(
+                        val prefsVolDroit = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
+                        val prefsForceVolDroit = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
+                        val prefsAntichute = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
+                        val prefsForceAntichute = service.getSharedPreferences("assistances",Context.MODE_PRIVATE)
+                        val settingsFrame = byteArrayOf(
                             -7,
                             4,
                             81,
-                            if (shared1.getBoolean("activation_vol_droit", true)) 1.toByte() else 0.toByte(),
+                            if (prefsVolDroit.getBoolean("activation_vol_droit", true)) 1.toByte() else 0.toByte(),
                             86,
-                            shared2.getInt("force_vol_droit",40).toByte(),
+                            prefsForceVolDroit.getInt("force_vol_droit",40).toByte(),
                             82,
-                            if (shared3.getBoolean("activation_antichute",true)) 1.toByte() else  0.toByte(),
+                            if (prefsAntichute.getBoolean("activation_antichute",true)) 1.toByte() else  0.toByte(),
                             83,
-                            shared4.getInt("force_antichute",50).toByte()
+                            prefsForceAntichute.getInt("force_antichute",50).toByte()
                         )
-                        service.onConfirmD = BleCharacteristicTask(service, 9)
+                        service.onCommandWritten = BleCharacteristicTask(service, 9)
                         val charToWrite = service.commandCharacteristic!!
-                        service.writeCharacteristic(charToWrite, char3)
-                        service.birdModelCode = 101
-                        service.scheduleDelayedWrite(100, 1020)
+                        service.writeCharacteristic(charToWrite, settingsFrame)
+                        service.connectionStep = 101
+                        service.scheduleStepTimeout(100, 1020)
                     }
                     101 -> {
-                        val device = AppContext.audioManager
                     }
                     102 -> {
-                        val device = AppContext.audioManager
-                        service.resetConnectTimer()
-                        service.birdModelCode = 1000
+                        service.cancelStepTimeout()
+                        service.connectionStep = 1000
                     }
                     900 -> {
-                        val device = AppContext.audioManager
-                        service.actionSettings = BleCharacteristicTask(service, 12)
-                        val char2 = service.availabilityCharacteristic!!
-                        val gatt3 = service.bluetoothGatt!!
-                        gatt3.setCharacteristicNotification(char2, true)
+                        service.onOtaIndicationEnabled = BleCharacteristicTask(service, 12)
+                        val indicationCharacteristic = service.otaIndicationCharacteristic!!
+                        val gatt = service.bluetoothGatt!!
+                        gatt.setCharacteristicNotification(indicationCharacteristic, true)
                         val uuid = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB")
-                        val desc = char2.getDescriptor(uuid)
+                        val desc = indicationCharacteristic.getDescriptor(uuid)
                         desc.value = BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
-                        val gatt4 = service.bluetoothGatt!!
-                        gatt4.writeDescriptor(desc)
+                        val descriptorGatt = service.bluetoothGatt!!
+                        descriptorGatt.writeDescriptor(desc)
                     }
                     9000 -> {
-                        val device = AppContext.audioManager
                         DebugLog.error("ERREUR")
-                        service.resetConnectTimer()
+                        service.cancelStepTimeout()
                         service.disconnect()
                     }
                     999 -> {
                         service.broadcastIntent.putExtra("TYPE_EXTRA", "CONNEXION_TERMINEE")
                         service.sendBroadcast(service.broadcastIntent)
                         service.onConnectionFinished()
-                        service.birdModelCode = 1020
+                        service.connectionStep = 1020
                     }
                     1000 -> {
-                        val device = AppContext.audioManager
-                        service.resetConnectTimer()
-                        val intentCd = IntentFilter("TYPE_EXTRA")
+                        service.cancelStepTimeout()
+                        val filter = IntentFilter("TYPE_EXTRA")
                         val receiver = BleReceiver(service, 0)
                         service.connectionReceiver = receiver
                         service.receivers.add(receiver)
-                        service.registerReceiver(service.connectionReceiver as BroadcastReceiver, intentCd, Context.RECEIVER_NOT_EXPORTED)
+                        service.registerReceiver(service.connectionReceiver as BroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
                         when (service.birdType.ordinal) {
                             0 -> {
-                                service.birdModelCode = 1010
+                                service.connectionStep = 1010
                                 service.broadcastIntent.putExtra("TYPE_EXTRA", "CONNEXION_TERMINEE")
                                 service.sendBroadcast(service.broadcastIntent)
                             }
                             1 -> {
-                                service.birdModelCode = 39
+                                service.connectionStep = 39
                             }
                             2 -> {
-                                service.birdModelCode = 39
+                                service.connectionStep = 39
                             }
                         }
-                        service.writeInProgress = true
+                        service.linkReady = true
                     }
                 }
-                if (service.writeInProgress) {
-                    if (service.connectionState > 10) {
+                if (service.linkReady) {
+                    if (service.ticksSinceRssiRead > 10) {
                         (extra as BluetoothGatt).readRemoteRssi()
-                        service.connectionState = 0
+                        service.ticksSinceRssiRead = 0
                     }
-                    service.connectionState += 1
+                    service.ticksSinceRssiRead += 1
                     if (service.birdType != BirdType.XFLY_OTA) {
                         val keyguard = service.getSystemService("keyguard") as KeyguardManager
                         if (keyguard.isDeviceLocked) {
                             service.setSecondAxisPercent(0)
                         }
-                        if (service.initialized) {
+                        if (service.emergencyStop) {
                             service.setAxes(0.toByte(), (-1).toByte())
                         }
                         val char = service.joystickCharacteristic!!
@@ -313,10 +285,10 @@ internal class RssiPollTask(
                     }
                 }
             }
-            if (Build.VERSION.SDK_INT > 30) {
-                service.retryDelay = 80L
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+                service.commandInterval = 80L
             } else {
-                service.retryDelay = 150L
+                service.commandInterval = 150L
             }
         }
         else -> {
@@ -325,7 +297,6 @@ internal class RssiPollTask(
             val scans = service.scanResults
             when (service.scanMode) {
                 0 -> {
-                    val device = AppContext.audioManager
                     (extra as Ref.LongRef).element = 0L
                     if (service.autoConnect && scans.size == 1) {
                         val address = scans[0].device.address
@@ -343,33 +314,30 @@ internal class RssiPollTask(
                     }
                 }
                 2 -> {
-                    val device = AppContext.audioManager
                     if (!service.connected) {
-                        val timer = extra as Ref.LongRef
-                        timer.element += service.scanPeriod
+                        val fastScanTime = extra as Ref.LongRef
+                        fastScanTime.element += service.scanPeriod
                         // iterate over a copy, stale results are removed from the list
                         for (result in scans.toList()) {
                             val newTime = SystemClock.elapsedRealtimeNanos()
-                            val device = AppContext.audioManager
                             DebugLog.log((newTime - result.timestampNanos).toString())
                             if (newTime - result.timestampNanos > 3000000000L) {
                                 scans.remove(result)
-                            } else if (result.device.address == service.lastAddress || (result.device.address == service.lastName && result.device.name == "XFLY" && result.device.uuids == null)) {
-                                service.stopScan2()
+                            } else if (result.device.address == service.lastAddress || (result.device.address == service.otaAddress && result.device.name == "XFLY" && result.device.uuids == null)) {
+                                service.stopScan()
                                 val address = result.device.address
                                 service.connectByAddress(address)
                             }
                         }
-                        if (timer.element > 7000L) {
-                            val device = AppContext.audioManager
-                            service.stopScan2()
-                            timer.element = 0L
-                            service.setScanMode2(false)
-                            service.startScan2()
+                        if (fastScanTime.element > 7000L) {
+                            service.stopScan()
+                            fastScanTime.element = 0L
+                            service.setFastScan(false)
+                            service.startScan()
                             service.scanMode = 0
                         }
                     } else {
-                        service.stopScan2()
+                        service.stopScan()
                     }
                 }
             }

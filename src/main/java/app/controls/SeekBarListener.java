@@ -60,7 +60,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 }
                 // The intent is a shared static object. putExtra replaces earlier values under the
                 // same keys, so each release overwrites the previous extras before sending.
-                Intent testValueIntent = BroadcastIntents2.typeExtraIntent;
+                Intent testValueIntent = PilotAssistIntents.typeExtraIntent;
                 testValueIntent.putExtra("TYPE_EXTRA", "MAJ_PARAMETRE");
                 testValueIntent.putExtra("ETAPEPARAMETRES", "MAJ_VALEUR-TEST");
                 TestValueFragment testValueFragment = (TestValueFragment) owner;

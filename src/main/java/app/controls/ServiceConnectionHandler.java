@@ -36,7 +36,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 // Scanning starts only when the service is neither connected nor scanning, so
                 // binding never restarts an active scan.
                 if (!service.connected && !service.scanning) {
-                    service.startScan2();
+                    service.startScan();
                 }
                 activityMain.serviceBle = service;
                 DebugLog.log("OK");
@@ -58,12 +58,12 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 ServiceBLE boundService = ((ServiceBinder) iBinder).service;
                 AppContext baseFlyingActivity = (AppContext) activity;
                 if (!boundService.connected && !boundService.scanning) {
-                    boundService.startScan2();
+                    boundService.startScan();
                 }
                 baseFlyingActivity.bleService = boundService;
                 DebugLog.log("OK");
                 if (!baseFlyingActivity.getBleService().connected && !baseFlyingActivity.getBleService().scanning) {
-                    baseFlyingActivity.getBleService().startScan2();
+                    baseFlyingActivity.getBleService().startScan();
                 }
                 baseFlyingActivity.getBleService().broadcastState();
                 baseFlyingActivity.getBleService().autoConnect = true;

@@ -72,7 +72,7 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                 ConstantFunction typeCode = ConstantFunction.TYPE_READ;
                 String typeLabel = drone.getString(R.string.popup_t);
                 Intrinsics.checkNotNullExpressionValue(typeLabel, "getString(...)");
-                String typeValue = drone.getBleService().axesA.toString();
+                String typeValue = drone.getBleService().firmwareVersion.toString();
                 CodedMessage typeMessage = new CodedMessage(100, typeCode, typeLabel, typeValue);
                 drone.results.add(typeMessage);
                 drone.step = 20;
@@ -83,7 +83,7 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                 ConstantFunction levelCode = ConstantFunction.LEVEL_READ;
                 String levelLabel = drone.getString(R.string.popup_le);
                 Intrinsics.checkNotNullExpressionValue(levelLabel, "getString(...)");
-                String levelValue = drone.getBleService().axesB.toString();
+                String levelValue = drone.getBleService().hardwareVersion.toString();
                 CodedMessage levelMessage = new CodedMessage(100, levelCode, levelLabel, levelValue);
                 drone.results.add(levelMessage);
                 drone.step = 30;
@@ -95,7 +95,7 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                 String identifierLabel = drone.getString(R.string.popup_id);
                 Intrinsics.checkNotNullExpressionValue(identifierLabel, "getString(...)");
                 // Hex-encodes the identifier bytes with the default hex format
-                byte[] bytes = drone.getBleService().commandBytesB;
+                byte[] bytes = drone.getBleService().idBytes;
                 // The output shape depends entirely on hexFormat: digit case, line length, group
                 // size, separators, and prefix and suffix per byte.
                 HexFormat hexFormat = HexFormat.Companion.getDefault();
@@ -243,7 +243,7 @@ public final class StepCallback extends kotlin.jvm.internal.Lambda implements ko
                 // The first three date bytes print as signed decimals without padding, so bytes 1,
                 // 2, 3 give "1/2/3". An array shorter than three throws
                 // ArrayIndexOutOfBoundsException.
-                String dateValue = String.format("%d/%d/%d", Arrays.copyOf(new Object[]{Byte.valueOf(drone.getBleService().commandBytesA[0]), Byte.valueOf(drone.getBleService().commandBytesA[1]), Byte.valueOf(drone.getBleService().commandBytesA[2])}, 3));
+                String dateValue = String.format("%d/%d/%d", Arrays.copyOf(new Object[]{Byte.valueOf(drone.getBleService().dateBytes[0]), Byte.valueOf(drone.getBleService().dateBytes[1]), Byte.valueOf(drone.getBleService().dateBytes[2])}, 3));
                 CodedMessage dateMessage = new CodedMessage(100, dateCode, dateLabel, dateValue);
                 drone.results.add(dateMessage);
                 drone.step = 900;

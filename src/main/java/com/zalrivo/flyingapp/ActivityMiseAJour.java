@@ -120,7 +120,7 @@ public final class ActivityMiseAJour extends AppContext {
          if (this.getBleService().birdType.compareTo(BirdType.XFLY_OTA) < 0) {
             if (this.getBleService().birdType.compareTo(BirdType.XFLY) >= 0) {
                FirmwareUpdate firmware = this.getBleService().getFirmwareServer();
-               VersionTriple currentVersion = this.getBleService().axesA;
+               VersionTriple currentVersion = this.getBleService().firmwareVersion;
                if (firmware.version.compareVersion(currentVersion) > 0) {
                   this.step = 10;
                } else {
@@ -145,7 +145,7 @@ public final class ActivityMiseAJour extends AppContext {
             String buttonText = this.getResources().getString(R.string.bouton_mettre_a_jour);
             fragment.updateButton.setText(buttonText);
             FirmwareUpdate firmware = this.getBleService().getFirmwareServer();
-            VersionTriple currentVersion = this.getBleService().axesA;
+            VersionTriple currentVersion = this.getBleService().firmwareVersion;
             FirmwareUpdate serverFirmware = this.getBleService().getFirmwareServer();
             String releaseNotes = firmware.releaseNotes;
             VersionTriple serverVersion = serverFirmware.version;
@@ -243,11 +243,11 @@ public final class ActivityMiseAJour extends AppContext {
          this.sendStatusText(text);
          this.sendProgress(25);
          // The three actions are installed before the write, so they are in place for any reply.
-         this.getBleService().actionFinal = new BleStepTask(this, 2);
-         this.getBleService().actionVolume = new BleStepTask(this, 3);
-         this.getBleService().actionAntiCrash = new BleStepTask(this, 4);
+         this.getBleService().onOtaRawDataWritten = new BleStepTask(this, 2);
+         this.getBleService().onOtaBaseAddressWritten = new BleStepTask(this, 3);
+         this.getBleService().onOtaIndication = new BleStepTask(this, 4);
          ServiceBLE service = this.getBleService();
-         BluetoothGattCharacteristic characteristic = this.getBleService().distanceCharacteristic;
+         BluetoothGattCharacteristic characteristic = this.getBleService().otaBaseAddressCharacteristic;
          Intrinsics.checkNotNull(characteristic);
          service.writeCharacteristic(characteristic, new byte[]{2, 0, 112, 0});
          // State 80 has no case, so this chain ends after the write.

@@ -21,7 +21,7 @@ import app.controls.StepTask;
 import app.controls.VersionTriple;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.listeners.GyroMoveListener;
+import app.listeners.FirmwareListErrorListener;
 import app.controls.DebugLog;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.DefaultRetryPolicy;
@@ -43,7 +43,7 @@ import android.bluetooth.le.ScanSettings;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.AudioManager;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.ParcelUuid;
@@ -66,33 +66,33 @@ public final class ServiceBLE extends Service {
     public static final int ZERO_VALUE;
 
     public boolean scanning;
-    public boolean initialized;
-    public boolean writeInProgress;
-    public final int MAX_CONNECTIONS;
-    public int connectionState;
+    public boolean emergencyStop;
+    public boolean linkReady;
+    public final int pathLossExponent;
+    public int ticksSinceRssiRead;
     public int distance;
 
     public int battery;
-    public BluetoothGattCharacteristic availabilityCharacteristic;
-    public BluetoothGattCharacteristic distanceCharacteristic;
-    public BluetoothGattCharacteristic addressCharacteristic;
+    public BluetoothGattCharacteristic otaIndicationCharacteristic;
+    public BluetoothGattCharacteristic otaBaseAddressCharacteristic;
+    public BluetoothGattCharacteristic replyCharacteristic;
     public BluetoothGattCharacteristic commandCharacteristic;
 
 
     public BluetoothGattCharacteristic batteryCharacteristic;
     public BluetoothGattCharacteristic joystickCharacteristic;
 
-    public BluetoothGattCharacteristic rssiCharacteristic;
-    public BluetoothGattCharacteristic settingsCharacteristic;
+    public BluetoothGattCharacteristic rebootCharacteristic;
+    public BluetoothGattCharacteristic otaRawDataCharacteristic;
 
 
     public boolean autoConnect;
 
 
 
-    public final long fastDelay;
-    public final long slowDelay;
-    public final long longDelay;
+    public final long fastScanPeriod;
+    public final long slowScanPeriod;
+    public final long slowScanDelay;
     public int scanMode;
 
 
@@ -104,7 +104,7 @@ public final class ServiceBLE extends Service {
 
 
     public boolean updateAvailable;
-    public boolean timerScheduled;
+    public boolean stepTimeoutScheduled;
     //--------------------------------------------------------------
 
     public final Intent broadcastIntent = new Intent("com.zalrivo.flyingapp.ACTION_SERVICE_BLE"); // Création intent permettant la communication entre composants et application
@@ -130,14 +130,14 @@ public final class ServiceBLE extends Service {
      * Clamps only the upper bound to 100, so callers must pass a value of at least 0. The first
      * axis is forced back to 50, its starting value.
      */
-    public final void setSecondAxisPercent(int i){
-        byte x = 50;
-        if (i>100) {
-            i = 100;
+    public final void setSecondAxisPercent(int percent){
+        byte firstAxis = 50;
+        if (percent>100) {
+            percent = 100;
 
         }
-        joystickBytes[0]= x;
-        joystickBytes[1]=(byte)(int)(i/100.0f*255.0f);
+        joystickBytes[0]= firstAxis;
+        joystickBytes[1]=(byte)(int)(percent/100.0f*255.0f);
     }
 
     /**
@@ -158,48 +158,48 @@ public final class ServiceBLE extends Service {
     public final void setPendingAction(Function0 action){
         this.pendingAction = action;
     }
-    public Function0 onConfirmA;
-    public Function0 onConfirmB;
-    public Function0 onConfirmC;
-    public Function0 onConfirmD;
-    public final SequenceStep actionDefault;
-    public Function0 actionSettings;
-    public Function0 actionSecondary;
+    public Function0 onBatteryChanged;
+    public Function0 onReplyNotifyEnabled;
+    public Function0 onBatteryRead;
+    public Function0 onCommandWritten;
+    public final SequenceStep onFlightDataRead;
+    public Function0 onOtaIndicationEnabled;
+    public Function0 onReplyRead;
     /**
      * Action exécutée à la confirmation de la prochaine écriture
      */
     public Function0 pendingAction;
-    public final SequenceStep actionRetry;
-    public Function0 actionAxis;
-    public Function0 actionAxisB;
-    public Function0 actionAssistance;
-    public Function0 actionAntiCrash;
-    public Function0 actionVolume;
+    public final SequenceStep onJoystickWritten;
+    public Function0 onFlightDataNotifyEnabled;
+    public Function0 onFlightDataChanged;
+    public Function0 onBatteryNotifyEnabled;
+    public Function0 onOtaIndication;
+    public Function0 onOtaBaseAddressWritten;
 
 
-    public Function0 actionFinal;
+    public Function0 onOtaRawDataWritten;
 
 
     /**
-     * Runs once after 500 ms on updateTimer. The flag lets resetConnectTimer know there is
+     * Runs once after 500 ms on stepTimeoutTimer. The flag lets cancelStepTimeout know there is
      * something to cancel.
      */
-    public final void scheduleDelayedWrite(final int errorStep, final int restoreStep) {
-        this.timerScheduled = true;
-        StepTask timer = new StepTask(this, 2, restoreStep, errorStep, 2); // Création timer ordres retardées BLE
-        this.updateTimer.schedule(timer, 500L);
+    public final void scheduleStepTimeout(final int retryStep, final int errorStep) {
+        this.stepTimeoutScheduled = true;
+        StepTask timer = new StepTask(this, 2, errorStep, retryStep, 2); // Création timer ordres retardées BLE
+        this.stepTimeoutTimer.schedule(timer, 500L);
     }
 
     /**
      * A cancelled java.util.Timer can never schedule again, so it is replaced. This only happens
-     * while a delayed write is flagged.
+     * while a step timeout is scheduled.
      */
-    public final void resetConnectTimer(){
-        if (this.timerScheduled){
-            this.resetCounter=ZERO_VALUE;
-            this.timerScheduled  = false;
-            this.updateTimer.cancel();
-            this.updateTimer  = new Timer();
+    public final void cancelStepTimeout(){
+        if (this.stepTimeoutScheduled){
+            this.stepAttempts=ZERO_VALUE;
+            this.stepTimeoutScheduled  = false;
+            this.stepTimeoutTimer.cancel();
+            this.stepTimeoutTimer  = new Timer();
         }
     }
 
@@ -211,8 +211,7 @@ public final class ServiceBLE extends Service {
      */
     public final void sendAssistanceSettings()
     {
-        AudioManager am = AppContext.audioManager;
-        initialized=false;
+        emergencyStop=false;
         setAxes((byte)50, (byte)0);
         byte[] msg = {(byte)0xF9, 2,(byte) 81, getSharedPreferences("assistances", MODE_PRIVATE).getBoolean("activation_vol_droit", true) ? (byte)1 : 0x00, 82, getSharedPreferences("assistances", MODE_PRIVATE).getBoolean("activation_antichute", true) ? (byte)1 : 0x00};
         this.pendingAction=new BleWriteRequest(this, msg, 2);
@@ -223,13 +222,12 @@ public final class ServiceBLE extends Service {
      * Same frame as sendAssistanceSettings with both values forced to 0: F9 02 51 00 52 00.
      */
     public final void sendDefaultSettings(){
-        AudioManager am = AppContext.audioManager;
         byte[] msg = {(byte)0xF9, 0x02,(byte) 81, 0x00, 82, 0x00};
         this.pendingAction=new BleWriteRequest(this, msg, 1);
         writeCharacteristic(commandCharacteristic,msg);
     }
-    public long lastEventTime;
-    public long lastUpdateTime;
+    public long lastActivityChangeTime;
+    public long lastAssistRequestTime;
     public long scanDelay;
     public long scanPeriod;
     public Timer scanTimer;
@@ -237,7 +235,7 @@ public final class ServiceBLE extends Service {
 
 
 
-    public String lastName;
+    public String otaAddress;
 
 
     /**
@@ -254,7 +252,7 @@ public final class ServiceBLE extends Service {
         }
         if (service.birdType.compareTo(BirdType.METABIRD) > 0) {
             ResponseHandler callback = new ResponseHandler(41,service);
-            GyroMoveListener eventListener = new GyroMoveListener(4);
+            FirmwareListErrorListener eventListener = new FirmwareListErrorListener(4);
             JsonArrayRequest jsonObject = new JsonArrayRequest(jsonArrayUrl, callback, eventListener);
 
             jsonObject.setRetryPolicy(new DefaultRetryPolicy(800, 2, 1.5f));
@@ -268,21 +266,21 @@ public final class ServiceBLE extends Service {
     public BleReceiver connectionReceiver;
 
     public boolean loggingActive;
-    public BluetoothGattCharacteristic updateCharacteristic;
+    public BluetoothGattCharacteristic flightDataCharacteristic;
     public final ArrayList receivers = new ArrayList();
     public BirdType birdType = BirdType.METABIRD; // modèle d'oiseau connecté
 
-    public VersionTriple axesA = new VersionTriple(0, 0, 0);
-    public VersionTriple axesB = new VersionTriple(0, 0, 0);
-    public byte[] commandBytesA = {0, 0, 0};
-    public byte[] commandBytesB = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-    public long retryDelay = 150L;
-    public int birdModelCode;
-    public int resetCounter;
+    public VersionTriple firmwareVersion = new VersionTriple(0, 0, 0);
+    public VersionTriple hardwareVersion = new VersionTriple(0, 0, 0);
+    public byte[] dateBytes = {0, 0, 0};
+    public byte[] idBytes = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    public long commandInterval = 150L;
+    public int connectionStep;
+    public int stepAttempts;
     public File csvFile;
     public final ServiceBinder binder = new ServiceBinder(this);
     public Timer connectTimer;
-    public Timer updateTimer;
+    public Timer stepTimeoutTimer;
     public final Lazy<BluetoothAdapter> adapterProvider;
     public final ScanSettings scanSettings;
     public final ScanFilter scanFilterService;
@@ -307,7 +305,7 @@ public final class ServiceBLE extends Service {
         receivers.clear();
         // The scan, the link and the timers end with the service.
         if (this.scanning) {
-            this.stopScan2();
+            this.stopScan();
         }
         if (this.bluetoothGatt != null) {
             this.bluetoothGatt.close();
@@ -316,7 +314,7 @@ public final class ServiceBLE extends Service {
         this.connected = false;
         this.scanTimer.cancel();
         this.connectTimer.cancel();
-        this.updateTimer.cancel();
+        this.stepTimeoutTimer.cancel();
         super.onDestroy();
     }
     public final Lazy<BluetoothLeScanner> scannerProvider;
@@ -338,15 +336,15 @@ public final class ServiceBLE extends Service {
      * several results share the address the last one wins, and with no match birdDevice keeps its
      * previous value, which must then be non-null. autoConnect false asks for a direct connection.
      */
-    public final void connectByAddress(String addresse) {
+    public final void connectByAddress(String address) {
         if (!this.scanResults.isEmpty()) { // si ce qu'à envoyé les oiseaux n'est pas vide
-            this.stopScan2(); // stop le scan bluetooth
+            this.stopScan(); // stop le scan bluetooth
 
-            for (ScanResult res : (ArrayList<ScanResult>) this.scanResults) {
+            for (ScanResult result : (ArrayList<ScanResult>) this.scanResults) {
 
-                if (Objects.equals(addresse, res.getDevice().getAddress())) {
-                    BluetoothDevice provessusBluetooth = res.getDevice();
-                    this.birdDevice = provessusBluetooth;
+                if (Objects.equals(address, result.getDevice().getAddress())) {
+                    BluetoothDevice device = result.getDevice();
+                    this.birdDevice = device;
                 }
             }
 
@@ -365,7 +363,6 @@ public final class ServiceBLE extends Service {
             this.connectTimer.cancel();
             broadcastIntent.putExtra("TYPE_EXTRA", "DECONNEXION"); // Message : déconnexion
             this.sendBroadcast(broadcastIntent);
-            AudioManager am = AppContext.audioManager;
             // remove() returns true only if the receiver is still listed, so it is unregistered at
             // most once even after onDestroy.
             if (this.receivers.remove(this.connectionReceiver)) {
@@ -373,33 +370,33 @@ public final class ServiceBLE extends Service {
             }
 
 
-            // Model code 200 keeps axesA and its code across a disconnect; every other model is
+            // Model code 200 keeps firmwareVersion and its code across a disconnect; every other model is
             // reset to zero.
-            if (this.birdModelCode != 200) {
-                this.axesA = new VersionTriple(0, 0, 0);
-                this.birdModelCode = 0;
+            if (this.connectionStep != 200) {
+                this.firmwareVersion = new VersionTriple(0, 0, 0);
+                this.connectionStep = 0;
             }
 
-            this.resetConnectTimer();
-            this.connectionState = 0;
-            this.distanceCharacteristic = null;
-            this.rssiCharacteristic = null;
+            this.cancelStepTimeout();
+            this.ticksSinceRssiRead = 0;
+            this.otaBaseAddressCharacteristic = null;
+            this.rebootCharacteristic = null;
             this.commandCharacteristic = null;
-            this.updateCharacteristic = null;
-            this.settingsCharacteristic = null;
-            this.availabilityCharacteristic = null;
-            this.addressCharacteristic = null;
+            this.flightDataCharacteristic = null;
+            this.otaRawDataCharacteristic = null;
+            this.otaIndicationCharacteristic = null;
+            this.replyCharacteristic = null;
             this.joystickCharacteristic = null;
             this.batteryCharacteristic = null;
             this.scanResults.clear();
             this.connected = false;
-            this.writeInProgress = false;
-            this.initialized = false;
+            this.linkReady = false;
+            this.emergencyStop = false;
             this.distance = ZERO_VALUE;
             this.battery = 0;
-            this.axesB = new VersionTriple(0, 0, 0);
-            this.commandBytesB = new byte[]{(byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE};
-            this.commandBytesA = new byte[]{(byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE};
+            this.hardwareVersion = new VersionTriple(0, 0, 0);
+            this.idBytes = new byte[]{(byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE};
+            this.dateBytes = new byte[]{(byte)ZERO_VALUE, (byte)ZERO_VALUE, (byte)ZERO_VALUE};
             currentGatt = this.bluetoothGatt;
             // close() releases the link, then the field is nulled so that a repeated disconnect()
             // call does nothing.
@@ -408,7 +405,7 @@ public final class ServiceBLE extends Service {
             this.birdType = BirdType.METABIRD;
             this.updateAvailable = false;
             DebugLog.log("deconnexion");
-            this.startScan2();
+            this.startScan();
         }
     }
 
@@ -451,11 +448,10 @@ public final class ServiceBLE extends Service {
      * 1020 and 2010, and always before CONNEXION. birdDevice must be non-null while connected.
      */
     public final void broadcastState() {
-        AudioManager am = AppContext.audioManager;
         DebugLog.log("maj frag");
         Intent broadcastIntent = this.broadcastIntent;
         if (this.connected) {
-            if (this.birdModelCode == 1020 || this.birdModelCode == 2010 || this.birdModelCode == 1010) {
+            if (this.connectionStep == 1020 || this.connectionStep == 2010 || this.connectionStep == 1010) {
                 broadcastIntent.putExtra("TYPE_EXTRA", "CONNEXION_TERMINEE");
                 this.sendBroadcast(broadcastIntent);
             }
@@ -495,26 +491,26 @@ public final class ServiceBLE extends Service {
      */
     public ServiceBLE() {
         super();
-        this.MAX_CONNECTIONS = 2;
+        this.pathLossExponent = 2;
         this.connectTimer = new Timer();
         this.scanTimer = new Timer();
         this.scannerProvider = LazyKt.lazy((Function0) new BleCharacteristicTask(this, 1));
-        this.onConfirmA = SequenceStep.STEP_14;
-        this.onConfirmB = SequenceStep.STEP_15;
-        this.onConfirmC = SequenceStep.STEP_16;
-        this.onConfirmD = SequenceStep.STEP_29;
-        this.actionDefault = SequenceStep.STEP_17;
-        this.actionSettings = SequenceStep.STEP_23;
-        this.actionSecondary = SequenceStep.STEP_22;
+        this.onBatteryChanged = SequenceStep.STEP_14;
+        this.onReplyNotifyEnabled = SequenceStep.STEP_15;
+        this.onBatteryRead = SequenceStep.STEP_16;
+        this.onCommandWritten = SequenceStep.STEP_29;
+        this.onFlightDataRead = SequenceStep.STEP_17;
+        this.onOtaIndicationEnabled = SequenceStep.STEP_23;
+        this.onReplyRead = SequenceStep.STEP_22;
         this.pendingAction = SequenceStep.STEP_21;
-        this.actionRetry = SequenceStep.STEP_20;
-        this.actionAxis = SequenceStep.STEP_19;
-        this.actionAxisB = SequenceStep.STEP_18;
-        this.actionAssistance = SequenceStep.STEP_26;
-        this.actionAntiCrash = SequenceStep.STEP_25;
-        this.actionVolume = SequenceStep.STEP_24;
-        this.actionFinal = SequenceStep.STEP_27;
-        this.updateTimer = new Timer();
+        this.onJoystickWritten = SequenceStep.STEP_20;
+        this.onFlightDataNotifyEnabled = SequenceStep.STEP_19;
+        this.onFlightDataChanged = SequenceStep.STEP_18;
+        this.onBatteryNotifyEnabled = SequenceStep.STEP_26;
+        this.onOtaIndication = SequenceStep.STEP_25;
+        this.onOtaBaseAddressWritten = SequenceStep.STEP_24;
+        this.onOtaRawDataWritten = SequenceStep.STEP_27;
+        this.stepTimeoutTimer = new Timer();
         this.adapterProvider = LazyKt.lazy((Function0) new BleCharacteristicTask(this, 2));
         this.scanSettings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
         // Android matches a result when any one filter in the list matches, so a device is
@@ -525,13 +521,13 @@ public final class ServiceBLE extends Service {
         this.scanFilterName = new ScanFilter.Builder().setDeviceName("XFLY").build(); // recherche specifique des device qui s'appel "xfly"
         this.scanResults = new ArrayList();
         this.autoConnect = true;
-        this.fastDelay = 100L;
-        this.slowDelay = 1000L;
-        this.longDelay = 3000L;
+        this.fastScanPeriod = 100L;
+        this.slowScanPeriod = 1000L;
+        this.slowScanDelay = 3000L;
         this.scanDelay = 1000L;
         this.scanPeriod = 3000L;
         this.lastAddress = "";
-        this.lastName = "";
+        this.otaAddress = "";
         new Timer();
         this.scanCallback = new BleScanCallback(this);
         this.gattCallback = new GattCallback(this);
@@ -593,23 +589,22 @@ public final class ServiceBLE extends Service {
      * Runs only when neither connected nor already scanning, and only with Bluetooth enabled. From
      * API 31 the BLUETOOTH_SCAN permission is checked, otherwise BLUETOOTH; 0 means granted.
      */
-    public final void startScan2() {
+    public final void startScan() {
         if (!this.connected && !this.scanning) {
-            Ref.LongRef scanState = new Ref.LongRef();
+            Ref.LongRef fastScanTime = new Ref.LongRef();
             BluetoothAdapter adapter = (BluetoothAdapter) this.adapterProvider.getValue();
             if (adapter.isEnabled()) {
                 int sdk = Build.VERSION.SDK_INT;
-                if (sdk >= 31 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0
-                        || sdk < 31 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") == 0) {
+                if (sdk >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_GRANTED
+                        || sdk < Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") == PackageManager.PERMISSION_GRANTED) {
                     ArrayList<ScanFilter> filters = new ArrayList<>();
                     filters.add(this.scanFilterService);
                     filters.add(this.scanFilterName);
                     // stopScan() leaves a fresh timer, but a new one is created here too so that
                     // scheduling never hits a cancelled Timer.
                     this.scanTimer = new Timer();
-                    this.scanTimer.schedule(new RssiPollTask(this, 2, scanState), this.scanDelay, this.scanPeriod);
+                    this.scanTimer.schedule(new RssiPollTask(this, 2, fastScanTime), this.scanDelay, this.scanPeriod);
                     this.scanning = true;
-                    AudioManager am = AppContext.audioManager;
                     DebugLog.log("startscan");
                     // Clearing keeps connectByAddress limited to results from this scan session.
                     this.scanResults.clear();
@@ -624,10 +619,9 @@ public final class ServiceBLE extends Service {
      * Has no guard, so it also runs when no scan is active. The timer is replaced because a
      * cancelled Timer cannot be reused.
      */
-    public final void stopScan2() {
+    public final void stopScan() {
         this.scanTimer.cancel();
         this.scanTimer = new Timer();
-        AudioManager am = AppContext.audioManager;
         DebugLog.log("STOP scan");
         BluetoothLeScanner scanner = (BluetoothLeScanner) this.scannerProvider.getValue();
         scanner.stopScan(this.scanCallback);
@@ -638,13 +632,13 @@ public final class ServiceBLE extends Service {
      * Fast mode ticks immediately, then every 100 ms. Slow mode waits 3000 ms, then ticks every
      * 1000 ms. New values take effect at the next startScan().
      */
-    public final void setScanMode2(boolean fast) {
+    public final void setFastScan(boolean fast) {
         if (fast) {
             this.scanDelay = 0L;
-            this.scanPeriod = this.fastDelay;
+            this.scanPeriod = this.fastScanPeriod;
         } else {
-            this.scanDelay = this.longDelay;
-            this.scanPeriod = this.slowDelay;
+            this.scanDelay = this.slowScanDelay;
+            this.scanPeriod = this.slowScanPeriod;
         }
         this.scanMode = fast ? 2 : 0;
     }
