@@ -7,11 +7,11 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import app.controls.ControlClickListener2
+import app.controls.HorizontalSettingsClickListener
 import app.controls.DrawingView
 import app.controls.GaugeRingPath
 import app.controls.ReceiverFragment
-import app.controls.SliderChangeListener2
+import app.controls.HorizontalSliderChangeListener
 import app.tasks.DispatchRunnable
 
 /** Écran de réglage des commandes tactiles horizontales : longueurs des curseurs de puissance et de
@@ -97,14 +97,14 @@ class FragmentParametresInterfaceTactileHorizontale : ReceiverFragment() {
         mmPerYPixel = 25.4 / displayMetrics.ydpi
         scale = mmPerXPixel
 
-        buttonTutoriel.setOnClickListener(ControlClickListener2(this, 0))
-        mSwitchModePilotage.setOnClickListener(ControlClickListener2(this, 1))
+        buttonTutoriel.setOnClickListener(HorizontalSettingsClickListener(this, 0))
+        mSwitchModePilotage.setOnClickListener(HorizontalSettingsClickListener(this, 1))
 
         // Exécuté une fois la mise en page du conteneur appliquée
         mLayoutTactile.post(DispatchRunnable(11, this))
 
-        mSeekBarLongueurSliderPuissance.setOnSeekBarChangeListener(SliderChangeListener2(this, FIRST_SLIDER))
-        mSeekBarLongueurSliderDirection.setOnSeekBarChangeListener(SliderChangeListener2(this, FIRST_SLIDER + 1))
+        mSeekBarLongueurSliderPuissance.setOnSeekBarChangeListener(HorizontalSliderChangeListener(this, FIRST_SLIDER))
+        mSeekBarLongueurSliderDirection.setOnSeekBarChangeListener(HorizontalSliderChangeListener(this, FIRST_SLIDER + 1))
 
         return vue
     }

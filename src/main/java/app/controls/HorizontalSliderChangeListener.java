@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Seek bar listener for the horizontal touch settings. Type 0 drives the power slider and any
  * other value the direction slider.
  */
-public final class SliderChangeListener2 implements SeekBar.OnSeekBarChangeListener {
+public final class HorizontalSliderChangeListener implements SeekBar.OnSeekBarChangeListener {
 
     public final int type;
 
     public final FragmentParametresInterfaceTactileHorizontale fragment;
 
-    public SliderChangeListener2(FragmentParametresInterfaceTactileHorizontale fragment, int type) {
+    public HorizontalSliderChangeListener(FragmentParametresInterfaceTactileHorizontale fragment, int type) {
         this.type = type;
         this.fragment = fragment;
     }

@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Click listener for the horizontal touch-control settings. Type 0 runs the four-step hint
  * sequence; any other value applies the piloting-mode switch.
  */
-public final class ControlClickListener2 implements View.OnClickListener {
+public final class HorizontalSettingsClickListener implements View.OnClickListener {
 
     public final int type;
 
     public final FragmentParametresInterfaceTactileHorizontale fragment;
 
-    public ControlClickListener2(FragmentParametresInterfaceTactileHorizontale fragmentParametresInterfaceTactileHorizontale, int type) {
+    public HorizontalSettingsClickListener(FragmentParametresInterfaceTactileHorizontale fragmentParametresInterfaceTactileHorizontale, int type) {
         this.type = type;
         this.fragment = fragmentParametresInterfaceTactileHorizontale;
     }
