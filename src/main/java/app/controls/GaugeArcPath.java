@@ -27,8 +27,7 @@ public final class GaugeArcPath extends Path {
         this.arcPath = new Path();
         setFillType(Path.FillType.EVEN_ODD);
         this.percent = 50;
-        // The bounding square is centred on (centerX, centerY) with the given radius, so centerX acts as
-        // the centre x and centerY as the centre y.
+        // The bounding square is centred on (centerX, centerY) with the given radius.
         this.arcLeft = this.centerX - this.radius;
         this.arcTop = this.centerY - this.radius;
         this.arcRight = this.centerX + this.radius;

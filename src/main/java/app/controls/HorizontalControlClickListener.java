@@ -112,7 +112,7 @@ public final class HorizontalControlClickListener implements View.OnClickListene
                 // Integer division: a width of 45 gives 22.
                 double top = centerY - widthDirection / 2;
                 double arcTop = pathGraduationDirection.arcTop;
-                // This is a sum, not a span width. With arcTop 100, right 300 and top 150, targetY
+                // This is a sum, not a span width. With arcTop 100, centerY 300 and top 150, targetY
                 // is (400 / 2 + 150) / 2 = 175.
                 double arcSum = pathGraduationDirection.centerY + arcTop;
                 double rayon = pathGraduationDirection.radius;

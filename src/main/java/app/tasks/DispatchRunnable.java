@@ -84,7 +84,7 @@ public final class DispatchRunnable implements Runnable {
                         (fragmentParametresInterface.mLayoutTactile.getWidth() * 0.88d) / 2.0d,
                         80
                 );
-                // Must follow addArc, since it reads right and radius from the arc just built.
+                // Must follow addArc, since it reads centerY and radius from the arc just built.
                 fragmentParametresInterface.layoutAngle.setY((float) (fragmentParametresInterface.pathGraduationCercle.centerY
                         - (fragmentParametresInterface.pathGraduationCercle.radius / 2.0d)));
                 fragmentParametresInterface.textValuePower.setText(String.format(

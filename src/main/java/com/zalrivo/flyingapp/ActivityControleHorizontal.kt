@@ -143,8 +143,7 @@ class ActivityControleHorizontal : AppContext(R.layout.activity_controle_horizon
                 pathSliderDirection.moveToX(mLayoutTelecommande.width * 0.8)
                 pathGraduationDirection.centerX =  // centre du cercle
                     mLayoutTelecommande.width * 0.8 + 0
-                // The arc box is a square of side 2 × radius, with left as the centre x and right
-                // as the centre y.
+                // The arc box is a square of side 2 × radius around (centerX, centerY).
                 pathGraduationDirection.arcLeft = pathGraduationDirection.centerX - pathGraduationDirection.radius
                 pathGraduationDirection.arcTop = pathGraduationDirection.centerY - pathGraduationDirection.radius
                 pathGraduationDirection.arcRight = pathGraduationDirection.centerX + pathGraduationDirection.radius
